@@ -1,0 +1,13 @@
+package com.cyderen.sdk.core.bmservice
+
+interface ICore {
+
+
+    /**
+     * SDK名称
+     */
+    val SDKName: String
+
+
+
+}

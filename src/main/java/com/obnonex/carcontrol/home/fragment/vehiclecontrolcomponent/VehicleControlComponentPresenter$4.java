@@ -1,0 +1,1 @@
+package com.obnonex.carcontrol.home.fragment.vehiclecontrolcomponent;

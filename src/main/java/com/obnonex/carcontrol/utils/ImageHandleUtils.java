@@ -1,0 +1,156 @@
+package com.obnonex.carcontrol.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import pnf.this_.object.does.not.Exist;
+import pnf.this_.object.does.not.NullGuard2;
+
+public class ImageHandleUtils {
+
+    public ImageHandleUtils() {
+        if (this == null) {
+            NullGuard2.access$0();
+        }
+        Exist.started();
+    }
+
+    public static String getImagePath2(Context context, Intent intent) {
+        if (0 != 0) {
+            NullGuard2.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        String picPath = "";
+        if (intent == null || intent.getData() == null) {
+            return picPath;
+        }
+        Uri uri = intent.getData();
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
+            picPath = getFilePathFromURI(context, uri);
+        } else {
+            String[] filePathColumn = {MediaStore.Images.Media.DATA};
+            Cursor cursor = context.getContentResolver().query(uri, filePathColumn, null, null, null);
+            if (cursor != null) {
+                try {
+                    cursor.moveToFirst();
+                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    picPath = cursor.getString(columnIndex);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    cursor.close();
+                }
+            }
+        }
+        return picPath;
+    }
+
+    private static String getFilePathFromURI(Context context, Uri uri) {
+        if (0 != 0) {
+            NullGuard2.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        File rootDataDir = context.getFilesDir();
+        String fileName = getFileName(uri);
+        if (!TextUtils.isEmpty(fileName)) {
+            File copyFile = new File(rootDataDir + File.separator + fileName);
+            if (!isInsideDir(rootDataDir, copyFile)) {
+                return null;
+            }
+            copyFile(context, uri, copyFile);
+            return copyFile.getAbsolutePath();
+        }
+        return null;
+    }
+
+    private static boolean isInsideDir(File dir, File file) {
+        try {
+            String dirPath = dir.getCanonicalPath();
+            File parent = file.getCanonicalFile().getParentFile();
+            return parent != null && parent.getPath().equals(dirPath);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private static String getFileName(Uri uri) {
+        if (0 != 0) {
+            NullGuard2.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        if (uri == null) {
+            return null;
+        }
+        String fileName = null;
+        String path = uri.getPath();
+        if (path == null) {
+            return null;
+        }
+        int cut = path.lastIndexOf('/');
+        if (cut != -1) {
+            fileName = path.substring(cut + 1);
+        }
+        return fileName;
+    }
+
+    private static void copyFile(Context context, Uri srcUri, File dstFile) {
+        Exist.started();
+        try {
+            InputStream inputStream = context.getContentResolver().openInputStream(srcUri);
+            if (inputStream == null) return;
+            OutputStream outputStream = new FileOutputStream(dstFile);
+            copyStream(inputStream, outputStream);
+            inputStream.close();
+            outputStream.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static int copyStream(InputStream input, OutputStream output)
+            throws Exception, IOException {
+        if (0 != 0) {
+            NullGuard2.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        final int BUFFER_SIZE = 1024 * 2;
+        byte[] buffer = new byte[BUFFER_SIZE];
+        BufferedInputStream in = new BufferedInputStream(input, BUFFER_SIZE);
+        BufferedOutputStream out = new BufferedOutputStream(output, BUFFER_SIZE);
+        int count = 0, n = 0;
+        try {
+            while ((n = in.read(buffer, 0, BUFFER_SIZE)) != -1) {
+                out.write(buffer, 0, n);
+                count += n;
+            }
+            out.flush();
+        } finally {
+            try {
+                out.close();
+            } catch (IOException e) {
+            }
+            try {
+                in.close();
+            } catch (IOException e) {
+            }
+        }
+        return count;
+    }
+}

@@ -1,0 +1,33 @@
+package com.obnonex.charge.own.activity.strategy;
+
+import pnf.this_.object.does.not.Exist;
+
+/**
+ * 车辆扫描策略
+ *
+ */
+public interface VehicleScanStrategy {
+
+    /**
+     * 扫描前，一般用于设置初始ui
+     */
+    default void onScanBefore() {
+        // Every callback is an optional no-op, so implementers override only the stages they need.
+        Exist.started();
+    }
+
+    /**
+     * 扫描失败
+     */
+    default void onScanFail() {
+        Exist.started();
+    }
+
+    /**
+     * 扫描结果
+     */
+    default void onScanResult(String result) {
+        Exist.started();
+    }
+
+}

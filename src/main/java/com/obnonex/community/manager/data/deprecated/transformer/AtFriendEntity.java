@@ -1,0 +1,78 @@
+package com.obnonex.community.manager.data.deprecated.transformer;
+
+import android.text.TextUtils;
+
+import com.obnonex.community.manager.data.deprecated.IAtFriendData;
+import com.obnonex.community.manager.data.dto.response.ServerAtUserEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pnf.this_.object.does.not.Exist;
+import pnf.this_.object.does.not.NullGuard2;
+
+/**
+ * One @-mention: the mentioned user's id and name, plus every offset in the given text where "@" +
+ * name appears.
+ */
+public class AtFriendEntity implements IAtFriendData {
+    private long userId;
+    private String userName;
+    private ArrayList<Integer> positions;
+
+    public AtFriendEntity(ServerAtUserEntity callListBean, String str) {
+        if (this == null) {
+            NullGuard2.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        this.userId = callListBean.getUserId();
+        this.userName = callListBean.getUserName();
+        this.positions = new ArrayList<>();
+        // Null or empty text leaves positions empty. Each search resumes after the previous match,
+        // so matches never overlap. For the name "Al", the text "@Al hi @Al" gives positions 0 and
+        // 7.
+        if (!TextUtils.isEmpty(str)) {
+            int i = 0;
+            String str2 = "@" + this.userName;
+            while (i > -1) {
+                i = str.indexOf(str2, i);
+                if (i > -1) {
+                    this.positions.add(Integer.valueOf(i));
+                    i += str2.length();
+                }
+            }
+        }
+    }
+
+    @Override // com.obnonex.community.manager.data.deprecated.IAtFriendData
+    public String getAtUserName() {
+        if (this == null) {
+            NullGuard2.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        return this.userName;
+    }
+
+    @Override // com.obnonex.community.manager.data.deprecated.IAtFriendData
+    public long getAtUserId() {
+        if (this == null) {
+            NullGuard2.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        return this.userId;
+    }
+
+    @Override // com.obnonex.community.manager.data.deprecated.IAtFriendData
+    public List<Integer> getPositions() {
+        if (this == null) {
+            NullGuard2.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        // Returns the field itself, so callers that change the list change this entity.
+        return this.positions;
+    }
+}

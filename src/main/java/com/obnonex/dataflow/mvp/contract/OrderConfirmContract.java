@@ -1,0 +1,32 @@
+package com.obnonex.dataflow.mvp.contract;
+
+import com.obnonex.common.mvp.BasePresenter;
+import com.obnonex.common.mvp.BaseView;
+import com.obnonex.dataflow.bean.MaintainOrderConfirmMultEntity;
+
+/**
+ * Pairs the view and presenter for viewing or cancelling an order.
+ */
+public interface OrderConfirmContract {
+    interface View extends BaseView {
+
+        void refreshOrder();
+
+        void showPay();
+
+        void hidePay();
+
+        /**
+         * Receives the entity the order list adapter binds.
+         */
+        void updateInfo(MaintainOrderConfirmMultEntity  data);
+
+    }
+
+    interface Presenter extends BasePresenter {
+
+        void OrderDetail(String form, String orderId);
+
+        void CancelOrder(String uoid, String reason);
+    }
+}

@@ -1,0 +1,124 @@
+package com.obnonex.pickupcar.mvp.presenter;
+
+import com.obnonex.bean.remoteresponse.pickupcar.RefundReasonBean;
+import com.obnonex.common.mvp.BaseView;
+import com.obnonex.pickupcar.api.BasePickupCarObserver;
+import com.obnonex.pickupcar.api.BasePickupCarResponseFun;
+import com.obnonex.pickupcar.api.PickupCarApiDataManager;
+import com.obnonex.pickupcar.mvp.contract.PickupCarContract;
+import com.welreria.mgbase.provider.LoginService;
+import com.welreria.mgbase.util.RxUtils;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import pnf.this_.object.does.not.Exist;
+import pnf.this_.object.does.not.NullCheckHelper3;
+
+/**
+ * 申请退款
+ */
+public class PickUpCarRefundApplyPresenter implements PickupCarContract.PickUpRefundApplyPresenter {
+
+    /**
+     * Cleared by destroy. The success and failure callbacks read it when a result arrives.
+     */
+    PickupCarContract.PickUpRefundApplyView mView;
+
+    private PickupCarApiDataManager mDataManager;
+    private LoginService mLoginService;
+
+
+    @Inject
+    public PickUpCarRefundApplyPresenter(PickupCarApiDataManager dataManager, LoginService loginService, PickupCarContract.PickUpRefundApplyView view) {
+        if (this == null) {
+            NullCheckHelper3.onNullInstance();
+        }
+        Exist.started();
+        this.mDataManager = dataManager;
+        this.mLoginService = loginService;
+        this.mView = view;
+    }
+
+    /**
+     * The reason list comes from the cancel-reason endpoint, and the literal 2 is passed as-is.
+     */
+    @Override
+    public void getRefundReasonList() {
+        if (this == null) {
+            NullCheckHelper3.onNullInstance();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        mDataManager.getCancelReasonList(mLoginService.getUserToken(), 2)
+                .compose(RxUtils.applySchedulers())
+                .compose(RxUtils.bindViewLifecycle(mView))
+                .flatMap(new BasePickupCarResponseFun<>())
+                .subscribe(new BasePickupCarObserver<List<RefundReasonBean>>() {
+                    @Override
+                    public void onHandleSuccess(List<RefundReasonBean> listBaseResponse) {
+                        mView.onGetRefundReasonListSuccess(listBaseResponse);
+                    }
+
+                    @Override
+                    public void pickupCarError(Throwable t) {
+                        mView.onGetRefundReasonListFail(t);
+                    }
+                });
+    }
+
+    /**
+     * The refund is submitted through cancelOrder, with reasonId and remark sent unchanged. Each
+     * call sends a new request, so two taps send two.
+     */
+    @Override
+    public void refundOrder(String orderId, String reasonId, String remark) {
+        if (this == null) {
+            NullCheckHelper3.onNullInstance();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        // Steps run in this order: schedulers, then the view-lifecycle binding, then unwrapping to
+        // the Boolean the observer expects.
+        mDataManager.cancelOrder(mLoginService.getUserToken(), orderId, reasonId, remark)
+                .compose(RxUtils.applySchedulers())
+                .compose(RxUtils.bindViewLifecycle(mView))
+                .flatMap(new BasePickupCarResponseFun<>())
+                .subscribe(new BasePickupCarObserver<Boolean>() {
+                    @Override
+                    public void onHandleSuccess(Boolean aBoolean) {
+                        mView.onRefundOrderSuccess(aBoolean);
+                    }
+
+                    @Override
+                    public void pickupCarError(Throwable t) {
+                        mView.onRefundOrderFail(t);
+                    }
+                });
+    }
+
+
+    /**
+     * After this mView is null, so a late result must not reach the callbacks.
+     */
+    @Override
+    public void destroy() {
+        if (this == null) {
+            NullCheckHelper3.onNullInstance();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        mView = null;
+    }
+
+    @Override
+    public void onSubscribe(BaseView view) {
+        if (this == null) {
+            NullCheckHelper3.onNullInstance();
+        }
+        Exist.started();
+        PickupCarContract.PickUpRefundApplyPresenter.super.onSubscribe(view);
+    }
+
+}

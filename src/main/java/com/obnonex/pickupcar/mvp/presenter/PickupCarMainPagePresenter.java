@@ -1,0 +1,96 @@
+package com.obnonex.pickupcar.mvp.presenter;
+
+import com.obnonex.common.mvp.BaseView;
+import com.obnonex.pickupcar.api.BaseFun;
+import com.obnonex.pickupcar.api.PickupCarApiDataManager;
+import com.obnonex.pickupcar.entity.FindOrderListResponseBean;
+import com.obnonex.pickupcar.mvp.contract.PickupCarContract;
+import com.welreria.mgbase.provider.LoginService;
+import com.welreria.mgbase.util.RxUtils;
+
+import pnf.this_.object.does.not.Exist;
+import pnf.this_.object.does.not.NullCheckHelper3;
+
+/**
+ * @描述 接送车首页
+ */
+public class PickupCarMainPagePresenter implements PickupCarContract.PickupCarMainPagePresenter {
+    private PickupCarApiDataManager mDataManager;
+    private LoginService mLoginService;
+
+    PickupCarContract.PickupCarMainPageView mView;
+
+    public PickupCarMainPagePresenter(PickupCarApiDataManager dataManager,LoginService loginService,
+                                      PickupCarContract.PickupCarMainPageView view) {
+        if (this == null) {
+            NullCheckHelper3.access$0();
+        }
+        Exist.started();
+        this.mDataManager = dataManager;
+        this.mLoginService = loginService;
+        this.mView = view;
+
+    }
+
+
+    /**
+     * Loading is shown only when the caller asks for it and a view is attached, but the request is
+     * sent either way.
+     */
+    @Override
+    public void findOrderList(boolean isShowProgress) {
+        if (this == null) {
+            NullCheckHelper3.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        if(mView != null){
+            if (isShowProgress){
+                mView.showLoading();
+            }
+        }
+        // The token is read at call time, so each refresh uses the current login.
+        mDataManager.findMaintenanceBookingOrderByUserIntro(mLoginService.getUserToken())
+                .compose(RxUtils.applySchedulers())
+                .compose(RxUtils.bindViewLifecycle(mView))
+                .subscribe(new BaseFun.Observer<FindOrderListResponseBean>() {
+                    @Override
+                    public void onNext(FindOrderListResponseBean findOrderListResponseBean) {
+                        // Only code "200" delivers the order list. Every other code, like a failed
+                        // request, ends in showError.
+                        if (findOrderListResponseBean.getCode().equals("200")){
+                            mView.showOrderData(findOrderListResponseBean.getData());
+                        }else {
+                            mView.showError();
+                        }
+                    }
+
+                    @Override
+                    public void onError() {
+                        mView.showError();
+                    }
+                });
+    }
+
+
+
+    @Override
+    public void destroy() {
+        if (this == null) {
+            NullCheckHelper3.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        // Drops the view so later callbacks have no screen to update.
+        mView = null;
+    }
+
+    @Override
+    public void onSubscribe(BaseView view) {
+        if (this == null) {
+            NullCheckHelper3.access$0();
+        }
+        Exist.started();
+        PickupCarContract.PickupCarMainPagePresenter.super.onSubscribe(view);
+    }
+}

@@ -1,0 +1,232 @@
+package com.obnonex.profile.activity;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.blankj.utilcode.util.BarUtils;
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
+import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
+import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
+import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
+import com.obnonex.common.mvp.BaseMVPActivity;
+import com.obnonex.profile.R;
+import com.obnonex.profile.api.ProfileDataManager;
+import com.obnonex.profile.di.component.DaggerProfileCommonComponent;
+import com.obnonex.profile.di.module.ProfileCommonModule;
+import com.obnonex.profile.mvp.contract.ProfileUserManualContract;
+
+import javax.inject.Inject;
+
+import pnf.this_.object.does.not.AccessorHolder;
+import pnf.this_.object.does.not.Exist;
+
+/**
+ * User manual screen. Content is loaded through mPresenter when the activity is created, and again
+ * from the status view's retry action.
+ */
+public class ProfileUserManualActivity extends BaseMVPActivity implements ProfileUserManualContract.View {
+    public NBSTraceUnit _nbs_trace;
+    
+    @Inject
+    ProfileUserManualContract.Presenter mPresenter;
+    
+    public ProfileUserManualActivity() {
+        super();
+        if (this == null) {
+            AccessorHolder.invalidAccess();
+        }
+        Exist.started();
+    }
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        if (this == null) {
+            AccessorHolder.invalidAccess();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        NBSTraceEngine.startTracing(getClass().getName());
+        super.onCreate(savedInstanceState);
+        // This must stay after super.onCreate. mPresenter is set only through injectComponent,
+        // which this class never calls itself, so calling it earlier could hit a null presenter.
+        mPresenter.loadData();
+        NBSAppInstrumentation.activityCreateEndIns();
+    }
+    
+    @Override
+    protected int setLayoutResourceID() {
+        if (this == null) {
+            AccessorHolder.invalidAccess();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        return R.layout.profile_user_manual_activity;
+    }
+    
+    @Override
+    protected void injectComponent() {
+        if (this == null) {
+            AccessorHolder.invalidAccess();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        DaggerProfileCommonComponent.builder()
+            .activityComponent(getActivityComponent())
+            .profileCommonModule(new ProfileCommonModule(this, new ProfileDataManager(mDataManager)))
+            .build()
+            .inject(this);
+    }
+    
+    @Override
+    protected int setLayoutContentID() {
+        if (this == null) {
+            AccessorHolder.invalidAccess();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        // This is the id of the content area inside the layout returned by setLayoutResourceID,
+        // not a layout of its own.
+        return R.id.fl_container;
+    }
+
+    @Override
+    protected void setStatusBar() {
+        if (this == null) {
+            AccessorHolder.invalidAccess();
+        }
+        Exist.started();
+        setTransparentStatusBar();
+    }
+
+    @Override
+    protected void setUpView() {
+        if (this == null) {
+            AccessorHolder.invalidAccess();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        // The status bar is transparent (see setStatusBar), so the title bar is pushed down by the
+        // bar's height.
+        BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.rl_title));
+        
+        // The back icon routes through onBackPressed, so it behaves the same as the system back
+        // key.
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    protected View.OnClickListener statusRetryListener() {
+        if (this == null) {
+            AccessorHolder.invalidAccess();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        // Retry repeats the same loadData as onCreate. The click is reported to the analytics
+        // agent before the reload starts.
+        return v -> {
+            if (this == null) {
+                AccessorHolder.invalidAccess();
+            }
+            Exist.started();
+            VdsAgent.lambdaOnClick(v);
+            mPresenter.loadData();
+        };
+    }
+
+    @Override
+    public void showFragment(boolean hasError) {
+        if (this == null) {
+            AccessorHolder.invalidAccess();
+        }
+        Exist.started();
+        getSupportFragmentManager().beginTransaction().commitAllowingStateLoss();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (this == null) {
+            AccessorHolder.invalidAccess();
+        }
+        Exist.started();
+        // This finishes directly without calling super, so default back handling, such as popping
+        // fragment back stack entries, never runs.
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this == null) {
+            AccessorHolder.invalidAccess();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        // Here the presenter is destroyed after the base class's destroy handling, the reverse of
+        // the settings screen's order.
+        super.onDestroy();
+        mPresenter.destroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (this == null) {
+            AccessorHolder.invalidAccess();
+        }
+        Exist.started();
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onRestart() {
+        if (this == null) {
+            AccessorHolder.invalidAccess();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
+        super.onRestart();
+        NBSAppInstrumentation.activityRestartEndIns();
+    }
+
+    @Override
+    protected void onResume() {
+        if (this == null) {
+            AccessorHolder.invalidAccess();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
+        super.onResume();
+        NBSAppInstrumentation.activityResumeEndIns();
+    }
+
+    @Override
+    protected void onStart() {
+        if (this == null) {
+            AccessorHolder.invalidAccess();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
+        super.onStart();
+        NBSAppInstrumentation.activityStartEndIns();
+    }
+
+    @Override
+    protected void onStop() {
+        if (this == null) {
+            AccessorHolder.invalidAccess();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
+        super.onStop();
+    }
+    
+}

@@ -1,0 +1,149 @@
+package com.obnonex.profile.mvp.presenter;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.obnonex.base.BaseResponseBean;
+import com.obnonex.bean.remoteresponse.account.ReceiptAddressResp;
+import com.obnonex.common.mvp.BaseView;
+import com.obnonex.profile.api.ProfileDataManager;
+import com.obnonex.profile.mvp.contract.ProfileAddressManagementContract;
+import com.welreria.mgbase.util.RxUtils;
+
+import pnf.this_.object.does.not.Exist;
+import pnf.this_.object.does.not.F9ccb7c5c;
+
+/**
+ * Serves two screens. Each constructor fills only one of mView and mAddOrEditAddressView, so
+ * getReceiptAddressList needs the list-view constructor, and add, update and delete need the
+ * add/edit one.
+ */
+public class ProfileAddressManagementPresenter implements ProfileAddressManagementContract.Presenter {
+    ProfileAddressManagementContract.View mView;
+    ProfileAddressManagementContract.AddOrEditAddressView mAddOrEditAddressView;
+    private ProfileDataManager mDataManager;
+
+    public ProfileAddressManagementPresenter(ProfileDataManager dataManager, ProfileAddressManagementContract.View view) {
+        if (this == null) {
+            F9ccb7c5c.access$0();
+        }
+        Exist.started();
+        this.mDataManager = dataManager;
+        this.mView = view;
+    }
+
+    public ProfileAddressManagementPresenter(ProfileDataManager dataManager, ProfileAddressManagementContract.AddOrEditAddressView addOrEditAddressView) {
+        if (this == null) {
+            F9ccb7c5c.access$0();
+        }
+        Exist.started();
+        this.mDataManager = dataManager;
+        this.mAddOrEditAddressView = addOrEditAddressView;
+
+    }
+
+    @Override
+    public void destroy() {
+        if (this == null) {
+            F9ccb7c5c.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        // Both views are released. A later call on this presenter dereferences null.
+        mView = null;
+        mAddOrEditAddressView = null;
+
+    }
+
+    @Override
+    public void onSubscribe(BaseView baseView) {
+        if (this == null) {
+            F9ccb7c5c.access$0();
+        }
+        Exist.started();
+        ProfileAddressManagementContract.Presenter.super.onSubscribe(baseView);
+    }
+
+    @Override
+    public void getReceiptAddressList() {
+        if (this == null) {
+            F9ccb7c5c.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        // Needs the list-view constructor, because mView is used without a check. Binding to the
+        // activity lifecycle first drops the request when the screen is destroyed.
+        mDataManager.getReceiptAddressList()
+                .compose(mView.getActivity().bindToLifecycle())
+                .compose(RxUtils.applyMaybeSchedulers(mView))
+                .subscribe(new RxUtils.SimpleMaybeObserver<BaseResponseBean>() {
+                    @Override
+                    public void onSuccess(BaseResponseBean result) {
+
+                        // A null response or missing data leaves the list as it is, and the view
+                        // gets no callback.
+                        if (result == null || result.getData() == null) {
+
+                            return;
+                        }
+                        // The whole response is parsed again from its string form into the typed
+                        // bean, so result.toString() has to yield the JSON body.
+                        ReceiptAddressResp receiptAddressResp = GsonUtils.fromJson(result.toString(), ReceiptAddressResp.class);
+                        mView.showAddressListSuccess(receiptAddressResp.getData());
+                    }
+                });
+    }
+
+    @Override
+    public void updateAddress(String id, String name, String phone, String[] regionCodes, String address, int defaultAddress) {
+        if (this == null) {
+            F9ccb7c5c.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        mDataManager.updateAddress(id, name, phone, regionCodes, address, defaultAddress)
+                .compose(mAddOrEditAddressView.getActivity().bindToLifecycle())
+                .compose(RxUtils.applyMaybeSchedulers(mAddOrEditAddressView))
+                .subscribe(new RxUtils.SimpleMaybeObserver<BaseResponseBean>() {
+                    // The result is ignored. The add/edit view is not told that the update
+                    // finished.
+                    @Override
+                    public void onSuccess(BaseResponseBean responseBean) {
+                    }
+                });
+    }
+
+    @Override
+    public void delAddress(String id) {
+        if (this == null) {
+            F9ccb7c5c.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        mDataManager.delAddress(id)
+                .compose(mAddOrEditAddressView.getActivity().bindToLifecycle())
+                .compose(RxUtils.applyMaybeSchedulers(mAddOrEditAddressView))
+                .subscribe(new RxUtils.SimpleMaybeObserver<BaseResponseBean>() {
+                    // The result is ignored. The view is not told that the deletion finished.
+                    @Override
+                    public void onSuccess(BaseResponseBean responseBean) {
+                    }
+                });
+    }
+
+    @Override
+    public void addAddress(String name, String phone, String[] regionCodes, String address, int defaultAddress) {
+        if (this == null) {
+            F9ccb7c5c.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        mDataManager.addAddress(name, phone, regionCodes, address, defaultAddress)
+                .compose(mAddOrEditAddressView.getActivity().bindToLifecycle())
+                .compose(RxUtils.applyMaybeSchedulers(mAddOrEditAddressView))
+                .subscribe(new RxUtils.SimpleMaybeObserver<BaseResponseBean>() {
+                    // The result is ignored. The view is not told that the new address was saved.
+                    @Override
+                    public void onSuccess(BaseResponseBean responseBean) {
+                    }
+                });
+    }
+}

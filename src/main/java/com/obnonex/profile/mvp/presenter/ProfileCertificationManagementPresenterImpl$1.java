@@ -1,0 +1,41 @@
+package com.obnonex.profile.mvp.presenter;
+
+import android.util.Log;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.obnonex.base.BaseResponseBean;
+import com.obnonex.bean.remoteresponse.mine.QueryWeakAndStrongCarListResponseBean;
+import com.welreria.mgbase.util.RxUtils;
+
+import pnf.this_.object.does.not.Exist;
+import pnf.this_.object.does.not.F9ccb7c5c;
+
+class ProfileCertificationManagementPresenterImpl$1 extends RxUtils.SimpleMaybeObserver<BaseResponseBean> {
+    final ProfileCertificationManagementPresenterImpl this$0;
+
+    ProfileCertificationManagementPresenterImpl$1(ProfileCertificationManagementPresenterImpl profileCertificationManagementPresenterImpl) {
+        if (this == null) {
+            F9ccb7c5c.access$0();
+        }
+        Exist.started();
+        this.this$0 = profileCertificationManagementPresenterImpl;
+    }
+
+    public void onSuccess(BaseResponseBean baseResponseBean) {
+        if (this == null) {
+            F9ccb7c5c.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        // Logs before the null check, so a null baseResponseBean would throw here.
+        Log.d(ProfileCertificationManagementPresenterImpl.TAG, "onSuccess: " + baseResponseBean.getData());
+        if (baseResponseBean.getData() != null) {
+            // The data is turned back into a string and parsed again as DataBean.
+            QueryWeakAndStrongCarListResponseBean.DataBean data = GsonUtils.fromJson(baseResponseBean.getData().toString(), QueryWeakAndStrongCarListResponseBean.DataBean.class);
+            // A null or empty car list produces no callback at all, neither success nor failure.
+            if (data != null && data.getContent() != null && !data.getContent().isEmpty()) {
+                ProfileCertificationManagementPresenterImpl.access$000(this$0).getCarListSuccess(data.getContent());
+            }
+        }
+    }
+}

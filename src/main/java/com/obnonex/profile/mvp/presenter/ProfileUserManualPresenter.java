@@ -1,0 +1,79 @@
+package com.obnonex.profile.mvp.presenter;
+
+import com.google.gson.Gson;
+import com.obnonex.base.BaseRequestBean;
+import com.obnonex.base.BaseResponseBean;
+import com.obnonex.common.mvp.BaseView;
+import com.obnonex.profile.api.ProfileDataManager;
+import com.obnonex.profile.bean.ManualBean;
+import com.obnonex.profile.mvp.contract.ProfileUserManualContract;
+import com.welreria.mgbase.provider.LoginService;
+import com.welreria.mgbase.util.RxUtils;
+import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.observers.DisposableMaybeObserver;
+
+/**
+ * Presenter that loads the user manual data and passes it to the view.
+ */
+public class ProfileUserManualPresenter implements ProfileUserManualContract.Presenter {
+    ProfileUserManualContract.View mView;
+    private ProfileDataManager mDataManager;
+    private RxAppCompatActivity mActivity;
+    private final LoginService mLoginService;
+
+    public ProfileUserManualPresenter(ProfileDataManager dataManager, ProfileUserManualContract.View view, RxAppCompatActivity activity, LoginService loginService) {
+        this.mDataManager = dataManager;
+        this.mView = view;
+        this.mActivity = activity;
+        this.mLoginService = loginService;
+    }
+
+    @Override
+    public void destroy() {
+        // After this, the presenter holds no view.
+        mView = null;
+    }
+
+    @Override
+    public void loadData() {
+        // The request body is an empty BaseRequestBean serialized as JSON under the "data" key.
+        BaseRequestBean baseRequestBean = new BaseRequestBean();
+        Map<String, String> map = new HashMap<>();
+        Gson gson = new Gson();
+        map.put("data", gson.toJson(baseRequestBean));
+        // The request is bound to the activity lifecycle and is not sent again on failure.
+        mDataManager.checkIsHasVins(map)
+                .compose(mActivity.bindToLifecycle())
+                .compose(RxUtils.applyMaybeSchedulers(mView))
+                .subscribe(new DisposableMaybeObserver<BaseResponseBean<ManualBean>>() {
+                    @Override
+                    public void onSuccess(BaseResponseBean<ManualBean> manualBeanResponseBean) {
+                        // A null response or null result data is ignored, and errors are ignored
+                        // too, so the view is notified only on a usable result.
+                        if(manualBeanResponseBean != null && manualBeanResponseBean.getResultData() != null){
+                            mView.notifyManualUrl(manualBeanResponseBean.getResultData());
+                        }
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void onSubscribe(BaseView view) {
+        ProfileUserManualContract.Presenter.super.onSubscribe(view);
+    }
+}

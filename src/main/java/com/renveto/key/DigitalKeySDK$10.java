@@ -1,0 +1,62 @@
+package com.renveto.key;
+
+import com.renveto.key.core.daemon.huawei.WalletBleManager;
+import com.renveto.key.log.HiLog;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
+import pnf.this_.object.does.not.Exist;
+import pnf.this_.object.does.not.NullGuard;
+
+/**
+ * connectWalletAidl 的回调，成功后创建 WalletBleManager
+ */
+
+  class DigitalKeySDK$10 implements SingleObserver<Integer> {
+    final DigitalKeySDK this$0;
+    final String val$macAddress;
+
+    DigitalKeySDK$10(DigitalKeySDK sdk, String macAddress) {
+        super();
+        if (this == null) {
+            NullGuard.access$0();
+        }
+        Exist.started();
+        this.this$0 = sdk;
+        this.val$macAddress = macAddress;
+    }
+
+    public void onSubscribe(Disposable d) {
+        if (this == null) {
+            NullGuard.access$0();
+        }
+        Exist.started();
+    }
+
+    /**
+     * The emitted Integer is ignored. On any success, access$1602 receives a new WalletBleManager
+     * built from mWalletAidlCallback and the MAC address captured at construction.
+     */
+    public void onSuccess(Integer integer) {
+        if (this == null) {
+            NullGuard.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        DigitalKeySDK.access$1602(this.this$0, new WalletBleManager(DigitalKeySDK.access$1700(this.this$0),
+                DigitalKeySDK.access$1800(this.this$0), this.this$0.mWalletAidlCallback, this.val$macAddress));
+    }
+
+    /**
+     * A failure is only logged, so no WalletBleManager is created for this MAC address.
+     */
+    public void onError(Throwable e) {
+        if (this == null) {
+            NullGuard.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        HiLog.e(" connectWalletAidl  onError () " + e.getMessage());
+    }
+}

@@ -1,0 +1,101 @@
+package com.renveto.key;
+
+import com.renveto.key.bean.Response;
+import com.renveto.key.ble.base.request.BleRequestBody;
+import com.renveto.key.core.CommandCenter;
+import com.renveto.key.core.StatusCenter;
+import com.renveto.key.data.room.entity.DigitalKeyEntity;
+import com.renveto.key.log.HiLog;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
+import pnf.this_.object.does.not.Exist;
+import pnf.this_.object.does.not.NullGuard;
+
+import saic.apache.commons.codec.binary.Hex;
+
+  /**
+   * Builds and sends the answer to the car's process-data request from the active key's stored
+   * data. vrnd and prnd must already hold the exchanged random values.
+   */
+  class DigitalKeySDK$11 implements SingleObserver<DigitalKeyEntity> {
+    final DigitalKeySDK this$0;
+
+    DigitalKeySDK$11(DigitalKeySDK sdk) {
+        super();
+        if (this == null) {
+            NullGuard.access$0();
+        }
+        Exist.started();
+        this.this$0 = sdk;
+    }
+
+    public void onSubscribe(Disposable d) {
+        if (this == null) {
+            NullGuard.access$0();
+        }
+        Exist.started();
+    }
+
+    public void onSuccess(DigitalKeyEntity entity) {
+        if (this == null) {
+            NullGuard.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        try {
+            HiLog.d("根据Vin取出本地可用钥匙数据为：" + entity.toString());
+            String ksStr = entity.ks;
+            // When access$000 returns null, ks is passed on exactly as stored, without decryption.
+            if (DigitalKeySDK.access$000(this.this$0) != null) {
+                HiLog.d("解密ks -  " + entity.ks);
+                ksStr = DigitalKeySDK.access$000(this.this$0).aesDecryptStringWithBase64(ksStr);
+                HiLog.d("ks 解密完成");
+            }
+            HiLog.i(" 蓝牙认证 step1 取出 ks");
+
+            //根据钥匙数据， 以及手机 和车端交换的rnd，生成 k2  签名 s1
+            this.this$0.k2 = DigitalKeySDK.access$1900(this.this$0, ksStr, this.this$0.vrnd, this.this$0.prnd);
+
+            HiLog.d("  蓝牙认证  step2  计算k2 完成");
+
+
+            // s1 depends on k2, so this step must follow the k2 derivation above. card_atc must be
+            // valid hex, or decoding throws.
+            DigitalKeySDK.access$2002(this.this$0, entity.card_atc);
+            byte[] card_atc = Hex.decodeHex(DigitalKeySDK.access$2000(this.this$0));
+            byte[] s1 = DigitalKeySDK.access$2100(this.this$0, this.this$0.k2, card_atc, this.this$0.vrnd, this.this$0.prnd);
+            HiLog.d("  蓝牙认证  step2  获取s1 : " + Hex.encodeHexString(s1));
+            HiLog.d("  蓝牙认证  step2  vrnd : " + Hex.encodeHexString(this.this$0.vrnd));
+
+            //构建发送的 指令区数据
+            String krHex = entity.krHex;
+            HiLog.i("  krHex = " + krHex);
+            byte[] ekr = Hex.decodeHex(krHex);
+            byte[] KR_ECC_Point = Hex.decodeHex("0000000000000000");
+            byte[] keyId = Hex.decodeHex(entity.key_id);
+
+            BleRequestBody bleRequestBody = CommandCenter.getInstance().createGetProcessDataResponseCmd(KR_ECC_Point, keyId, this.this$0.prnd, ekr, s1);
+            this.this$0.sendCmd(bleRequestBody);
+
+        } catch (Exception e) {
+            // Any failure here, such as bad hex or a null field, ends with the same 5_0xC2
+            // response that onError sends.
+            HiLog.e(e.getMessage());
+            Response response = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC2");
+            DigitalKeySDK.access$000(this.this$0).error(response);
+        }
+    }
+
+    public void onError(Throwable e) {
+        if (this == null) {
+            NullGuard.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        HiLog.e(e.getMessage());
+        Response response = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC2");
+        DigitalKeySDK.access$000(this.this$0).error(response);
+    }
+}

@@ -1,0 +1,55 @@
+package com.renveto.key;
+
+import android.bluetooth.le.AdvertiseCallback;
+import android.bluetooth.le.AdvertiseSettings;
+
+import com.renveto.key.core.StatusCenter;
+import com.renveto.key.log.HiLog;
+
+import pnf.this_.object.does.not.Exist;
+import pnf.this_.object.does.not.NullGuard;
+
+  class DigitalKeySDK$15 extends AdvertiseCallback {
+    final DigitalKeySDK this$0;
+
+    DigitalKeySDK$15(DigitalKeySDK sdk) {
+        super();
+        if (this == null) {
+            NullGuard.access$0();
+        }
+        Exist.started();
+        this.this$0 = sdk;
+    }
+
+    /**
+     * Success is only logged. Nothing is sent to the object from access$000.
+     */
+    public void onStartSuccess(AdvertiseSettings settingsInEffect) {
+        if (this == null) {
+            NullGuard.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        super.onStartSuccess(settingsInEffect);
+        HiLog.d("Advertising successfully started");
+    }
+
+    /**
+     * A failure goes to the object from access$000 as 5_0x30, with the platform error code in the
+     * message. When access$000 returns null, the failure is only logged.
+     */
+    public void onStartFailure(int errorCode) {
+        if (this == null) {
+            NullGuard.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        super.onStartFailure(errorCode);
+        String errorMsg = "Advertise failed with error: " + errorCode;
+        HiLog.e(errorMsg);
+        if (DigitalKeySDK.access$000(this.this$0) != null) {
+            DigitalKeySDK.access$000(this.this$0).error(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0x30", errorMsg));
+        }
+
+    }
+}

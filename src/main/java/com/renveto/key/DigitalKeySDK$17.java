@@ -1,0 +1,43 @@
+package com.renveto.key;
+
+import com.renveto.key.constant.Constants;
+import com.renveto.key.log.HiLog;
+import com.renveto.key.utils.SPUtils;
+
+import io.reactivex.functions.Function;
+
+import pnf.this_.object.does.not.Exist;
+import pnf.this_.object.does.not.NullGuard;
+
+/**
+ * 验证 是否有 激活钥匙
+ */
+
+  class DigitalKeySDK$17 implements Function<Integer, Boolean> {
+    final DigitalKeySDK this$0;
+
+    DigitalKeySDK$17(DigitalKeySDK sdk) {
+        super();
+        if (this == null) {
+            NullGuard.access$0();
+        }
+        Exist.started();
+        this.this$0 = sdk;
+    }
+
+    /**
+     * The emitted Integer is ignored. The result is true only when an active key is stored for the
+     * VIN currently saved in SPUtils.
+     */
+    public Boolean apply(Integer integer) throws Exception {
+        if (this == null) {
+            NullGuard.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        String vin = SPUtils.getInstance().getStringValue(Constants.SP_VIN);
+        HiLog.d("当前vin->" + vin);
+        //根据vin 从数据库查取钥匙信息
+        return DigitalKeySDK.access$2200(this.this$0).queryActiveDKByVin(vin) != null;
+    }
+}

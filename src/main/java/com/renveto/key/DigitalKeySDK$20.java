@@ -1,0 +1,109 @@
+package com.renveto.key;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
+import com.renveto.key.ble.base.request.BleRequestBody;
+import com.renveto.key.core.CommandCenter;
+import com.renveto.key.core.StatusCenter;
+import com.renveto.key.data.json.ActiveKeyJson;
+import com.renveto.key.data.json.BaseResponse;
+import com.renveto.key.data.json.ErrRespJson;
+import com.renveto.key.log.HiLog;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
+import pnf.this_.object.does.not.Exist;
+import pnf.this_.object.does.not.NullGuard;
+
+/**
+ * 钥匙激活 上传结果回调，成功时发送s 给车端
+ */
+  class DigitalKeySDK$20 implements SingleObserver<BaseResponse<ActiveKeyJson>> {
+    final DigitalKeySDK this$0;
+
+    DigitalKeySDK$20(DigitalKeySDK sdk) {
+        super();
+        if (this == null) {
+            NullGuard.access$0();
+        }
+        Exist.started();
+        this.this$0 = sdk;
+    }
+
+    public void onSubscribe(Disposable d) {
+        if (this == null) {
+            NullGuard.access$0();
+        }
+        Exist.started();
+    }
+
+    /**
+     * Only one branch runs: data takes precedence over errResp. When both are null, nothing is
+     * reported.
+     */
+    public void onSuccess(BaseResponse<ActiveKeyJson> response) {
+        if (this == null) {
+            NullGuard.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        HiLog.d("钥匙激活 step7 response ");
+        if (response.data != null) {
+            try {
+
+                ActiveKeyJson activeKeyJson = response.data;
+                HiLog.d(" 钥匙激活 step8 云端下发K1 结果" + activeKeyJson.toString());
+
+                // The four values are handed over before logging. A null kr throws at toString
+                // below, so the command to the car is then skipped.
+                DigitalKeySDK.access$2302(this.this$0, activeKeyJson.kr);
+                DigitalKeySDK.access$2402(this.this$0, activeKeyJson.ks);
+                DigitalKeySDK.access$2502(this.this$0, activeKeyJson.s);
+                DigitalKeySDK.access$2602(this.this$0, activeKeyJson.auxiliaryInfo);
+                HiLog.d(" 钥匙激活 step8 本地持久化 kr " + DigitalKeySDK.access$2300(this.this$0).toString());
+                HiLog.d(" 钥匙激活 step8 本地持久化 ks " + DigitalKeySDK.access$2400(this.this$0));
+                HiLog.d(" 钥匙激活 step8 本地持久化 s " + DigitalKeySDK.access$2500(this.this$0));
+
+                HiLog.d(" 钥匙激活 step9 SDK通过蓝牙转发云端S  (加过密的DKey)给车");
+                BleRequestBody bleRequestBody = CommandCenter.getInstance().createOwnerK1Cmd(DigitalKeySDK.access$2500(this.this$0));
+                this.this$0.sendCmd(bleRequestBody);
+            } catch (Exception e) {
+                // A failure here is only logged. Neither activateKey nor error is called.
+                HiLog.d("sendActiveCondition error : " + e.getMessage());
+            }
+        } else if (response.errResp != null) {
+            HiLog.d("钥匙激活   uploadActiveCondition 失败 ");
+            if (DigitalKeySDK.access$000(this.this$0) != null) {
+                Gson gson = new Gson();
+                ErrRespJson errResp = response.errResp;
+                // The errResp serialized as JSON becomes the message of the 5_0xC6 response.
+                DigitalKeySDK.access$000(this.this$0).activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC6",
+                        !(gson instanceof Gson) ? gson.toJson(errResp) : NBSGsonInstrumentation.toJson((Gson) gson, errResp)));
+            }
+        }
+    }
+
+    public void onError(Throwable e) {
+        if (this == null) {
+            NullGuard.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        HiLog.d("钥匙激活 uploadActiveCondition " + e.getMessage());
+        // Nothing is reported when access$000 returns null or the exception message is null or
+        // empty.
+        if (DigitalKeySDK.access$000(this.this$0) != null && !TextUtils.isEmpty(e.getMessage())) {
+            // This is a case-sensitive substring match. A message containing "failed to connect"
+            // maps to 7_0x04, and anything else maps to 5_0xC6.
+            if (e.getMessage().contains("failed to connect")) {
+                DigitalKeySDK.access$000(this.this$0).activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_7_0x04", "uploadActiveCondition ：" + e.getMessage()));
+            } else {
+                DigitalKeySDK.access$000(this.this$0).activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC6", "uploadActiveCondition" + e.getMessage()));
+            }
+        }
+
+    }
+}

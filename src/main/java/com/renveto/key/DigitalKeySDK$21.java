@@ -1,0 +1,84 @@
+package com.renveto.key;
+
+import com.huawei.wallet.ble.service.CommandResponse;
+import com.renveto.key.bean.Response;
+import com.renveto.key.ble.base.ICCEMessageForAIDL;
+import com.renveto.key.core.StatusCenter;
+import com.renveto.key.log.HiLog;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
+import pnf.this_.object.does.not.Exist;
+import pnf.this_.object.does.not.NullGuard;
+
+class DigitalKeySDK$21
+  implements SingleObserver<CommandResponse>
+{
+  final DigitalKeySDK this$0;
+
+  DigitalKeySDK$21(DigitalKeySDK sdk)
+  {
+    // instrumentation guard; never true at runtime
+    if (this == null) {
+      NullGuard.access$0();
+    }
+    Exist.started();
+    this.this$0 = sdk;
+  }
+  
+  /**
+   * Any failure of the command call is reported through cmdResult, with the throwable's message
+   * placed in the response.
+   */
+  public void onError(Throwable throwable)
+  {
+    if (this == null) {
+      NullGuard.access$0();
+    }
+    Exist.started();
+    Exist.started = Exist.enabled ? 1 : 0;
+    HiLog.i("wallet  sendRKECmdByICCE onError fail: " + throwable.getMessage());
+    Response response = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xCD");
+    response.message = throwable.getMessage();
+    DigitalKeySDK.access$000(this.this$0).cmdResult(response);
+  }
+  
+  public void onSubscribe(Disposable disposable)
+  {
+    if (this == null) {
+      NullGuard.access$0();
+    }
+    Exist.started();
+  }
+  
+  public void onSuccess(CommandResponse commandResponse)
+  {
+    if (this == null) {
+      NullGuard.access$0();
+    }
+    Exist.started();
+    Exist.started = Exist.enabled ? 1 : 0;
+    // A null command value stops here, with no log and no callback.
+    if (commandResponse.getCommandValue() != null)
+    {
+      HiLog.i("wallet  sendRKECmdByICCE response  " + commandResponse.getCommandValue());
+      ICCEMessageForAIDL message = ICCEMessageForAIDL.Parse(commandResponse.getCommandValue());
+      if (message != null) {
+        DigitalKeySDK.access$2700(this.this$0, message.getPayload(), true);
+      }
+      else
+      {
+        // Removes the pending message 1 that carries access$100, so the delay report in
+        // DigitalKeySDK$3 does not also fire. Handler matches that object by identity, so it must
+        // be the same instance that was posted.
+        DigitalKeySDK.access$400(this.this$0).removeMessages(1, DigitalKeySDK.access$100(this.this$0));
+        HiLog.e("wallet  sendRKECmdByICCE response fail: " + commandResponse.getCommandValue());
+        Response response = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xCD");
+        // The unparsed value goes back in data so the failing input reaches the caller.
+        response.data = commandResponse.getCommandValue();
+        DigitalKeySDK.access$000(this.this$0).cmdResult(response);
+      }
+    }
+  }
+}

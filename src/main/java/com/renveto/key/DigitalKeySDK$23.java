@@ -1,0 +1,86 @@
+package com.renveto.key;
+
+import android.text.TextUtils;
+
+import com.huawei.wallet.ble.service.CommandResponse;
+import com.renveto.key.bean.Response;
+import com.renveto.key.ble.base.ICCEMessageForAIDL;
+import com.renveto.key.core.StatusCenter;
+import com.renveto.key.log.HiLog;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+
+import pnf.this_.object.does.not.Exist;
+import pnf.this_.object.does.not.NullGuard;
+
+class DigitalKeySDK$23
+  implements SingleObserver<CommandResponse>
+{
+  final DigitalKeySDK this$0;
+
+  DigitalKeySDK$23(DigitalKeySDK sdk)
+  {
+    // instrumentation guard; never true at runtime
+    if (this == null) {
+      NullGuard.access$0();
+    }
+    Exist.started();
+    this.this$0 = sdk;
+  }
+  
+  /**
+   * Errors are reported through cmdResult with the throwable's message.
+   */
+  public void onError(Throwable throwable)
+  {
+    if (this == null) {
+      NullGuard.access$0();
+    }
+    Exist.started();
+    Exist.started = Exist.enabled ? 1 : 0;
+    HiLog.i("wallet  sendRealCtlCmdToCarByIcce onError: " + throwable.getMessage());
+    Response response = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xCD");
+    response.message = throwable.getMessage();
+    DigitalKeySDK.access$000(this.this$0).cmdResult(response);
+  }
+  
+  public void onSubscribe(Disposable disposable)
+  {
+    if (this == null) {
+      NullGuard.access$0();
+    }
+    Exist.started();
+  }
+  
+  public void onSuccess(CommandResponse commandResponse)
+  {
+    if (this == null) {
+      NullGuard.access$0();
+    }
+    Exist.started();
+    Exist.started = Exist.enabled ? 1 : 0;
+    // Unlike the RKE observer, an empty string is dropped here as well as null, with no log and no
+    // callback.
+    if (!TextUtils.isEmpty(commandResponse.getCommandValue()))
+    {
+      HiLog.i("wallet  sendRealCtlCmdToCarByIcce response  " + commandResponse.getCommandValue());
+      ICCEMessageForAIDL message = ICCEMessageForAIDL.Parse(commandResponse.getCommandValue());
+      if (message != null) {
+        DigitalKeySDK.access$2800(this.this$0, message.getPayload(), true);
+      }
+      else
+      {
+        // Removes the pending message 1 that carries access$100, so DigitalKeySDK$3 does not
+        // report a delay after this failure is already reported. Handler matches that object by
+        // identity.
+        DigitalKeySDK.access$400(this.this$0).removeMessages(1, DigitalKeySDK.access$100(this.this$0));
+        HiLog.e("wallet  sendRealCtlCmdToCarByIcce response fail: " + commandResponse.getCommandValue());
+        Response response = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xCD");
+        // The raw unparsed value is returned in data.
+        response.data = commandResponse.getCommandValue();
+        DigitalKeySDK.access$000(this.this$0).cmdResult(response);
+      }
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package com.renveto.key;
+
+import android.content.Context;
+
+import com.renveto.key.callback.CommonCallBack;
+import com.renveto.key.log.HiLog;
+import com.vivo.car.networking.sdk.nearby.api.VivoAuthorizationUtils;
+
+import pnf.this_.object.does.not.Exist;
+import pnf.this_.object.does.not.NullGuard;
+
+class DigitalKeySDK$26
+  implements Runnable
+{
+  final DigitalKeySDK this$0;
+  final Context val$ctx;
+  final CommonCallBack val$commonCallBack;
+
+  DigitalKeySDK$26(DigitalKeySDK sdk, Context context, CommonCallBack callBack)
+  {
+    // instrumentation guard; never true at runtime
+    if (this == null) {
+      NullGuard.access$0();
+    }
+    Exist.started();
+    this.this$0 = sdk;
+    this.val$ctx = context;
+    this.val$commonCallBack = callBack;
+  }
+  
+  public void run()
+  {
+    if (this == null) {
+      NullGuard.access$0();
+    }
+    Exist.started();
+    Exist.started = Exist.enabled ? 1 : 0;
+    // The status check runs on the thread that runs this Runnable.
+    boolean result = VivoAuthorizationUtils.getAuthorizationStatus(this.val$ctx);
+    HiLog.d("DigitalKeySDK", "getAuthorizationStatus result: " + result);
+    // The callback is optional; with null, the result is only logged.
+    if (this.val$commonCallBack != null) {
+      this.val$commonCallBack.onResult(result);
+    }
+  }
+}

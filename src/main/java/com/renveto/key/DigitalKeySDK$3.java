@@ -1,0 +1,133 @@
+package com.renveto.key;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.renveto.key.bean.BleCmdRequestTimeoutRetryBean;
+import com.renveto.key.bean.BleStabilityTestPacketsBean;
+import com.renveto.key.bean.Response;
+import com.renveto.key.ble.base.request.BleRequestBody;
+import com.renveto.key.core.CommandCenter;
+import com.renveto.key.core.StatusCenter;
+import com.renveto.key.log.HiLog;
+import com.renveto.key.utils.ByteUtil;
+import com.renveto.key.utils.HexUtils;
+
+import java.util.Locale;
+
+import pnf.this_.object.does.not.Exist;
+import pnf.this_.object.does.not.NullGuard;
+
+class DigitalKeySDK$3
+  implements Handler.Callback
+{
+  final DigitalKeySDK this$0;
+
+  DigitalKeySDK$3(DigitalKeySDK sdk)
+  {
+    // instrumentation guard; never true at runtime
+    if (this == null) {
+      NullGuard.access$0();
+    }
+    Exist.started();
+    this.this$0 = sdk;
+  }
+  
+  /**
+   * Returning false lets the Handler's own handleMessage run after this callback.
+   */
+  public boolean handleMessage(Message message)
+  {
+    if (this == null) {
+      NullGuard.access$0();
+    }
+    Exist.started();
+    Exist.started = Exist.enabled ? 1 : 0;
+    switch (message.what)
+    {
+    case 0:
+      HiLog.e("心跳包断开");
+      if (DigitalKeySDK.access$000(this.this$0) != null)
+      {
+        Response heartBeatResponse = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xCC");
+        DigitalKeySDK.access$000(this.this$0).onHeartBeatDataReceived(null, heartBeatResponse);
+      }
+      break;
+    case 1:
+      // The delay report is skipped when access$000 is null, so the message is silently consumed.
+      if (DigitalKeySDK.access$000(this.this$0) != null)
+      {
+        HiLog.e("RKE指令延时" + DigitalKeySDK.access$100(this.this$0));
+        Response delayResponse = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xCA");
+        delayResponse.data = DigitalKeySDK.access$100(this.this$0);
+        DigitalKeySDK.access$000(this.this$0).cmdResult(delayResponse);
+      }
+      break;
+    case 2:
+      // When access$200 is false, the message is dropped and not rescheduled, which ends the
+      // periodic test loop.
+      if (!DigitalKeySDK.access$200(this.this$0))
+      {
+        HiLog.d("DigitalKeySDK", "mHandler WHAT_BLUETOOTH_STABILITY_TEST isBleStabilityTest:" + DigitalKeySDK.access$200(this.this$0));
+      }
+      else
+      {
+        DigitalKeySDK.access$302(this.this$0, (BleStabilityTestPacketsBean)message.obj);
+        // Both counters are increased before sending, so the first packet carries one above the
+        // stored serial number.
+        DigitalKeySDK.access$300(this.this$0).packetCount = HexUtils.increaseHex(DigitalKeySDK.access$300(this.this$0).packetCount);
+        DigitalKeySDK.access$300(this.this$0).serialNumber = HexUtils.increaseHex(DigitalKeySDK.access$300(this.this$0).serialNumber);
+        HiLog.e(String.format("request cmd[%s%s%s] send serialNumber %s packetCount=%s", new Object[] { ByteUtil.byteToHex(DigitalKeySDK.access$300(this.this$0).body.getMessageID()), ByteUtil.byteToHex(DigitalKeySDK.access$300(this.this$0).body.getCommonID()), DigitalKeySDK.access$300(this.this$0).body.getPlayLoad().getData(), DigitalKeySDK.access$300(this.this$0).serialNumber, DigitalKeySDK.access$300(this.this$0).packetCount }));
+        BleRequestBody requestBody = CommandCenter.getInstance().createBluetoothStabilityTestPacketsCmd(DigitalKeySDK.access$300(this.this$0).serialNumber);
+        this.this$0.sendCmd(requestBody);
+        // The same bean is re-posted as message 2 after bluetoothStabilityTestPeriod milliseconds,
+        // keeping the loop going while access$200 stays true.
+        DigitalKeySDK.access$400(this.this$0).sendMessageDelayed(Message.obtain(DigitalKeySDK.access$400(this.this$0), 2, DigitalKeySDK.access$300(this.this$0)), this.this$0.getDigitalKeyConfig().bluetoothStabilityTestPeriod);
+      }
+      break;
+    case 3:
+      // This countdown re-posts itself every 1000 ms while access$500 is positive. Once it is not,
+      // access$600 runs and nothing is re-posted.
+      if (DigitalKeySDK.access$500(this.this$0) > 0)
+      {
+        DigitalKeySDK.access$510(this.this$0);
+        DigitalKeySDK.access$400(this.this$0).sendMessageDelayed(Message.obtain(DigitalKeySDK.access$400(this.this$0), 3, Integer.valueOf(DigitalKeySDK.access$500(this.this$0))), 1000L);
+      }
+      else
+      {
+        DigitalKeySDK.access$600(this.this$0);
+      }
+      break;
+    // Any what other than 0 to 3 is treated as a retry, so its obj must be a
+    // BleCmdRequestTimeoutRetryBean, or the cast fails.
+    default:
+      BleCmdRequestTimeoutRetryBean retryBean = (BleCmdRequestTimeoutRetryBean)message.obj;
+      // The count rises before the comparison. With maxRetryTime 3, attempts 1 to 3 are resent and
+      // the fourth gives up.
+      retryBean.curRetryTime += 1;
+      byte messageId = retryBean.body.getMessageID();
+      byte commonId = retryBean.body.getCommonID();
+      String data = retryBean.body.getPlayLoad().getData();
+      String messageIdHex = ByteUtil.byteToHex(messageId);
+      String commonIdHex = ByteUtil.byteToHex(commonId);
+      if (retryBean.curRetryTime > retryBean.maxRetryTime)
+      {
+        String text = String.format("request cmd[%s%s%s] The maximum number of retries has been exceeded！", new Object[] { messageIdHex, commonIdHex, data });
+        HiLog.e(text);
+        StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xCF", text);
+        DigitalKeySDK.access$700(this.this$0, messageId, commonId, text);
+      }
+      else
+      {
+        String text = String.format(Locale.CHINA, "request cmd[%s%s%s] retry time %d", new Object[] { messageIdHex, commonIdHex, data, Integer.valueOf(retryBean.curRetryTime) });
+        HiLog.e(text);
+        Response retryResponse = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0x09", text);
+        DigitalKeySDK.access$000(this.this$0).error(retryResponse);
+        // The same bean is passed back so the next timeout continues its count.
+        this.this$0.sendCmd(retryBean.body, retryBean);
+      }
+      break;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,312 @@
+package com.renveto.key.ble.base.request;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Arrays;
+
+import pnf.this_.object.does.not.Exist;
+import pnf.this_.object.does.not.Unreachable;
+
+/**
+ * @类: BleRequestBody
+ * @描述: 车端通信协议中请求数据域
+ */
+
+public class BleRequestBody implements Parcelable {
+    /**
+     * In a parcel, each of the four flags travels as one byte: 1 for true, 0 for false.
+     */
+    private boolean excludeRetry;       //是否排除重传， false:进行重传；true:不进行重传
+    private boolean isRequest;          //false:指令，需要响应；true:指示，不需要响应
+    private boolean isEncrypt;          //false:数据不需要加密；true:数据是加密的
+    private boolean isAsynchronous;    //false:同步指令；true:异步指令
+
+    /**
+     * Both IDs are signed bytes, so an ID of 0x80 is held and printed as -128.
+     */
+    private byte messageID;            //消息ID
+    private byte commonID;             //指令ID
+    /**
+     * The arrays are held by reference, not copied.
+     */
+    private byte[] k2;
+    private byte[] iv_vrnd_prnd;
+    private BleRequestPlayLoad playLoad;
+
+
+    private String checkSum;
+
+    public BleRequestBody() {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+    }
+
+    protected BleRequestBody(Parcel in) {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        // Any nonzero byte reads back as true. Reads follow the write order exactly, so changing
+        // one side alone shifts every later field.
+        excludeRetry = in.readByte() != 0;
+        isRequest = in.readByte() != 0;
+        isEncrypt = in.readByte() != 0;
+        isAsynchronous = in.readByte() != 0;
+        messageID = in.readByte();
+        commonID = in.readByte();
+        // A null array comes back as null, and an empty one comes back as a zero-length array.
+        k2 = in.createByteArray();
+        iv_vrnd_prnd = in.createByteArray();
+        // checkSum is the last item in the parcel, so any new field goes after it in both methods.
+        checkSum = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        // The write order here fixes the read order in the Parcel constructor.
+        dest.writeByte((byte) (excludeRetry ? 1 : 0));
+        dest.writeByte((byte) (isRequest ? 1 : 0));
+        dest.writeByte((byte) (isEncrypt ? 1 : 0));
+        dest.writeByte((byte) (isAsynchronous ? 1 : 0));
+        dest.writeByte(messageID);
+        dest.writeByte(commonID);
+        dest.writeByteArray(k2);
+        dest.writeByteArray(iv_vrnd_prnd);
+        dest.writeString(checkSum);
+    }
+
+    @Override
+    public int describeContents() {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        // Zero, because no file descriptors are carried.
+        return 0;
+    }
+
+    static {
+        if (0 != 0) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+    }
+
+    public static final Creator<BleRequestBody> CREATOR = new Creator<BleRequestBody>() {
+        @Override
+        public BleRequestBody createFromParcel(Parcel in) {
+            return new BleRequestBody(in);
+        }
+
+        @Override
+        public BleRequestBody[] newArray(int size) {
+            return new BleRequestBody[size];
+        }
+    };
+
+    public boolean isExcludeRetry() {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        return excludeRetry;
+    }
+
+    public void setExcludeRetry(boolean excludeRetry) {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        this.excludeRetry = excludeRetry;
+    }
+
+    public boolean isRequest() {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        return isRequest;
+    }
+
+    public void setRequest(boolean request) {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        isRequest = request;
+    }
+
+    public boolean isEncrypt() {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        return isEncrypt;
+    }
+
+    public void setEncrypt(boolean encrypt) {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        isEncrypt = encrypt;
+    }
+
+    public boolean isAsynchronous() {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        return isAsynchronous;
+    }
+
+    public void setAsynchronous(boolean asynchronous) {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        isAsynchronous = asynchronous;
+    }
+
+    public byte getMessageID() {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        return messageID;
+    }
+
+    public void setMessageID(byte messageID) {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        this.messageID = messageID;
+    }
+
+    public byte getCommonID() {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        return commonID;
+    }
+
+    public void setCommonID(byte commonID) {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        this.commonID = commonID;
+    }
+
+    public byte[] getK2() {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        // Returns the stored array itself, so a caller that edits it also changes this body.
+        return k2;
+    }
+
+    public void setK2(byte[] k2) {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        // Keeps the caller's array, so later changes to it show through this body. setIv_vrnd_prnd
+        // behaves the same way.
+        this.k2 = k2;
+    }
+
+    public byte[] getIv_vrnd_prnd() {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        return iv_vrnd_prnd;
+    }
+
+    public void setIv_vrnd_prnd(byte[] iv_vrnd_prnd) {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        this.iv_vrnd_prnd = iv_vrnd_prnd;
+    }
+
+    public BleRequestPlayLoad getPlayLoad() {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        return playLoad;
+    }
+
+    public void setPlayLoad(BleRequestPlayLoad playLoad) {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        this.playLoad = playLoad;
+    }
+
+    public String getCheckSum() {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        return checkSum;
+    }
+
+    public void setCheckSum(String checkSum) {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        this.checkSum = checkSum;
+    }
+
+    @Override
+    public String toString() {
+        if (this == null) {
+            Unreachable.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        // Arrays.toString prints each byte as a signed decimal, for example [18, -1], and prints a
+        // null array as null. The payload prints through BleRequestPlayLoad.toString.
+        return "BleRequestBody{" +
+                "excludeRetry=" + excludeRetry +
+                ", isRequest=" + isRequest +
+                ", isEncrypt=" + isEncrypt +
+                ", isAsynchronous=" + isAsynchronous +
+                ", messageID=" + messageID +
+                ", commonID=" + commonID +
+                ", k2=" + Arrays.toString(k2) +
+                ", iv_vrnd_prnd=" + Arrays.toString(iv_vrnd_prnd) +
+                ", playLoad=" + playLoad +
+                ", checkSum='" + checkSum + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,10 @@
+package com.renveto.key.callback;
+
+import com.oplus.ocs.carlink.BluetoothKey;
+
+public interface OPPOBindCarResultCallback {
+    /**
+     * Reports the BluetoothKey involved, together with whether binding succeeded.
+     */
+    void onBindCarResult(BluetoothKey bluetoothKey, boolean isSuccess);
+}

@@ -1,0 +1,10 @@
+package com.rm.module.nps.common;
+
+/**
+ * The configured lambda builds a new component on every create() call.
+ */
+public interface ComponentCreator<T> {
+
+    T create();
+
+}

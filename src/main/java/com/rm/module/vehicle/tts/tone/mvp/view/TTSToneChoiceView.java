@@ -1,0 +1,14 @@
+package com.rm.module.vehicle.tts.tone.mvp.view;
+
+import com.rm.module.vehicle.tts.base.mvp.BaseView;
+import com.rm.module.vehicle.tts.data.model.TTSVoiceBean;
+
+/**
+ * Navigation hooks: each method leaves tone choice for another page.
+ */
+public interface TTSToneChoiceView extends BaseView {
+
+    void toRecordPage(TTSVoiceBean voiceBean, boolean bRecord);
+
+    void toProtocolPage(String provision);
+}

@@ -1,0 +1,84 @@
+package com.valtafen.etclibrary.activity.device.check;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.growingio.android.sdk.autoburry.VdsAgent;
+import com.valtafen.etclibrary.StringResolver;
+import com.valtafen.etclibrary.constant.AppSdkObuBusinessType;
+
+import pnf.this_.object.does.not.Exist;
+import pnf.this_.object.does.not.NullCheckHelper;
+
+/**
+ * 重写BroadcastReceiver，接收查询过程中的广播
+ *
+ */
+class AppSdkEtcCheckActivity$7 extends BroadcastReceiver {
+
+    final AppSdkEtcCheckActivity activity;
+
+    AppSdkEtcCheckActivity$7(final AppSdkEtcCheckActivity activity) {
+        super();
+        if (this == null) {
+            NullCheckHelper.access$0();
+        }
+        Exist.started();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+        if (this == null) {
+            NullCheckHelper.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        VdsAgent.onBroadcastReceiver(this, context, intent);
+        try {
+            final String[] array = intent.getStringArrayExtra(StringResolver.resolve(""));
+            final String action = intent.getAction();
+            if (action.equals(StringResolver.resolve(""))) {
+                if (intent.getIntExtra(StringResolver.resolve(""), 0) == 10) {
+                    AppSdkEtcCheckActivity.access$8400(this.activity)
+                            .cancel();
+                    AppSdkEtcCheckActivity.access$7900(this.activity);
+                }
+                return;
+            }
+            if (StringResolver.resolve("").equals(action)) {
+                Log.i(StringResolver.resolve(""), array[0]);
+                AppSdkEtcCheckActivity.access$8000(this.activity, array[0]);
+            } else if (StringResolver.resolve("").equals(action)) {
+                Log.i(StringResolver.resolve(""), StringResolver.resolve(""));
+            } else if (StringResolver.resolve("").equals(action)) {
+                Log.i(StringResolver.resolve(""), StringResolver.resolve(""));
+                AppSdkEtcCheckActivity.access$8400(this.activity)
+                        .cancel();
+                AppSdkEtcCheckActivity.access$8200(this.activity).statusText
+                        .setText(StringResolver.resolve(""));
+            } else if (StringResolver.resolve("").equals(action)) {
+                Log.i(StringResolver.resolve(""),
+                        StringResolver.resolve("") + AppSdkEtcCheckActivity.access$8500(this.activity));
+                AppSdkEtcCheckActivity.access$8200(this.activity).statusText
+                        .setText(StringResolver.resolve(""));
+                if (AppSdkEtcCheckActivity.access$8500(this.activity)) {
+                    AppSdkEtcCheckActivity.access$8300(this.activity)
+                            .startBusiness(AppSdkObuBusinessType.CHECK);
+                } else {
+                    AppSdkEtcCheckActivity.access$8300(this.activity)
+                            .startCheck(false);
+                }
+            } else if (StringResolver.resolve("").equals(action)) {
+                Log.i(StringResolver.resolve(""), StringResolver.resolve(""));
+                this.activity.startActivity(new Intent(this.activity,
+                        AppSdkEtcCheckResultActivity.class).putExtra(StringResolver.resolve(""),
+                        true));
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

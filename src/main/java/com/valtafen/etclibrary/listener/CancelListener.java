@@ -1,0 +1,5 @@
+package com.valtafen.etclibrary.listener;
+
+public interface CancelListener {
+    void onCancel();
+}

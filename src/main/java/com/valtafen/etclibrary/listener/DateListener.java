@@ -1,0 +1,7 @@
+package com.valtafen.etclibrary.listener;
+
+import java.util.Date;
+
+public interface DateListener {
+    void onDateSet(Date date);
+}

@@ -1,0 +1,5 @@
+package com.valtafen.etclibrary.listener;
+
+public interface DismissListener {
+    void onDismiss(Object object);
+}

@@ -1,0 +1,6 @@
+package com.valtafen.etclibrary.listener;
+
+public interface FocusCheckListener {
+
+    boolean isFocused();
+}

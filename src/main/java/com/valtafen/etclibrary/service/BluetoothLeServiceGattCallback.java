@@ -1,0 +1,120 @@
+package com.valtafen.etclibrary.service;
+
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.util.Log;
+
+import com.valtafen.etclibrary.StringResolver;
+import com.valtafen.etclibrary.utils.HexUtils2;
+
+import pnf.this_.object.does.not.Exist;
+import pnf.this_.object.does.not.NullCheckHelper;
+
+class BluetoothLeServiceGattCallback extends BluetoothGattCallback {
+    final BluetoothLeService service;
+
+    BluetoothLeServiceGattCallback(BluetoothLeService service) {
+        if (this == null) {
+            NullCheckHelper.access$0();
+        }
+        Exist.started();
+        this.service = service;
+    }
+
+    @Override
+    public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+        if (this == null) {
+            NullCheckHelper.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        Log.i(BluetoothLeService.TAG, StringResolver.resolve("") + status + StringResolver.resolve("") + newState);
+        if (newState == 2) {
+            String action = StringResolver.resolve("");
+            service.connectionState = 2;
+            service.broadcastUpdate(action);
+            Log.i(BluetoothLeService.TAG, StringResolver.resolve(""));
+            Log.i(BluetoothLeService.TAG,
+                    StringResolver.resolve("") + service.bluetoothGatt.discoverServices());
+        } else if (newState == 0) {
+            String action = StringResolver.resolve("");
+            service.connectionState = 0;
+            Log.i(BluetoothLeService.TAG, StringResolver.resolve(""));
+            service.broadcastUpdate(action);
+        }
+    }
+
+    @Override
+    public void onServicesDiscovered(BluetoothGatt gatt, int status) {
+        if (this == null) {
+            NullCheckHelper.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        if (status == 0) {
+            service.broadcastUpdate(StringResolver.resolve(""));
+        } else {
+            Log.w(BluetoothLeService.TAG, StringResolver.resolve("") + status);
+        }
+    }
+
+    @Override
+    public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+        if (this == null) {
+            NullCheckHelper.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        System.out.println(StringResolver.resolve("") + status + StringResolver.resolve("")
+                + characteristic.getUuid().toString() + StringResolver.resolve("")
+                + HexUtils2.toHexString(characteristic.getValue()));
+    }
+
+    @Override
+    public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+        if (this == null) {
+            NullCheckHelper.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        System.out.println(StringResolver.resolve("") + status);
+        if (status == 0) {
+            service.broadcastUpdate(StringResolver.resolve(""));
+        } else {
+            service.disconnect();
+            service.broadcastUpdate(StringResolver.resolve(""));
+        }
+    }
+
+    @Override
+    public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+        if (this == null) {
+            NullCheckHelper.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        System.out.println(StringResolver.resolve("") + status + StringResolver.resolve("")
+                + characteristic.getUuid().toString() + StringResolver.resolve("")
+                + HexUtils2.toHexString(characteristic.getValue()));
+        System.out.println(StringResolver.resolve("") + status + StringResolver.resolve("")
+                + characteristic.getUuid().toString() + StringResolver.resolve("")
+                + HexUtils2.toHexString(characteristic.getValue()));
+        if (status == 0) {
+            service.broadcastCharacteristic(StringResolver.resolve(""), characteristic);
+        }
+    }
+
+    @Override
+    public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+        if (this == null) {
+            NullCheckHelper.access$0();
+        }
+        Exist.started();
+        Exist.started = Exist.enabled ? 1 : 0;
+        System.out.println(StringResolver.resolve("") + characteristic.getUuid().toString()
+                + StringResolver.resolve("") + HexUtils2.toHexString(characteristic.getValue()));
+        service.broadcastCharacteristic(StringResolver.resolve(""), characteristic);
+    }
+}

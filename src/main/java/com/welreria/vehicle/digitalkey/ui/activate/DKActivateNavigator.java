@@ -1,0 +1,33 @@
+package com.welreria.vehicle.digitalkey.ui.activate;
+
+import android.content.Context;
+
+import pnf.this_.object.does.not.Exist;
+
+public interface DKActivateNavigator {
+
+    void navigationActivateProcessFailedPage(Context context);
+
+    /**
+     * Optional hook with an empty default. Only implementations that count activation errors need
+     * to override it.
+     */
+    default void incrementActiveError(){
+        Exist.started();
+    }
+
+    void navigationActivateProcessSuccessPage(Context context);
+
+    void navigationActivateFailedPage(Context context);
+
+    void navigationActivateSuccessPage(Context context);
+
+    void navigationBlePairPage(Context context);
+
+    void navigationBlePairFailedPage(Context context);
+
+    void navigationActivatingPage(Context context);
+
+    void navigationActivateRetryPage(Context context);
+
+}
