@@ -1,0 +1,58 @@
+#!/usr/bin/env bash
+# Run by Maven (generate-sources). Unpacks the AARs that Maven copied to target/aar, puts their classes
+# on the class path (target/classes), runs aapt for R (the manifest's package, each package whose R the
+# code uses, each AAR's package) and the resource apk that Robolectric reads, and copies each R the code
+# imports as R2 to R2 for ButterKnife.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+mkdir -p $T/aar-x $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
+
+# 1. AARs: classes and libs into target/classes, res kept per AAR
+res_dirs=()
+aar_pkgs=()
+for aar in $T/aar/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir=$T/aar-x/$name
+  if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"
+    unzip -q -o "$aar" -d "$dir"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      [ -f "$jar" ] && unzip -qq -o "$jar" -d $T/classes
+    done
+    # aapt 1 knows <item type="id"> but not the newer <id> tag
+    [ -d "$dir/res" ] && find "$dir/res" -path '*/values*' -name '*.xml' -exec \
+      sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; s#<id name="([^"]*)"\s*>\s*</id>#<item type="id" name="\1"/>#g' {} +
+    touch "$dir/.done"
+  fi
+  [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_dirs+=(-S "$dir/res")
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  [ -n "$pkg" ] && [ -d "$dir/res" ] && aar_pkgs+=("$pkg")
+done
+
+# 2. the packages whose R the code uses
+code_pkgs=$(grep -rhoE '^import [a-z0-9_.]+\.R2?;' src/main/java stubs/java 2>/dev/null | sed -E 's/import (.*)\.R2?;/\1/' | sort -u)
+r2_pkgs=$(grep -rhoE '^import [a-z0-9_.]+\.R2;' src/main/java stubs/java 2>/dev/null | sed -E 's/import (.*)\.R2;/\1/' | sort -u)
+extra=$( (printf '%s\n' $code_pkgs com.rm.kit.requestpermission "${aar_pkgs[@]}") | grep -v '^com\.welreria\.mg$' | sort -u | paste -sd: -)
+
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" "${assets[@]}" \
+  -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$extra" \
+  -F $T/resources.ap_
+
+# 3. R2 for ButterKnife: a copy of R
+for p in $r2_pkgs; do
+  d=$T/generated-sources/r/${p//.//}
+  sed -e 's/public final class R {/public final class R2 {/' "$d/R.java" > "$d/R2.java"
+done
+
+# 4. what Robolectric reads
+cat > $T/test-classes/com/android/tools/test_config.properties <<EOF
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_resource_apk=$PWD/$T/resources.ap_
+android_merged_assets=$PWD/src/main/assets
+android_custom_package=com.welreria.mg
+EOF
