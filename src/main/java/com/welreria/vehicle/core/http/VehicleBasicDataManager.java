@@ -1,0 +1,87 @@
+package com.welreria.vehicle.core.http;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+
+/**
+ * 车控基础网络请求：表单 POST 到完整 URL，返回信封 {req_id, data, err_resp} 中的 data 原文。
+ * err_resp 不为空时以 {@link VehicleHttpException} 结束。
+ */
+public final class VehicleBasicDataManager {
+
+    private static volatile VehicleApiService sApiService;
+
+    private VehicleBasicDataManager() {
+    }
+
+    static VehicleApiService getApiService() {
+        if (sApiService == null) {
+            synchronized (VehicleBasicDataManager.class) {
+                if (sApiService == null) {
+                    OkHttpClient client = new OkHttpClient.Builder()
+                            .connectTimeout(15, TimeUnit.SECONDS)
+                            .readTimeout(30, TimeUnit.SECONDS)
+                            .build();
+                    sApiService = new Retrofit.Builder()
+                            .baseUrl("https://mp.carservice.example/app-mp/")
+                            .client(client)
+                            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                            .build()
+                            .create(VehicleApiService.class);
+                }
+            }
+        }
+        return sApiService;
+    }
+
+    /** POST 表单，返回 data 原文（data 为字符串时返回字符串本身）。 */
+    public static Observable<String> doPostToOriginalString(String url, Map<String, Object> params) {
+        return doPostToOriginalEnvelope(url, params).map(VehicleBasicDataManager::parseData);
+    }
+
+    /** POST 表单，返回整个响应原文，订阅在 io 线程，结果在主线程。 */
+    public static Observable<String> doPostToOriginalEnvelope(String url, Map<String, Object> params) {
+        return getApiService().post(url, params)
+                .map(body -> body.string())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /** 从信封中取出 data；err_resp 不为空时抛出 {@link VehicleHttpException}。 */
+    public static String parseData(String content) {
+        JsonObject json = JsonParser.parseString(content).getAsJsonObject();
+        JsonElement err = json.get("err_resp");
+        if (err != null && err.isJsonObject()) {
+            JsonObject errJson = err.getAsJsonObject();
+            int code = errJson.has("code") ? errJson.get("code").getAsInt() : -1;
+            String msg = errJson.has("msg") ? errJson.get("msg").getAsString() : "";
+            throw new VehicleHttpException(code, msg);
+        }
+        JsonElement data = json.get("data");
+        if (data == null || data.isJsonNull()) {
+            return "";
+        }
+        return data.isJsonPrimitive() ? data.getAsString() : data.toString();
+    }
+
+    /** 接口返回 err_resp 时的异常。 */
+    public static class VehicleHttpException extends RuntimeException {
+        public final int code;
+
+        public VehicleHttpException(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+}
