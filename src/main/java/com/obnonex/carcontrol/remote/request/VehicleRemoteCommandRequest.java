@@ -132,7 +132,8 @@ public class VehicleRemoteCommandRequest extends RemoteCommandRequest {
         }
     }
 
-    private static String sha256Hex(String value) {
+    /** PIN码按 SHA-256 十六进制上送 */
+    public static String sha256Hex(String value) {
         if (value == null) return "";
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256").digest(value.getBytes(StandardCharsets.UTF_8));

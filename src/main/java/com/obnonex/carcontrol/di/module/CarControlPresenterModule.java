@@ -1,0 +1,27 @@
+package com.obnonex.carcontrol.di.module;
+
+import com.obnonex.carcontrol.guard.activity.previewimg.GuardSnapshotPreviewContract;
+import com.obnonex.carcontrol.guard.activity.previewimg.GuardSnapshotPreviewPresenter;
+import com.obnonex.carcontrol.guard.activity.snapshot.GuardSnapshotDetailContract;
+import com.obnonex.carcontrol.guard.activity.snapshot.GuardSnapshotDetailPresenter;
+import com.obnonex.carcontrol.home.fragment.vehiclecontrolcomponent.VehicleControlComponentContract;
+import com.obnonex.carcontrol.home.fragment.vehiclecontrolcomponent.VehicleControlComponentPresenter;
+
+import dagger.Binds;
+import dagger.Module;
+
+/**
+ * 各界面的 presenter
+ */
+@Module
+public abstract class CarControlPresenterModule {
+
+    @Binds
+    abstract VehicleControlComponentContract.Presenter bindVehicleControlComponentPresenter(VehicleControlComponentPresenter presenter);
+
+    @Binds
+    abstract GuardSnapshotDetailContract.Presenter bindGuardSnapshotDetailPresenter(GuardSnapshotDetailPresenter presenter);
+
+    @Binds
+    abstract GuardSnapshotPreviewContract.Presenter bindGuardSnapshotPreviewPresenter(GuardSnapshotPreviewPresenter presenter);
+}

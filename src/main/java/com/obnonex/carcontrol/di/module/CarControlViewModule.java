@@ -1,0 +1,42 @@
+package com.obnonex.carcontrol.di.module;
+
+import com.obnonex.carcontrol.base.view.BaseCarControlView;
+import com.obnonex.carcontrol.guard.activity.previewimg.GuardSnapshotPreviewContract;
+import com.obnonex.carcontrol.guard.activity.snapshot.GuardSnapshotDetailContract;
+import com.obnonex.carcontrol.home.fragment.vehiclecontrolcomponent.VehicleControlComponentContract;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * 提供当前界面（按各 Contract 的 View 类型）
+ */
+@Module
+public class CarControlViewModule {
+
+    private final BaseCarControlView view;
+
+    public CarControlViewModule(BaseCarControlView view) {
+        this.view = view;
+    }
+
+    @Provides
+    BaseCarControlView provideView() {
+        return view;
+    }
+
+    @Provides
+    VehicleControlComponentContract.View provideVehicleControlComponentView() {
+        return (VehicleControlComponentContract.View) view;
+    }
+
+    @Provides
+    GuardSnapshotDetailContract.View provideGuardSnapshotDetailView() {
+        return (GuardSnapshotDetailContract.View) view;
+    }
+
+    @Provides
+    GuardSnapshotPreviewContract.View provideGuardSnapshotPreviewView() {
+        return (GuardSnapshotPreviewContract.View) view;
+    }
+}

@@ -1,0 +1,98 @@
+package com.obnonex.carcontrol.manager;
+
+import com.google.gson.Gson;
+import com.obnonex.bean.remoteresponse.carcontrol.ble.BluetoothKeyListResponseBean;
+import com.obnonex.bean.remoteresponse.carcontrol.remotecar.CarLastStatusResponseBean;
+import com.obnonex.bean.remoteresponse.carcontrol.remotecar.RandomResponseBean;
+import com.obnonex.bean.remoteresponse.mine.CheckPinCodeResponseBean;
+import com.obnonex.carcontrol.constants.CarControlConstants;
+import com.obnonex.carcontrol.remote.request.VehicleRemoteCommandRequest;
+import com.obnonex.common.model.DataManager;
+import com.welreria.mgbase.network.NetConstant;
+import com.welreria.mgbase.util.LoginUserUtil;
+import com.welreria.vehicle.core.http.VehicleBasicDataManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import io.reactivex.rxjava3.core.Observable;
+
+/**
+ * 车控模块的接口：表单 POST，返回信封中的 data
+ */
+public class CarControlApiManager {
+
+    public final DataManager dataManager;
+    private final Gson gson = new Gson();
+
+    @Inject
+    public CarControlApiManager(DataManager dataManager) {
+        this.dataManager = dataManager;
+    }
+
+    /** 获取随机码 */
+    public Observable<RandomResponseBean.RandomData> randomCodeWithToken() {
+        return post(VehicleRemoteCommandRequest.RANDOM_CODE_URL, params(LoginUserUtil.getVin()))
+                .map(data -> gson.fromJson(data, RandomResponseBean.RandomData.class));
+    }
+
+    /** 用随机码校验PIN码 */
+    public Observable<CheckPinCodeResponseBean.DataBean> checkPINCode(String pinCode, String vin, String ravCode) {
+        Map<String, Object> params = params(vin);
+        params.put("pin_code", VehicleRemoteCommandRequest.sha256Hex(pinCode));
+        params.put("rav_code", ravCode);
+        return post(NetConstant.CHECK_PIN_CODE, params)
+                .map(data -> gson.fromJson(data, CheckPinCodeResponseBean.DataBean.class));
+    }
+
+    /** 已生效的预约类型列表（JSON 数组） */
+    public Observable<String> queryAllEnableReservationByVin(String vin) {
+        return post(CarControlConstants.VEHICLE_REMOTE_RESERVATION_ENABLE_LIST, params(vin));
+    }
+
+    /** 360 停车记忆配置（JSON 数组） */
+    public Observable<String> findParkingMemoryIsForbidden(String vin) {
+        return post(CarControlConstants.FIND_IS_FORBIDDEN, params(vin));
+    }
+
+    public Observable<Boolean> setParkingMemoryIsForbidden(String vin, int isForbidden) {
+        Map<String, Object> params = params(vin);
+        params.put("isForbidden", isForbidden);
+        return post(CarControlConstants.CONFIGURE_UPLOAD_PHOTO, params).map(data -> true);
+    }
+
+    /** 请求车辆上报最新状态 */
+    public Observable<String> requestVehicleStatus(String vin) {
+        return post(CarControlConstants.REQUEST_VEHICLE_STATUS, params(vin));
+    }
+
+    /** 车辆最新状态 */
+    public Observable<CarLastStatusResponseBean> getVehicleStatus(String vin) {
+        return VehicleBasicDataManager.doPostToOriginalEnvelope(CarControlConstants.GET_VEHICLE_STATUS, params(vin))
+                .map(content -> {
+                    VehicleBasicDataManager.parseData(content);
+                    return gson.fromJson(content, CarLastStatusResponseBean.class);
+                });
+    }
+
+    /** 当前用户在该车上的蓝牙钥匙类型 */
+    public Observable<BluetoothKeyListResponseBean> listVehicleBluetoothKey(String vin) {
+        return post(NetConstant.GET_VEHICLE_BLUETOOTH_KEY, params(vin))
+                .map(data -> gson.fromJson(data, BluetoothKeyListResponseBean.class));
+    }
+
+    private Observable<String> post(String url, Map<String, Object> params) {
+        return VehicleBasicDataManager.doPostToOriginalString(url, params);
+    }
+
+    private static Map<String, Object> params(String vin) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("token", LoginUserUtil.getUserToken());
+        if (vin != null) {
+            params.put("vin", vin);
+        }
+        return params;
+    }
+}
