@@ -1,0 +1,35 @@
+package com.obnonex.carcontrol.carinfo.activity.carnavigation;
+
+import android.widget.TextView;
+
+import com.obnonex.carcontrol.R;
+import com.obnonex.carcontrol.base.presenter.BaseCarControlPresenter;
+import com.obnonex.carcontrol.di.component.CarControlComponent;
+import com.obnonex.carcontrol.base.activity.BaseCarControlActivity;
+
+/**
+ * 发送到车
+ */
+public class CarNavigationActivity extends BaseCarControlActivity {
+
+    @Override
+    protected int setLayoutResourceID() {
+        return R.layout.carcontrol_activity_simple_page;
+    }
+
+    @Override
+    protected void setUpView() {
+        TextView title = findViewById(R.id.tv_simple_title);
+        title.setText("发送到车");
+    }
+
+    @Override
+    public BaseCarControlPresenter getPresenter() {
+        return null;
+    }
+
+    @Override
+    public void injectComponent(CarControlComponent component) {
+        component.inject(this);
+    }
+}

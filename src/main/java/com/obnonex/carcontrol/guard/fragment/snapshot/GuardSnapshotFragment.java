@@ -1,0 +1,37 @@
+package com.obnonex.carcontrol.guard.fragment.snapshot;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import android.widget.TextView;
+
+import com.obnonex.carcontrol.R;
+import com.obnonex.carcontrol.base.presenter.BaseCarControlPresenter;
+import com.obnonex.carcontrol.di.component.CarControlComponent;
+import com.obnonex.carcontrol.base.fragment.BaseCarControlFragment;
+
+/**
+ * 哨兵快照
+ */
+@Route(path = "/mgCarControl/guard/GuardSnapshotFragment")
+public class GuardSnapshotFragment extends BaseCarControlFragment {
+
+    @Override
+    protected int setLayoutResourceID() {
+        return R.layout.carcontrol_activity_simple_page;
+    }
+
+    @Override
+    protected void setUpView() {
+        TextView title = mRootView.findViewById(R.id.tv_simple_title);
+        title.setText("哨兵快照");
+    }
+
+    @Override
+    public BaseCarControlPresenter getPresenter() {
+        return null;
+    }
+
+    @Override
+    public void injectComponent(CarControlComponent component) {
+        component.inject(this);
+    }
+}

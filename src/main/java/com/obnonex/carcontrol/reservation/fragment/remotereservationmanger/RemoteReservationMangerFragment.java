@@ -1,0 +1,35 @@
+package com.obnonex.carcontrol.reservation.fragment.remotereservationmanger;
+
+import android.widget.TextView;
+
+import com.obnonex.carcontrol.R;
+import com.obnonex.carcontrol.base.presenter.BaseCarControlPresenter;
+import com.obnonex.carcontrol.di.component.CarControlComponent;
+import com.obnonex.carcontrol.base.fragment.BaseCarControlFragment;
+
+/**
+ * 预约管理
+ */
+public class RemoteReservationMangerFragment extends BaseCarControlFragment {
+
+    @Override
+    protected int setLayoutResourceID() {
+        return R.layout.carcontrol_activity_simple_page;
+    }
+
+    @Override
+    protected void setUpView() {
+        TextView title = mRootView.findViewById(R.id.tv_simple_title);
+        title.setText("预约管理");
+    }
+
+    @Override
+    public BaseCarControlPresenter getPresenter() {
+        return null;
+    }
+
+    @Override
+    public void injectComponent(CarControlComponent component) {
+        component.inject(this);
+    }
+}
