@@ -70,17 +70,33 @@ public class CarControlApiManager {
 
     /** 车辆最新状态 */
     public Observable<CarLastStatusResponseBean> getVehicleStatus(String vin) {
-        return VehicleBasicDataManager.doPostToOriginalEnvelope(CarControlConstants.GET_VEHICLE_STATUS, params(vin))
-                .map(content -> {
-                    VehicleBasicDataManager.parseData(content);
-                    return gson.fromJson(content, CarLastStatusResponseBean.class);
-                });
+        return envelope(CarControlConstants.GET_VEHICLE_STATUS, params(vin))
+                .map(content -> gson.fromJson(content, CarLastStatusResponseBean.class));
     }
 
     /** 当前用户在该车上的蓝牙钥匙类型 */
     public Observable<BluetoothKeyListResponseBean> listVehicleBluetoothKey(String vin) {
         return post(NetConstant.GET_VEHICLE_BLUETOOTH_KEY, params(vin))
                 .map(data -> gson.fromJson(data, BluetoothKeyListResponseBean.class));
+    }
+
+    /** 用户绑定的车辆列表：整个响应原文，缓存后解析 */
+    public Observable<String> findBoundVinList() {
+        return envelope(CarControlConstants.BOUND_VIN_LIST, params(null));
+    }
+
+    /** 车辆支持的功能：整个响应原文 */
+    public Observable<String> findFunctionByVin(String vin) {
+        return envelope(CarControlConstants.FUNCTION_BY_VIN, params(vin));
+    }
+
+    /** 响应原文，err_resp 不为空时报错 */
+    private Observable<String> envelope(String url, Map<String, Object> params) {
+        return VehicleBasicDataManager.doPostToOriginalEnvelope(url, params)
+                .map(content -> {
+                    VehicleBasicDataManager.parseData(content);
+                    return content;
+                });
     }
 
     private Observable<String> post(String url, Map<String, Object> params) {
