@@ -90,6 +90,11 @@ public class CarControlApiManager {
         return envelope(CarControlConstants.FUNCTION_BY_VIN, params(vin));
     }
 
+    /** 车辆是否在 MQTT 白名单中（车控结果走 MQTT） */
+    public Observable<Boolean> isMqttWhite(String vin) {
+        return post(NetConstant.GET_MQTT_IS_WHITE, params(vin)).map(Boolean::parseBoolean);
+    }
+
     /** 响应原文，err_resp 不为空时报错 */
     private Observable<String> envelope(String url, Map<String, Object> params) {
         return VehicleBasicDataManager.doPostToOriginalEnvelope(url, params)

@@ -4,6 +4,8 @@ import com.obnonex.carcontrol.guard.activity.previewimg.GuardSnapshotPreviewCont
 import com.obnonex.carcontrol.guard.activity.previewimg.GuardSnapshotPreviewPresenter;
 import com.obnonex.carcontrol.guard.activity.snapshot.GuardSnapshotDetailContract;
 import com.obnonex.carcontrol.guard.activity.snapshot.GuardSnapshotDetailPresenter;
+import com.obnonex.carcontrol.home.fragment.vehicleInfohome.VehicleInfoHomeContract;
+import com.obnonex.carcontrol.home.fragment.vehicleInfohome.VehicleInfoHomePresenter;
 import com.obnonex.carcontrol.home.fragment.vehiclecontrolcomponent.VehicleControlComponentContract;
 import com.obnonex.carcontrol.home.fragment.vehiclecontrolcomponent.VehicleControlComponentPresenter;
 
@@ -18,6 +20,9 @@ public abstract class CarControlPresenterModule {
 
     @Binds
     abstract VehicleControlComponentContract.Presenter bindVehicleControlComponentPresenter(VehicleControlComponentPresenter presenter);
+
+    @Binds
+    abstract VehicleInfoHomeContract.Presenter bindVehicleInfoHomePresenter(VehicleInfoHomePresenter presenter);
 
     @Binds
     abstract GuardSnapshotDetailContract.Presenter bindGuardSnapshotDetailPresenter(GuardSnapshotDetailPresenter presenter);

@@ -3,6 +3,7 @@ package com.obnonex.carcontrol.di.module;
 import com.obnonex.carcontrol.base.view.BaseCarControlView;
 import com.obnonex.carcontrol.guard.activity.previewimg.GuardSnapshotPreviewContract;
 import com.obnonex.carcontrol.guard.activity.snapshot.GuardSnapshotDetailContract;
+import com.obnonex.carcontrol.home.fragment.vehicleInfohome.VehicleInfoHomeContract;
 import com.obnonex.carcontrol.home.fragment.vehiclecontrolcomponent.VehicleControlComponentContract;
 
 import dagger.Module;
@@ -28,6 +29,11 @@ public class CarControlViewModule {
     @Provides
     VehicleControlComponentContract.View provideVehicleControlComponentView() {
         return (VehicleControlComponentContract.View) view;
+    }
+
+    @Provides
+    VehicleInfoHomeContract.View provideVehicleInfoHomeView() {
+        return (VehicleInfoHomeContract.View) view;
     }
 
     @Provides

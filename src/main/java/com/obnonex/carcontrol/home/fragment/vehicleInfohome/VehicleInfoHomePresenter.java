@@ -8,7 +8,9 @@ import com.obnonex.bean.remoteresponse.carcontrol.carinfo.CarListInfoResponseBea
 import com.obnonex.bean.remoteresponse.carcontrol.remotecar.CarLastStatusResponseBean;
 import com.obnonex.carcontrol.data.VehicleCommonObserver;
 import com.obnonex.carcontrol.base.exception.ErrorMessage;
+import com.obnonex.carcontrol.home.activity.vehiclemaincontainer.VehicleMainContainerActivity;
 import com.obnonex.carcontrol.manager.CarCacheManager;
+import com.obnonex.carcontrol.mqtt.MqttConnection;
 import com.obnonex.carcontrol.manager.UserVehicleManager;
 import com.welreria.mgbase.util.LoginUserUtil;
 
@@ -24,6 +26,16 @@ public class VehicleInfoHomePresenter extends VehicleInfoHomeContract.Presenter 
     @Inject
     VehicleInfoHomePresenter(VehicleInfoHomeContract.View view) {
         super(view);
+    }
+
+    /** 白名单车辆的车控结果走 MQTT，先连上 */
+    private void useMqtt(boolean useMqtt) {
+        VehicleMainContainerActivity.sCurrentVinUseMqtt = useMqtt;
+        if (useMqtt) {
+            MqttConnection mqttConnection = MqttConnection.getInstance();
+            mqttConnection.setContext(view.getActivity());
+            mqttConnection.connect();
+        }
     }
 
     @Override
@@ -49,7 +61,9 @@ public class VehicleInfoHomePresenter extends VehicleInfoHomeContract.Presenter 
                     CarListInfoResponseBean.CarInfoDetail car = selected;
                     return apiManager.findFunctionByVin(car.getVin())
                             .doOnNext(functions -> CarCacheManager.getInstance().saveUserFunctionList(car.getVin(), functions))
-                            .flatMap(functions -> apiManager.getVehicleStatus(car.getVin()))
+                            .flatMap(functions -> apiManager.isMqttWhite(car.getVin()))
+                            .doOnNext(this::useMqtt)
+                            .flatMap(useMqtt -> apiManager.getVehicleStatus(car.getVin()))
                             .map(state -> new Pair<>(car, state));
                 })
                 .subscribe(new VehicleCommonObserver<Pair<CarListInfoResponseBean.CarInfoDetail, CarLastStatusResponseBean>>() {
