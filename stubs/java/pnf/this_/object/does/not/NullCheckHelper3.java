@@ -1,0 +1,17 @@
+// Stand-in for the protector's guard class pnf.this_.object.does.not.NullCheckHelper3: called on paths that
+// never run (this == null, 0 != 0); each hook does nothing.
+package pnf.this_.object.does.not;
+
+public final class NullCheckHelper3 {
+    private NullCheckHelper3() {
+    }
+
+    public static void access$0() {
+    }
+
+    public static void onNullInstance() {
+    }
+
+    public static void reportNull() {
+    }
+}
