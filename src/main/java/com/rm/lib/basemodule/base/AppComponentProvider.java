@@ -1,0 +1,35 @@
+package com.rm.lib.basemodule.base;
+
+import android.app.Application;
+
+import com.obnonex.common.di.component.AppComponent;
+import com.obnonex.common.di.component.DaggerAppComponent;
+import com.obnonex.common.di.module.AppModule;
+
+/**
+ * 全局 AppComponent 的持有者：第一次 init 时创建，之后返回同一个实例
+ */
+public class AppComponentProvider {
+
+    private static final AppComponentProvider INSTANCE = new AppComponentProvider();
+
+    private AppComponent mAppComponent;
+
+    private AppComponentProvider() {
+    }
+
+    public static AppComponentProvider getInstance() {
+        return INSTANCE;
+    }
+
+    public synchronized AppComponent init(Application application) {
+        if (mAppComponent == null) {
+            mAppComponent = DaggerAppComponent.builder().appModule(new AppModule(application)).build();
+        }
+        return mAppComponent;
+    }
+
+    public AppComponent getAppComponent() {
+        return mAppComponent;
+    }
+}
