@@ -1,0 +1,18 @@
+package com.youth.banner.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.viewpager.widget.ViewPager;
+
+/** Stand-in for banner 1.4 (com.youth.banner): the pager inside {@link com.youth.banner.Banner}. */
+public class BannerViewPager extends ViewPager {
+
+    public BannerViewPager(Context context) {
+        super(context);
+    }
+
+    public BannerViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
