@@ -54,6 +54,20 @@ public class ImmersionBar {
         return with(fragment.requireActivity());
     }
 
+    /** Drops the settings collected so far, as a fresh builder would have them. */
+    public ImmersionBar reset() {
+        statusBarColor = null;
+        navigationBarColor = null;
+        darkFont = false;
+        fitsSystemWindows = false;
+        keyboardEnable = false;
+        keyboardMode = -1;
+        barHide = null;
+        titleBar = null;
+        titleBarId = 0;
+        return this;
+    }
+
     public ImmersionBar transparentStatusBar() {
         statusBarColor = Color.TRANSPARENT;
         return this;
