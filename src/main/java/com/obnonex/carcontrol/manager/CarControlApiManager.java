@@ -2,6 +2,7 @@ package com.obnonex.carcontrol.manager;
 
 import com.google.gson.Gson;
 import com.obnonex.bean.remoteresponse.carcontrol.ble.BluetoothKeyListResponseBean;
+import com.obnonex.bean.remoteresponse.carcontrol.carinfo.CarGalleryResponseBean;
 import com.obnonex.bean.remoteresponse.carcontrol.remotecar.CarLastStatusResponseBean;
 import com.obnonex.bean.remoteresponse.carcontrol.remotecar.RandomResponseBean;
 import com.obnonex.bean.remoteresponse.mine.CheckPinCodeResponseBean;
@@ -88,6 +89,12 @@ public class CarControlApiManager {
     /** 车辆支持的功能：整个响应原文 */
     public Observable<String> findFunctionByVin(String vin) {
         return envelope(CarControlConstants.FUNCTION_BY_VIN, params(vin));
+    }
+
+    /** 盗抢相册 */
+    public Observable<CarGalleryResponseBean.Data> getStolenAlbum(String vin) {
+        return post(CarControlConstants.GET_VEHICLE_STOLEN_ALBUM, params(vin))
+                .map(data -> gson.fromJson(data, CarGalleryResponseBean.Data.class));
     }
 
     /** 车辆是否在 MQTT 白名单中（车控结果走 MQTT） */

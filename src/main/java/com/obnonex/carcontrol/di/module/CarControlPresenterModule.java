@@ -9,6 +9,11 @@ import com.obnonex.carcontrol.home.fragment.vehicleInfohome.VehicleInfoHomePrese
 import com.obnonex.carcontrol.home.fragment.vehiclecontrolcomponent.VehicleControlComponentContract;
 import com.obnonex.carcontrol.home.fragment.vehiclecontrolcomponent.VehicleControlComponentPresenter;
 
+import com.obnonex.carcontrol.carsecurity.activity.carsecurity.CarSecurityContract;
+import com.obnonex.carcontrol.carsecurity.dialog.securitydialog.SecurityDialogContract;
+import com.obnonex.carcontrol.carsecurity.activity.carsecurity.CarSecurityPresenter;
+import com.obnonex.carcontrol.carsecurity.dialog.securitydialog.SecurityDialogPresenter;
+
 import dagger.Binds;
 import dagger.Module;
 
@@ -29,4 +34,10 @@ public abstract class CarControlPresenterModule {
 
     @Binds
     abstract GuardSnapshotPreviewContract.Presenter bindGuardSnapshotPreviewPresenter(GuardSnapshotPreviewPresenter presenter);
+
+    @Binds
+    abstract CarSecurityContract.Presenter bindCarSecurityPresenter(CarSecurityPresenter presenter);
+
+    @Binds
+    abstract SecurityDialogContract.Presenter bindSecurityDialogPresenter(SecurityDialogPresenter presenter);
 }

@@ -6,6 +6,9 @@ import com.obnonex.carcontrol.guard.activity.snapshot.GuardSnapshotDetailContrac
 import com.obnonex.carcontrol.home.fragment.vehicleInfohome.VehicleInfoHomeContract;
 import com.obnonex.carcontrol.home.fragment.vehiclecontrolcomponent.VehicleControlComponentContract;
 
+import com.obnonex.carcontrol.carsecurity.activity.carsecurity.CarSecurityContract;
+import com.obnonex.carcontrol.carsecurity.dialog.securitydialog.SecurityDialogContract;
+
 import dagger.Module;
 import dagger.Provides;
 
@@ -44,5 +47,15 @@ public class CarControlViewModule {
     @Provides
     GuardSnapshotPreviewContract.View provideGuardSnapshotPreviewView() {
         return (GuardSnapshotPreviewContract.View) view;
+    }
+
+    @Provides
+    CarSecurityContract.View provideCarSecurityView() {
+        return (CarSecurityContract.View) view;
+    }
+
+    @Provides
+    SecurityDialogContract.View provideSecurityDialogView() {
+        return (SecurityDialogContract.View) view;
     }
 }

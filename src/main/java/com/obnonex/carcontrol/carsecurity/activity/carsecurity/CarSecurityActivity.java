@@ -58,7 +58,7 @@ import com.obnonex.carcontrol.base.presenter.BaseCarControlPresenter;
 import com.obnonex.carcontrol.carsecurity.activity.carsecuritygallery.CarSecurityGalleryActivity;
 import com.obnonex.carcontrol.carsecurity.adapter.CarGalleryAdapter;
 import com.obnonex.carcontrol.carsecurity.dialog.securitydialog.SecurityDialogContract;
-import com.obnonex.carcontrol.carsecurity.widget.MapScaleView;
+import com.obnonex.common.widget.MapScaleView;
 import com.obnonex.carcontrol.di.component.CarControlComponent;
 import com.obnonex.carcontrol.manager.UserVehicleManager;
 import com.welreria.mgbase.util.LoginUserUtil;
