@@ -1,6 +1,9 @@
 package com.obnonex.carcontrol.manager;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.obnonex.bean.remoterequest.carcontrol.ble.AuthCodeRequestBean;
+import com.obnonex.bean.remoteresponse.carcontrol.ble.AuthCodeResponseBean;
 import com.obnonex.bean.remoteresponse.carcontrol.ble.BluetoothKeyListResponseBean;
 import com.obnonex.bean.remoteresponse.carcontrol.carinfo.CarGalleryResponseBean;
 import com.obnonex.bean.remoteresponse.carcontrol.remotecar.CarLastStatusResponseBean;
@@ -95,6 +98,21 @@ public class CarControlApiManager {
     public Observable<CarGalleryResponseBean.Data> getStolenAlbum(String vin) {
         return post(CarControlConstants.GET_VEHICLE_STOLEN_ALBUM, params(vin))
                 .map(data -> gson.fromJson(data, CarGalleryResponseBean.Data.class));
+    }
+
+    /** 给被授权人发送授权码 */
+    public Observable<AuthCodeResponseBean.AuthCodeData> sendAuthCode(AuthCodeRequestBean request) {
+        return postBean(CarControlConstants.VERIFY_AUTH_CODE, request)
+                .map(data -> gson.fromJson(data, AuthCodeResponseBean.AuthCodeData.class));
+    }
+
+    /** 以请求对象的字段为表单提交，返回 data 原文 */
+    public Observable<String> postBean(String url, Object request) {
+        Map<String, Object> params = params(null);
+        Map<String, Object> fields = gson.fromJson(gson.toJson(request), new TypeToken<Map<String, Object>>() {
+        }.getType());
+        params.putAll(fields);
+        return post(url, params);
     }
 
     /** 车辆是否在 MQTT 白名单中（车控结果走 MQTT） */

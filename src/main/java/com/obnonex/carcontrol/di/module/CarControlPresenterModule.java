@@ -14,6 +14,9 @@ import com.obnonex.carcontrol.carsecurity.dialog.securitydialog.SecurityDialogCo
 import com.obnonex.carcontrol.carsecurity.activity.carsecurity.CarSecurityPresenter;
 import com.obnonex.carcontrol.carsecurity.dialog.securitydialog.SecurityDialogPresenter;
 
+import com.obnonex.carcontrol.bluetoothauth.activity.managebluetoothkey.ManageBluetoothKeyContract;
+import com.obnonex.carcontrol.bluetoothauth.activity.managebluetoothkey.ManageBluetoothKeyPresenter;
+
 import dagger.Binds;
 import dagger.Module;
 
@@ -40,4 +43,7 @@ public abstract class CarControlPresenterModule {
 
     @Binds
     abstract SecurityDialogContract.Presenter bindSecurityDialogPresenter(SecurityDialogPresenter presenter);
+
+    @Binds
+    abstract ManageBluetoothKeyContract.Presenter bindManageBluetoothKeyPresenter(ManageBluetoothKeyPresenter presenter);
 }

@@ -9,6 +9,8 @@ import com.obnonex.carcontrol.home.fragment.vehiclecontrolcomponent.VehicleContr
 import com.obnonex.carcontrol.carsecurity.activity.carsecurity.CarSecurityContract;
 import com.obnonex.carcontrol.carsecurity.dialog.securitydialog.SecurityDialogContract;
 
+import com.obnonex.carcontrol.bluetoothauth.activity.managebluetoothkey.ManageBluetoothKeyContract;
+
 import dagger.Module;
 import dagger.Provides;
 
@@ -57,5 +59,10 @@ public class CarControlViewModule {
     @Provides
     SecurityDialogContract.View provideSecurityDialogView() {
         return (SecurityDialogContract.View) view;
+    }
+
+    @Provides
+    ManageBluetoothKeyContract.View provideManageBluetoothKeyView() {
+        return (ManageBluetoothKeyContract.View) view;
     }
 }
