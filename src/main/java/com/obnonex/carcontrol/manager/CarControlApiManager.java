@@ -6,6 +6,8 @@ import com.obnonex.bean.remoterequest.carcontrol.ble.AuthCodeRequestBean;
 import com.obnonex.bean.remoteresponse.carcontrol.ble.AuthCodeResponseBean;
 import com.obnonex.bean.remoteresponse.carcontrol.ble.BluetoothKeyListResponseBean;
 import com.obnonex.bean.remoteresponse.carcontrol.carinfo.CarGalleryResponseBean;
+import com.obnonex.bean.remoteresponse.carcontrol.parkingmemory.FindVehiclePositionResponseBean;
+import com.obnonex.carcontrol.home.activity.parkingmemory.GetVehicleStatusResponseBean;
 import com.obnonex.bean.remoteresponse.carcontrol.remotecar.CarLastStatusResponseBean;
 import com.obnonex.bean.remoteresponse.carcontrol.remotecar.RandomResponseBean;
 import com.obnonex.bean.remoteresponse.mine.CheckPinCodeResponseBean;
@@ -17,6 +19,7 @@ import com.welreria.mgbase.util.LoginUserUtil;
 import com.welreria.vehicle.core.http.VehicleBasicDataManager;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -27,6 +30,8 @@ import io.reactivex.rxjava3.core.Observable;
  * 车控模块的接口：表单 POST，返回信封中的 data
  */
 public class CarControlApiManager {
+
+    private static final String VEHICLE_STATUS_DETAIL = CarControlConstants.urlBase + "/vp/1.0/getVehicleStatusDetail";
 
     public final DataManager dataManager;
     private final Gson gson = new Gson();
@@ -113,6 +118,25 @@ public class CarControlApiManager {
         }.getType());
         params.putAll(fields);
         return post(url, params);
+    }
+
+    /** 停车记忆：停车位置与 3-D 场景文件 */
+    public Observable<List<FindVehiclePositionResponseBean>> findByVin(String vin) {
+        return post(CarControlConstants.FIND_BY_VIN, params(vin))
+                .map(data -> gson.fromJson(data, new TypeToken<List<FindVehiclePositionResponseBean>>() {
+                }.getType()));
+    }
+
+    /** 停车记忆拍照前的整车状态明细 */
+    public Observable<List<GetVehicleStatusResponseBean>> getVehicleStatusDetail(String vin) {
+        return post(VEHICLE_STATUS_DETAIL, params(vin))
+                .map(data -> gson.fromJson(data, new TypeToken<List<GetVehicleStatusResponseBean>>() {
+                }.getType()));
+    }
+
+    /** 下载停车记忆文件到 savePath */
+    public Observable<FindVehiclePositionResponseBean.SubFile> downloadParkingMemoryFiles(FindVehiclePositionResponseBean.SubFile file, String url, String savePath) {
+        return VehicleBasicDataManager.download(url, savePath).map(path -> file);
     }
 
     /** 车辆是否在 MQTT 白名单中（车控结果走 MQTT） */

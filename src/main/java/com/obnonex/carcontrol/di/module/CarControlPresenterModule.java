@@ -17,6 +17,9 @@ import com.obnonex.carcontrol.carsecurity.dialog.securitydialog.SecurityDialogPr
 import com.obnonex.carcontrol.bluetoothauth.activity.managebluetoothkey.ManageBluetoothKeyContract;
 import com.obnonex.carcontrol.bluetoothauth.activity.managebluetoothkey.ManageBluetoothKeyPresenter;
 
+import com.obnonex.carcontrol.home.activity.parkingmemory.ParkingMemoryContract;
+import com.obnonex.carcontrol.home.activity.parkingmemory.ParkingMemoryPresenter;
+
 import dagger.Binds;
 import dagger.Module;
 
@@ -46,4 +49,7 @@ public abstract class CarControlPresenterModule {
 
     @Binds
     abstract ManageBluetoothKeyContract.Presenter bindManageBluetoothKeyPresenter(ManageBluetoothKeyPresenter presenter);
+
+    @Binds
+    abstract ParkingMemoryContract.Presenter bindParkingMemoryPresenter(ParkingMemoryPresenter presenter);
 }

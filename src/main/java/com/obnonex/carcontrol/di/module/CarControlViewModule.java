@@ -11,6 +11,8 @@ import com.obnonex.carcontrol.carsecurity.dialog.securitydialog.SecurityDialogCo
 
 import com.obnonex.carcontrol.bluetoothauth.activity.managebluetoothkey.ManageBluetoothKeyContract;
 
+import com.obnonex.carcontrol.home.activity.parkingmemory.ParkingMemoryContract;
+
 import dagger.Module;
 import dagger.Provides;
 
@@ -64,5 +66,10 @@ public class CarControlViewModule {
     @Provides
     ManageBluetoothKeyContract.View provideManageBluetoothKeyView() {
         return (ManageBluetoothKeyContract.View) view;
+    }
+
+    @Provides
+    ParkingMemoryContract.View provideParkingMemoryView() {
+        return (ParkingMemoryContract.View) view;
     }
 }

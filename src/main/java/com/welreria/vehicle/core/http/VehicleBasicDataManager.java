@@ -58,6 +58,32 @@ public final class VehicleBasicDataManager {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
+    /** 下载文件到 savePath，返回 savePath */
+    public static Observable<String> download(String url, String savePath) {
+        return getApiService().downloadFile(url)
+                .map(response -> {
+                    if (!response.isSuccessful() || response.body() == null) {
+                        throw new java.io.IOException("download failed: " + response.code());
+                    }
+                    java.io.File file = new java.io.File(savePath);
+                    java.io.File parent = file.getParentFile();
+                    if (parent != null && !parent.exists()) {
+                        parent.mkdirs();
+                    }
+                    try (java.io.InputStream in = response.body().byteStream();
+                         java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        int len;
+                        while ((len = in.read(buffer)) > 0) {
+                            out.write(buffer, 0, len);
+                        }
+                    }
+                    return savePath;
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
     /** 从信封中取出 data；err_resp 不为空时抛出 {@link VehicleHttpException}。 */
     public static String parseData(String content) {
         JsonObject json = JsonParser.parseString(content).getAsJsonObject();

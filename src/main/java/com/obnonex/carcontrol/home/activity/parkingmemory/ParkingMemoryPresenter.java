@@ -107,7 +107,7 @@ public class ParkingMemoryPresenter extends ParkingMemoryContract.Presenter {
 
     @Override
     void getVehicleStatus() {
-        apiManager.getVehicleStatus(currentVin)
+        apiManager.getVehicleStatusDetail(currentVin)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> view.showLoading(getString(R.string.carcontrol_text_parking_memory_loading)))
