@@ -1,5 +1,6 @@
 package com.obnonex.common.base;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -77,6 +78,13 @@ public abstract class ToolbarNewActivity extends BaseMVPActivity {
     }
 
     protected void initToolbar() {
+    }
+
+    /**
+     * 承载页面的 Activity（自身）
+     */
+    public Activity getHostActivity() {
+        return this;
     }
 
     protected void setUpListener() {
