@@ -8,7 +8,7 @@ public class BlueBoothPushMessageBean extends MessageBaseBean {
     private String mobile_phone;
     private String valid_start_time;
     private String valid_end_time;
-    private String privilege;
+    private int privilege;
 
     public String getVin() {
         return vin;
@@ -26,7 +26,7 @@ public class BlueBoothPushMessageBean extends MessageBaseBean {
         return valid_end_time;
     }
 
-    public String getPrivilege() {
+    public int getPrivilege() {
         return privilege;
     }
 }

@@ -166,6 +166,12 @@ public abstract class BaseCarControlActivity extends BaseMVPActivity implements 
                 .subscribeOn(AndroidSchedulers.mainThread());
     }
 
+    // BaseMVPActivity's injectComponent() is protected; the view's default is public.
+    @Override
+    public void injectComponent() {
+        BaseCarControlView.super.injectComponent();
+    }
+
     @Override
     public Activity getActivity() {
         return this;

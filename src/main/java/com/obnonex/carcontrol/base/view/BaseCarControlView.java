@@ -65,6 +65,11 @@ public interface BaseCarControlView extends BaseView {
     }
 
     @Override
+    default void showMessage(String msg) {
+        showToast(msg);
+    }
+
+    @Override
     default void onError(String msg) {
         Exist.started();
         showToast(msg);

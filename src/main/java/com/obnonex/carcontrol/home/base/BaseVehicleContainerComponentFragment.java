@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.obnonex.bean.remoteresponse.carcontrol.ble.BluetoothKeyListResponseBean;
 import com.obnonex.bean.remoteresponse.carcontrol.carinfo.CarListInfoResponseBean;
 import com.obnonex.bean.remoteresponse.carcontrol.remotecar.CarLastStatusResponseBean;
+import com.obnonex.carcontrol.R;
 import com.obnonex.carcontrol.base.fragment.BaseCarControlFragment;
 import com.obnonex.carcontrol.home.callback.IRefreshView;
 import com.obnonex.carcontrol.home.data.CarLocationInfo;
@@ -52,6 +53,53 @@ public abstract class BaseVehicleContainerComponentFragment extends BaseCarContr
     public void onAttach(android.content.Context context) {
         super.onAttach(context);
         carBluetoothService = CarBluetoothService.getInstance(context);
+    }
+
+    @Override
+    public void onViewCreated(@androidx.annotation.NonNull android.view.View view, android.os.Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setUpListener();
+    }
+
+    /** 视图创建后注册监听 */
+    protected void setUpListener() {
+    }
+
+    @Override
+    protected void onEventBusMessageEvent(MessageEvent event) {
+        onReceiverMessage(event);
+    }
+
+    /** EventBus 消息（isRegisterEventBus 为 true 时） */
+    protected void onReceiverMessage(MessageEvent event) {
+    }
+
+    /** 车门、后备箱、引擎盖、寻车指令的结果提示 */
+    protected void showCommandExecToastByCommandType(int commandType, boolean success) {
+        if (!isFront()) {
+            return;
+        }
+        int resId;
+        switch (commandType) {
+            case 1000:
+                resId = success ? R.string.carcontrol_text_bonnet_opened : R.string.carcontrol_text_bonnet_failed;
+                break;
+            case 1001:
+                resId = success ? R.string.carcontrol_text_boot_opened : R.string.carcontrol_text_boot_failed;
+                break;
+            case 1002:
+                resId = success ? R.string.carcontrol_text_locked : R.string.carcontrol_text_lock_failed;
+                break;
+            case 1003:
+                resId = success ? R.string.carcontrol_text_unlocked : R.string.carcontrol_text_unlock_failed;
+                break;
+            case 1004:
+                resId = success ? R.string.carcontrol_text_find_sent : R.string.carcontrol_text_find_failed;
+                break;
+            default:
+                return;
+        }
+        showToast(resId);
     }
 
     /** 宿主加载到车辆信息、状态后调用 */

@@ -108,13 +108,11 @@ public abstract class AbstractRemoteCommandExecuteManager implements IRemoteComm
         return result;
     }
 
-    /** 取消该车辆上指令 id 为 commandId 的指令 */
-    public void cancelCommand(String commandId, String vin) {
-        for (CommandChain chain : sRunningChains.values()) {
-            RemoteCommandState state = findCommandExecuteState(chain.request.commandType, vin);
-            if (TextUtils.equals(chain.request.commandVin, vin) && state != null && TextUtils.equals(state.commandId, commandId)) {
-                chain.cancel();
-            }
+    /** 取消该车辆上正在执行的该类指令 */
+    public void cancelCommand(int commandType, String vin) {
+        CommandChain chain = sRunningChains.get(key(vin, commandType));
+        if (chain != null) {
+            chain.cancel();
         }
     }
 

@@ -1,24 +1,24 @@
 package com.obnonex.bean.remoteresponse.carcontrol.ble;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * 车辆已授权的蓝牙钥匙列表
  */
 public class BluetoothKeyResponseBean implements Serializable {
 
-    public List<BluetoothKeyData> data;
+    public ArrayList<BluetoothKeyData> data;
 
     public static class BluetoothKeyData implements Serializable {
         private String vin;
         private String mobile;
         private String key_reference;
-        private String key_privilege;
+        private int key_privilege;
         private String key_start_time;
         private String key_end_time;
-        private String status;
-        private String is_enable;
+        private int status;
+        private boolean is_enable;
 
         public String getVin() {
             return vin;
@@ -32,7 +32,7 @@ public class BluetoothKeyResponseBean implements Serializable {
             return key_reference;
         }
 
-        public String getKey_privilege() {
+        public int getKey_privilege() {
             return key_privilege;
         }
 
@@ -44,11 +44,11 @@ public class BluetoothKeyResponseBean implements Serializable {
             return key_end_time;
         }
 
-        public String getStatus() {
+        public int getStatus() {
             return status;
         }
 
-        public String getIs_enable() {
+        public boolean getIs_enable() {
             return is_enable;
         }
     }

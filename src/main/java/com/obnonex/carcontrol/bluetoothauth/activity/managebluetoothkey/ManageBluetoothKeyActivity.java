@@ -389,17 +389,17 @@ public class ManageBluetoothKeyActivity extends ManageBluetoothKeyContract.View 
             return;
         }
         int id = view.getId();
-        if (id == R.id.iv_back) {
+        if (id == 5960) { // iv_back
             GIOTrackUtils.onEvent("carcontrol_mycar_friend_back_click", null);
             finish();
-        } else if (id == R.id.rl_select_date) {
+        } else if (id == 6598) { // rl_select_date
             // Closes the soft keyboard opened by the phone field before the bottom date popup is
             // shown.
             setInputMode();
             showLegalDatePopupWindow();
-        } else if (id == R.id.ll_authority) {
+        } else if (id == 6231) { // ll_authority
             showAuthorityPopupWindow();
-        } else if (id == R.id.bt_auth) {
+        } else if (id == 5436) { // bt_auth
             GIOTrackUtils.onEvent("carcontrol_mycar_friend_save_click", null);
             // Without a PIN set for this VIN, the set-PIN flow runs instead of the grant.
             if (!LoginUserUtil.getIfHavePin(mVinCode)) {
@@ -410,30 +410,30 @@ public class ManageBluetoothKeyActivity extends ManageBluetoothKeyContract.View 
                 dealWithBluetoothKey();
             }
 
-        } else if (id == R.id.modify_bluetooth_key) {
+        } else if (id == 6372) { // modify_bluetooth_key
             mClick = UPDATE;
             dealWithBluetoothKey();
 
-        } else if (id == R.id.tv_phone_contact) {
+        } else if (id == 7124) { // tv_phone_contact
             GIOTrackUtils.onEvent("carcontrol_mycar_friend_addressbook_click", null);
             startActivity("/mgCarControl/bluetooth/BluetoothContactActivity");
-        } else if (id == R.id.tv_disable) {
+        } else if (id == 6987) { // tv_disable
             // Disable, enable and delete only set mClick here. The request is sent after the
             // confirmation dialog.
             mClick = DISABLE;
             showBluetoothKeyHint();
-        } else if (id == R.id.bt_unlock) {
+        } else if (id == 5449) { // bt_unlock
             mClick = ENABLE;
             showBluetoothKeyHint();
-        } else if (id == R.id.tv_delete) {
+        } else if (id == 6979) { // tv_delete
             mClick = DELETE;
             showBluetoothKeyHint();
-        } else if (id == R.id.phone_clear) {
+        } else if (id == 6440) { // phone_clear
             mInputPhone.setVisibility(View.GONE);
             mEtPhoneNumber.setText("");
             mEtPhoneNumber.setBackgroundColor(getResources().getColor(R.color.carcontrol_white));
             errorRelayout.setBackgroundColor(getResources().getColor(R.color.carcontrol_white));
-        } else if (id == R.id.tv_auth_code) {
+        } else if (id == 6914) { // tv_auth_code
             // 验证码
             getVerificationCodeUtils().setCheckoutResultListener(new VerificationCodeUtils.CheckoutResultListener() {
                 @Override

@@ -21,7 +21,7 @@ public class GuardHomeFragement extends BaseCarControlFragment {
 
     @Override
     protected void setUpView() {
-        TextView title = mRootView.findViewById(R.id.tv_simple_title);
+        TextView title = getView().findViewById(R.id.tv_simple_title);
         title.setText("哨兵首页");
     }
 

@@ -19,7 +19,7 @@ public class VehicleAuthContainerFragment extends BaseCarControlFragment {
 
     @Override
     protected void setUpView() {
-        TextView title = mRootView.findViewById(R.id.tv_simple_title);
+        TextView title = getView().findViewById(R.id.tv_simple_title);
         title.setText("授权车辆");
     }
 

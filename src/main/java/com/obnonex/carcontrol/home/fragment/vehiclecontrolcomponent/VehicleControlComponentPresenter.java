@@ -87,7 +87,7 @@ public class VehicleControlComponentPresenter extends VehicleControlComponentCon
         // key. single() turns the stream into a Single: an empty stream yields the empty map, and
         // more than one emission ends in an error.
         return apiManager.queryAllEnableReservationByVin(vin)
-                .map(result -> GsonUtils.json2List(result, new TypeToken<List<Integer>>() {
+                .map(result -> GsonUtils.<Integer>json2List(result, new TypeToken<List<Integer>>() {
                 }.getType()))
                 .map(list -> {
                     Map<Integer, RemoteReservation.ReservationTuple> resultMap = new HashMap<>();
@@ -441,7 +441,7 @@ public class VehicleControlComponentPresenter extends VehicleControlComponentCon
                             view.showLoading(getString(R.string.carcontrol_text_parking_memory_loading));
                         })
                         .doFinally(() -> view.hideLoading())
-                        .flatMap(s -> Observable.just(GsonUtils.json2List(s, new TypeToken<List<FindIsForbiddenResponseBean.Configuration>>() {
+                        .flatMap(s -> Observable.just(GsonUtils.<FindIsForbiddenResponseBean.Configuration>json2List(s, new TypeToken<List<FindIsForbiddenResponseBean.Configuration>>() {
                         }.getType())))
                         .flatMap(configurations -> {
                             // A null or empty configuration list counts as OFF, so the user is

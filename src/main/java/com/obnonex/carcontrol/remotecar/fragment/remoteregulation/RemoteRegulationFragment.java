@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.obnonex.carcontrol.R;
 import com.obnonex.carcontrol.base.presenter.BaseCarControlPresenter;
 import com.obnonex.carcontrol.di.component.CarControlComponent;
+import com.obnonex.carcontrol.manager.CarCacheManager;
 import com.obnonex.carcontrol.base.fragment.BaseCarControlFragment;
 
 /**
@@ -19,8 +20,16 @@ public class RemoteRegulationFragment extends BaseCarControlFragment {
 
     @Override
     protected void setUpView() {
-        TextView title = mRootView.findViewById(R.id.tv_simple_title);
+        TextView title = getView().findViewById(R.id.tv_simple_title);
         title.setText("远程车控");
+    }
+
+    /** 车辆亏电补电中时提示 */
+    public void checkFeedStrategy() {
+        String vin = getArguments() == null ? null : getArguments().getString("string_vin");
+        if (vin != null && CarCacheManager.getInstance().isFeedCharing(vin)) {
+            showToast(R.string.carcontrol_text_feed_charging);
+        }
     }
 
     @Override

@@ -19,7 +19,7 @@ public class RemoteReservationMangerFragment extends BaseCarControlFragment {
 
     @Override
     protected void setUpView() {
-        TextView title = mRootView.findViewById(R.id.tv_simple_title);
+        TextView title = getView().findViewById(R.id.tv_simple_title);
         title.setText("预约管理");
     }
 
