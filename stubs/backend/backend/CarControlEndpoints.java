@@ -1,11 +1,206 @@
 package backend;
 
-/** The backend stand-in's endpoints for the part "CarControl". */
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+import io.netty.buffer.Unpooled;
+import io.netty.handler.codec.mqtt.MqttMessageBuilders;
+import io.netty.handler.codec.mqtt.MqttQoS;
+
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The backend stand-in's endpoints for the part "CarControl": the user's bound car, its functions and state,
+ * and the remote commands (random code, PIN check, command). A command's result goes to the car's MQTT topic
+ * CONTROL/&lt;vin&gt; through an in-process broker (Moquette) on loopback; the JVM property mg.mqtt.broker points
+ * the app's MQTT connection at it. The seed user's car has security code {@link #SEED_PIN}.
+ */
 final class CarControlEndpoints {
+
+    static final String SEED_VIN = "LSJA24U60MG000001";
+    static final String SEED_PIN = "123456";
+    /** Commands the car carries out, by path: what they change in the car's state. */
+    private static final Map<String, String[]> COMMANDS = new LinkedHashMap<>();
+
+    static {
+        COMMANDS.put("/vp/1.0/requestLock", new String[]{"lock", "true"});
+        COMMANDS.put("/vp/1.0/requestUnlockVehicle", new String[]{"lock", "false"});
+        COMMANDS.put("/vp/1.0/requestUnlockBoot", new String[]{"boot", "true"});
+        COMMANDS.put("/vp/1.0/requestUnlockHood", new String[]{"bonnet", "true"});
+        COMMANDS.put("/vp/1.0/requestFindVehicle", null);
+        COMMANDS.put("/vp/1.0/requestTurnOnAc", new String[]{"ac", "true"});
+        COMMANDS.put("/vp/1.0/requestTurnOffAc", new String[]{"ac", "false"});
+        COMMANDS.put("/vp/1.0/requestHeatedSeat", null);
+        COMMANDS.put("/vp/1.0/requestStopHeatedSeat", null);
+        COMMANDS.put("/vp/1.0/requestTurnOnAirClean", null);
+        COMMANDS.put("/vp/1.0/requestTurnOffAirClean", null);
+    }
+
+    private static Server broker;
+    private static final ScheduledExecutorService carLink = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "car-link");
+        t.setDaemon(true);
+        return t;
+    });
+    private static final AtomicInteger commandIds = new AtomicInteger(4000);
 
     private CarControlEndpoints() {
     }
 
     static void register(Backend backend) {
+        startBroker();
+        Map<String, Object> car = new HashMap<>();
+        car.put("lock", true);
+        car.put("boot", false);
+        car.put("bonnet", false);
+        car.put("engine", false);
+        car.put("ac", false);
+        backend.store.put("carcontrol.car", car);
+        backend.store.put("carcontrol.pin", sha256(SEED_PIN));
+
+        backend.on("POST", "/user/4.3/findBoundVinList", req -> data(map("bound_vin_list_roewe", list(seedCar()))));
+        backend.on("POST", "/vehicle/3.0/getFuncByVin", req -> data(functions()));
+        backend.on("POST", "/mqttpublish/1.0/isWhite", req -> data(true));
+        backend.on("POST", "/vp/1.1/requestVehicleStatus", req -> data(true));
+        backend.on("POST", "/vp/1.1/getVehicleStatus", req -> {
+            Map<String, Object> answer = data(map("vehicle_state", car, "update_time", String.valueOf(System.currentTimeMillis())));
+            answer.put("activation", true);
+            return answer;
+        });
+        backend.on("POST", "/facade/1.0/getVehResType", req -> data(new ArrayList<>()));
+        backend.on("POST", "/user/1.0/randomCodeWithToken", req -> {
+            String rav = "rav" + System.nanoTime();
+            backend.store.put("carcontrol.rav", rav);
+            return data(map("rav_code", rav));
+        });
+        backend.on("POST", "/user/1.1/checkPINCode", req -> {
+            boolean right = backend.store.get("carcontrol.pin").equals(req.form.get("pin_code"))
+                    && String.valueOf(backend.store.get("carcontrol.rav")).equals(req.form.get("rav_code"));
+            if (!right) {
+                return data(map("isRight", false, "errorCode", "14732"));
+            }
+            String pv = "pv" + System.nanoTime();
+            backend.store.put("carcontrol.pv", pv);
+            return data(map("isRight", true, "pvCode", pv));
+        });
+        for (Map.Entry<String, String[]> command : COMMANDS.entrySet()) {
+            backend.on("POST", command.getKey(), req -> {
+                if (!String.valueOf(backend.store.get("carcontrol.pv")).equals(req.form.get("pv_code"))) {
+                    return error(14729, "安全码校验已失效，请重新输入");
+                }
+                backend.store.remove("carcontrol.pv");
+                String commandId = String.valueOf(commandIds.incrementAndGet());
+                String vin = req.form.get("vin");
+                // The car reports its result a moment later, as the real car does over its own link.
+                carLink.schedule(() -> {
+                    if (command.getValue() != null) {
+                        car.put(command.getValue()[0], Boolean.parseBoolean(command.getValue()[1]));
+                    }
+                    publish("CONTROL/" + vin, "{\"data\":{\"vin\":\"" + vin + "\",\"command_id\":\"" + commandId
+                            + "\",\"command_status\":\"02\"}}");
+                }, 500, TimeUnit.MILLISECONDS);
+                return data(map("command_id", commandId));
+            });
+        }
+    }
+
+    static Map<String, Object> seedCar() {
+        return map("vin", SEED_VIN, "model_name", "MG ONE", "vehicle_no", "沪A·12345", "series_name", "MG ONE",
+                "relation", "1", "realname_status", 1, "vehicle_pin_code_flag", true,
+                "whether_real_name_authentication", true, "vehicle_project_code", "EP21");
+    }
+
+    private static List<Object> functions() {
+        List<Object> list = new ArrayList<>();
+        for (String code : new String[]{"2-1-1-1-0", "2-1-1-2-0", "2-1-1-3-0", "2-1-1-4-0", "1-3-2-0-0",
+                "2-1-4-3-0", "2-1-5-1-0", "2-1-5-2-0", "2-1-6-1-0", "3-5-3-0-0"}) {
+            list.add(map("code", code, "value", "1"));
+        }
+        return list;
+    }
+
+    /** Publishes to the broker as the car's link would. */
+    static void publish(String topic, String payload) {
+        broker.internalPublish(MqttMessageBuilders.publish()
+                .topicName(topic)
+                .retained(false)
+                .qos(MqttQoS.AT_LEAST_ONCE)
+                .payload(Unpooled.copiedBuffer(payload.getBytes(StandardCharsets.UTF_8)))
+                .build(), "car-link");
+    }
+
+    private static synchronized void startBroker() {
+        if (broker != null) {
+            return;
+        }
+        try {
+            int port;
+            try (ServerSocket socket = new ServerSocket(0)) {
+                port = socket.getLocalPort();
+            }
+            Properties props = new Properties();
+            props.setProperty("host", "127.0.0.1");
+            props.setProperty("port", String.valueOf(port));
+            props.setProperty("websocket_port", "disabled");
+            props.setProperty("allow_anonymous", "true");
+            props.setProperty("persistence_enabled", "false");
+            Server server = new Server();
+            server.startServer(new MemoryConfig(props));
+            broker = server;
+            System.setProperty("mg.mqtt.broker", "tcp://127.0.0.1:" + port);
+        } catch (Exception e) {
+            throw new IllegalStateException("MQTT broker did not start", e);
+        }
+    }
+
+    static Map<String, Object> data(Object data) {
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("req_id", String.valueOf(System.nanoTime()));
+        answer.put("data", data);
+        return answer;
+    }
+
+    static Map<String, Object> error(int code, String msg) {
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("req_id", String.valueOf(System.nanoTime()));
+        answer.put("err_resp", map("code", code, "msg", msg));
+        return answer;
+    }
+
+    static Map<String, Object> map(Object... keyValues) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return map;
+    }
+
+    static List<Object> list(Object... items) {
+        List<Object> list = new ArrayList<>();
+        for (Object item : items) list.add(item);
+        return list;
+    }
+
+    static String sha256(String value) {
+        try {
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(value.getBytes(StandardCharsets.UTF_8))) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
