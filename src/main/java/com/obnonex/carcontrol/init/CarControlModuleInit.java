@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.security.rp.RPSDK;
 import com.obrevo.mobile.keyboard.api.DXKeyboardManager;
@@ -47,6 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * context, because the component setup below casts it to Application and any other Context throws
  * ClassCastException.
  */
+@Route(path = "/mgCarControl/init")
 public class CarControlModuleInit implements IProvider {
     private static final String TAG = "CarControlModuleInit";
 

@@ -9,12 +9,14 @@ import android.text.TextUtils;
 import com.obnonex.bean.remoteresponse.carcontrol.ble.BluetoothKeyListResponseBean;
 import com.obnonex.bean.remoteresponse.carcontrol.carinfo.CarListInfoResponseBean;
 import com.obnonex.bean.remoteresponse.carcontrol.remotecar.CarLastStatusResponseBean;
+import com.obnonex.bean.message.VehicleControlMessageBean;
 import com.obnonex.carcontrol.R;
 import com.obnonex.carcontrol.base.fragment.BaseCarControlFragment;
 import com.obnonex.carcontrol.home.callback.IRefreshView;
 import com.obnonex.carcontrol.home.data.CarLocationInfo;
 import com.obnonex.carcontrol.home.data.CarStatusData;
 import com.obnonex.carcontrol.manager.UserVehicleManager;
+import com.obnonex.carcontrol.push.VehicleControlObserver;
 import com.obnonex.carcontrol.remote.BaseVehicleControlDelegate;
 import com.obnonex.carcontrol.remote.RemoteCommandState;
 import com.obnonex.carcontrol.remote.RemoteCommandStateListener;
@@ -23,6 +25,7 @@ import com.obnonex.carcontrol.remote.manager.VehicleRemoteCommandExecuteManager;
 import com.obnonex.carcontrol.remote.process.ProcessDisposable;
 import com.obnonex.carcontrol.remote.request.RemoteCommandRequest;
 import com.obnonex.common.event.MessageEvent;
+import com.welreria.mgbase.util.LoginUserUtil;
 import com.welreria.vehicle.ble.CarBluetoothService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -67,6 +70,10 @@ public abstract class BaseVehicleContainerComponentFragment extends BaseCarContr
 
     @Override
     protected void onEventBusMessageEvent(MessageEvent event) {
+        if (event.getCode() == VehicleControlObserver.CODE && event.getData() instanceof VehicleControlMessageBean) {
+            baseVehicleControlDelegate.processRemoteCommandPush(curSelectVin, !TextUtils.isEmpty(LoginUserUtil.getUserId()),
+                    (VehicleControlMessageBean) event.getData(), this);
+        }
         onReceiverMessage(event);
     }
 
