@@ -1,0 +1,98 @@
+package com.obnonex.carcontrol;
+
+import static com.obnonex.carcontrol.CarControlTestSupport.PIN;
+import static com.obnonex.carcontrol.CarControlTestSupport.signIn;
+import static com.obnonex.carcontrol.CarControlTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obnonex.carcontrol.home.activity.vehiclemaincontainer.VehicleMainContainerActivity;
+import com.obnonex.carcontrol.home.dialog.InputPinCodeDialog;
+import com.obnonex.carcontrol.home.widget.ThreeStateImageView;
+import com.obnonex.carcontrol.mqtt.MqttConnection;
+import com.welreria.mg.AppTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import backend.Backend;
+
+/**
+ * A remote command as the owner gives it on the vehicle page: security code (PIN) dialog, random code, PIN check,
+ * the command, and the car's result over MQTT.
+ */
+@RunWith(AppTestRunner.class)
+public class VehicleRemoteCommandTest {
+
+    @Test
+    public void unlockAsksThePinThenShowsTheCarsMqttResult() {
+        VehicleMainContainerActivity activity = openVehiclePage();
+
+        activity.findViewById(R.id.ll_home_control_unlock).performClick();
+        InputPinCodeDialog dialog = (InputPinCodeDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_pin_code)).setText(PIN);
+
+        ThreeStateImageView unlock = activity.findViewById(R.id.iv_home_control_unlock);
+        waitUntil(() -> unlock.getState() == ThreeStateImageView.STATE_END);
+        assertEquals("车辆已解锁", ShadowToast.getTextOfLatestToast());
+        assertTrue(received("/user/1.0/randomCodeWithToken"));
+        assertTrue(received("/user/1.1/checkPINCode"));
+        assertTrue(received("/vp/1.0/requestUnlockVehicle"));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> car = (Map<String, Object>) Backend.get().store.get("carcontrol.car");
+        assertEquals(false, car.get("lock"));
+    }
+
+    @Test
+    public void aWrongPinStopsBeforeTheCommand() {
+        VehicleMainContainerActivity activity = openVehiclePage();
+        int commandsBefore = count("/vp/1.0/requestLock");
+
+        activity.findViewById(R.id.ll_home_control_lock).performClick();
+        InputPinCodeDialog dialog = (InputPinCodeDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_pin_code)).setText("654321");
+
+        ThreeStateImageView lock = activity.findViewById(R.id.iv_home_control_lock);
+        waitUntil(() -> count("/user/1.1/checkPINCode") > 0 && lock.getState() != ThreeStateImageView.STATE_MIDDLE);
+        assertEquals(commandsBefore, count("/vp/1.0/requestLock"));
+    }
+
+    /** The vehicle page as the main screen opens it for a bound car, once its car and MQTT link are up. */
+    static VehicleMainContainerActivity openVehiclePage() {
+        signIn();
+        Application app = ApplicationProvider.getApplicationContext();
+        ARouter.getInstance().build("/mgCarControl/index/MainContainerActivity").navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        VehicleMainContainerActivity activity = Robolectric.buildActivity(VehicleMainContainerActivity.class, intent).setup().get();
+        waitUntil(() -> activity.findViewById(R.id.ll_home_control_unlock) != null
+                && MqttConnection.getInstance().isSubscribeSuccess());
+        return activity;
+    }
+
+    private static boolean received(String path) {
+        return count(path) > 0;
+    }
+
+    private static int count(String path) {
+        int n = 0;
+        synchronized (Backend.get().received) {
+            for (String line : Backend.get().received) {
+                if (line.contains(path)) n++;
+            }
+        }
+        return n;
+    }
+}
