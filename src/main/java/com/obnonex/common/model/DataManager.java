@@ -54,11 +54,4 @@ public class DataManager {
         }
         return mSharePreferenceHelper;
     }
-
-    /**
-     * 按用户区分存储的偏好设置（与 getSharePreferenceHelper 同一存储）
-     */
-    public SharePreferenceHelper getSafeSharePreferenceHelper() {
-        return getSharePreferenceHelper();
-    }
 }
