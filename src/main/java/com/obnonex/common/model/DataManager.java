@@ -3,6 +3,7 @@ package com.obnonex.common.model;
 import android.content.Context;
 
 import com.obnonex.common.model.http.HttpHelper;
+import com.obnonex.common.model.sp.SafeSharePreferenceHelper;
 import com.obnonex.common.model.sp.SharePreferenceHelper;
 
 import java.util.List;
@@ -17,6 +18,7 @@ public class DataManager {
     private final Context mContext;
     private HttpHelper mHttpHelper;
     private SharePreferenceHelper mSharePreferenceHelper;
+    private SafeSharePreferenceHelper mSafeSharePreferenceHelper;
 
     public DataManager(Context context) {
         mContext = context;
@@ -53,5 +55,12 @@ public class DataManager {
             mSharePreferenceHelper = new SharePreferenceHelper(mContext);
         }
         return mSharePreferenceHelper;
+    }
+
+    public SafeSharePreferenceHelper getSafeSharePreferenceHelper() {
+        if (mSafeSharePreferenceHelper == null) {
+            mSafeSharePreferenceHelper = new SafeSharePreferenceHelper(mContext);
+        }
+        return mSafeSharePreferenceHelper;
     }
 }

@@ -1,0 +1,74 @@
+package com.obnonex.bean.remoterequest;
+
+/**
+ * 分页信息：页码从 1 开始
+ */
+public class PageInfo {
+
+    public static final int FIRST_PAGE = 1;
+    public static final int DEFAULT_PAGE_SIZE = 10;
+
+    private int pageNum = FIRST_PAGE;
+    private int pageSize = DEFAULT_PAGE_SIZE;
+    private int total;
+    private boolean canLoadMore = true;
+
+    public int getPageNum() {
+        return pageNum;
+    }
+
+    public void setPageNum(int pageNum) {
+        this.pageNum = pageNum;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public int getTotal() {
+        return total;
+    }
+
+    public void setTotal(int total) {
+        this.total = total;
+    }
+
+    public boolean isCanLoadMore() {
+        return canLoadMore;
+    }
+
+    public void setCanLoadMore(boolean canLoadMore) {
+        this.canLoadMore = canLoadMore;
+    }
+
+    /**
+     * 回到第一页
+     */
+    public void initPageNum() {
+        pageNum = FIRST_PAGE;
+        canLoadMore = true;
+    }
+
+    public void reLoad() {
+        initPageNum();
+    }
+
+    /**
+     * 下一页
+     */
+    public void plusPageNum() {
+        pageNum++;
+    }
+
+    public void addPage() {
+        plusPageNum();
+    }
+
+    public void loadNext() {
+        plusPageNum();
+    }
+}
