@@ -33,7 +33,6 @@ public class ImmersionBar {
     private BarHide barHide;
     private View titleBar;
     private int titleBarId;
-    private String tag;
     private OnKeyboardListener keyboardListener;
     private ViewTreeObserver.OnGlobalLayoutListener keyboardWatcher;
 
@@ -52,6 +51,20 @@ public class ImmersionBar {
 
     public static ImmersionBar with(Fragment fragment) {
         return with(fragment.requireActivity());
+    }
+
+    /** Back to the defaults: no colours set, light icons, content drawn behind the bars, no title bar, keyboard not watched. */
+    public ImmersionBar reset() {
+        statusBarColor = null;
+        navigationBarColor = null;
+        darkFont = false;
+        fitsSystemWindows = false;
+        keyboardEnable = false;
+        keyboardMode = -1;
+        barHide = null;
+        titleBar = null;
+        titleBarId = 0;
+        return this;
     }
 
     public ImmersionBar transparentStatusBar() {
@@ -122,8 +135,8 @@ public class ImmersionBar {
         return this;
     }
 
+    /** Names these settings (the real library can return to a named set; no caller does). */
     public ImmersionBar addTag(String tag) {
-        this.tag = tag;
         return this;
     }
 
