@@ -33,6 +33,7 @@ public class ImmersionBar {
     private BarHide barHide;
     private View titleBar;
     private int titleBarId;
+    private String tag;
     private OnKeyboardListener keyboardListener;
     private ViewTreeObserver.OnGlobalLayoutListener keyboardWatcher;
 
@@ -53,7 +54,7 @@ public class ImmersionBar {
         return with(fragment.requireActivity());
     }
 
-    /** Back to the defaults: no colours set, light icons, content drawn behind the bars, no title bar, keyboard not watched. */
+    /** Drops the settings collected so far, as a fresh builder would have them. */
     public ImmersionBar reset() {
         statusBarColor = null;
         navigationBarColor = null;
@@ -135,8 +136,8 @@ public class ImmersionBar {
         return this;
     }
 
-    /** Names these settings (the real library can return to a named set; no caller does). */
     public ImmersionBar addTag(String tag) {
+        this.tag = tag;
         return this;
     }
 

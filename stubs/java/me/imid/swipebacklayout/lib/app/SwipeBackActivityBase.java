@@ -1,10 +1,10 @@
+// Stand-in for SwipeBackLayout's SwipeBackActivityBase (me.imid.swipebacklayout): what a
+// swipe-back activity offers.
 package me.imid.swipebacklayout.lib.app;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
-/** Stand-in for SwipeBackLayout (me.imid.swipebacklayout.lib): what a swipe-back activity offers. */
 public interface SwipeBackActivityBase {
-
     SwipeBackLayout getSwipeBackLayout();
 
     void setSwipeBackEnable(boolean enable);

@@ -1,43 +1,42 @@
+// Stand-in for SwipeBackLayout's SwipeBackActivityHelper (me.imid.swipebacklayout): owns the
+// activity's SwipeBackLayout. The layout is not put into the window here, so views are looked up
+// in the window as usual.
 package me.imid.swipebacklayout.lib.app;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
-/**
- * Stand-in for SwipeBackLayout (me.imid.swipebacklayout.lib): sets an activity up for swipe-back
- * (a transparent window in onCreate, its content moved into a {@link SwipeBackLayout} in
- * onPostCreate).
- */
 public class SwipeBackActivityHelper {
 
-    private final Activity activity;
-    private SwipeBackLayout swipeBackLayout;
+    private final Activity mActivity;
+    private SwipeBackLayout mSwipeBackLayout;
 
     public SwipeBackActivityHelper(Activity activity) {
-        this.activity = activity;
+        mActivity = activity;
     }
 
     public void onActivityCreate() {
-        activity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        activity.getWindow().getDecorView().setBackground(null);
-        swipeBackLayout = new SwipeBackLayout(activity);
+        mSwipeBackLayout = new SwipeBackLayout(mActivity);
     }
 
     public void onPostCreate() {
-        if (swipeBackLayout != null && swipeBackLayout.getParent() == null) {
-            swipeBackLayout.attachToActivity(activity);
+        if (mSwipeBackLayout == null) {
+            onActivityCreate();
         }
+        mSwipeBackLayout.attachToActivity(mActivity);
     }
 
     public View findViewById(int id) {
-        return swipeBackLayout != null ? swipeBackLayout.findViewById(id) : null;
+        return mSwipeBackLayout != null ? mSwipeBackLayout.findViewById(id) : null;
     }
 
     public SwipeBackLayout getSwipeBackLayout() {
-        return swipeBackLayout;
+        if (mSwipeBackLayout == null) {
+            onActivityCreate();
+            mSwipeBackLayout.attachToActivity(mActivity);
+        }
+        return mSwipeBackLayout;
     }
 }
