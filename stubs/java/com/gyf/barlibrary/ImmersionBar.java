@@ -24,6 +24,8 @@ public class ImmersionBar {
     private static final WeakHashMap<Activity, ImmersionBar> BARS = new WeakHashMap<>();
 
     private final Activity activity;
+    /** Title bars already grown by the status bar height (once each). */
+    private final WeakHashMap<View, Boolean> paddedTitleBars = new WeakHashMap<>();
     private Integer statusBarColor;
     private Integer navigationBarColor;
     private boolean darkFont;
@@ -178,10 +180,10 @@ public class ImmersionBar {
             content.getChildAt(0).setFitsSystemWindows(fitsSystemWindows);
         }
         View bar = titleBar != null ? titleBar : (titleBarId != 0 ? activity.findViewById(titleBarId) : null);
-        if (bar != null && bar.getTag(android.R.id.title) == null) {
+        if (bar != null && !paddedTitleBars.containsKey(bar)) {
             // the title bar grows by the status bar's height so that its content sits below it
             int height = getStatusBarHeight(activity);
-            bar.setTag(android.R.id.title, Boolean.TRUE);
+            paddedTitleBars.put(bar, Boolean.TRUE);
             bar.setPadding(bar.getPaddingLeft(), bar.getPaddingTop() + height, bar.getPaddingRight(), bar.getPaddingBottom());
             ViewGroup.LayoutParams lp = bar.getLayoutParams();
             if (lp != null && lp.height > 0) {
