@@ -50,14 +50,24 @@ public class RouterManager {
     }
 
     private static void registerRouteTables() {
+        Method register;
         try {
-            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);
-            for (String className : ROUTE_TABLES) {
+        } catch (NoSuchMethodException e) {
+            Log.e(TAG, "ARouter has no register(String)", e);
+            return;
+        }
+        for (String className : ROUTE_TABLES) {
+            try {
+                // 没有路由注解的模块不会生成对应的表
+                Class.forName(className);
                 register.invoke(null, className);
+            } catch (ClassNotFoundException e) {
+                Log.i(TAG, "no route table " + className);
+            } catch (Exception e) {
+                Log.e(TAG, "register route table failed: " + className, e);
             }
-        } catch (Exception e) {
-            Log.e(TAG, "register route tables failed", e);
         }
     }
 
