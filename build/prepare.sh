@@ -32,8 +32,8 @@ for aar in $T/aar/*.aar; do
 done
 
 # 2. the packages whose R the code uses
-code_pkgs=$(grep -rhoE '^import [a-z0-9_.]+\.R2?;' src/main/java stubs/java 2>/dev/null | sed -E 's/import (.*)\.R2?;/\1/' | sort -u)
-r2_pkgs=$(grep -rhoE '^import [a-z0-9_.]+\.R2;' src/main/java stubs/java 2>/dev/null | sed -E 's/import (.*)\.R2;/\1/' | sort -u)
+code_pkgs=$( (grep -rhoE '^import [a-z0-9_.]+\.R2?;' src/main/java stubs/java 2>/dev/null | sed -E 's/import (.*)\.R2?;/\1/' || true) | sort -u)
+r2_pkgs=$( (grep -rhoE '^import [a-z0-9_.]+\.R2;' src/main/java stubs/java 2>/dev/null | sed -E 's/import (.*)\.R2;/\1/' || true) | sort -u)
 extra=$( (printf '%s\n' $code_pkgs com.rm.kit.requestpermission "${aar_pkgs[@]}") | grep -v '^com\.welreria\.mg$' | sort -u | paste -sd: -)
 
 assets=()
