@@ -56,3 +56,16 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.welreria.mg
 EOF
+
+# 5. the backend stand-in's certificate (stubs/backend): one key for every host the code names (*.example), and a
+#    trust store with it that the tests' JVM uses (Backend.get() sets javax.net.ssl.trustStore)
+hosts=$( (grep -rhoE 'https?://[a-zA-Z0-9.-]+\.example' src/main/java stubs/java 2>/dev/null || true) | sed -E 's#https?://##' | tr A-Z a-z | sort -u)
+san=$( (printf '%s\n' backend.example '*.example' $hosts; printf '%s\n' $hosts | sed -nE 's/^[^.]+\.([^.]+\.[^.]+.*)$/*.\1/p') | sort -u | sed 's/^/dns:/' | paste -sd, -)
+if [ ! -f $T/backend/san ] || [ "$(cat $T/backend/san)" != "$san" ]; then
+  rm -rf $T/backend && mkdir -p $T/backend
+  keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 3650 -dname CN=backend.example -ext "SAN=$san" \
+    -keystore $T/backend/backend.p12 -storetype PKCS12 -storepass backend -keypass backend 2>/dev/null
+  keytool -exportcert -alias backend -keystore $T/backend/backend.p12 -storepass backend -file $T/backend/backend.crt 2>/dev/null
+  keytool -importcert -noprompt -alias backend -file $T/backend/backend.crt -keystore $T/backend/trust.p12 -storetype PKCS12 -storepass backend >/dev/null 2>&1
+  echo "$san" > $T/backend/san
+fi

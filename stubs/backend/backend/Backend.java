@@ -1,6 +1,10 @@
 package backend;
 
+import com.google.gson.Gson;
+
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,11 +41,17 @@ public final class Backend {
             this.headers = headers;
             this.body = body;
         }
+
+        /** The body read as JSON (an object; fields as Gson reads them into maps, lists, strings, doubles). */
+        @SuppressWarnings("unchecked")
+        public Map<String, Object> json() {
+            return body == null || body.isEmpty() ? new HashMap<>() : new Gson().fromJson(body, Map.class);
+        }
     }
 
     private final Map<String, Handler> handlers = new HashMap<>();
-    /** What the app sent, in order: "METHOD host/path" then the body. */
-    public final List<String> received = new ArrayList<>();
+    /** What the app sent, in order: "METHOD host/path?query body" (headers are in {@link Request#headers}, lower case). */
+    public final List<String> received = Collections.synchronizedList(new ArrayList<>());
     /** State the endpoints keep between calls (bookings made, addresses saved ...). */
     public final Map<String, Object> store = new HashMap<>();
 
@@ -54,6 +64,35 @@ public final class Backend {
         ProfileEndpoints.register(this);
         EtcEndpoints.register(this);
         FeedbackEndpoints.register(this);
+    }
+
+    private static Backend running;
+
+    /**
+     * The backend of this JVM, started on first use: its server answers on loopback, and the JVM's proxy settings
+     * (http and https) point at it, with the trust store that trusts its certificate (made by build/prepare.sh in
+     * target/backend). Call it before the app makes its first request (the test runner does).
+     */
+    public static synchronized Backend get() {
+        if (running == null) {
+            try {
+                Backend backend = new Backend();
+                File dir = new File(System.getProperty("backend.dir", "target/backend"));
+                BackendServer server = new BackendServer(backend, new File(dir, "backend.p12"), "backend".toCharArray());
+                String port = String.valueOf(server.port());
+                System.setProperty("https.proxyHost", "127.0.0.1");
+                System.setProperty("https.proxyPort", port);
+                System.setProperty("http.proxyHost", "127.0.0.1");
+                System.setProperty("http.proxyPort", port);
+                System.setProperty("javax.net.ssl.trustStore", new File(dir, "trust.p12").getAbsolutePath());
+                System.setProperty("javax.net.ssl.trustStorePassword", "backend");
+                System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+                running = backend;
+            } catch (Exception e) {
+                throw new IllegalStateException("backend stand-in did not start", e);
+            }
+        }
+        return running;
     }
 
     /** Registers a handler for a path (without host, e.g. "/user/1.0/registDeviceIdV2"); method "*" takes any. */
