@@ -69,3 +69,10 @@ if [ ! -f $T/backend/san ] || [ "$(cat $T/backend/san)" != "$san" ]; then
   keytool -importcert -noprompt -alias backend -file $T/backend/backend.crt -keystore $T/backend/trust.p12 -storetype PKCS12 -storepass backend >/dev/null 2>&1
   echo "$san" > $T/backend/san
 fi
+
+# 6. the native library the app loads (MGApplication: System.loadLibrary("sys_misc")): a plain stand-in from stubs/native,
+#    for this machine's architecture; surefire's argLine puts target/native on java.library.path
+mkdir -p $T/native
+if [ ! -f $T/native/libsys_misc.so ] || [ stubs/native/sys_misc.c -nt $T/native/libsys_misc.so ]; then
+  gcc -shared -fPIC -O2 -o $T/native/libsys_misc.so stubs/native/sys_misc.c
+fi
