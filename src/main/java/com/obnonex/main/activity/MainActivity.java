@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.BindViews;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.GsonUtils;
@@ -60,6 +61,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 底部标签页入口
  */
+@Route(path = "/mgMain/MainPage")
 public class MainActivity extends BaseMVPActivity implements MainContract.View {
 
     public NBSTraceUnit _nbs_trace;

@@ -1,5 +1,6 @@
 package com.obnonex.main.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -14,6 +15,7 @@ import com.welreria.mgbase.util.LoginUserUtil;
 /**
  * Reports the signed-in user's login and car-binding state as analytics user variables.
  */
+@Route(path = "/mgMain/CertifiedOwnerProvider")
 public class CertifiedOwnerServiceImpl implements CertifiedOwnerService {
     @Override
     public void init(Context context) {

@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 
 import androidx.annotation.NonNull;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.sdk.android.push.AndroidPopupActivity;
 import com.gyf.barlibrary.BarHide;
@@ -34,6 +35,7 @@ import java.util.Map;
 /**
  * 应用进入的第一页
  */
+@Route(path = "/mgtoc/splashPage")
 public class SplashActivity extends AndroidPopupActivity {
 
     public NBSTraceUnit _nbs_trace;

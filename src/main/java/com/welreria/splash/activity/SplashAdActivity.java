@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SizeUtils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -37,6 +39,7 @@ import java.io.File;
  * Shows a cached splash ad (image or video), then opens the main page and finishes. In debug it
  * opens the test page instead.
  */
+@Route(path = "/mgSplash/SplashAdPage")
 public class SplashAdActivity extends BaseMVPActivity {
 
     public NBSTraceUnit _nbs_trace;
@@ -44,6 +47,7 @@ public class SplashAdActivity extends BaseMVPActivity {
     /**
      * 是否开启调试
      */
+    @Autowired
     boolean isDebug;
 
     /**
@@ -51,26 +55,31 @@ public class SplashAdActivity extends BaseMVPActivity {
      * “2”：继续进行跳转，
      * “1”：访问外部链接
      */
+    @Autowired
     String skipType;
 
     /**
      * 图片或Video地址
      */
+    @Autowired
     String imgVideoUrl;
 
     /**
      * 广告类型：img:图片，video:视频
      */
+    @Autowired
     String advertType;
 
     /**
      * 链接地址
      */
+    @Autowired
     String advertUrl;
 
     /**
      * 广告展示多久：广告展示时长，单位是秒 (s)
      */
+    @Autowired
     int expireTime;
 
     @BindView(R2.id.iv_image)

@@ -1,0 +1,71 @@
+package com.obnonex.main.di.module;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obnonex.common.di.scope.BusinessScope;
+import com.obnonex.main.manager.MainDataManager;
+import com.obnonex.main.mvp.contract.MainContract;
+import com.obnonex.main.mvp.presenter.MainPresenter;
+import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
+import com.welreria.mgbase.provider.CarService;
+import com.welreria.mgbase.provider.ForceUpdateService;
+import com.welreria.mgbase.provider.LoginService;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * 首页：Presenter、View、数据管理及其用到的各模块服务（ARouter Provider）
+ */
+@Module
+public class MainActivityModule {
+
+    private final MainContract.View mView;
+    private final MainDataManager mDataManager;
+
+    public MainActivityModule(MainContract.View view, MainDataManager dataManager) {
+        mView = view;
+        mDataManager = dataManager;
+    }
+
+    @Provides
+    @BusinessScope
+    MainContract.View provideView() {
+        return mView;
+    }
+
+    @Provides
+    @BusinessScope
+    MainDataManager provideDataManager() {
+        return mDataManager;
+    }
+
+    @Provides
+    @BusinessScope
+    RxAppCompatActivity provideLifecycleProvider() {
+        return (RxAppCompatActivity) mView;
+    }
+
+    @Provides
+    @BusinessScope
+    LoginService provideLoginService() {
+        return ARouter.getInstance().navigation(LoginService.class);
+    }
+
+    @Provides
+    @BusinessScope
+    CarService provideCarService() {
+        return ARouter.getInstance().navigation(CarService.class);
+    }
+
+    @Provides
+    @BusinessScope
+    ForceUpdateService provideForceUpdateService() {
+        return ARouter.getInstance().navigation(ForceUpdateService.class);
+    }
+
+    @Provides
+    @BusinessScope
+    MainContract.Presenter providePresenter(MainPresenter presenter) {
+        return presenter;
+    }
+}
