@@ -52,7 +52,7 @@ public class StartWalk {
 
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        ActivityController<Activity> splash = Robolectric.buildActivity(
+        ActivityController<? extends Activity> splash = Robolectric.buildActivity(
                 Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup();
         idle();
         show("splash", splash.get());
