@@ -76,3 +76,20 @@ mkdir -p $T/native
 if [ ! -f $T/native/libsys_misc.so ] || [ stubs/native/sys_misc.c -nt $T/native/libsys_misc.so ]; then
   gcc -shared -fPIC -O2 -o $T/native/libsys_misc.so stubs/native/sys_misc.c
 fi
+
+# 7. arouter-compiler 1.5.2 knows fragments only as android.support.v4.app.Fragment (routes on AndroidX fragments
+#    fail); as jetifier did in the app's Android build, a copy with the AndroidX name, in the build's repository
+src=$T/processor/arouter-compiler-1.5.2
+dst=$T/repo/com/alibaba/arouter-compiler/1.5.2-androidx/arouter-compiler-1.5.2-androidx
+if [ -f $src.jar ] && { [ ! -f $dst.jar ] || [ $src.jar -nt $dst.jar ]; }; then
+  mkdir -p "$(dirname $dst)"
+  python3 - $src.jar $dst.jar <<'PY'
+import sys, zipfile
+old, new = b'\x01\x00\x1fandroid.support.v4.app.Fragment', b'\x01\x00\x1eandroidx.fragment.app.Fragment'
+with zipfile.ZipFile(sys.argv[1]) as zin, zipfile.ZipFile(sys.argv[2], 'w', zipfile.ZIP_DEFLATED) as zout:
+    for item in zin.infolist():
+        data = zin.read(item.filename)
+        zout.writestr(item, data.replace(old, new) if item.filename.endswith('.class') else data)
+PY
+  sed 's#<version>1.5.2</version>#<version>1.5.2-androidx</version>#' $src.pom > $dst.pom
+fi
