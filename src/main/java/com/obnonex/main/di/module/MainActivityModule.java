@@ -5,7 +5,6 @@ import com.obnonex.common.di.scope.BusinessScope;
 import com.obnonex.main.manager.MainDataManager;
 import com.obnonex.main.mvp.contract.MainContract;
 import com.obnonex.main.mvp.presenter.MainPresenter;
-import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 import com.welreria.mgbase.provider.CarService;
 import com.welreria.mgbase.provider.ForceUpdateService;
 import com.welreria.mgbase.provider.LoginService;
@@ -14,7 +13,7 @@ import dagger.Module;
 import dagger.Provides;
 
 /**
- * 首页：Presenter、View、数据管理及其用到的各模块服务（ARouter Provider）
+ * 首页：Presenter、View、数据管理及其用到的各模块服务（ARouter Provider）；页面本身（RxAppCompatActivity）由 ActivityComponent 提供
  */
 @Module
 public class MainActivityModule {
@@ -37,12 +36,6 @@ public class MainActivityModule {
     @BusinessScope
     MainDataManager provideDataManager() {
         return mDataManager;
-    }
-
-    @Provides
-    @BusinessScope
-    RxAppCompatActivity provideLifecycleProvider() {
-        return (RxAppCompatActivity) mView;
     }
 
     @Provides
