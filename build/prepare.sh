@@ -12,6 +12,10 @@ mkdir -p $T/aar-x $T/classes $T/generated-sources/r $T/test-classes/com/android/
 # 1. AARs: classes and libs into target/classes, res kept per AAR
 res_dirs=()
 aar_pkgs=()
+# an AAR that Maven no longer resolves (a version changed) must not stay among the resources
+for dir in $T/aar-x/*/; do
+  [ -d "$dir" ] && [ ! -f "$T/aar/$(basename "$dir").aar" ] && rm -rf "$dir"
+done
 for aar in $T/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aar-x/$name
