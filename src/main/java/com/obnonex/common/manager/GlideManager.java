@@ -136,6 +136,16 @@ public class GlideManager {
             return this;
         }
 
+        /** 同 {@link #error(int)} */
+        public GlideWrapper<T> errorRes(int resId) {
+            return error(resId);
+        }
+
+        /** 居中裁剪 */
+        public GlideWrapper<T> centerCrop() {
+            return setScaleType(ImageView.ScaleType.CENTER_CROP);
+        }
+
         public GlideWrapper<T> setScaleType(ImageView.ScaleType scaleType) {
             mScaleType = scaleType;
             return this;
