@@ -1,6 +1,7 @@
 package com.obnonex.carcontrol;
 
 import static com.obnonex.carcontrol.CarControlTestSupport.PIN;
+import static com.obnonex.carcontrol.CarControlTestSupport.VIN;
 import static com.obnonex.carcontrol.CarControlTestSupport.signIn;
 import static com.obnonex.carcontrol.CarControlTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obnonex.carcontrol.home.activity.vehiclemaincontainer.VehicleMainContainerActivity;
@@ -19,10 +19,12 @@ import com.obnonex.carcontrol.home.dialog.InputPinCodeDialog;
 import com.obnonex.carcontrol.home.widget.ThreeStateImageView;
 import com.obnonex.carcontrol.mqtt.MqttConnection;
 import com.welreria.mg.AppTestRunner;
+import com.welreria.mgbase.util.LoginUserUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,7 +75,9 @@ public class VehicleRemoteCommandTest {
     /** The vehicle page as the main screen opens it for a bound car, once its car and MQTT link are up. */
     static VehicleMainContainerActivity openVehiclePage() {
         signIn();
-        Application app = ApplicationProvider.getApplicationContext();
+        // no security code entered in the last 10 minutes: the app asks for it
+        LoginUserUtil.savePinCodeInputTime(VIN, 0L);
+        Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/mgCarControl/index/MainContainerActivity").navigation(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         VehicleMainContainerActivity activity = Robolectric.buildActivity(VehicleMainContainerActivity.class, intent).setup().get();

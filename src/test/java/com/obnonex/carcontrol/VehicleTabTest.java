@@ -5,14 +5,12 @@ import static com.obnonex.carcontrol.CarControlTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
+import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.obnonex.main.activity.MainActivity;
+import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 import com.welreria.mg.AppTestRunner;
 import com.welreria.mgbase.provider.CarService;
 
@@ -21,7 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 /**
- * The main screen's vehicle tab (/mgCarControl/showVehicleInfoTabPage): the bound car and its controls.
+ * The main screen's vehicle tab: the fragment the main screen loads by its route
+ * (/mgCarControl/showVehicleInfoTabPage) shows the bound car and its controls.
  */
 @RunWith(AppTestRunner.class)
 public class VehicleTabTest {
@@ -29,17 +28,21 @@ public class VehicleTabTest {
     @Test
     public void vehicleTabShowsTheBoundCarAndItsControls() {
         signIn();
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainActivity.class)
-                .putExtra("selected_tab_index", "2");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Fragment tab = (Fragment) ARouter.getInstance().build("/mgCarControl/showVehicleInfoTabPage").navigation();
+        TabHost host = Robolectric.buildActivity(TabHost.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
 
         waitUntil(() -> {
-            TextView name = activity.findViewById(R.id.tv_vehicle_name);
+            TextView name = host.findViewById(R.id.tv_vehicle_name);
             return name != null && "MG ONE".contentEquals(name.getText());
         });
-        assertEquals("沪A·12345", ((TextView) activity.findViewById(R.id.tv_vehicle_no)).getText().toString());
-        waitUntil(() -> activity.findViewById(R.id.ll_home_control_lock) != null);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_home_control_lock).getVisibility());
+        assertEquals("沪A·12345", ((TextView) host.findViewById(R.id.tv_vehicle_no)).getText().toString());
+        waitUntil(() -> host.findViewById(R.id.ll_home_control_lock) != null);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.ll_home_control_lock).getVisibility());
         assertTrue(ARouter.getInstance().navigation(CarService.class).hasBindCarList());
+    }
+
+    /** Stands in for the main screen's tab pager (the main screen is not in the build yet). */
+    public static class TabHost extends RxAppCompatActivity {
     }
 }

@@ -23,6 +23,12 @@ final class InternalCommandExecuteProcess extends CommonExecuteProcess<String> {
         }
     }
 
+    /** 下发指令的应答带有流量大小（用于埋点），结果同 {@link #onSuccess(RemoteCommandRequest, String)} */
+    @Override
+    public void onSuccess(RemoteCommandRequest request, String response, long countDuration, long countFrequency) {
+        onSuccess(request, response);
+    }
+
     @Override
     protected void notifySuccess(RemoteCommandRequest request, String response) {
         String commandId = request.transformerCommandId(response);

@@ -44,6 +44,12 @@ final class InternalCommandStatusProcess extends CommonExecuteProcess<RemoteComm
         manager.executeCommandStatusProcess(request, commandId, this);
     }
 
+    /** 下发指令的应答带有流量大小（用于埋点），结果同 {@link #onSuccess(RemoteCommandRequest, String)} */
+    @Override
+    public void onSuccess(RemoteCommandRequest request, String response, long countDuration, long countFrequency) {
+        onSuccess(request, response);
+    }
+
     @Override
     protected void notifySuccess(RemoteCommandRequest request, String response) {
         if (request.isSuccessCommandState(response) || request.isFailureCommandState(response)) {
