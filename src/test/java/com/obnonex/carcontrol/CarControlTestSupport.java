@@ -2,9 +2,12 @@ package com.obnonex.carcontrol;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.obnonex.login.utils.LoginSpHelper;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +31,13 @@ final class CarControlTestSupport {
         sp.put(LoginSpHelper.KEY_USER_NAME, "13800000000");
         sp.put(LoginSpHelper.KEY_MOBILE, "13800000000");
         sp.put(LoginSpHelper.KEY_VIN, VIN);
+    }
+
+    /** The next activity the app started (navigation may pass the route interceptors on another thread first). */
+    static Intent nextStartedActivity() {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

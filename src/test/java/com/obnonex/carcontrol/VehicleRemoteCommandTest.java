@@ -2,11 +2,11 @@ package com.obnonex.carcontrol;
 
 import static com.obnonex.carcontrol.CarControlTestSupport.PIN;
 import static com.obnonex.carcontrol.CarControlTestSupport.VIN;
+import static com.obnonex.carcontrol.CarControlTestSupport.nextStartedActivity;
 import static com.obnonex.carcontrol.CarControlTestSupport.signIn;
 import static com.obnonex.carcontrol.CarControlTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -79,7 +79,7 @@ public class VehicleRemoteCommandTest {
         LoginUserUtil.savePinCodeInputTime(VIN, 0L);
         Application app = RuntimeEnvironment.getApplication();
         ARouter.getInstance().build("/mgCarControl/index/MainContainerActivity").navigation(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = nextStartedActivity();
         VehicleMainContainerActivity activity = Robolectric.buildActivity(VehicleMainContainerActivity.class, intent).setup().get();
         waitUntil(() -> activity.findViewById(R.id.ll_home_control_unlock) != null
                 && MqttConnection.getInstance().isSubscribeSuccess());

@@ -1,5 +1,6 @@
 package com.obnonex.carcontrol.bluetoothauth.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -35,6 +36,7 @@ import org.greenrobot.eventbus.EventBus;
  * Dialog-style screen for a Bluetooth key push message. It reads the bean from the intent, updates
  * cached vehicle auth state and fills the text for the message type.
  */
+@Route(path = "/mgCarControl/bluetooth/InstructDialogActivity")
 public class InstructDialogActivity extends BaseCarControlActivity {
     @BindView(R2.id.tv_hint)
     TextView mTvHint;

@@ -1,5 +1,6 @@
 package com.obnonex.carcontrol.remotecar.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -27,6 +28,7 @@ import com.welreria.mgbase.util.LoginUserUtil;
 import java.io.Serializable;
 import java.util.Map;
 
+@Route(path = "/mgCarControl/remotecar/CarControlActivity")
 public class CarControlActivity extends BaseCarControlActivity implements BackHandledInterface {
 
     public static boolean needShowHint;

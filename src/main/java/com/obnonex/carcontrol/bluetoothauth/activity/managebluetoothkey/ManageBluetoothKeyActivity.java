@@ -1,5 +1,6 @@
 package com.obnonex.carcontrol.bluetoothauth.activity.managebluetoothkey;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
@@ -70,6 +71,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
+@Route(path = "/mgCarControl/bluetooth/ManageBluetoothKeyActivity")
 public class ManageBluetoothKeyActivity extends ManageBluetoothKeyContract.View implements OnItemClickListener {
 
     private static final int PIN_INPUT_INTERVAL_TIME = 10;

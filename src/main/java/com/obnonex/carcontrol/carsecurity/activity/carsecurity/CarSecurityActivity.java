@@ -1,5 +1,6 @@
 package com.obnonex.carcontrol.carsecurity.activity.carsecurity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
@@ -79,6 +80,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/mgCarControl/carinfo/CarSecurityActivity")
 public class CarSecurityActivity extends CarSecurityContract.View implements SecurityDialogContract.View, GeocodeSearch.OnGeocodeSearchListener, AMap.OnCameraChangeListener, View.OnClickListener {
 
     public NBSTraceUnit _nbs_trace;

@@ -1,5 +1,7 @@
 package com.obnonex.carcontrol.guard.activity.previewimg;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
@@ -29,19 +31,23 @@ import javax.inject.Inject;
  * Shows the guard snapshots in a banner. A long press on any image offers to save the whole image
  * list into a saic/image folder under DCIM.
  */
+@Route(path = "/mgCarControl/guard/GuardSnapshotPreviewActivtity")
 public class GuardSnapshotPreviewActivtity extends GuardSnapshotPreviewContract.View {
 
     @Inject
     protected GuardSnapshotPreviewContract.Presenter mPresenter;
     @BindView(R2.id.banner)
     SnapshotPreviewBanner banner;
+    @Autowired(name = "key_image_url_list")
     ArrayList<String> mImageUrlList;
+    @Autowired(name = "key_image_index")
     int mCurrentIndex;
     //将图片保存到手机的DCIM目录下,在该目录下新建一个saic的目录
     private final String saicPath = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + "saic" + File.separator;
     private File appDir;//应用程序保存图片的目录
     private InsertSelectPopupWindow popupWindow;
 
+    @Autowired
     long alertTime;
 
     @Override

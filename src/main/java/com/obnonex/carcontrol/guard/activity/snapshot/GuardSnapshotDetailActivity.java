@@ -1,5 +1,7 @@
 package com.obnonex.carcontrol.guard.activity.snapshot;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Environment;
@@ -46,6 +48,7 @@ import javax.inject.Inject;
  * Shows the four angle images of one snapshot in a looping banner, and keeps the four angle icons
  * in step with the current page.
  */
+@Route(path = "/mgCarControl/guard/GuardSnapshotDetailActivity")
 public class GuardSnapshotDetailActivity extends GuardSnapshotDetailContract.View {
     public NBSTraceUnit _nbs_trace;
 
@@ -58,7 +61,9 @@ public class GuardSnapshotDetailActivity extends GuardSnapshotDetailContract.Vie
     @Inject
     protected GuardSnapshotDetailContract.Presenter mPresenter;
 
+    @Autowired
     String image;
+    @Autowired
     String alertTime;
     /**
      * Stays 0 when alertTime is empty. A non-numeric alertTime makes Long.parseLong throw in
