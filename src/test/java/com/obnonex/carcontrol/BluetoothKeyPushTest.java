@@ -1,0 +1,46 @@
+package com.obnonex.carcontrol;
+
+import static com.obnonex.carcontrol.CarControlTestSupport.nextStartedActivity;
+import static com.obnonex.carcontrol.CarControlTestSupport.signIn;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.obnonex.bean.message.BlueBoothPushMessageBean;
+import com.obnonex.carcontrol.bluetoothauth.activity.InstructDialogActivity;
+import com.welreria.mg.AppTestRunner;
+import com.welreria.mgbase.util.LoginUserUtil;
+import com.welreria.mgbase.util.RouterManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+/**
+ * A Bluetooth key granted to the user arrives as a push: the key dialog says who granted it, and "换新车" opens the
+ * vehicle page of the granted car.
+ */
+@RunWith(AppTestRunner.class)
+public class BluetoothKeyPushTest {
+
+    @Test
+    public void grantedKeyDialogOpensTheGrantedCar() {
+        signIn();
+        String push = "{\"msg_type\":\"vehicle_key_grant\",\"vin\":\"LSJA24U60MG000009\",\"mobile_phone\":\"13900000000\","
+                + "\"valid_start_time\":\"2026-12-17\",\"valid_end_time\":\"2027-12-17\",\"privilege\":0}";
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("BlueBoothPushMessageBean", new Gson().fromJson(push, BlueBoothPushMessageBean.class));
+        RouterManager.navigation("/mgCarControl/bluetooth/InstructDialogActivity", bundle);
+        InstructDialogActivity dialog = Robolectric.buildActivity(InstructDialogActivity.class, nextStartedActivity()).setup().get();
+
+        assertEquals("13900000000 向您授权了车辆的蓝牙钥匙", ((TextView) dialog.findViewById(R.id.tv_info)).getText().toString());
+        dialog.findViewById(R.id.btn_ok).performClick();
+        Intent next = nextStartedActivity();
+        assertEquals("com.obnonex.carcontrol.home.activity.vehiclemaincontainer.VehicleMainContainerActivity",
+                next.getComponent().getClassName());
+        assertEquals("LSJA24U60MG000009", LoginUserUtil.getVin());
+    }
+}
