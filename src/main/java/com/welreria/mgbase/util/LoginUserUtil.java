@@ -206,4 +206,11 @@ public class LoginUserUtil {
         SafeSharePreferenceUtil.putBoolean(getUserName() + IS_ACTIVE_SECURITY, isActive);
     }
 
+
+    /**
+     * 当前用户是否已有车辆（埋点用户变量 is_binding）
+     */
+    public static boolean getCarIsDemo() {
+        return loginService.isHasVehicle();
+    }
 }
