@@ -1,19 +1,16 @@
 package com.obnonex.bean.message;
 
 import com.obnonex.base.BaseResponseBean;
-import com.obnonex.base.IResponseBean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * 各类消息的未读数与最新一条消息
+ * 各类消息未读数与最新一条
  */
 public class QueryAllMessageByUserResponseBean extends BaseResponseBean<List<QueryAllMessageByUserResponseBean.DataBean>> {
 
-    public static class DataBean implements IResponseBean {
-        /**
-         * 消息类别：1 系统消息，2 订单消息 ...
-         */
+    public static class DataBean implements Serializable {
         private String msgCat;
         private int totalCount;
         private LatestMessageBean latestMessage;
@@ -22,44 +19,24 @@ public class QueryAllMessageByUserResponseBean extends BaseResponseBean<List<Que
             return msgCat;
         }
 
-        public void setMsgCat(String msgCat) {
-            this.msgCat = msgCat;
-        }
-
         public int getTotalCount() {
             return totalCount;
-        }
-
-        public void setTotalCount(int totalCount) {
-            this.totalCount = totalCount;
         }
 
         public LatestMessageBean getLatestMessage() {
             return latestMessage;
         }
 
-        public void setLatestMessage(LatestMessageBean latestMessage) {
-            this.latestMessage = latestMessage;
-        }
-
-        public static class LatestMessageBean implements IResponseBean {
-            private String msgContent;
+        public static class LatestMessageBean implements Serializable {
             private String sendTime;
-
-            public String getMsgContent() {
-                return msgContent;
-            }
-
-            public void setMsgContent(String msgContent) {
-                this.msgContent = msgContent;
-            }
+            private String msgContent;
 
             public String getSendTime() {
                 return sendTime;
             }
 
-            public void setSendTime(String sendTime) {
-                this.sendTime = sendTime;
+            public String getMsgContent() {
+                return msgContent;
             }
         }
     }

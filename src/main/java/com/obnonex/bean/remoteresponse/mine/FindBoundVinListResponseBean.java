@@ -1,16 +1,15 @@
 package com.obnonex.bean.remoteresponse.mine;
 
 import com.obnonex.base.BaseResponseBean;
-import com.obnonex.base.IResponseBean;
-
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * 查询用户绑定车辆列表的响应
+ * 绑定车辆列表
  */
 public class FindBoundVinListResponseBean extends BaseResponseBean<FindBoundVinListResponseBean.DataBean> {
 
-    public static class DataBean implements IResponseBean {
+    public static class DataBean implements Serializable {
         private List<BoundVinListBean> bound_vin_list_roewe;
 
         public List<BoundVinListBean> getBound_vin_list_roewe() {
@@ -21,8 +20,12 @@ public class FindBoundVinListResponseBean extends BaseResponseBean<FindBoundVinL
             this.bound_vin_list_roewe = bound_vin_list_roewe;
         }
 
-        public static class BoundVinListBean implements IResponseBean {
+        public static class BoundVinListBean implements Serializable {
             private String vin;
+            private String projectCode;
+            private String seriesName;
+            private boolean hasPin;
+
             public String getVin() {
                 return vin;
             }
@@ -31,6 +34,31 @@ public class FindBoundVinListResponseBean extends BaseResponseBean<FindBoundVinL
                 this.vin = vin;
             }
 
+            public String getProjectCode() {
+                return projectCode;
+            }
+
+            public void setProjectCode(String projectCode) {
+                this.projectCode = projectCode;
+            }
+
+            public String getSeriesName() {
+                return seriesName;
+            }
+
+            public void setSeriesName(String seriesName) {
+                this.seriesName = seriesName;
+            }
+
+            public boolean isHasPin() {
+                return hasPin;
+            }
+
+            public void setHasPin(boolean hasPin) {
+                this.hasPin = hasPin;
+            }
+
         }
     }
+
 }

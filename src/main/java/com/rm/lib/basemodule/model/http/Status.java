@@ -1,7 +1,7 @@
 package com.rm.lib.basemodule.model.http;
 
 /**
- * Resource 的状态
+ * {@link Resource} 的状态
  */
 public enum Status {
     SUCCESS,
