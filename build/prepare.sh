@@ -12,6 +12,10 @@ mkdir -p $T/aar-x $T/classes $T/generated-sources/r $T/test-classes/com/android/
 # 1. AARs: classes and libs into target/classes, res kept per AAR
 res_dirs=()
 aar_pkgs=()
+# an AAR that Maven no longer resolves (a version changed) must not stay among the resources
+for dir in $T/aar-x/*/; do
+  [ -d "$dir" ] && [ ! -f "$T/aar/$(basename "$dir").aar" ] && rm -rf "$dir"
+done
 for aar in $T/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aar-x/$name
@@ -32,8 +36,8 @@ for aar in $T/aar/*.aar; do
 done
 
 # 2. the packages whose R the code uses
-code_pkgs=$(grep -rhoE '^import [a-z0-9_.]+\.R2?;' src/main/java stubs/java 2>/dev/null | sed -E 's/import (.*)\.R2?;/\1/' | sort -u)
-r2_pkgs=$(grep -rhoE '^import [a-z0-9_.]+\.R2;' src/main/java stubs/java 2>/dev/null | sed -E 's/import (.*)\.R2;/\1/' | sort -u)
+code_pkgs=$( (grep -rhoE '^import [a-z0-9_.]+\.R2?;' src/main/java stubs/java 2>/dev/null | sed -E 's/import (.*)\.R2?;/\1/' || true) | sort -u)
+r2_pkgs=$( (grep -rhoE '^import [a-z0-9_.]+\.R2;' src/main/java stubs/java 2>/dev/null | sed -E 's/import (.*)\.R2;/\1/' || true) | sort -u)
 extra=$( (printf '%s\n' $code_pkgs com.rm.kit.requestpermission "${aar_pkgs[@]}") | grep -v '^com\.welreria\.mg$' | sort -u | paste -sd: -)
 
 assets=()
@@ -56,3 +60,40 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.welreria.mg
 EOF
+
+# 5. the backend stand-in's certificate (stubs/backend): one key for every host the code names (*.example), and a
+#    trust store with it that the tests' JVM uses (Backend.get() sets javax.net.ssl.trustStore)
+hosts=$( (grep -rhoE 'https?://[a-zA-Z0-9.-]+\.example' src/main/java stubs/java 2>/dev/null || true) | sed -E 's#https?://##' | tr A-Z a-z | sort -u)
+san=$( (printf '%s\n' backend.example '*.example' $hosts; printf '%s\n' $hosts | sed -nE 's/^[^.]+\.([^.]+\.[^.]+.*)$/*.\1/p') | sort -u | sed 's/^/dns:/' | paste -sd, -)
+if [ ! -f $T/backend/san ] || [ "$(cat $T/backend/san)" != "$san" ]; then
+  rm -rf $T/backend && mkdir -p $T/backend
+  keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 3650 -dname CN=backend.example -ext "SAN=$san" \
+    -keystore $T/backend/backend.p12 -storetype PKCS12 -storepass backend -keypass backend 2>/dev/null
+  keytool -exportcert -alias backend -keystore $T/backend/backend.p12 -storepass backend -file $T/backend/backend.crt 2>/dev/null
+  keytool -importcert -noprompt -alias backend -file $T/backend/backend.crt -keystore $T/backend/trust.p12 -storetype PKCS12 -storepass backend >/dev/null 2>&1
+  echo "$san" > $T/backend/san
+fi
+
+# 6. the native library the app loads (MGApplication: System.loadLibrary("sys_misc")): a plain stand-in from stubs/native,
+#    for this machine's architecture; surefire's argLine puts target/native on java.library.path
+mkdir -p $T/native
+if [ ! -f $T/native/libsys_misc.so ] || [ stubs/native/sys_misc.c -nt $T/native/libsys_misc.so ]; then
+  gcc -shared -fPIC -O2 -o $T/native/libsys_misc.so stubs/native/sys_misc.c
+fi
+
+# 7. arouter-compiler 1.5.2 knows fragments only as android.support.v4.app.Fragment (routes on AndroidX fragments
+#    fail); as jetifier did in the app's Android build, a copy with the AndroidX name, in the build's repository
+src=$T/processor/arouter-compiler-1.5.2
+dst=$T/repo/com/alibaba/arouter-compiler/1.5.2-androidx/arouter-compiler-1.5.2-androidx
+if [ -f $src.jar ] && { [ ! -f $dst.jar ] || [ $src.jar -nt $dst.jar ]; }; then
+  mkdir -p "$(dirname $dst)"
+  python3 - $src.jar $dst.jar <<'PY'
+import sys, zipfile
+old, new = b'\x01\x00\x1fandroid.support.v4.app.Fragment', b'\x01\x00\x1eandroidx.fragment.app.Fragment'
+with zipfile.ZipFile(sys.argv[1]) as zin, zipfile.ZipFile(sys.argv[2], 'w', zipfile.ZIP_DEFLATED) as zout:
+    for item in zin.infolist():
+        data = zin.read(item.filename)
+        zout.writestr(item, data.replace(old, new) if item.filename.endswith('.class') else data)
+PY
+  sed 's#<version>1.5.2</version>#<version>1.5.2-androidx</version>#' $src.pom > $dst.pom
+fi
