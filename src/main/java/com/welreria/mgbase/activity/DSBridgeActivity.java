@@ -1,6 +1,8 @@
 package com.welreria.mgbase.activity;
 
 import android.content.pm.ActivityInfo;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.welreria.mgbase.constant.ARouterConstants;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -41,6 +43,7 @@ import org.json.JSONObject;
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.ThisGuard;
 
+@Route(path = ARouterConstants.MGBaseRouterPath.ACTIVITY_MG_BASE_DS_BRIDGE)
 public class DSBridgeActivity extends BaseDsbridgeActivity implements WebviewManager.OnReceivedTitleListener {
 
 	ShopManager mShopManager;

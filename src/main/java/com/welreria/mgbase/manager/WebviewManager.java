@@ -47,6 +47,10 @@ public class WebviewManager {
      * 当前 JS 调用的回调
      */
     public CompletionHandler handler;
+    /**
+     * 选择联系人（addressList）的回调
+     */
+    public CompletionHandler addressListHandler;
 
     private final ExpandWebView mWebView;
     private final String mUrl;
@@ -189,6 +193,13 @@ public class WebviewManager {
         } else {
             reloadUrl();
         }
+    }
+
+    /**
+     * 页面发起的选择（文件等）结果；没有待处理的选择时返回 false，交给页面处理
+     */
+    public boolean onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        return false;
     }
 
     public boolean isFullScreen() {
