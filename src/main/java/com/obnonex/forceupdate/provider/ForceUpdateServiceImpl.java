@@ -3,10 +3,14 @@ package com.obnonex.forceupdate.provider;
 import android.content.Context;
 import android.util.Log;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.obnonex.common.constant.GlobalConfig;
 import com.obnonex.forceupdate.manager.DownloadApkManager;
+import com.welreria.mgbase.constant.ARouterConstants;
 import com.welreria.mgbase.provider.ForceUpdateService;
 
+@Route(path = ARouterConstants.MGForceUpdateARouterPath.UPDATE_APK)
 public class ForceUpdateServiceImpl implements ForceUpdateService {
     private DownloadApkManager downloadApkManager;
     private Context mContext;
