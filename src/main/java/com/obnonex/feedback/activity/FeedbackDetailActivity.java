@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.blankj.utilcode.util.BarUtils;
 import com.mg.feedback.R;
 import com.mg.feedback.R2;
@@ -36,6 +38,7 @@ import javax.inject.Inject;
 /**
  * des:详情页面
  */
+@Route(path = "/mgFeedback/feedbackDetailPage")
 public class FeedbackDetailActivity extends ToolbarNewActivity implements FeedbackDetailContract.View {
     @BindView(R2.id.feedback_id)
     TextView feedbackId;

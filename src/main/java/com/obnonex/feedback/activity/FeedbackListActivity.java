@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.blankj.utilcode.util.BarUtils;
 import com.mg.feedback.R;
 import com.mg.feedback.R2;
@@ -30,6 +32,7 @@ import javax.inject.Inject;
  * Shows the user's submitted feedback, with the label types taken from the launching intent's
  * extras.
  */
+@Route(path = "/mgFeedback/feedbackListPage")
 public class FeedbackListActivity extends ToolbarNewActivity implements FeedbackListContract.View {
 
     @Inject

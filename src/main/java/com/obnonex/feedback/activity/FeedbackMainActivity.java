@@ -22,6 +22,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ConvertUtils;
@@ -62,6 +64,7 @@ import javax.inject.Inject;
 /**
  * 意见反馈
  */
+@Route(path = "/mgFeedback/feedbackMainPage")
 public class FeedbackMainActivity
         extends ToolbarNewActivity
         implements FeedbackMainActivityContract.View, ImagePicker.OnImageOverLimitListener {
@@ -100,11 +103,32 @@ public class FeedbackMainActivity
 
     ImagePicker mImagePicker;
 
+    @Autowired(name = "screenshot_img_path")
     String screenShot;
 
     @Override
     protected int setLayoutResourceID () {
         return R.layout.feedback_main_activity;
+    }
+
+    /**
+     * The numbered @BindView ids above are given to the layout's views before binding.
+     */
+    @Override
+    protected void bindButterKnife () {
+        int[][] ids = {{R.id.feedback_rl_root, 3707}, {R.id.feedback_edt_content, 3362}, {R.id.feedback_tv_words_amount, 3949},
+                {R.id.feedback_et_phone, 3350}, {R.id.feedback_tv_contact_phone, 3896}, {R.id.feedback_image_count, 3420},
+                {R.id.feedback_question_options, 3371}, {R.id.feedback_scrollview, 3730}, {R.id.feedback_recycler_view, 3680},
+                {R.id.feedback_content_layout, 3288}, {R.id.feedback_submit, 3796}};
+        for (int[] id : ids) {
+            findViewById(id[0]).setId(id[1]);
+        }
+        super.bindButterKnife();
+    }
+
+    @Override
+    protected boolean isRegisterEventBus () {
+        return true;
     }
 
     @Override

@@ -114,7 +114,7 @@ public class FeedbackDataManager extends BaseDataManager {
         map.put("token", token);
         map.put("timestamp", String.valueOf(System.currentTimeMillis()));
         map.put("app_version", "1.0");
-        map.put("userId", token);
+        map.put("userId", userID);
         map.put("content", content);
         map.put("contact", phone);
         map.put("fb_type", type);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.obnonex.bean.remoterequest.mine.FeedbackDetailRequestBean;
-import com.obnonex.bean.remoteresponse.ResponseBean;
 import com.obnonex.bean.remoteresponse.mine.FeedbackDetailResponseBean;
 import com.obnonex.common.mvp.MyMaybeObserver;
 import com.obnonex.feedback.api.FeedbackDataManager;
@@ -38,16 +37,17 @@ public class FeedbackDetailPresenter implements FeedbackDetailContract.Presenter
 
         mDataManager.fetchFeedbackDetail(GsonUtils.toJson(requestBean))
                 .compose(RxUtils.applyMaybeSchedulers(mView))
-                .subscribe(new MyMaybeObserver<ResponseBean<FeedbackDetailResponseBean>>(mView) {
+                .subscribe(new MyMaybeObserver<FeedbackDetailResponseBean>(mView) {
                     @Override
-                    public void onSuccess(ResponseBean<FeedbackDetailResponseBean> bean) {
-                        // A null err_resp means success, so the view gets the data and a null
-                        // error. Otherwise only the error code and prompt reach loadError.
-                        if (bean.err_resp == null){
-                            mView.loadDetail(bean.data, bean.err_resp);
-                            return;
-                        }
-                        mView.loadError(bean.err_resp.getCode(), bean.err_resp.getPrompt());
+                    public void onSuccess(FeedbackDetailResponseBean bean) {
+                        // BaseMaybeResponseFun has already turned an err_resp into an error.
+                        if (mView != null) mView.loadDetailSuccess(bean.getData());
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mView != null) mView.loadDetailFail(e);
                     }
                 });
     }

@@ -2,7 +2,6 @@ package com.obnonex.feedback.mvp.presenter;
 
 import android.os.Bundle;
 
-import com.obnonex.bean.remoteresponse.ResponseBean;
 import com.obnonex.bean.remoteresponse.mine.SelectFeedbackTypesResponseBean;
 import com.obnonex.bean.remoteresponse.mine.UserFeedbackListResponseBean;
 import com.obnonex.common.mvp.MyMaybeObserver;
@@ -43,17 +42,23 @@ public class FeedbackListPresenter implements FeedbackListContract.Presenter {
         // The list is requested with the login token only. No paging values are passed.
         mDataManager.fetchFeedbackList(mLoginService.getUserToken())
                 .compose(RxUtils.applyMaybeSchedulers(mView))
-                .subscribe(new MyMaybeObserver<ResponseBean<UserFeedbackListResponseBean>>(mView) {
+                .subscribe(new MyMaybeObserver<UserFeedbackListResponseBean>(mView) {
                     @Override
-                    public void onSuccess(ResponseBean<UserFeedbackListResponseBean> bean) {
-                        // A null err_resp means success. Otherwise only the error code and prompt
-                        // reach loadError.
-                        if (bean.err_resp == null){
-                            mView.loadFeedbackList(bean.data, bean.err_resp);
+                    public void onSuccess(UserFeedbackListResponseBean bean) {
+                        // BaseMaybeResponseFun has already turned an err_resp into an error.
+                        if (mView == null) return;
+                        if (bean.getData() == null || bean.getData().getFeedback_dtos() == null
+                                || bean.getData().getFeedback_dtos().isEmpty()) {
+                            mView.onFeedbackListEmpty();
                             return;
                         }
-                        mView.loadError(bean.err_resp.getCode(), bean.err_resp.getPrompt());
+                        mView.onFeedbackListLoad(bean.getData());
+                    }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        if (mView != null) mView.onFeedbackListFail();
                     }
                 });
     }
