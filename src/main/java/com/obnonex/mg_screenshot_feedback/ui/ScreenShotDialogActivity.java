@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.rm.kit.requestpermission.PermissionListener;
@@ -38,11 +40,13 @@ import java.util.concurrent.TimeUnit;
  * @ClassName ScreenShotDialogActivity
  * @Description 截屏反馈弹窗
  */
+@Route(path = "/mgScreenshotFeedback/feedbackDialogPage")
 public class ScreenShotDialogActivity extends BaseActivity implements PermissionListener {
 
     /**
      * Read by initData and initView, so the ARouter inject call must run before both.
      */
+    @Autowired(name = "screenshot_img_path")
     String screenshotImgPath;
 
     private ConstraintLayout cl;
