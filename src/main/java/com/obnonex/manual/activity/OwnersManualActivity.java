@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -57,6 +59,7 @@ import org.greenrobot.eventbus.Subscribe;
  * select-all, offline and error state live in static Constants flags, so this class resets and
  * reads them rather than holding its own copies.
  */
+@Route(path = "/mgOwnersManual/ownersManualPage")
 public class OwnersManualActivity extends ToolbarNewActivity implements ManualActivityContract.View, View.OnClickListener {
 
     @Inject

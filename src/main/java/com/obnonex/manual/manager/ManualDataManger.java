@@ -42,6 +42,10 @@ import java.util.Map;
  */
 public class ManualDataManger {
 
+    /** 车机手册（图片形式）的类型，ManualAdapter 用它区分埋点的手册种类 */
+    public static final String URL_TYPE_JPG = "jpg";
+
+
     /**
      * A null input gives null. Every entity starts with state 0 (not downloaded), and bookId is
      * the ebookId as text.
