@@ -9,10 +9,10 @@ import io.reactivex.rxjava3.disposables.Disposable;
  */
 public abstract class MyMaybeObserver<T> implements MaybeObserver<T> {
 
-    protected final BaseView mView;
+    private final BaseView view;
 
     public MyMaybeObserver(BaseView view) {
-        mView = view;
+        this.view = view;
     }
 
     @Override
@@ -24,8 +24,8 @@ public abstract class MyMaybeObserver<T> implements MaybeObserver<T> {
 
     @Override
     public void onError(@NonNull Throwable e) {
-        if (mView != null) {
-            mView.onError(e.getMessage());
+        if (view != null) {
+            view.onError(e.getMessage());
         }
     }
 

@@ -24,7 +24,7 @@ public class Request {
 
     private Request(Builder<?> builder) {
         context = builder.context;
-        parameter = builder.token.map(builder.transformer);
+        parameter = builder.parameter();
         cookieName = builder.cookieName;
         zip = builder.zip;
         files = builder.files;
@@ -93,6 +93,10 @@ public class Request {
         public Builder<T> files(List<File> files) {
             this.files.addAll(files);
             return this;
+        }
+
+        Observable<OssParameter> parameter() {
+            return token.map(transformer::apply);
         }
 
         public Request build() {
