@@ -59,13 +59,20 @@ public class ImagePhotoActivity extends AppCompatActivity {
         updateDone();
     }
 
+    /**
+     * 列表中的一张图片
+     */
+    protected ImageItem newItem() {
+        return new ImageItem();
+    }
+
     private void loadImages() {
         String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
                 MediaStore.Images.Media.DATE_ADDED};
         try (Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                 null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
             while (cursor != null && cursor.moveToNext()) {
-                ImageItem item = new ImageItem();
+                ImageItem item = newItem();
                 item.path = cursor.getString(0);
                 item.name = cursor.getString(1);
                 item.addTime = cursor.getLong(2);
@@ -80,8 +87,15 @@ public class ImagePhotoActivity extends AppCompatActivity {
         tvDone.setText("完成(" + checked.size() + "/" + maxCount() + ")");
     }
 
+    /**
+     * 已选的图片，返回时排在新选图片之前
+     */
+    protected ArrayList<ImageItem> selectedBefore() {
+        return new ArrayList<>(ImagePicker.getInstance().getSelectedImages());
+    }
+
     protected void done() {
-        ArrayList<ImageItem> result = new ArrayList<>(ImagePicker.getInstance().getSelectedImages());
+        ArrayList<ImageItem> result = selectedBefore();
         for (ImageItem item : checked) {
             if (!result.contains(item)) {
                 result.add(item);
