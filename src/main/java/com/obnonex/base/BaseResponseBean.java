@@ -6,9 +6,9 @@ package com.obnonex.base;
  */
 public class BaseResponseBean<T> implements IResponseBean {
 
-    private String req_id;
-    private ErrRespBean err_resp;
-    private T data;
+    protected String req_id;
+    protected ErrRespBean err_resp;
+    protected T data;
 
     public String getReq_id() {
         return req_id;

@@ -2,36 +2,39 @@ package com.obnonex.common.util;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.ToastUtils;
+import com.obnonex.common.base.BaseApplication;
+import com.obnonex.widget.MGToast;
 
 /**
- * 接口错误码对应的提示文字
+ * 接口错误码 → 提示文字
  */
 public class ErrorCodeUtils {
 
-    /**
-     * 未知的错误码返回 "请求失败（code）"，空错误码返回 "请求失败"
-     */
+    private static final String DEFAULT_ERROR = "操作失败，请稍后重试";
+
+    private ErrorCodeUtils() {
+    }
+
     public static String getErrorContentByCode(String code) {
-        if (TextUtils.isEmpty(code)) {
-            return "请求失败";
-        }
-        switch (code) {
-            case "401":
-            case "10001":
-                return "登录已失效，请重新登录";
-            case "404":
-                return "请求的内容不存在";
-            default:
-                return "请求失败（" + code + "）";
-        }
+        return getErrorContentByCode(code, DEFAULT_ERROR);
+    }
+
+    /**
+     * 没有对应的本地文字时返回 defaultMsg
+     */
+    public static String getErrorContentByCode(String code, String defaultMsg) {
+        return defaultMsg;
     }
 
     public static void showErrorHint(String code) {
-        ToastUtils.showShort(getErrorContentByCode(code));
+        showErrorHint(code, null);
     }
 
+    /**
+     * 提示错误：优先服务端返回的信息
+     */
     public static void showErrorHint(String code, String msg) {
-        ToastUtils.showShort(TextUtils.isEmpty(msg) ? getErrorContentByCode(code) : msg);
+        String text = TextUtils.isEmpty(msg) ? getErrorContentByCode(code) : msg;
+        MGToast.showShortToast(BaseApplication.getApp(), text);
     }
 }

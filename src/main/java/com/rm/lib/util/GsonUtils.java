@@ -39,6 +39,10 @@ public class GsonUtils {
         return GSON.fromJson(json, typeToken.getType());
     }
 
+    public static <T> List<T> json2List(String json, java.lang.reflect.Type type) {
+        return GSON.fromJson(json, type);
+    }
+
     public static HashMap<String, String> json2Map(String json) {
         return GSON.fromJson(json, new TypeToken<HashMap<String, String>>() {
         }.getType());
