@@ -1,0 +1,81 @@
+package com.obnonex.feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+
+import com.mg.feedback.R;
+import com.obnonex.feedback.activity.FeedbackListActivity;
+import com.obnonex.feedback.activity.FeedbackMainActivity;
+import com.welreria.mg.AppTestRunner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/** Feedback: the user picks a type, writes, submits; the entry then shows in "my feedback". */
+@RunWith(AppTestRunner.class)
+public class FeedbackTest {
+
+    @Before
+    public void logIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("mg_main_sp", Context.MODE_PRIVATE).edit()
+                .putString("login_userToken", "token-feedback").putString("login_userId", "u100").commit();
+    }
+
+    @Test
+    public void submittedFeedbackShowsInMyFeedback() throws Exception {
+        Activity main = Robolectric.buildActivity(FeedbackMainActivity.class).setup().get();
+        RecyclerView types = main.findViewById(3371);
+        assertTrue(await(() -> types.getAdapter().getItemCount() == 3 && types.getChildCount() > 0));
+        types.getChildAt(1).findViewById(R.id.feedback_label).performClick();
+        ((EditText) main.findViewById(3362)).setText("导航偶尔无法定位");
+        main.findViewById(3796).performClick();
+
+        assertTrue(await(() -> Backend.get().received.stream().anyMatch(r -> r.contains("/saic-support/1.1/userFeedbackV2"))));
+        String sent = Backend.get().received.stream().filter(r -> r.contains("userFeedbackV2")).findFirst().get();
+        assertTrue(sent, sent.contains("u100") && sent.contains("fb_type"));
+
+        main.findViewById(R.id.toolbar_right).performClick();
+        Intent list = shadowOf(main).getNextStartedActivity();
+        assertNotNull(list);
+        assertEquals(FeedbackListActivity.class.getName(), list.getComponent().getClassName());
+        Activity listActivity = Robolectric.buildActivity(FeedbackListActivity.class, list).setup().get();
+        RecyclerView rows = listActivity.findViewById(R.id.feedback_recycler);
+        assertTrue(await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2 && rows.getChildCount() > 0));
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        TextView first = rows.getChildAt(0).findViewById(R.id.feedbackContent);
+        assertEquals("导航偶尔无法定位", first.getText().toString());
+        TextView type = rows.getChildAt(0).findViewById(R.id.feedback);
+        assertEquals("#体验问题#", type.getText().toString());
+    }
+
+    /** Runs the main looper until the condition holds (5 s at most). */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(100);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,117 @@
+package com.obnonex.mg_screenshot_feedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.obnonex.feedback.FeedbackTest;
+import com.obnonex.lib.picker.ImagePicker;
+import com.welreria.mg.AppTestRunner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Screenshot feedback: a new screenshot in the media store opens the feedback pop-up, which leads to feedback. */
+@RunWith(AppTestRunner.class)
+public class ScreenshotFeedbackTest {
+
+    /** The media store: its newest image is whatever the test put in {@link #path} / {@link #addedSeconds}. */
+    public static class Media extends ContentProvider {
+        static String path;
+        static long addedSeconds;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.ImageColumns.DATE_ADDED});
+            if (path != null) cursor.addRow(new Object[]{path, addedSeconds});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private Application app;
+
+    @Before
+    public void mediaStore() {
+        app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    private Intent screenshot(Activity activity, String path, long addedSeconds) throws InterruptedException {
+        FeedbackTest.await(() -> false);
+        Media.path = path;
+        Media.addedSeconds = addedSeconds;
+        app.getContentResolver().notifyChange(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"), null);
+        FeedbackTest.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void screenshotOpensPopupAndFeedbackCarriesIt() throws Exception {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        String shot = "/sdcard/Pictures/Screenshots/Screenshot_20211101.png";
+        Intent popup = screenshot(page, shot, System.currentTimeMillis() / 1000);
+        assertNotNull(popup);
+        assertEquals("com.obnonex.mg_screenshot_feedback.ui.ScreenShotDialogActivity", popup.getComponent().getClassName());
+        assertEquals(shot, popup.getStringExtra("screenshot_img_path"));
+
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> dialogClass = (Class<? extends Activity>) Class.forName(popup.getComponent().getClassName());
+        Activity dialog = Robolectric.buildActivity(dialogClass, popup).setup().get();
+        dialog.findViewById(R.id.tv_feed_back).performClick();
+        Intent feedback = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.obnonex.feedback.activity.FeedbackMainActivity", feedback.getComponent().getClassName());
+        Robolectric.buildActivity(com.obnonex.feedback.activity.FeedbackMainActivity.class, feedback).setup();
+        assertEquals(shot, ImagePicker.getInstance().getSelectedImages().get(0).getPath());
+    }
+
+    @Test
+    public void otherImagesAndOldScreenshotsAreIgnored() throws Exception {
+        Robolectric.buildActivity(Activity.class).setup();
+        long now = System.currentTimeMillis() / 1000;
+        assertNull(screenshot(null, "/sdcard/DCIM/Camera/IMG_1.jpg", now));
+        assertNull(screenshot(null, "/sdcard/Pictures/Screenshots/Screenshot_old.png", now - 60));
+        assertTrue(screenshot(null, "/sdcard/Pictures/截屏/a.png", now) != null);
+    }
+}
