@@ -15,6 +15,9 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.rm.kit.requestpermission.PermissionsUtil;
 import com.obnonex.bean.remoterequest.serviceshop.SearchBranchInfoListRequestBean;
+import com.obnonex.bean.remoteresponse.mine.FindBoundVinListResponseBean;
+import com.obnonex.bean.remoteresponse.serviceshop.SearchBranchInfoListResponseBean;
+import com.obnonex.bean.remoteresponse.supervip.SupPkgQueryResponseBean;
 import com.obnonex.common.base.BaseApplication;
 import com.obnonex.common.model.http.BaseResponseFun;
 import com.obnonex.common.model.http.cache.transformer.service.SupPkgQueryCacheTransformer;
@@ -107,10 +110,17 @@ public class ServiceMainPresenter implements ServiceMainContract.Presenter {
 
                     @Override
                     public void onNext(@NonNull Object result) {
+                        // 服务包到达后交给页面展示
+                        if (mView != null && result instanceof SupPkgQueryResponseBean && ((SupPkgQueryResponseBean) result).getData() != null) {
+                            mView.showSupPkgQuery(((SupPkgQueryResponseBean) result).getData());
+                        }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        if (mView != null) {
+                            mView.showRefreshComplete();
+                        }
                     }
 
                     @Override
@@ -171,12 +181,12 @@ public class ServiceMainPresenter implements ServiceMainContract.Presenter {
         if (mCarService == null) {
             return;
         }
-        mCarService.findBoundVinList(new CarService.CarInfoCallback() {
+        mCarService.findBoundVinList(new CarService.OnBoundVinListCallback() {
             @Override
-            public void onNext(String vin, String modelCode) {
-                // A non-empty VIN and a lookup error both continue to handleElectricModelData.
-                // Only an empty VIN shows the binding dialog.
-                if (!TextUtils.isEmpty(vin)) {
+            public void onSuccess(FindBoundVinListResponseBean bean) {
+                // A bound car and a lookup error both continue to handleElectricModelData.
+                // Only no bound car shows the binding dialog.
+                if (mCarService.hasBindCarList()) {
                     handleElectricModelData(iconUrl);
                 } else {
                     Loading.stop(mActivity);
@@ -185,7 +195,7 @@ public class ServiceMainPresenter implements ServiceMainContract.Presenter {
             }
 
             @Override
-            public void onError(Throwable throwable) {
+            public void onError(String errorCode, String errorMsg) {
                 handleElectricModelData(iconUrl);
             }
         });
@@ -343,12 +353,22 @@ public class ServiceMainPresenter implements ServiceMainContract.Presenter {
 
                     @Override
                     public void onNext(@NonNull Object result) {
+                        // 最近的网点是列表的第一个；没有网点时按失败处理
+                        SearchBranchInfoListResponseBean response = (SearchBranchInfoListResponseBean) result;
+                        if (mView == null) {
+                            return;
+                        }
+                        if (response.getData() != null && response.getData().getList() != null && !response.getData().getList().isEmpty()) {
+                            mView.loadBranchInfoList(response.getData().getList().get(0));
+                        } else {
+                            mView.showBranchInfoListError();
+                        }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         if (mView != null) {
-                            mView.searchBranchInfoFailure(e.getMessage());
+                            mView.showBranchInfoListError();
                         }
                     }
 

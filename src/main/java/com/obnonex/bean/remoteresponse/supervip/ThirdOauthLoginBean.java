@@ -1,0 +1,7 @@
+package com.obnonex.bean.remoteresponse.supervip;
+
+/**
+ * 统一鉴权返回
+ */
+public class ThirdOauthLoginBean extends InitOauthResponseBean {
+}
