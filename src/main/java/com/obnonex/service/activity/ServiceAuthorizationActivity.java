@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.BarUtils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -32,6 +33,7 @@ import com.welreria.mgbase.util.RouterManager;
 
 import javax.inject.Inject;
 
+@Route(path = "/mgService/serviceAuthorizationPage")
 public class ServiceAuthorizationActivity extends ToolbarNewActivity implements ServiceAuthorizationContract.View {
     public NBSTraceUnit _nbs_trace;
     @BindView(R2.id.toolbar)

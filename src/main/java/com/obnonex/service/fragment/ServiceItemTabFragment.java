@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ConvertUtils;
@@ -94,6 +95,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  * services, more, and the service guide) from the service package response, and it routes item
  * taps by icon type.
  */
+@Route(path = "/mgService/showServiceTabItemPage")
 public class ServiceItemTabFragment extends BaseMVPFragment implements ServiceMainContract.View {
 
     private static final DecimalFormat DECIMAL_FORMAT = new DecimalFormat("0.#");
@@ -274,7 +276,6 @@ public class ServiceItemTabFragment extends BaseMVPFragment implements ServiceMa
            @Override
            public void onRefreshBegin(PtrFrameLayout frame) {
                mPresenter.supPkgQuery();
-               mPresenter.visitorBizMarqueeRoll();
            }
        });
 
