@@ -173,7 +173,9 @@ public class ServiceShopMainActivity extends BaseMVPActivity implements ServiceS
             public void onLoadMore() {
                 // Requests the next page with the current page size, using null filters. For
                 // example, after page 2 with size 10 it asks for page 3 with size 10.
-                mPresenter.searchBranchInfoList(null, null, null, mPresenter.getPageInfo(), mPresenter.getPageInfo().getPageSize(), mPresenter.getPageInfo().getPageNum() + 1);
+                // 下一页：页码加一，排序不变
+                mPresenter.getPageInfo().setPageNum(mPresenter.getPageInfo().getPageNum() + 1);
+                mPresenter.searchBranchInfoList(mPresenter.getCity(), null, null, mPresenter.getPageInfo(), mPresenter.getSort(), mPresenter.getAsc());
             }
         });
         mgSwipeRefreshLayout.setOnRefreshListener(new MGSwipeRefreshLayout.OnRefreshListener() {

@@ -135,9 +135,9 @@ public class ServiceShopSearchActivity extends BaseMVPActivity implements Servic
                     if (bean.getIsWithdrawal() == 1){
                         // Only a withdrawal value of 1 opens the appointment page; any other value
                         // shows a toast.
-                        ZalyRoute.getInstance().parseUrlPath(ZalyRoute.URL_PATH_SERVICE_SHOP_APPOINT,new Bundle(){{
-                            putSerializable(BundleConstants.KEY_BRANCH_INFO_KEY, bean);
-                        }});
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable(BundleConstants.KEY_BRANCH_INFO_KEY, bean);
+                        ZalyRoute.getInstance().parseUrlPath(ZalyRoute.URL_PATH_SERVICE_SHOP_APPOINT, bundle);
                     }else {
                         MGToast.showShortToast(ServiceShopSearchActivity.this,R.string.serviceshop_had_undraw);
                     }

@@ -21,6 +21,8 @@ import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.obnonex.serviceshop.entity.ServiceShopCityEntity.STR_CITY_LOCATION;
+
 /**
  * description : 服务门店筛选-城市
  */
@@ -85,7 +87,8 @@ public class ServiceShopFilterCityPresenter implements ServiceShopFilterCityCont
             dispatch.add(0, new ServiceShopCityEntity(STR_CITY_LOCATION));
             // Index 0 is always the location entry, so positions from getTagPosition count it.
             mCityList = dispatch;
-            mView.loadSucessData(mCityList, fl);
+            mView.loadAllBranchCity(mCityList);
+            mView.loadNavigationTags(new ArrayList<>(fl));
         });
     }
 
@@ -130,6 +133,7 @@ public class ServiceShopFilterCityPresenter implements ServiceShopFilterCityCont
 
         // 没有缓存的定位城市，进行定位
         mDataManager.requestLocation(mActivity)
+                .map(latLng -> mDataManager.getSharePreferenceHelper().getString("location_city_key", ""))
                 .compose(RxUtils.<String>bindToLifecycle(mView))
                 .compose(RxUtils.<String>applyMaybeSchedulers(mView))
                 .subscribe(new AbsMaybeObserver<String>(mView) {

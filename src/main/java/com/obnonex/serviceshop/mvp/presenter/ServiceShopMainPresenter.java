@@ -10,6 +10,7 @@ import com.amap.api.maps.model.LatLng;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obnonex.bean.remoterequest.PageInfo;
 import com.obnonex.bean.remoterequest.serviceshop.SearchBranchInfoListRequestBean;
+import com.obnonex.bean.remoteresponse.serviceshop.GetAllBranchCityResponseBean;
 import com.obnonex.bean.remoteresponse.serviceshop.SearchBranchInfoListResponseBean;
 import com.obnonex.common.base.BaseApplication;
 import com.obnonex.common.mvp.BaseView;
@@ -71,12 +72,16 @@ public class ServiceShopMainPresenter implements ServiceShopMainContract.Present
         // Each of the three panels is created once and reused. Every click listener updates one
         // piece of state, searches again with all the current state, then closes every panel.
         mFilterConditionFragment = ServiceShopFilterConditionFragment.newInstance();
-        mFilterConditionFragment.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mFilterConditionFragment.setOnItemClickListener(new ServiceShopFilterConditionFragment.OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter,
-                                    @NonNull View view, int position) {
+            public void onClick(int position) {
+                hideAllFilter();
+            }
+
+            @Override
+            public void onConditionChanged(ServiceShopConditionEntity conditionEntity) {
                 // A new condition resets the page to 1, so the result is shown as a first page.
-                mConditionEntity = (ServiceShopConditionEntity) adapter.getItem(position);
+                mConditionEntity = conditionEntity;
                 mPageInfo.setPageNum(1);
                 searchBranchInfoList(mCity, mConditionEntity.business_time_start,
                         mConditionEntity.business_time_end, mPageInfo, mSort, mIsAsc);
@@ -84,10 +89,12 @@ public class ServiceShopMainPresenter implements ServiceShopMainContract.Present
             }
         });
         mFilterCityFragment = ServiceShopFilterCityFragment.newInstance();
-        mFilterCityFragment.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        mFilterCityFragment.setOnItemClickListener(new ServiceShopFilterCityFragment.OnItemClickListener() {
             @Override
-            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                mCity = (String) adapter.getItem(position);
+            public void onCitySelected(GetAllBranchCityResponseBean.CityBean cityBean) {
+                mCity = cityBean.getName();
+                mView.changeCityTitle(mCity);
+                mPageInfo.setPageNum(1);
                 searchBranchInfoList(mCity, mConditionEntity.business_time_start,
                         mConditionEntity.business_time_end, mPageInfo, mSort, mIsAsc);
                 hideAllFilter();
@@ -98,6 +105,8 @@ public class ServiceShopMainPresenter implements ServiceShopMainContract.Present
         mDistanceOrStarFragment = ServiceShopDistanceOrStarFragment.newInstance(mSort);
         mDistanceOrStarFragment.setOnItemClickListener((data, which) -> {
             mSort = which;
+            mView.changeSortTitle(data);
+            mPageInfo.setPageNum(1);
             searchBranchInfoList(mCity, mConditionEntity.business_time_start,
                     mConditionEntity.business_time_end, mPageInfo, mSort, mIsAsc);
             hideAllFilter();
@@ -152,15 +161,15 @@ public class ServiceShopMainPresenter implements ServiceShopMainContract.Present
                         // page 1.
                         if ("0".equals(response.getCode())) {
                             if (response.getData() == null || response.getData().getList() == null || response.getData().getList().size() == 0) {
-                                mView.showBottomListNoData(bean.getPage() == 1);
+                                mView.loadBranchInfoList(null);
                             } else {
-                                mView.showBottomList(response.getData(), bean.getPage() == 1);
+                                mView.loadBranchInfoList(response.getData().getList());
                                 // The total changes only on a non-empty success, so an empty page
                                 // keeps the last known total.
                                 mPageInfo.setTotal(response.getData().getTotal());
                             }
                         } else {
-                            mView.showBottomListNoData(bean.getPage() == 1);
+                            mView.showBranchInfoListError();
                         }
                     }
                 });
@@ -189,13 +198,13 @@ public class ServiceShopMainPresenter implements ServiceShopMainContract.Present
                     public void accept(SearchBranchInfoListResponseBean response) {
                         if ("0".equals(response.getCode())) {
                             if (response.getData() == null || response.getData().getList() == null || response.getData().getList().size() == 0) {
-                                mView.showBottomListNoData(mPageInfo.getPageNum() == 1);
+                                mView.loadBranchInfoList(null);
                             } else {
-                                mView.showBottomList(response.getData(), mPageInfo.getPageNum() == 1);
+                                mView.loadBranchInfoList(response.getData().getList());
                                 mPageInfo.setTotal(response.getData().getTotal());
                             }
                         } else {
-                            mView.showBottomListNoData(mPageInfo.getPageNum() == 1);
+                            mView.showBranchInfoListError();
                         }
                     }
                 });
@@ -342,7 +351,7 @@ public class ServiceShopMainPresenter implements ServiceShopMainContract.Present
                 .subscribe(new Consumer<LatLng>() {
                     @Override
                     public void accept(LatLng latLng) {
-                        mView.requestLocationSuccess(latLng);
+                        mView.loadCurrentCity(mDataManager.getSharePreferenceHelper().getString("location_city_key", ""));
                     }
                 });
     }
@@ -363,7 +372,7 @@ public class ServiceShopMainPresenter implements ServiceShopMainContract.Present
     }
 
     @Override
-    public void onSubscribe(BaseView baseview) {
+    public void onSubscribe(ServiceShopMainContract.View baseview) {
         ServiceShopMainContract.Presenter.super.onSubscribe(baseview);
     }
 }

@@ -145,12 +145,12 @@ public class ServiceShopSearchPresenter implements ServiceShopSearchContract.Pre
                             if (result.getData() == null || result.getData().getList() == null || result.getData().getList().size() == 0) {
                                 // The same flag tells the view whether this search came from a
                                 // recorded query.
-                                mView.showResultNoData(isNeedRecord == 1);
+                                mView.showBranchInfoListEmpty(isNeedRecord);
                             } else {
-                                mView.showResultList(result.getData(), key, isNeedRecord == 1);
+                                mView.loadBranchInfoList(key, result.getData().getList(), isNeedRecord);
                             }
                         } else {
-                            mView.showResultNoData(isNeedRecord == 1);
+                            mView.showBranchInfoListError(isNeedRecord);
                         }
                     }
                 });
@@ -173,7 +173,7 @@ public class ServiceShopSearchPresenter implements ServiceShopSearchContract.Pre
     }
 
     @Override
-    public void onSubscribe(BaseView baseview) {
+    public void onSubscribe(ServiceShopSearchContract.View baseview) {
         ServiceShopSearchContract.Presenter.super.onSubscribe(baseview);
     }
 }

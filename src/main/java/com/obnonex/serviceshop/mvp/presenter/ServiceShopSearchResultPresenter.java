@@ -44,12 +44,12 @@ public class ServiceShopSearchResultPresenter implements ServiceShopSearchResult
                     public void accept(SearchBranchInfoListResponseBean result) {
                         if ("0".equals(result.getCode())) {
                             if (result.getData() == null || result.getData().getList() == null || result.getData().getList().size() == 0) {
-                                mView.showResultNoData(true);
+                                mView.showBranchInfoListEmpty();
                             } else {
-                                mView.showResultList(result.getData(), key, true);
+                                mView.loadBranchInfoList(key, result.getData().getList());
                             }
                         } else {
-                            mView.showResultNoData(true);
+                            mView.showBranchInfoListError();
                         }
                     }
                 });
@@ -62,7 +62,7 @@ public class ServiceShopSearchResultPresenter implements ServiceShopSearchResult
     }
 
     @Override
-    public void onSubscribe(BaseView baseview) {
+    public void onSubscribe(ServiceShopSearchResultContract.View baseview) {
         ServiceShopSearchResultContract.Presenter.super.onSubscribe(baseview);
     }
 }
