@@ -1,5 +1,7 @@
 package com.obnonex.appointmaintain.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.Button;
@@ -35,6 +37,7 @@ import pnf.this_.object.does.not.NullGuard;
 /**
  * 保养权益鉴权协议
  */
+@Route(path = "/benefits/authenticationAgreement")
 public class AuthenticationAgreementActivity extends ToolbarNewActivity implements DrivingLicenseContract.View {
 
     public NBSTraceUnit _nbs_trace;

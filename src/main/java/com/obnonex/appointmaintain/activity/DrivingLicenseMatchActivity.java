@@ -1,5 +1,7 @@
 package com.obnonex.appointmaintain.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -46,6 +48,7 @@ import javax.inject.Inject;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
+@Route(path = "/benefits/matchDrivingLicense")
 public class DrivingLicenseMatchActivity extends ToolbarNewActivity implements UploadDrivingLicenseContract.ModifyDrivingLicenseView {
     @Inject
     Lazy<UploadDrivingLicenseContract.UploadDrivingLicensePresenter> mPresenter;

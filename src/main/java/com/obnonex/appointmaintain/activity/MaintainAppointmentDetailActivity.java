@@ -1,5 +1,7 @@
 package com.obnonex.appointmaintain.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -57,6 +59,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 预约维保 预约订单详情
  */
+@Route(path = "/mgMaintainn/maintainNoOrderDetailPage")
 public class MaintainAppointmentDetailActivity extends ToolbarNewActivity implements MaintainDetailContract.View {
 
     private static final boolean IS_PICKUP_CAR_OPEN = true;
@@ -124,13 +127,13 @@ public class MaintainAppointmentDetailActivity extends ToolbarNewActivity implem
     FrameLayout flBottom;
     private MaintainServiceNoListAdapter adapter;
 
-    @Autowired(name = "orderId")
+    @Autowired(name = "uoId")
     String mOrderId;
 
-    @Autowired(name = "orderStatus")
+    @Autowired(name = "order_status")
     String mOrderStatus;
 
-    @Autowired(name = "payId")
+    @Autowired(name = "key_pay_order_id")
     String mPayId;
     /**
      * Latest order detail, set only when a load succeeds. The click handlers and the cancel dialog

@@ -1,5 +1,7 @@
 package com.obnonex.appointmaintain.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -35,6 +37,7 @@ import javax.inject.Inject;
  * Shows the free maintenance benefit card: a QR code for the coupon, its state, the dealer
  * message, instructions and the agreement link.
  */
+@Route(path = "/benefits/benefitsFreeCard")
 public class MaintainBenefitsFreeCardActivity extends ToolbarNewActivity implements MaintainFreeCardContract.View {
     @Inject
     MaintainFreeCardContract.Presenter mPresenter;

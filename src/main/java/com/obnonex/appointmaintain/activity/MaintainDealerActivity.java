@@ -1,5 +1,7 @@
 package com.obnonex.appointmaintain.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -35,6 +37,7 @@ import javax.inject.Inject;
  * Lists after-sales dealers for a vehicle, lets the user pick one and returns it as the activity
  * result.
  */
+@Route(path = "/mgMaintainn/maintainedealerpage")
 public class MaintainDealerActivity extends ToolbarNewActivity implements MaintainDealerContract.View {
 
     @BindView(R2.id.toolbar)

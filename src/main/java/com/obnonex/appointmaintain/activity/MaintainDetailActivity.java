@@ -1,5 +1,9 @@
 package com.obnonex.appointmaintain.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -59,6 +63,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/mgMaintainn/maintainorderdetailPage")
 public class MaintainDetailActivity extends ToolbarNewActivity implements MaintainDetailContract.View{
 
     @Inject
@@ -68,8 +73,11 @@ public class MaintainDetailActivity extends ToolbarNewActivity implements Mainta
     TextView tvOrderNo;
     @BindView(R.id.tv_dealer_addr)
     TextView tvDealerAddr;
+    @Autowired(name = "uoId")
     String mOrderId;
+    @Autowired(name = "order_status")
     String mOrderStatus;
+    @Autowired(name = "key_pay_order_id")
     String mPayId;
     @BindView(R.id.tv_owner_name)
     TextView tvOwnerName;

@@ -1,5 +1,9 @@
 package com.obnonex.appointmaintain.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -42,6 +46,7 @@ import javax.inject.Inject;
 /**
  * @title ：保养评价详情
  */
+@Route(path = "/mgMaintainn/maintainevalutedetailpage")
 public class MaintainEvaluteDetailActivity extends ToolbarNewActivity implements MaintainEvaluteDetailContract.View {
 
     @Inject
@@ -66,8 +71,11 @@ public class MaintainEvaluteDetailActivity extends ToolbarNewActivity implements
     TextView addCommentContent;
     @BindView(R2.id.ll_add_comment)
     LinearLayout llAddComment;
+    @Autowired(name = "key_dealer_name")
     String mDealerName;
+    @Autowired(name = "orderuoid")
     String mUoId;
+    @Autowired(name = "key_is_addcomment")
     String mIsAddcomment;
     private MaintainDetailEvaluteLabelAdapter maintainLabelAdapter;
     private MaintainDetailPhotoAdapter maintainPhotoAdapter1;

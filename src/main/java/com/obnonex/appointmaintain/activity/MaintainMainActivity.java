@@ -1,5 +1,7 @@
 package com.obnonex.appointmaintain.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -52,6 +54,7 @@ import pnf.this_.object.does.not.NullGuard;
  * 保养服务
  */
 
+@Route(path = "/mgMaintainn/MaintainMainPage")
 public class MaintainMainActivity extends ToolbarNewActivity implements AppointMaintainContract.View {
 
     public NBSTraceUnit _nbs_trace;

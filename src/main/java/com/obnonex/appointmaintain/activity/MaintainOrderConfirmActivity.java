@@ -1,5 +1,7 @@
 package com.obnonex.appointmaintain.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -59,6 +61,7 @@ import javax.inject.Inject;
 /**
  * @desc: 提交订单
  */
+@Route(path = "/mgMaintainn/maintainOrderConfirmPage")
 public class MaintainOrderConfirmActivity extends ToolbarNewActivity implements MaintainOrderComfirmContract.View {
 
     @BindView(R.id.et_name)

@@ -1,5 +1,7 @@
 package com.obnonex.appointmaintain.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -51,6 +53,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * @describe :评价(评论)
  */
+@Route(path = "/mgMaintainn/maintainevaluteorderpage")
 public class MaintainOrderEvaluteActivity extends ToolbarNewActivity implements MaintainOrderEvaluteContract.View {
     private boolean isFinshView = false;
     @Inject

@@ -1,5 +1,7 @@
 package com.obnonex.appointmaintain.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputFilter;
@@ -66,6 +68,7 @@ import javax.inject.Inject;
  * created through the presenter. Amounts flow dealer result → labour cost → server price →
  * display.
  */
+@Route(path = "/mgMaintainn/maintainOrderSubmitPage")
 public class MaintainOrderSubmitActivity extends ToolbarNewActivity
         implements MaintainOrderComfirmContract.View {
 

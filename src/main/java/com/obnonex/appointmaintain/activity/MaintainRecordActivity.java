@@ -1,5 +1,7 @@
 package com.obnonex.appointmaintain.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -38,6 +40,7 @@ import javax.inject.Inject;
 /**
  * 维修记录页面
  */
+@Route(path = "/mgMaintainn/maintainRecordPage")
 public class MaintainRecordActivity extends ToolbarNewActivity implements MaintainRecordContract.View, View.OnClickListener {
     @BindView(R.id.ll_root)
     LinearLayout llRoot;

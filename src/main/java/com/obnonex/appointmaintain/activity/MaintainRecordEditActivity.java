@@ -1,5 +1,7 @@
 package com.obnonex.appointmaintain.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Editable;
@@ -64,6 +66,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/mgMaintainn/maintainRecordEditPage")
 public class MaintainRecordEditActivity extends ToolbarNewActivity implements MaintainRecordEditContract.View {
 
     public NBSTraceUnit _nbs_trace;

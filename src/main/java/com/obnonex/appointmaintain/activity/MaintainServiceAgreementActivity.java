@@ -1,5 +1,7 @@
 package com.obnonex.appointmaintain.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.view.View;
 
@@ -25,6 +27,7 @@ import javax.inject.Inject;
 /**
  * 类描述：保养权益协议页
  */
+@Route(path = "/benefits/viewServiceAgreement")
 public class MaintainServiceAgreementActivity extends ToolbarNewActivity
         implements MaintainBenefitsWebViewContract.View {
 

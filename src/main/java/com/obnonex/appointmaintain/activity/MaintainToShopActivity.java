@@ -1,5 +1,7 @@
 package com.obnonex.appointmaintain.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -39,6 +41,7 @@ import javax.inject.Inject;
 /**
  * @class describe 返店时间选择
  */
+@Route(path = "/mgMaintainn/maintainetoshoptimepage")
 public class MaintainToShopActivity extends ToolbarNewActivity implements MaintainToshopContract.View {
     @Inject
     MaintainToshopContract.Presenter mPresenter;

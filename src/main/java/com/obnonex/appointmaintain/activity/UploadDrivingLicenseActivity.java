@@ -1,5 +1,7 @@
 package com.obnonex.appointmaintain.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -41,6 +43,7 @@ import pnf.this_.object.does.not.NullGuard;
 /**
  * @ Description:  上传行驶证
  */
+@Route(path = "/benefits/uploadDrivinglicense")
 public class UploadDrivingLicenseActivity extends ToolbarNewActivity implements UploadDrivingLicenseContract.UploadDrivingLicenseView {
     public NBSTraceUnit _nbs_trace;
     @BindView(R2.id.iv_drivinglicense)

@@ -1,5 +1,7 @@
 package com.obnonex.appointmaintain.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,6 +28,7 @@ import javax.inject.Inject;
  * Screen listing a vehicle's service benefit cards. Tapping a card fetches that card's service
  * rule, then opens the matching detail or agreement page.
  */
+@Route(path = "/benefits/viewServiceBenefits")
 public class ViewServiceBenefitsActivity extends ToolbarNewActivity implements MaintainServiceCardContract.View {
 
     @Inject

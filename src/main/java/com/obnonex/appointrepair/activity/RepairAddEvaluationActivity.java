@@ -1,5 +1,9 @@
 package com.obnonex.appointrepair.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -49,14 +53,17 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/mgRepair/repairevalutAddPage")
 public class RepairAddEvaluationActivity extends ToolbarNewActivity implements RepairOrderEvaluteContract.View {
+    @Autowired(name = "from_activity")
     String mFromActivity;
-
+    @Autowired(name = "key_dealer_name")
     String mDealerName;
 
     /**
      * 预约单号
      */
+    @Autowired(name = "orderuoid")
     String mOrderId;
 
     @Inject

@@ -1,5 +1,7 @@
 package com.obnonex.appointrepair.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -34,6 +36,7 @@ import javax.inject.Inject;
  * Dealer picker. It lists dealers page by page and keeps one row selected. Saving returns that
  * dealer to the caller as an activity result.
  */
+@Route(path = "/mgRepair/RepairdealerPage")
 public class RepairDealerActivity extends ToolbarNewActivity implements RepairDealerContract.View {
 
     @BindView(R.id.mRecyclerView)

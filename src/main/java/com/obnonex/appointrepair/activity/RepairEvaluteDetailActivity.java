@@ -1,5 +1,9 @@
 package com.obnonex.appointrepair.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -43,10 +47,15 @@ import javax.inject.Inject;
 /**
  * description：评价查看页面
  */
+@Route(path = "/mgRepair/RepairEvaluteDetailPage")
 public class RepairEvaluteDetailActivity extends ToolbarNewActivity implements RepairEvaluteDetailContract.View {
+    @Autowired(name = "uoId")
     String mOrderId;
+    @Autowired(name = "from_activity")
     String mFromActivity;
+    @Autowired(name = "key_is_addcomment")
     String mIsAddcomment;
+    @Autowired(name = "key_dealer_name")
     String mDealerName;
 
     @Inject

@@ -1,5 +1,7 @@
 package com.obnonex.appointrepair.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -76,6 +78,7 @@ import javax.inject.Inject;
  * videos, then submits a repair appointment through the presenter. Presenter results come back
  * through the RepairMainContract.View callbacks below.
  */
+@Route(path = "/mgRepair/RepairMainPage")
 public class RepairMainActivity extends ToolbarNewActivity implements RepairMainContract.View {
     /**
      * Cap for the free-text description. onDescriptionChanged trims to this value, but its counter

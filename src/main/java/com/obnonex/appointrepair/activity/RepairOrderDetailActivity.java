@@ -1,5 +1,9 @@
 package com.obnonex.appointrepair.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -55,6 +59,7 @@ import javax.inject.Inject;
 /**
  * @description: 维保订单详情
  */
+@Route(path = "/mgRepair/RepairOrderDetailPage")
 public class RepairOrderDetailActivity extends ToolbarNewActivity implements RepairOrderDetailContract.View {
 
     /**
@@ -124,7 +129,7 @@ public class RepairOrderDetailActivity extends ToolbarNewActivity implements Rep
     View divider;
     @Inject
     RepairOrderDetailContract.Presenter mPresenter;
-
+    @Autowired(name = "uoId")
     String mOrderId;
 
     private OrderDetailResponseBean.Data.DataBean mData;

@@ -1,5 +1,7 @@
 package com.obnonex.appointrepair.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -49,6 +51,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 订单评价页
  */
+@Route(path = "/mgRepair/repairevaluteorderPage")
 public class RepairOrderEvaluteActivity extends ToolbarNewActivity implements RepairOrderEvaluteContract.View {
 
     @Inject

@@ -1,5 +1,7 @@
 package com.obnonex.appointrepair.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -18,6 +20,7 @@ import com.welreria.mgbase.util.RxUtils;
 
 import javax.inject.Inject;
 
+@Route(path = "/mgRepair/RepairPosterPage")
 public class RepairPosterActivity extends ToolbarNewActivity implements RepairPosterContract.View {
 
     @BindView(R2.id.toolbar)

@@ -1,5 +1,7 @@
 package com.obnonex.pickupcar.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -40,6 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  * Comment screen for a pick-up (TAKE) or send (SEND) order. Only the section that matches the
  * order type is shown, and only that section is submitted.
  */
+@Route(path = "/mgPickupCar/orderCommentPage")
 public class PickUpCarOrderCommentActivity extends PickupCarBaseActivity implements PickupCarContract.PickUpCommentView {
 
     @BindView(R.id.view_pickup_attitude_ratingbar)

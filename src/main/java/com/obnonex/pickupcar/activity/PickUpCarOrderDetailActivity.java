@@ -1,5 +1,7 @@
 package com.obnonex.pickupcar.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -42,6 +44,7 @@ import javax.inject.Inject;
 /**
  * @描述 接送车详情
  */
+@Route(path = "/mgPickupCar/orderDetailPage")
 public class PickUpCarOrderDetailActivity extends ToolbarNewActivity implements PickupCarContract.PickUpOrderDetailView {
 
 

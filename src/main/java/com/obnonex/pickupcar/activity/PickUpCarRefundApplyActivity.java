@@ -1,5 +1,7 @@
 package com.obnonex.pickupcar.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Editable;
@@ -39,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 退款申请
  */
+@Route(path = "/mgPickupCar/refundApplyPage")
 public class PickUpCarRefundApplyActivity extends PickupCarBaseHelpDialogActivity implements PickupCarContract.PickUpRefundApplyView {
 
     public NBSTraceUnit _nbs_trace;

@@ -1,5 +1,7 @@
 package com.obnonex.pickupcar.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,6 +23,7 @@ import com.welreria.mgbase.util.StringUtils;
 /**
  * Screen with refund rules, where either tip opens the dialer.
  */
+@Route(path = "/mgPickupCar/refundRegulationPage")
 public class PickUpCarRefundRegulationActivity extends ToolbarNewActivity {
 
     public NBSTraceUnit _nbs_trace;

@@ -1,5 +1,7 @@
 package com.obnonex.pickupcar.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import javax.inject.Inject;
  * Shows the rating and comment already left for one order, looked up by the order id that arrives
  * through the router.
  */
+@Route(path = "/mgPickupCar/checkCommentPage")
 public class PickUpServiceCheckCommentActivity extends PickupCarBaseActivity implements PickupCarContract.PickUpCheckCommentView {
 
     @BindView(3835)

@@ -1,5 +1,7 @@
 package com.obnonex.pickupcar.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obnonex.bean.remoteresponse.service.MaintainDetailResponBean;
 import com.obnonex.common.event.MessageEvent;
@@ -18,6 +20,7 @@ import javax.inject.Inject;
  * Lets the user pick an order. The page uses a list passed in by the caller when there is one, and
  * fetches orders otherwise.
  */
+@Route(path = "/mgPickupCar/chooseOrderPage")
 public class PickupCarChooseOrderActivity extends PickupCarBaseRecyclerViewActivity implements PickupCarContract.PickupCarMainPageView {
 
 

@@ -1,5 +1,7 @@
 package com.obnonex.pickupcar.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -41,6 +43,7 @@ import pnf.this_.object.does.not.NullCheckHelper3;
  * Intro screen for the pickup service. It builds one row per intro label, sizes the image to the
  * leftover height, and sends the apply tap either to the tip dialog or to the presenter.
  */
+@Route(path = "/mgPickupCar/introPage")
 public class PickupCarIntroductionActivity extends BaseMVPActivity implements PickupCarContract.PickupCarIntroView{
     public NBSTraceUnit _nbs_trace;
     @Inject

@@ -1,5 +1,7 @@
 package com.obnonex.pickupcar.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -31,6 +33,7 @@ import java.util.ArrayList;
 /**
  * 设置车牌号码页
  */
+@Route(path = "/mgPickupCar/setPlateNumPage")
 public class PickupCarSetPlateNumActivity extends ToolbarNewActivity {
 
     public NBSTraceUnit _nbs_trace;

@@ -1,5 +1,7 @@
 package com.obnonex.service.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.webkit.WebView;
 
 import com.obnonex.common.mvp.BaseMVPFragment;
@@ -11,6 +13,7 @@ import com.obnonex.service.di.module.ServiceMainModule;
 /**
  * 服务 tab 的 H5 页（参数 key_ds_url）
  */
+@Route(path = "/mgService/showServiceWebItemPage")
 public class ServiceWebTabFragment extends BaseMVPFragment {
 
     @Override

@@ -1,5 +1,7 @@
 package com.obnonex.serviceshop.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -54,6 +56,7 @@ import kotlin.jvm.functions.Function1;
  * Branch list screen: page 1 replaces the rows and later pages are appended. The city, sort and
  * filter tabs act as mutually exclusive toggles.
  */
+@Route(path = "/mgServiceShop/serviceShopMainPage")
 public class ServiceShopMainActivity extends BaseMVPActivity implements ServiceShopMainContract.View {
     private final static String TAG = "ServiceShopMainActivity";
     public NBSTraceUnit _nbs_trace;

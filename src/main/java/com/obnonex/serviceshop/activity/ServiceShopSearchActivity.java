@@ -1,5 +1,7 @@
 package com.obnonex.serviceshop.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -63,6 +65,7 @@ import javax.inject.Inject;
  * result fragment. The button, keyboard action and history tags run a paged type-1 search whose
  * results go to the list.
  */
+@Route(path = "/mgServiceShop/serviceShopSearchPage")
 public class ServiceShopSearchActivity extends BaseMVPActivity implements ServiceShopSearchContract.View,TextView.OnEditorActionListener {
     private static final String TAG = "ServiceShopSearchActivity";
     HistoryTagAdapter               mHistoryTagAdapter;
