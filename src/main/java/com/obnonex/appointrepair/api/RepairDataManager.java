@@ -72,11 +72,11 @@ public class RepairDataManager extends BaseDataManager {
     }
 
     //故障现象
-    public Observable<BaseResponseBean<BaseServicesBean<List<BadPartBean>>>> getBadDesc(String token, String badPartId) {
-        Map<String, String> map = new HashMap<>();
+    public Observable<BaseResponseBean<BaseServicesBean<List<BadPartBean>>>> getBadDesc(String token, int badPartId) {
+        Map<String, Object> map = new HashMap<>();
         map.put("token", token);
-        map.put("badPartId", badPartId);
-        return mApiRepairService.getBadDesc(GsonUtils.map2Json(map));
+        map.put("parentId", badPartId);
+        return mApiRepairService.getBadDesc(GsonUtils.obj2Json(map));
     }
 
     //创建维修预约单
