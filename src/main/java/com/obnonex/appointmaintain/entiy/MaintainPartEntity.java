@@ -1,0 +1,9 @@
+package com.obnonex.appointmaintain.entiy;
+
+import java.io.Serializable;
+
+/**
+ * MaintainPartEntity
+ */
+public class MaintainPartEntity implements Serializable {
+}

@@ -1,0 +1,9 @@
+package com.obnonex.appointmaintain.entiy;
+
+import java.io.Serializable;
+
+/**
+ * MaintainServiceEntiy
+ */
+public class MaintainServiceEntiy implements Serializable {
+}

@@ -1,0 +1,9 @@
+package com.obnonex.appointmaintain.entiy;
+
+import java.io.Serializable;
+
+/**
+ * MaintiantainPartEntity
+ */
+public class MaintiantainPartEntity implements Serializable {
+}
