@@ -1,0 +1,9 @@
+package com.obnonex.bean.remoteresponse.service;
+
+import java.io.Serializable;
+
+/**
+ * MaintainBenefitsSaveCardRuleRequestBean
+ */
+public class MaintainBenefitsSaveCardRuleRequestBean implements Serializable {
+}

@@ -1,0 +1,17 @@
+package com.obnonex.bean.remoteresponse.service;
+
+import com.obnonex.base.BaseResponseBean;
+
+import java.io.Serializable;
+
+/**
+ * MaintainDrivingLicenseResponseBean
+ */
+public class MaintainDrivingLicenseResponseBean extends BaseResponseBean<Object> {
+
+    public static class DataBeanX implements Serializable {
+
+        public static class DataBean implements Serializable {
+        }
+    }
+}

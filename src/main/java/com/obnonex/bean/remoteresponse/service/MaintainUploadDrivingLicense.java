@@ -1,0 +1,9 @@
+package com.obnonex.bean.remoteresponse.service;
+
+import java.io.Serializable;
+
+/**
+ * MaintainUploadDrivingLicense
+ */
+public class MaintainUploadDrivingLicense implements Serializable {
+}
