@@ -23,4 +23,5 @@ public class MaintainDealerCityEntity {
     public String getInitial() {
         return initial;
     }
+    public String header;
 }

@@ -6,4 +6,5 @@ import java.io.Serializable;
  * MaintainLevel1Item
  */
 public class MaintainLevel1Item implements Serializable {
+    public String partsBeanList;
 }

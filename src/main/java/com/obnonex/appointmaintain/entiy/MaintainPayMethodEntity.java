@@ -26,4 +26,6 @@ public class MaintainPayMethodEntity implements IPickerViewData {
     public String getPickerViewText() {
         return name;
     }
+    public String id;
+    public String method;
 }

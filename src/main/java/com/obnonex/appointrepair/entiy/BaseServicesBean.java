@@ -11,4 +11,9 @@ public class BaseServicesBean<T> implements Serializable {
     public T getData() {
         return data;
     }
+    private String count;
+
+    public String getCount() {
+        return count;
+    }
 }

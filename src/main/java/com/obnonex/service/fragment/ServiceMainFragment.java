@@ -38,7 +38,7 @@ public class ServiceMainFragment extends BaseMVPFragment {
             Fragment itemTab = (Fragment) ARouter.getInstance().build("/mgService/showServiceTabItemPage").navigation();
             getChildFragmentManager().beginTransaction().replace(R.id.service_main_container, itemTab).commitAllowingStateLoss();
         }
-        RxUtils.clicks(mRootView.findViewById(R.id.service_main_help_img), 500L, o -> showHelpDialog());
+        RxUtils.clicks(getView().findViewById(R.id.service_main_help_img), 500L, o -> showHelpDialog());
     }
 
     private void showHelpDialog() {

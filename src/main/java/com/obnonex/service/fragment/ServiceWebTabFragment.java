@@ -31,7 +31,7 @@ public class ServiceWebTabFragment extends BaseMVPFragment {
     @Override
     protected void setUpView() {
         super.setUpView();
-        WebView webView = mRootView.findViewById(R.id.service_web_view);
+        WebView webView = getView().findViewById(R.id.service_web_view);
         if (getArguments() != null && getArguments().getString("key_ds_url") != null) {
             webView.loadUrl(getArguments().getString("key_ds_url"));
         }

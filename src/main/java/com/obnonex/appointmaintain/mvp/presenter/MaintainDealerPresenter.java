@@ -236,7 +236,7 @@ public class MaintainDealerPresenter implements MaintainDealerContract.Presenter
     }
 
     @Override
-    public void onSubscribe(BaseView baseView) {
+    public void onSubscribe(MaintainDealerContract.View baseView) {
         MaintainDealerContract.Presenter.super.onSubscribe(baseView);
     }
 }

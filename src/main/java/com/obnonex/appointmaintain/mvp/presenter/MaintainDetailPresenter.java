@@ -418,7 +418,7 @@ public class MaintainDetailPresenter implements MaintainDetailContract.Presenter
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(MaintainDetailContract.View view) {
         if (this == null) {
             NullGuard.onNullThis();
         }

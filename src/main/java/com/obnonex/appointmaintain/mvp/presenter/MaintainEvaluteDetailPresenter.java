@@ -85,7 +85,7 @@ public class MaintainEvaluteDetailPresenter implements MaintainEvaluteDetailCont
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(MaintainEvaluteDetailContract.View view) {
         if (this == null) {
             NullGuard.onNullThis();
         }

@@ -238,7 +238,7 @@ public class MaintainOrderConfirmPresenter
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(MaintainOrderComfirmContract.View view) {
         // This delegates to the contract's default implementation.
         MaintainOrderComfirmContract.Presenter.super.onSubscribe(view);
     }

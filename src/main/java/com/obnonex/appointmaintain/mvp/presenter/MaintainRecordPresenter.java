@@ -83,7 +83,7 @@ public class MaintainRecordPresenter implements MaintainRecordContract.Presenter
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(MaintainRecordContract.View view) {
         if (this == null) {
             NullGuard.fail();
         }

@@ -144,7 +144,7 @@ public class MaintainServiceCardPresenterImpl implements MaintainServiceCardCont
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(MaintainServiceCardContract.View view) {
         if (this == null) {
             NullGuard.fail();
         }

@@ -219,7 +219,7 @@ public class MaintainToShopPresenter implements MaintainToshopContract.Presenter
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(MaintainToshopContract.View view) {
         if (this == null) {
             NullGuard.fail();
         }

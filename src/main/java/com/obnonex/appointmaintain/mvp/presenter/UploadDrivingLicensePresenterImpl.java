@@ -214,7 +214,7 @@ public class UploadDrivingLicensePresenterImpl implements UploadDrivingLicenseCo
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(UploadDrivingLicenseContract.UploadDrivingLicenseView view) {
         if (this == null) {
             NullGuard.fail();
         }

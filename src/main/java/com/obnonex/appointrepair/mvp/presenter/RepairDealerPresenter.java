@@ -252,7 +252,7 @@ public class RepairDealerPresenter implements RepairDealerContract.Presenter {
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(RepairDealerContract.View view) {
         RepairDealerContract.Presenter.super.onSubscribe(view);
     }
 }

@@ -63,7 +63,7 @@ public class RepairEvaluteDetailPresenter implements RepairEvaluteDetailContract
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(RepairEvaluteDetailContract.View view) {
         RepairEvaluteDetailContract.Presenter.super.onSubscribe(view);
     }
 }

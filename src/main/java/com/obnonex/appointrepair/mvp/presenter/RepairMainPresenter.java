@@ -537,7 +537,7 @@ public class RepairMainPresenter implements RepairMainContract.Presenter {
 
 
     @Override
-    public void onSubscribe(BaseView baseView) {
+    public void onSubscribe(RepairMainContract.View baseView) {
         RepairMainContract.Presenter.super.onSubscribe(baseView);
     }
 

@@ -1,5 +1,7 @@
 package com.obnonex.bean.remoterequest.repair;
 
+import java.util.List;
+
 import java.io.Serializable;
 
 /**
@@ -10,6 +12,41 @@ public class RepairOrderEvaRequestBean implements Serializable {
     public static class CommentInfo implements Serializable {
 
         public static class CommentDetailDtos implements Serializable {
+            public String answer;
+            public String commentLabel;
+            public String commentLabelId;
+            public String commentLevel;
+            public String isQuestion;
+            public String taps;
         }
+        private List<CommentDetailDtos> commentDetailDtos;
+
+        public void setCommentDetailDtos(List<CommentDetailDtos> commentDetailDtos) {
+            this.commentDetailDtos = commentDetailDtos;
+        }
+        private List<CommentLabelDtos> commentLabelDtos;
+
+        public void setCommentLabelDtos(List<CommentLabelDtos> commentLabelDtos) {
+            this.commentLabelDtos = commentLabelDtos;
+        }
+        public String commentImgUrl;
+        public String commentTxt;
+        public String imgUrl;
+        public String orderId;
+        public String orderNo;
+        public String useName;
+
+        public static class CommentLabelDtos implements java.io.Serializable {
+        }
+    }
+    private CommentInfo commentInfo;
+
+    public void setCommentInfo(CommentInfo commentInfo) {
+        this.commentInfo = commentInfo;
+    }
+    private String token;
+
+    public void setToken(String token) {
+        this.token = token;
     }
 }

@@ -6,4 +6,12 @@ import java.io.Serializable;
  * MaintainCalTotalAmountReqBean
  */
 public class MaintainCalTotalAmountReqBean implements Serializable {
+    private String token;
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+    public String couponServiceCode;
+    public String laborCosts;
+    public String serviceItems;
 }

@@ -127,6 +127,16 @@ public class OrderDetailResponseBean extends BaseResponseBean<OrderDetailRespons
             public double getLng() {
                 return lng;
             }
+            private String salerName;
+
+            public String getSalerName() {
+                return salerName;
+            }
+            private String subscribeDate;
+
+            public String getSubscribeDate() {
+                return subscribeDate;
+            }
         }
     }
 }

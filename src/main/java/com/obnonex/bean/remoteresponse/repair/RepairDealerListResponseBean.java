@@ -127,6 +127,11 @@ public class RepairDealerListResponseBean implements Serializable {
                 public void setBlS(boolean blS) {
                     this.blS = blS;
                 }
+                private String isLast;
+
+                public String getIsLast() {
+                    return isLast;
+                }
             }
         }
     }

@@ -12,6 +12,41 @@ public class MaintainDrivingLicenseAuthResponseBeans extends BaseResponseBean<Ma
     public static class DataBean implements Serializable {
 
         public static class DataBeans implements Serializable {
+            private String drivingLicensePhoto;
+
+            public String getDrivingLicensePhoto() {
+                return drivingLicensePhoto;
+            }
+            private String editRealName;
+
+            public String getEditRealName() {
+                return editRealName;
+            }
+            private String matched;
+
+            public String getMatched() {
+                return matched;
+            }
+            private String realName;
+
+            public String getRealName() {
+                return realName;
+            }
+            private String vehicleModel;
+
+            public String getVehicleModel() {
+                return vehicleModel;
+            }
+            private String vin;
+
+            public String getVin() {
+                return vin;
+            }
+        }
+        private String data;
+
+        public String getData() {
+            return data;
         }
     }
 }

@@ -12,6 +12,11 @@ public class MaintainDrivingLicenseResponseBean extends BaseResponseBean<Object>
     public static class DataBeanX implements Serializable {
 
         public static class DataBean implements Serializable {
+            private String h5Url;
+
+            public String getH5Url() {
+                return h5Url;
+            }
         }
     }
 }

@@ -14,7 +14,32 @@ public class MaintainLabourCostResponseBean extends BaseResponseBean<MaintainLab
         public static class MaintenanceServiceLabourCostBean implements Serializable {
 
             public static class ServiceCostsBean implements Serializable {
+                private String laborDesc;
+
+                public String getLaborDesc() {
+                    return laborDesc;
+                }
+                private String manHourCount;
+
+                public String getManHourCount() {
+                    return manHourCount;
+                }
+                private String manHourPrice;
+
+                public String getManHourPrice() {
+                    return manHourPrice;
+                }
             }
+        }
+        private String findCouponItemCanUse;
+
+        public String getFindCouponItemCanUse() {
+            return findCouponItemCanUse;
+        }
+        private String maintenanceServiceLabourCost;
+
+        public String getMaintenanceServiceLabourCost() {
+            return maintenanceServiceLabourCost;
         }
     }
 }

@@ -12,6 +12,26 @@ public class MaintainRecordListResponseBean extends BaseResponseBean<MaintainRec
     public static class DataBean implements Serializable {
 
         public static class MaintenanceSaicHistoryesBean implements Serializable {
+            private String id;
+
+            public String getId() {
+                return id;
+            }
+        }
+        private String maintenanceSaicHistoryes;
+
+        public String getMaintenanceSaicHistoryes() {
+            return maintenanceSaicHistoryes;
+        }
+        private String recommendItems;
+
+        public String getRecommendItems() {
+            return recommendItems;
+        }
+        private String recommendMileage;
+
+        public String getRecommendMileage() {
+            return recommendMileage;
         }
     }
 }

@@ -6,4 +6,9 @@ import java.io.Serializable;
  * MaintainUploadDrivingLicense
  */
 public class MaintainUploadDrivingLicense implements Serializable {
+    private String isMatchSalesBuy;
+
+    public String getIsMatchSalesBuy() {
+        return isMatchSalesBuy;
+    }
 }

@@ -110,5 +110,8 @@ public class SupPkgQueryResponseBean extends BaseResponseBean<SupPkgQueryRespons
                 }
             }
         }
+
+        public static class LabelListBean implements java.io.Serializable {
+        }
     }
 }

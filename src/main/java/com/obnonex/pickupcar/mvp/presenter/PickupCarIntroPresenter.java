@@ -73,7 +73,7 @@ public class PickupCarIntroPresenter implements PickupCarContract.PickupCarIntro
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(PickupCarContract.PickupCarIntroView view) {
         if (this == null) {
             NullCheckHelper3.onNullInstance();
         }

@@ -86,7 +86,7 @@ public class PickupCarMainPagePresenter implements PickupCarContract.PickupCarMa
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(PickupCarContract.PickupCarMainPageView view) {
         if (this == null) {
             NullCheckHelper3.access$0();
         }

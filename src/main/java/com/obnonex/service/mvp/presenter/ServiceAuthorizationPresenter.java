@@ -176,7 +176,7 @@ public class ServiceAuthorizationPresenter implements ServiceAuthorizationContra
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(ServiceAuthorizationContract.View view) {
         ServiceAuthorizationContract.Presenter.super.onSubscribe(view);
     }
 }

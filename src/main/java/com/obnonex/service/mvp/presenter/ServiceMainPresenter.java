@@ -419,7 +419,7 @@ public class ServiceMainPresenter implements ServiceMainContract.Presenter {
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(ServiceMainContract.View view) {
         ServiceMainContract.Presenter.super.onSubscribe(view);
     }
 
