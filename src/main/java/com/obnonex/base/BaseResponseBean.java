@@ -1,9 +1,11 @@
 package com.obnonex.base;
 
+import java.io.Serializable;
+
 /**
  * 接口返回的公共外层：data 为业务数据，err_resp 不为空时表示失败（code / msg）
  */
-public class BaseResponseBean<T> implements IResponseBean {
+public class BaseResponseBean<T> implements Serializable {
 
     private T data;
     private ErrorBean err_resp;
@@ -24,7 +26,7 @@ public class BaseResponseBean<T> implements IResponseBean {
         this.err_resp = err_resp;
     }
 
-    public static class ErrorBean implements IResponseBean {
+    public static class ErrorBean implements Serializable {
         private String code;
         private String msg;
 
