@@ -223,7 +223,7 @@ public class AuthenticationAgreementActivity extends ToolbarNewActivity implemen
         Exist.started();
         // Interface.super selects the contract's default method, not the activity base class. The
         // same applies to the other loading and message overrides below.
-        DrivingLicenseContract.View.super.hideLoading();
+        super.hideLoading();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class AuthenticationAgreementActivity extends ToolbarNewActivity implemen
             NullGuard.onNullThis();
         }
         Exist.started();
-        DrivingLicenseContract.View.super.onError(message);
+        super.onError(message);
     }
 
     @Override
@@ -300,7 +300,7 @@ public class AuthenticationAgreementActivity extends ToolbarNewActivity implemen
             NullGuard.onNullThis();
         }
         Exist.started();
-        DrivingLicenseContract.View.super.showLoading();
+        super.showLoading();
     }
 
     @Override
@@ -309,7 +309,7 @@ public class AuthenticationAgreementActivity extends ToolbarNewActivity implemen
             NullGuard.onNullThis();
         }
         Exist.started();
-        DrivingLicenseContract.View.super.showLoading(sequence);
+        super.showLoading(sequence);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class AuthenticationAgreementActivity extends ToolbarNewActivity implemen
             NullGuard.onNullThis();
         }
         Exist.started();
-        DrivingLicenseContract.View.super.showMessage(message);
+        super.showMessage(message);
     }
 
 }

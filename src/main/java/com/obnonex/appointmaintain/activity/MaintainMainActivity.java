@@ -461,7 +461,7 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
             NullGuard.fail();
         }
         Exist.started();
-        AppointMaintainContract.View.super.hideLoading();
+        super.hideLoading();
     }
 
     @Override
@@ -483,7 +483,7 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
             NullGuard.fail();
         }
         Exist.started();
-        AppointMaintainContract.View.super.onError(error);
+        super.onError(error);
     }
 
     @Override
@@ -548,7 +548,7 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
             NullGuard.fail();
         }
         Exist.started();
-        AppointMaintainContract.View.super.showLoading();
+        super.showLoading();
     }
 
     @Override
@@ -557,7 +557,7 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
             NullGuard.fail();
         }
         Exist.started();
-        AppointMaintainContract.View.super.showLoading(message);
+        super.showLoading(message);
     }
 
     @Override
@@ -566,7 +566,7 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
             NullGuard.fail();
         }
         Exist.started();
-        AppointMaintainContract.View.super.showMessage(message);
+        super.showMessage(message);
     }
 
 }

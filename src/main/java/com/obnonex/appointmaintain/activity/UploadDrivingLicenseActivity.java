@@ -351,7 +351,7 @@ public class UploadDrivingLicenseActivity extends ToolbarNewActivity implements 
             NullGuard.access$0();
         }
         Exist.started();
-        UploadDrivingLicenseContract.UploadDrivingLicenseView.super.onError(message);
+        super.onError(message);
     }
 
     @Override
@@ -418,6 +418,6 @@ public class UploadDrivingLicenseActivity extends ToolbarNewActivity implements 
             NullGuard.access$0();
         }
         Exist.started();
-        UploadDrivingLicenseContract.UploadDrivingLicenseView.super.showLoading(sequence);
+        super.showLoading(sequence);
     }
 }

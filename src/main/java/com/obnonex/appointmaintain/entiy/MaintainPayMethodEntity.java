@@ -6,26 +6,16 @@ import com.rm.kit.pickview.interfaces.IPickerViewData;
  * 支付方式：1 线上支付，2 到店支付
  */
 public class MaintainPayMethodEntity implements IPickerViewData {
-    private final int payMethod;
-    private final String name;
+    public int id;
+    public String method;
 
-    public MaintainPayMethodEntity(int payMethod, String name) {
-        this.payMethod = payMethod;
-        this.name = name;
-    }
-
-    public int getPayMethod() {
-        return payMethod;
-    }
-
-    public String getName() {
-        return name;
+    public MaintainPayMethodEntity(int id, String method) {
+        this.id = id;
+        this.method = method;
     }
 
     @Override
     public String getPickerViewText() {
-        return name;
+        return method;
     }
-    public String id;
-    public String method;
 }

@@ -264,18 +264,18 @@ public class MaintainDealerFilterCityFragment extends BaseMVPFragment
   }
 
   @Override public void onError(String s) {
-    MaintainDealerFilterCityContract.View.super.onError(s);
+    super.onError(s);
   }
 
   @Override public void showLoading() {
   }
 
   @Override public void showLoading(CharSequence sequence) {
-    MaintainDealerFilterCityContract.View.super.showLoading(sequence);
+    super.showLoading(sequence);
   }
 
   @Override public void showMessage(String s) {
-    MaintainDealerFilterCityContract.View.super.showMessage(s);
+    super.showMessage(s);
   }
 
   public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

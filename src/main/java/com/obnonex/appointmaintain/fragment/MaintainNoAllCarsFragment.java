@@ -346,26 +346,26 @@ public class MaintainNoAllCarsFragment extends BaseMVPFragment implements Mainta
 
     @Override
     public void hideLoading() {
-        MaintainAllCarsContract.View.super.hideLoading();
+        super.hideLoading();
     }
 
     @Override
     public void onError(String message) {
-        MaintainAllCarsContract.View.super.onError(message);
+        super.onError(message);
     }
 
     @Override
     public void showLoading() {
-        MaintainAllCarsContract.View.super.showLoading();
+        super.showLoading();
     }
 
     @Override
     public void showLoading(CharSequence message) {
-        MaintainAllCarsContract.View.super.showLoading(message);
+        super.showLoading(message);
     }
 
     @Override
     public void showMessage(String message) {
-        MaintainAllCarsContract.View.super.showMessage(message);
+        super.showMessage(message);
     }
 }

@@ -397,22 +397,22 @@ public class RepairAddEvaluationActivity extends ToolbarNewActivity implements R
 
     @Override
     public void showLoading() {
-        RepairOrderEvaluteContract.View.super.showLoading();
+        super.showLoading();
     }
 
     @Override
     public void showLoading(CharSequence message) {
-        RepairOrderEvaluteContract.View.super.showLoading(message);
+        super.showLoading(message);
     }
 
     @Override
     public void hideLoading() {
-        RepairOrderEvaluteContract.View.super.hideLoading();
+        super.hideLoading();
     }
 
     @Override
     public void showMessage(String message) {
-        RepairOrderEvaluteContract.View.super.showMessage(message);
+        super.showMessage(message);
     }
 
     /**
@@ -445,7 +445,7 @@ public class RepairAddEvaluationActivity extends ToolbarNewActivity implements R
 
     @Override
     public void onError(String message) {
-        RepairOrderEvaluteContract.View.super.onError(message);
+        super.onError(message);
     }
 
 

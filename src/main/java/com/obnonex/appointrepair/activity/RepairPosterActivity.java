@@ -79,21 +79,21 @@ public class RepairPosterActivity extends ToolbarNewActivity implements RepairPo
      */
     @Override
     public void hideLoading() {
-        RepairPosterContract.View.super.hideLoading();
+        super.hideLoading();
     }
 
     @Override
     public void onError(String error) {
-        RepairPosterContract.View.super.onError(error);
+        super.onError(error);
     }
 
     @Override
     public void showLoading() {
-        RepairPosterContract.View.super.showLoading();
+        super.showLoading();
     }
 
     @Override
     public void showLoading(CharSequence schedule) {
-        RepairPosterContract.View.super.showLoading(schedule);
+        super.showLoading(schedule);
     }
 }

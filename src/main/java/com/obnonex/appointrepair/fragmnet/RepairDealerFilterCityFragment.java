@@ -203,7 +203,7 @@ public class RepairDealerFilterCityFragment extends BaseMVPFragment implements R
 
     @Override
     public void onError(String message) {
-        RepairDealerFilterCityContract.View.super.onError(message);
+        super.onError(message);
     }
 
     /**

@@ -263,22 +263,22 @@ public class PickUpCarOrderDetailActivity extends ToolbarNewActivity implements 
 
     @Override
     public void hideLoading() {
-        PickupCarContract.PickUpOrderDetailView.super.hideLoading();
+        super.hideLoading();
     }
 
     @Override
     public void showLoading() {
-        PickupCarContract.PickUpOrderDetailView.super.showLoading();
+        super.showLoading();
     }
 
     @Override
     public void showLoading(CharSequence sequence) {
-        PickupCarContract.PickUpOrderDetailView.super.showLoading(sequence);
+        super.showLoading(sequence);
     }
 
     @Override
     public void showMessage(String message) {
-        PickupCarContract.PickUpOrderDetailView.super.showMessage(message);
+        super.showMessage(message);
     }
 
     @Override

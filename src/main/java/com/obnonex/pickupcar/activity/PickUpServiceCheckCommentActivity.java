@@ -127,11 +127,11 @@ public class PickUpServiceCheckCommentActivity extends PickupCarBaseActivity imp
      */
     @Override
     public void hideLoading() {
-        PickupCarContract.PickUpCheckCommentView.super.hideLoading();
+        super.hideLoading();
     }
 
     @Override
     public void onError(String code) {
-        PickupCarContract.PickUpCheckCommentView.super.onError(code);
+        super.onError(code);
     }
 }

@@ -305,7 +305,7 @@ public class PickupCarIntroductionActivity extends BaseMVPActivity implements Pi
             NullCheckHelper3.access$0();
         }
         Exist.started();
-        PickupCarContract.PickupCarIntroView.super.onError(s);
+        super.onError(s);
     }
 
     @Override
@@ -358,7 +358,7 @@ public class PickupCarIntroductionActivity extends BaseMVPActivity implements Pi
             NullCheckHelper3.access$0();
         }
         Exist.started();
-        PickupCarContract.PickupCarIntroView.super.showLoading(sequence);
+        super.showLoading(sequence);
     }
 
     @Override
@@ -367,6 +367,6 @@ public class PickupCarIntroductionActivity extends BaseMVPActivity implements Pi
             NullCheckHelper3.access$0();
         }
         Exist.started();
-        PickupCarContract.PickupCarIntroView.super.showMessage(s);
+        super.showMessage(s);
     }
 }

@@ -187,7 +187,7 @@ public class ServiceAuthorizationActivity extends ToolbarNewActivity implements 
 
     @Override
     public void onError(String message) {
-        ServiceAuthorizationContract.View.super.onError(message);
+        super.onError(message);
     }
 
     @Override
@@ -226,11 +226,11 @@ public class ServiceAuthorizationActivity extends ToolbarNewActivity implements 
 
     @Override
     public void showLoading(CharSequence message) {
-        ServiceAuthorizationContract.View.super.showLoading(message);
+        super.showLoading(message);
     }
 
     @Override
     public void showMessage(String message) {
-        ServiceAuthorizationContract.View.super.showMessage(message);
+        super.showMessage(message);
     }
 }

@@ -987,7 +987,7 @@ public class ServiceItemTabFragment extends BaseMVPFragment implements ServiceMa
     public void hideLoading() {
         // These overrides pick the ServiceMainContract.View default methods rather than any
         // inherited implementation.
-        ServiceMainContract.View.super.hideLoading();
+        super.hideLoading();
     }
 
     @Override
@@ -998,17 +998,17 @@ public class ServiceItemTabFragment extends BaseMVPFragment implements ServiceMa
 
     @Override
     public void onError(String msg) {
-        ServiceMainContract.View.super.onError(msg);
+        super.onError(msg);
     }
 
     @Override
     public void showLoading() {
-        ServiceMainContract.View.super.showLoading();
+        super.showLoading();
     }
 
     @Override
     public void showLoading(CharSequence msg) {
-        ServiceMainContract.View.super.showLoading(msg);
+        super.showLoading(msg);
     }
 
 }

@@ -327,17 +327,17 @@ public class ServiceShopMainActivity extends BaseMVPActivity implements ServiceS
 
     @Override
     public void showMessage(String message) {
-        ServiceShopMainContract.View.super.showMessage(message);
+        super.showMessage(message);
     }
 
     @Override
     public void showLoading(CharSequence sequence) {
-        ServiceShopMainContract.View.super.showLoading(sequence);
+        super.showLoading(sequence);
     }
 
     @Override
     public void onError(String message) {
-        ServiceShopMainContract.View.super.onError(message);
+        super.onError(message);
     }
 
     @Override

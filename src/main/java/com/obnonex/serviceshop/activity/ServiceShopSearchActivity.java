@@ -438,7 +438,7 @@ public class ServiceShopSearchActivity extends BaseMVPActivity implements Servic
 
     @Override
     public void onError(String message) {
-        ServiceShopSearchContract.View.super.onError(message);
+        super.onError(message);
     }
 
     @Override

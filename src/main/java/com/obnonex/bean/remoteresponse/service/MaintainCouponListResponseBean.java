@@ -12,9 +12,9 @@ public class MaintainCouponListResponseBean extends BaseResponseBean<MaintainCou
     public static class DataBean implements Serializable {
 
         public static class FindCouponItemCanUseBean implements Serializable {
-            private String clickedFlag;
+            private boolean clickedFlag;
 
-            public String getClickedFlag() {
+            public boolean getClickedFlag() {
                 return clickedFlag;
             }
             private String couponName;
@@ -42,9 +42,9 @@ public class MaintainCouponListResponseBean extends BaseResponseBean<MaintainCou
             public String getForItem() {
                 return forItem;
             }
-            private String minUseAmount;
+            private double minUseAmount;
 
-            public String getMinUseAmount() {
+            public double getMinUseAmount() {
                 return minUseAmount;
             }
             private String mobileNo;
@@ -52,17 +52,26 @@ public class MaintainCouponListResponseBean extends BaseResponseBean<MaintainCou
             public String getMobileNo() {
                 return mobileNo;
             }
-            private String validFrom;
+            private long validFrom;
 
-            public String getValidFrom() {
+            public long getValidFrom() {
                 return validFrom;
             }
-            private String validTo;
+            private long validTo;
 
-            public String getValidTo() {
+            public long getValidTo() {
                 return validTo;
             }
-            public String canUseFlag;
+            public boolean canUseFlag;
+            private String couponCode;
+
+            public String getCouponCode() {
+                return couponCode;
+            }
+
+            public void setClickedFlag(boolean clickedFlag) {
+                this.clickedFlag = clickedFlag;
+            }
         }
     }
 }

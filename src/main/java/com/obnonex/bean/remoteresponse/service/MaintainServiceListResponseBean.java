@@ -40,6 +40,8 @@ public class MaintainServiceListResponseBean extends BaseResponseBean<MaintainSe
                     private String service;
                     private String serviceCode;
                     private String desc;
+                    /** "1" 推荐检查 */
+                    private String classify;
                     /** 1 已选，0 未选 */
                     private int serviceStatus;
                     private int originServiceStatus;
@@ -55,6 +57,10 @@ public class MaintainServiceListResponseBean extends BaseResponseBean<MaintainSe
 
                     public String getDesc() {
                         return desc;
+                    }
+
+                    public String getClassify() {
+                        return classify;
                     }
 
                     public int getServiceStatus() {
