@@ -1,0 +1,43 @@
+package com.obnonex.appointrepair.adapter;
+
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.obnonex.appointrepair.R;
+import com.obnonex.appointrepair.entiy.MediaItem;
+import com.obnonex.common.manager.GlideManager;
+
+import java.util.List;
+
+/**
+ * 评价图片 / 视频（删除、上传状态）；条数变化时回调 OnViewClickListener
+ */
+public class RepairMediaAdapter extends BaseQuickAdapter<MediaItem, BaseViewHolder> {
+
+    private OnViewClickListener mOnViewClickListener;
+
+    public RepairMediaAdapter(List<MediaItem> data) {
+        super(R.layout.repair_item_media, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MediaItem item) {
+        String url = item.remoteUrl != null ? item.remoteUrl : item.localUri;
+        GlideManager.get(getContext()).load(url).into((ImageView) helper.getView(R.id.iv_img));
+        // 3 为视频
+        helper.setGone(R.id.iv_video, item.mediaType != 3)
+                .setGone(R.id.tv_upload_fail, item.state != 3);
+        if (mOnViewClickListener != null) {
+            mOnViewClickListener.onCountChanged(getData().size());
+        }
+    }
+
+    public void setOnViewClickListener(OnViewClickListener listener) {
+        mOnViewClickListener = listener;
+    }
+
+    public interface OnViewClickListener {
+        void onCountChanged(int count);
+    }
+}
