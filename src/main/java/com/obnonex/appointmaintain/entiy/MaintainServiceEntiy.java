@@ -87,4 +87,11 @@ public class MaintainServiceEntiy implements Serializable {
     public void setVin(String vin) {
         this.vin = vin;
     }
+
+    public void setItems(List<MaintainSecondNode> items) {
+        this.items = items;
+    }
+
+    public static class MaintainSecondNode implements java.io.Serializable {
+    }
 }

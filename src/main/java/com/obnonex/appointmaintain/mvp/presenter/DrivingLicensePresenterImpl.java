@@ -1,5 +1,6 @@
 package com.obnonex.appointmaintain.mvp.presenter;
 
+import com.obnonex.base.BaseResponseBean;
 import com.obnonex.appointmaintain.api.MaintainDataManager;
 import com.obnonex.appointmaintain.mvp.contract.DrivingLicenseContract;
 import com.welreria.mgbase.provider.LoginService;

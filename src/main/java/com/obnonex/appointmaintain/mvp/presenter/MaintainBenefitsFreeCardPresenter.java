@@ -1,5 +1,7 @@
 package com.obnonex.appointmaintain.mvp.presenter;
 
+import com.alibaba.fastjson.JSONObject;
+import com.obnonex.base.BaseResponseBean;
 import com.obnonex.appointmaintain.api.MaintainDataManager;
 import com.obnonex.appointmaintain.mvp.contract.MaintainFreeCardContract;
 import com.welreria.mgbase.provider.LoginService;

@@ -17,6 +17,16 @@ public class MaintainDrivingLicenseResponseBean extends BaseResponseBean<Object>
             public String getH5Url() {
                 return h5Url;
             }
+            private String ownerName;
+
+            public String getOwnerName() {
+                return ownerName;
+            }
+            private String vin;
+
+            public String getVin() {
+                return vin;
+            }
         }
     }
 }

@@ -17,6 +17,21 @@ public class MaintainRecordListResponseBean extends BaseResponseBean<MaintainRec
             public String getId() {
                 return id;
             }
+            private String mileage;
+
+            public String getMileage() {
+                return mileage;
+            }
+            private String serviceItemsName;
+
+            public String getServiceItemsName() {
+                return serviceItemsName;
+            }
+            private String serviceTime;
+
+            public String getServiceTime() {
+                return serviceTime;
+            }
         }
         private String maintenanceSaicHistoryes;
 

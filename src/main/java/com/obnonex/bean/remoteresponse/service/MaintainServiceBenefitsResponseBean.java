@@ -12,6 +12,16 @@ public class MaintainServiceBenefitsResponseBean extends BaseResponseBean<Object
     public static class DataBeanX implements Serializable {
 
         public static class DataBean implements Serializable {
+            private String cardDescription;
+
+            public String getCardDescription() {
+                return cardDescription;
+            }
+            private String cardName;
+
+            public String getCardName() {
+                return cardName;
+            }
         }
     }
 }

@@ -10,5 +10,15 @@ import java.io.Serializable;
 public class MaintianAllItemResponseBean extends BaseResponseBean<MaintianAllItemResponseBean.DataBean> {
 
     public static class DataBean implements Serializable {
+        private String project_name;
+
+        public String getProject_name() {
+            return project_name;
+        }
+        private boolean s;
+
+        public boolean isS() {
+            return s;
+        }
     }
 }
