@@ -1,17 +1,15 @@
 package com.obnonex.appointmaintain.entiy;
 
-import java.io.Serializable;
+import com.rm.kit.lib_carchat_media.picker.entity.Media;
 
 /**
- * 评价图片：远端地址、本地地址、类型（1 图片，3 视频）
+ * 评价图片：远端地址、本地地址；类型 mediaType（1 图片，3 视频）沿用 Media
  */
-public class ImageModel implements Serializable {
+public class ImageModel extends Media {
     public String remoteUrl;
     public String localUri;
-    public String path;
-    public int mediaType;
 
-    public String getPath() {
-        return path;
+    public ImageModel() {
+        super(0, null);
     }
 }

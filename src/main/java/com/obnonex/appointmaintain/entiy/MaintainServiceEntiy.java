@@ -1,97 +1,93 @@
 package com.obnonex.appointmaintain.entiy;
 
+import com.obnonex.appointmaintain.adapter.provider.MaintainSecondNode;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * MaintainServiceEntiy
+ * 维保下单信息：车辆（vin、车牌、车系、runType）、里程，已选服务项、总价及其文本
  */
 public class MaintainServiceEntiy implements Serializable {
-    private String items;
-
-    public String getItems() {
-        return items;
-    }
-    private String mile;
-
-    public String getMile() {
-        return mile;
-    }
-    private String runType;
-
-    public String getRunType() {
-        return runType;
-    }
-    private String serviceCodeStr;
-
-    public String getServiceCodeStr() {
-        return serviceCodeStr;
-    }
-    private String serviceListStr;
-
-    public String getServiceListStr() {
-        return serviceListStr;
-    }
-    private String totalPrice;
-
-    public String getTotalPrice() {
-        return totalPrice;
-    }
-    private String vehicleCode;
-
-    public String getVehicleCode() {
-        return vehicleCode;
-    }
-    private String vehicleNo;
-
-    public String getVehicleNo() {
-        return vehicleNo;
-    }
     private String vin;
+    private String vehicleNo;
+    private String vehicleCode;
+    private String runType;
+    private String mile;
+    private List<MaintainSecondNode> items;
+    private double totalPrice;
+    private String serviceListStr;
+    private String serviceCodeStr;
 
     public String getVin() {
         return vin;
-    }
-
-    public void setMile(String mile) {
-        this.mile = mile;
-    }
-
-    public void setMile(String mile) {
-        this.mile = mile;
-    }
-
-    public void setRunType(String runType) {
-        this.runType = runType;
-    }
-
-    public void setServiceCodeStr(String serviceCodeStr) {
-        this.serviceCodeStr = serviceCodeStr;
-    }
-
-    public void setServiceListStr(String serviceListStr) {
-        this.serviceListStr = serviceListStr;
-    }
-
-    public void setTotalPrice(double totalPrice) {
-        this.totalPrice = totalPrice;
-    }
-
-    public void setVehicleCode(String vehicleCode) {
-        this.vehicleCode = vehicleCode;
-    }
-
-    public void setVehicleNo(String vehicleNo) {
-        this.vehicleNo = vehicleNo;
     }
 
     public void setVin(String vin) {
         this.vin = vin;
     }
 
+    public String getVehicleNo() {
+        return vehicleNo;
+    }
+
+    public void setVehicleNo(String vehicleNo) {
+        this.vehicleNo = vehicleNo;
+    }
+
+    public String getVehicleCode() {
+        return vehicleCode;
+    }
+
+    public void setVehicleCode(String vehicleCode) {
+        this.vehicleCode = vehicleCode;
+    }
+
+    public String getRunType() {
+        return runType;
+    }
+
+    public void setRunType(String runType) {
+        this.runType = runType;
+    }
+
+    public String getMile() {
+        return mile;
+    }
+
+    public void setMile(String mile) {
+        this.mile = mile;
+    }
+
+    public List<MaintainSecondNode> getItems() {
+        return items;
+    }
+
     public void setItems(List<MaintainSecondNode> items) {
         this.items = items;
     }
 
-    public static class MaintainSecondNode implements java.io.Serializable {
+    public double getTotalPrice() {
+        return totalPrice;
+    }
+
+    public void setTotalPrice(double totalPrice) {
+        this.totalPrice = totalPrice;
+    }
+
+    public String getServiceListStr() {
+        return serviceListStr;
+    }
+
+    public void setServiceListStr(String serviceListStr) {
+        this.serviceListStr = serviceListStr;
+    }
+
+    public String getServiceCodeStr() {
+        return serviceCodeStr;
+    }
+
+    public void setServiceCodeStr(String serviceCodeStr) {
+        this.serviceCodeStr = serviceCodeStr;
     }
 }

@@ -11,9 +11,9 @@ public class BaseServicesBean<T> implements Serializable {
     public T getData() {
         return data;
     }
-    private String count;
+    private int count;
 
-    public String getCount() {
+    public int getCount() {
         return count;
     }
 }

@@ -11,10 +11,11 @@ public class ImageModel extends Media {
     public String localUri;
 
     public ImageModel() {
+        super(0, null);
     }
 
     public ImageModel(Media media) {
-        this.path = media.path;
+        super(media.id, media.path);
         this.localUri = media.path;
         this.mediaType = media.mediaType;
         this.duration = media.duration;

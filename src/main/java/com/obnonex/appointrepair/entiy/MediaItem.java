@@ -11,10 +11,11 @@ public class MediaItem extends Media {
     public String localUri;
 
     public MediaItem() {
+        super(0, null);
     }
 
     public MediaItem(Media media) {
-        this.path = media.path;
+        super(media.id, media.path);
         this.localUri = media.path;
         this.mediaType = media.mediaType;
         this.duration = media.duration;

@@ -300,7 +300,12 @@ public class MaintainDetailPresenter implements MaintainDetailContract.Presenter
                                                 ? gson.fromJson(json, type)
                                                 : NBSGsonInstrumentation.fromJson(gson, json, type));
                                 List<MaintainCancelReasonResponseBean> maintainCancelReasonResponseBeans = baseResponseBean.getData();
-                                mView.loadCancelReasonSucess(maintainCancelReasonResponseBeans);
+                                // 页面只要原因文本
+                                List<String> reasons = new ArrayList<>();
+                                for (MaintainCancelReasonResponseBean reasonBean : maintainCancelReasonResponseBeans) {
+                                    reasons.add(reasonBean.getContent());
+                                }
+                                mView.loadCancelReasonSucess(reasons);
                             } else {
                                 mView.loadCancelReasonFail(mainLatestBeans.getErr_resp().getMsg());
                             }

@@ -12,11 +12,11 @@ public class RepairOrderEvaRequestBean implements Serializable {
     public static class CommentInfo implements Serializable {
 
         public static class CommentDetailDtos implements Serializable {
-            public String answer;
+            public int answer;
             public String commentLabel;
             public String commentLabelId;
-            public String commentLevel;
-            public String isQuestion;
+            public int commentLevel;
+            public int isQuestion;
             public String taps;
         }
         private List<CommentDetailDtos> commentDetailDtos;
@@ -24,20 +24,12 @@ public class RepairOrderEvaRequestBean implements Serializable {
         public void setCommentDetailDtos(List<CommentDetailDtos> commentDetailDtos) {
             this.commentDetailDtos = commentDetailDtos;
         }
-        private List<CommentLabelDtos> commentLabelDtos;
-
-        public void setCommentLabelDtos(List<CommentLabelDtos> commentLabelDtos) {
-            this.commentLabelDtos = commentLabelDtos;
-        }
         public String commentImgUrl;
         public String commentTxt;
         public String imgUrl;
         public String orderId;
         public String orderNo;
         public String useName;
-
-        public static class CommentLabelDtos implements java.io.Serializable {
-        }
     }
     private CommentInfo commentInfo;
 

@@ -12,12 +12,12 @@ public class MaintainOrderEvaRequestBean implements Serializable {
     public static class CommentInfo implements Serializable {
 
         public static class CommentLabelDtos implements Serializable {
-            public String answer;
-            public String isQuestion;
+            public int answer;
+            public int isQuestion;
             public String labelName;
             public String labelType;
             public String labelTypeId;
-            public String level;
+            public int level;
         }
         private List<CommentLabelDtos> commentLabelDtos;
 

@@ -18,7 +18,7 @@ public class OrderDetailResponseBean extends BaseResponseBean<OrderDetailRespons
 
         public static class DataBean implements Serializable {
             private String orderNo;
-            private String status;
+            private int status;
             private String statusName;
             private String ascAddress;
             private String ascFullName;
@@ -44,7 +44,7 @@ public class OrderDetailResponseBean extends BaseResponseBean<OrderDetailRespons
                 return orderNo;
             }
 
-            public String getStatus() {
+            public int getStatus() {
                 return status;
             }
 

@@ -127,9 +127,9 @@ public class RepairDealerListResponseBean implements Serializable {
                 public void setBlS(boolean blS) {
                     this.blS = blS;
                 }
-                private String isLast;
+                private int isLast;
 
-                public String getIsLast() {
+                public int getIsLast() {
                     return isLast;
                 }
             }

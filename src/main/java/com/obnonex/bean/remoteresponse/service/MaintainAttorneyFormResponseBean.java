@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * MaintainAttorneyFormResponseBean
  */
-public class MaintainAttorneyFormResponseBean extends BaseResponseBean<Object> {
+public class MaintainAttorneyFormResponseBean extends BaseResponseBean<MaintainAttorneyFormResponseBean.DataBeanX> {
 
     public static class DataBeanX implements Serializable {
 
@@ -19,9 +19,9 @@ public class MaintainAttorneyFormResponseBean extends BaseResponseBean<Object> {
                 public String getName() {
                     return name;
                 }
-                private String originalAmount;
+                private double originalAmount;
 
-                public String getOriginalAmount() {
+                public double getOriginalAmount() {
                     return originalAmount;
                 }
             }
@@ -29,17 +29,17 @@ public class MaintainAttorneyFormResponseBean extends BaseResponseBean<Object> {
             public static class TrustOrderProjectListBean implements Serializable {
 
                 public static class TrustOrderHourListBean implements Serializable {
-                    private String discountedAmount;
+                    private double discountedAmount;
 
-                    public String getDiscountedAmount() {
+                    public double getDiscountedAmount() {
                         return discountedAmount;
                     }
                 }
 
                 public static class TrustOrderPartListBean implements Serializable {
-                    private String discountedAmount;
+                    private double discountedAmount;
 
-                    public String getDiscountedAmount() {
+                    public double getDiscountedAmount() {
                         return discountedAmount;
                     }
                 }
@@ -53,14 +53,14 @@ public class MaintainAttorneyFormResponseBean extends BaseResponseBean<Object> {
                 public String getName() {
                     return name;
                 }
-                private String trustOrderHourList;
+                private List<TrustOrderHourListBean> trustOrderHourList;
 
-                public String getTrustOrderHourList() {
+                public List<TrustOrderHourListBean> getTrustOrderHourList() {
                     return trustOrderHourList;
                 }
-                private String trustOrderPartList;
+                private List<TrustOrderPartListBean> trustOrderPartList;
 
-                public String getTrustOrderPartList() {
+                public List<TrustOrderPartListBean> getTrustOrderPartList() {
                     return trustOrderPartList;
                 }
             }
@@ -74,9 +74,9 @@ public class MaintainAttorneyFormResponseBean extends BaseResponseBean<Object> {
             public String getDealerName() {
                 return dealerName;
             }
-            private String expectedDeliveryTime;
+            private long expectedDeliveryTime;
 
-            public String getExpectedDeliveryTime() {
+            public long getExpectedDeliveryTime() {
                 return expectedDeliveryTime;
             }
             private String inMileage;
@@ -114,14 +114,14 @@ public class MaintainAttorneyFormResponseBean extends BaseResponseBean<Object> {
             public String getSaName() {
                 return saName;
             }
-            private String trustOrderAttachedList;
+            private List<TrustOrderAttachedListBean> trustOrderAttachedList;
 
-            public String getTrustOrderAttachedList() {
+            public List<TrustOrderAttachedListBean> getTrustOrderAttachedList() {
                 return trustOrderAttachedList;
             }
-            private String trustOrderProjectList;
+            private List<TrustOrderProjectListBean> trustOrderProjectList;
 
-            public String getTrustOrderProjectList() {
+            public List<TrustOrderProjectListBean> getTrustOrderProjectList() {
                 return trustOrderProjectList;
             }
             private String vin;
@@ -130,9 +130,9 @@ public class MaintainAttorneyFormResponseBean extends BaseResponseBean<Object> {
                 return vin;
             }
         }
-        private String data;
+        private DataBean data;
 
-        public String getData() {
+        public DataBean getData() {
             return data;
         }
     }

@@ -1,11 +1,14 @@
 package com.obnonex.bean.remoteresponse.service;
 
-import com.obnonex.base.BaseResponseBean;
-
 import java.io.Serializable;
 
 /**
- * MaintainCancelReasonResponseBean
+ * 维保取消原因（表单内容）
  */
-public class MaintainCancelReasonResponseBean extends BaseResponseBean<Object> {
+public class MaintainCancelReasonResponseBean implements Serializable {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
 }

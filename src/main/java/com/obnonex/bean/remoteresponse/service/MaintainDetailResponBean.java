@@ -143,9 +143,9 @@ public class MaintainDetailResponBean extends BaseResponseBean<MaintainDetailRes
         public String getReservationPeriod() {
             return reservationPeriod;
         }
-        private String reservationServiceItemDtos;
+        private List<ReservationServiceItemDtosBean> reservationServiceItemDtos;
 
-        public String getReservationServiceItemDtos() {
+        public List<ReservationServiceItemDtosBean> getReservationServiceItemDtos() {
             return reservationServiceItemDtos;
         }
         private String tel;

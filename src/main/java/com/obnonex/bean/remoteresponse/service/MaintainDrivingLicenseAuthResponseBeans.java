@@ -22,9 +22,9 @@ public class MaintainDrivingLicenseAuthResponseBeans extends BaseResponseBean<Ma
             public String getEditRealName() {
                 return editRealName;
             }
-            private String matched;
+            private int matched;
 
-            public String getMatched() {
+            public int getMatched() {
                 return matched;
             }
             private String realName;
@@ -43,9 +43,9 @@ public class MaintainDrivingLicenseAuthResponseBeans extends BaseResponseBean<Ma
                 return vin;
             }
         }
-        private String data;
+        private DataBeans data;
 
-        public String getData() {
+        public DataBeans getData() {
             return data;
         }
     }

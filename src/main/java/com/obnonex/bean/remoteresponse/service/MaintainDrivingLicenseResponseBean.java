@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * MaintainDrivingLicenseResponseBean
  */
-public class MaintainDrivingLicenseResponseBean extends BaseResponseBean<Object> {
+public class MaintainDrivingLicenseResponseBean extends BaseResponseBean<MaintainDrivingLicenseResponseBean.DataBeanX> {
 
     public static class DataBeanX implements Serializable {
 

@@ -12,6 +12,12 @@ public class MaintainLabourCostResponseBean extends BaseResponseBean<MaintainLab
     public static class DataBean implements Serializable {
 
         public static class MaintenanceServiceLabourCostBean implements Serializable {
+            private java.util.List<ServiceCostsBean> serviceCosts;
+
+            public java.util.List<ServiceCostsBean> getServiceCosts() {
+                return serviceCosts;
+            }
+
 
             public static class ServiceCostsBean implements Serializable {
                 private String laborDesc;
@@ -19,14 +25,14 @@ public class MaintainLabourCostResponseBean extends BaseResponseBean<MaintainLab
                 public String getLaborDesc() {
                     return laborDesc;
                 }
-                private String manHourCount;
+                private double manHourCount;
 
-                public String getManHourCount() {
+                public double getManHourCount() {
                     return manHourCount;
                 }
-                private String manHourPrice;
+                private double manHourPrice;
 
-                public String getManHourPrice() {
+                public double getManHourPrice() {
                     return manHourPrice;
                 }
             }
@@ -36,9 +42,9 @@ public class MaintainLabourCostResponseBean extends BaseResponseBean<MaintainLab
         public String getFindCouponItemCanUse() {
             return findCouponItemCanUse;
         }
-        private String maintenanceServiceLabourCost;
+        private MaintenanceServiceLabourCostBean maintenanceServiceLabourCost;
 
-        public String getMaintenanceServiceLabourCost() {
+        public MaintenanceServiceLabourCostBean getMaintenanceServiceLabourCost() {
             return maintenanceServiceLabourCost;
         }
     }

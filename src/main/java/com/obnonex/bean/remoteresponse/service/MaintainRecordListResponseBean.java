@@ -33,14 +33,14 @@ public class MaintainRecordListResponseBean extends BaseResponseBean<MaintainRec
                 return serviceTime;
             }
         }
-        private String maintenanceSaicHistoryes;
+        private List<MaintenanceSaicHistoryesBean> maintenanceSaicHistoryes;
 
-        public String getMaintenanceSaicHistoryes() {
+        public List<MaintenanceSaicHistoryesBean> getMaintenanceSaicHistoryes() {
             return maintenanceSaicHistoryes;
         }
-        private String recommendItems;
+        private List<String> recommendItems;
 
-        public String getRecommendItems() {
+        public List<String> getRecommendItems() {
             return recommendItems;
         }
         private String recommendMileage;

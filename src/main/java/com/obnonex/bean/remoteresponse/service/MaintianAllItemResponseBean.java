@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * MaintianAllItemResponseBean
  */
-public class MaintianAllItemResponseBean extends BaseResponseBean<MaintianAllItemResponseBean.DataBean> {
+public class MaintianAllItemResponseBean extends BaseResponseBean<java.util.List<MaintianAllItemResponseBean.DataBean>> {
 
     public static class DataBean implements Serializable {
         private String project_name;
