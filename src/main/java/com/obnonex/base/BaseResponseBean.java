@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class BaseResponseBean<T> implements Serializable {
 
-    private T data;
+    public T data;
     private ErrorBean err_resp;
 
     public T getData() {

@@ -154,7 +154,7 @@ public class MaintainDataManager extends BaseDataManager {
         // This uses the blankj GsonUtils rather than the one used elsewhere in this class. Passing
         // false drops null fields from the JSON, so unset bean properties are left out of the
         // body.
-        return mApianualService.searchBranchInfoList(com.blankj.utilcode.util.GsonUtils.toJson(searchBranchInfoListRequestBean, false));
+        return mApianualService.searchBranchInfoList(com.blankj.utilcode.util.GsonUtils.toJson(new com.google.gson.Gson(), searchBranchInfoListRequestBean));
     }
 
     public Maybe<HashMap<String, String>> requestLocation(RxAppCompatActivity activity) {

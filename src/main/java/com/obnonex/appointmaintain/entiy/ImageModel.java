@@ -12,4 +12,5 @@ public class ImageModel extends Media {
     public ImageModel() {
         super(0, null);
     }
+    public String mediaType;
 }

@@ -50,7 +50,7 @@ public class RepairAddEvaluteLabelAdapter extends BaseQuickAdapter<MaintainEvalu
         ratingBar.setOnRatingChangeListener(rating -> {
             item.setIndexCount((int) rating);
             if (mOnRatingBarClickListener != null) {
-                mOnRatingBarClickListener.onRatingBarClick(position, rating, String.valueOf(rating));
+                mOnRatingBarClickListener.onRatingBarClick(position, rating);
             }
         });
         LinearLayout labels = helper.getView(R.id.ll_labels);
@@ -104,7 +104,7 @@ public class RepairAddEvaluteLabelAdapter extends BaseQuickAdapter<MaintainEvalu
     }
 
     public interface OnRatingBarClickListener {
-        void onRatingBarClick(int position, float rating, String starStr);
+        void onRatingBarClick(int position, float rating);
     }
 
     public interface OnCheckboxClickListener {

@@ -4,13 +4,14 @@ import android.text.TextUtils;
 
 import com.obnonex.appointmaintain.R;
 import com.obnonex.appointmaintain.api.MaintainDataManager;
+import com.obnonex.appointmaintain.constant.Constant;
 import com.obnonex.appointmaintain.fragment.MaintainDealerFilterCityFragment;
 import com.obnonex.appointmaintain.mvp.contract.MaintainDealerContract;
 import com.obnonex.appointmaintain.utils.Utils;
 import com.obnonex.bean.remoterequest.PageInfo;
 import com.obnonex.bean.remoterequest.serviceshop.SearchBranchInfoListRequestBean;
 import com.obnonex.bean.remoteresponse.serviceshop.GetAllBranchCityResponseBean;
-import com.obnonex.bean.remoteresponse.serviceshop.SearchBranchInfoListResponseBean;
+import com.obnonex.bean.remoteresponse.service.MaintainDealerListResponseBean;
 import com.obnonex.common.base.BaseApplication;
 import com.obnonex.common.mvp.BaseView;
 import com.welreria.mgbase.manager.AmapTTSController;
@@ -99,8 +100,11 @@ public class MaintainDealerPresenter implements MaintainDealerContract.Presenter
                .compose(RxUtils.applyMaybeSchedulers(mView))
                // fill the request with the current location and the chosen city
                .map(location -> {
-                   searchCommand.setLatitude(location.getLatitude());
-                   searchCommand.setLongitude(location.getLongitude());
+                   // the location map carries LAT / LNG only when a position is known
+                   if (location.get(Constant.LOCATION_LAT_KEY) != null && location.get(Constant.LOCATION_LNG_KEY) != null) {
+                       searchCommand.setLatitude(Double.parseDouble(location.get(Constant.LOCATION_LAT_KEY)));
+                       searchCommand.setLongitude(Double.parseDouble(location.get(Constant.LOCATION_LNG_KEY)));
+                   }
                    searchCommand.setCurr_city_name(city);
                    return searchCommand;
                })
@@ -109,7 +113,7 @@ public class MaintainDealerPresenter implements MaintainDealerContract.Presenter
                .flatMap(request -> mDataManager.searchBranchInfoList(request))
                .compose(RxUtils.bindToLifecycle(mView))
                .observeOn(AndroidSchedulers.mainThread())
-               .subscribe(new MaybeObserver<SearchBranchInfoListResponseBean>() {
+               .subscribe(new MaybeObserver<MaintainDealerListResponseBean>() {
 
                    @Override
                    public void onSubscribe(Disposable disposable) {
@@ -119,13 +123,20 @@ public class MaintainDealerPresenter implements MaintainDealerContract.Presenter
                    }
 
                    @Override
-                   public void onSuccess(SearchBranchInfoListResponseBean response) {
-                       mView.handleSearchBranchInfoListResponse(response);
+                   public void onSuccess(MaintainDealerListResponseBean response) {
+                       if (!response.isSuccess()) {
+                           mView.showBranchInfoListError();
+                       } else if (response.getData() == null || response.getData().getData() == null
+                               || response.getData().getData().isEmpty()) {
+                           mView.showBranchInfoListEmpty();
+                       } else {
+                           mView.loadBranchInfoList(response.getData().getData());
+                       }
                    }
 
                    @Override
                    public void onError(Throwable throwable) {
-                       mView.handleSearchBranchInfoListError(throwable);
+                       mView.showBranchInfoListError();
                    }
 
                    // A Maybe completes without a value when no location or no response is emitted.
@@ -225,8 +236,8 @@ public class MaintainDealerPresenter implements MaintainDealerContract.Presenter
         mDataManager.requestLocation(weakReference.get())
                 .compose(RxUtils.bindToLifecycle(mView))
                 .compose(RxUtils.applyMaybeSchedulers())
-                .subscribe(location -> mView.handleLocationResponse(location),
-                        throwable -> mView.showToastError());
+                .subscribe(location -> mView.loadCurrentCity(location.get(Constant.LOCATION_CITY_KEY)),
+                        throwable -> mView.showLocationFail(true));
     }
 
     @Override

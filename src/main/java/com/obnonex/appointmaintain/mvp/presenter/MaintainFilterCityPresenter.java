@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.obnonex.appointmaintain.R;
 import com.obnonex.appointmaintain.api.MaintainDataManager;
+import com.obnonex.appointmaintain.constant.Constant;
 import com.obnonex.appointmaintain.entiy.MaintainDealerCityEntity;
 import com.obnonex.appointmaintain.entiy.MaintainHistoryEntity;
 import com.obnonex.appointmaintain.mvp.contract.MaintainDealerFilterCityContract;
@@ -190,6 +191,7 @@ public class MaintainFilterCityPresenter implements MaintainDealerFilterCityCont
     if (TextUtils.isEmpty(cacheLocation)
         || cacheLocation.equals(UIUtils.getString(R.string.maintain_location_failed))) {
       mDataManager.requestLocation(mActivity)
+          .map(location -> location.get(Constant.LOCATION_CITY_KEY) == null ? "" : location.get(Constant.LOCATION_CITY_KEY))
           .compose(RxUtils.bindToLifecycle(mView))
           .compose(RxUtils.applyMaybeSchedulers(mView))
           .subscribe(new DisposableMaybeObserver<String>() {

@@ -28,5 +28,10 @@ public class MaintainDrivingLicenseResponseBean extends BaseResponseBean<Maintai
                 return vin;
             }
         }
+        private String data;
+
+        public String getData() {
+            return data;
+        }
     }
 }

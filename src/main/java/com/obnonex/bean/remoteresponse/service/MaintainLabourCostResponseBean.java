@@ -36,6 +36,11 @@ public class MaintainLabourCostResponseBean extends BaseResponseBean<MaintainLab
                     return manHourPrice;
                 }
             }
+            private String labourCostTotalAmount;
+
+            public String getLabourCostTotalAmount() {
+                return labourCostTotalAmount;
+            }
         }
         private String findCouponItemCanUse;
 
