@@ -4,6 +4,7 @@ import com.obnonex.base.BaseResponseBean;
 import com.obnonex.bean.remoteresponse.carcontrol.remotecar.CarLastStatusResponseBean;
 import com.obnonex.bean.remoteresponse.repair.AllCarListResponseBean;
 import com.obnonex.bean.remoteresponse.repair.ArriveTimeResponseBean;
+import com.obnonex.bean.remoteresponse.service.MainToShopDateBean;
 import com.obnonex.bean.remoteresponse.service.CancelBookOrderResponseBean;
 import com.obnonex.bean.remoteresponse.service.MaintainAttorneyFormResponseBean;
 import com.obnonex.bean.remoteresponse.service.MaintainBenefitsFreeCardResponseBean;
@@ -105,7 +106,7 @@ public interface ApiMaintainService {
      * <P>用于订单提交评价</P>
      */
     @FormUrlEncoded
-    @POST(" saicas/1.0/commentOrder")
+    @POST("saicas/1.0/commentOrder")
     Observable<MaintainOrdEvaResponseBean> maintainEvaluteOrder(@Field("data") String data);
 
     /**
@@ -113,7 +114,7 @@ public interface ApiMaintainService {
      */
     @FormUrlEncoded
     @POST("saicmaintain/1.1/getArriveTime")
-    Observable<ArriveTimeResponseBean> getArriveDate(@Field("data") String data);
+    Observable<MainToShopDateBean> getArriveDate(@Field("data") String data);
 
     /**
      * 获取选择的可修改到店时间

@@ -18,6 +18,7 @@ import com.obnonex.bean.remoteresponse.carcontrol.remotecar.CarLastStatusRespons
 import com.obnonex.bean.remoteresponse.repair.AllCarListResponseBean;
 import com.obnonex.bean.remoteresponse.repair.ArriveTimeResponseBean;
 import com.obnonex.bean.remoteresponse.service.CancelBookOrderResponseBean;
+import com.obnonex.bean.remoteresponse.service.MainToShopDateBean;
 import com.obnonex.bean.remoteresponse.service.MaintainAttorneyFormResponseBean;
 import com.obnonex.bean.remoteresponse.service.MaintainBenefitsFreeCardResponseBean;
 import com.obnonex.bean.remoteresponse.service.MaintainBenefitsSaveCardRuleRequestBean;
@@ -339,7 +340,7 @@ public class MaintainDataManager extends BaseDataManager {
     }
 
     //获取到店时间
-    public Observable<ArriveTimeResponseBean> getArriveDate(String token) {
+    public Observable<MainToShopDateBean> getArriveDate(String token) {
         Map<String, String> map = new HashMap<>();
         map.put("token", token);
         return mApianualService.getArriveDate(GsonUtils.obj2Json(map));

@@ -126,6 +126,6 @@ public interface ApiRepairService {
     Observable<MaintainOrdEvaResponseBean> repairEvaluteOrder(@Field("data") String data);
 
     @FormUrlEncoded
-    @POST(" saicas/1.0/commentOrder")
+    @POST("saicas/1.0/commentOrder")
     Observable<MaintainOrdEvaResponseBean> maintainEvaluteOrder(@Field("data") String data);
 }

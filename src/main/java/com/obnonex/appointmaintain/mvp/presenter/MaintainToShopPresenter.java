@@ -76,7 +76,12 @@ public class MaintainToShopPresenter implements MaintainToshopContract.Presenter
                                 data.add(new MaintainDateEntity(mainToShopDateBean.getData().get(i).splitDate,
                                         mainToShopDateBean.getData().get(i).weekName, mainToShopDateBean.getData().get(i).splitDate.equals(mainToShopDateBean.getDefaultBookingDate())));
                             }
-                            mView.setBookingDateData(data);
+                            // the page takes the dates as text
+                            List<String> dates = new ArrayList<>();
+                            for (MaintainDateEntity entity : data) {
+                                dates.add(entity.getYmdDate());
+                            }
+                            mView.loadBookingDateSucess(dates);
                         }
                     }
                 });

@@ -5,7 +5,20 @@ import com.obnonex.base.BaseResponseBean;
 import java.io.Serializable;
 
 /**
- * CancelBookOrderResponseBean
+ * 取消预约结果：returnCode 为 200 时成功
  */
-public class CancelBookOrderResponseBean extends BaseResponseBean<Object> {
+public class CancelBookOrderResponseBean extends BaseResponseBean<CancelBookOrderResponseBean.DataBean> {
+
+    public static class DataBean implements Serializable {
+        private String returnCode;
+        private String returnDesc;
+
+        public String getReturnCode() {
+            return returnCode;
+        }
+
+        public String getReturnDesc() {
+            return returnDesc;
+        }
+    }
 }

@@ -11,6 +11,68 @@ public class MaintainDetailResponBean extends BaseResponseBean<MaintainDetailRes
 
     public static class DataBean implements Serializable {
 
+        public static class DealerInfoDtoBean implements Serializable {
+            private String ascFullname;
+            private String companyAddress;
+            private String hotLine;
+            private double lat;
+            private double lng;
+
+            public String getAscFullname() {
+                return ascFullname;
+            }
+
+            public String getCompanyAddress() {
+                return companyAddress;
+            }
+
+            public String getHotLine() {
+                return hotLine;
+            }
+
+            public double getLat() {
+                return lat;
+            }
+
+            public double getLng() {
+                return lng;
+            }
+        }
+
+        public static class PadcOrderBean implements Serializable {
+            private String getOrderId;
+            private String getOrderStatus;
+            private String getOrderUid;
+            private String sendOrderId;
+            private String sendOrderStatus;
+            private String sendOrderUid;
+
+            public String getGetOrderId() {
+                return getOrderId;
+            }
+
+            public String getGetOrderStatus() {
+                return getOrderStatus;
+            }
+
+            public String getGetOrderUid() {
+                return getOrderUid;
+            }
+
+            public String getSendOrderId() {
+                return sendOrderId;
+            }
+
+            public String getSendOrderStatus() {
+                return sendOrderStatus;
+            }
+
+            public String getSendOrderUid() {
+                return sendOrderUid;
+            }
+        }
+
+
         public static class ReservationServiceItemDtosBean implements Serializable {
             private String itemPartName;
 
@@ -73,9 +135,9 @@ public class MaintainDetailResponBean extends BaseResponseBean<MaintainDetailRes
         public String getCreateDate() {
             return createDate;
         }
-        private String dealerInfoDto;
+        private DealerInfoDtoBean dealerInfoDto;
 
-        public String getDealerInfoDto() {
+        public DealerInfoDtoBean getDealerInfoDto() {
             return dealerInfoDto;
         }
         private String id;
@@ -118,9 +180,9 @@ public class MaintainDetailResponBean extends BaseResponseBean<MaintainDetailRes
         public String getOrderStatus() {
             return orderStatus;
         }
-        private String padcOrder;
+        private PadcOrderBean padcOrder;
 
-        public String getPadcOrder() {
+        public PadcOrderBean getPadcOrder() {
             return padcOrder;
         }
         private String partsTotalAmount;

@@ -36,9 +36,9 @@ public class MaintainLabourCostResponseBean extends BaseResponseBean<MaintainLab
                     return manHourPrice;
                 }
             }
-            private String labourCostTotalAmount;
+            private double labourCostTotalAmount;
 
-            public String getLabourCostTotalAmount() {
+            public double getLabourCostTotalAmount() {
                 return labourCostTotalAmount;
             }
         }
