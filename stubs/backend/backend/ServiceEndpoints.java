@@ -1,5 +1,7 @@
 package backend;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -82,5 +84,241 @@ final class ServiceEndpoints {
         backend.on("POST", "/saicas/1.0/getRunType", req -> ok(backend.store.getOrDefault("service.runType", "2")));
         // 维修预约是否支持："1" 可预约，"-1" 先看海报页
         backend.on("POST", "/saicmaintain/1.0/checkModel", req -> ok(backend.store.getOrDefault("service.checkModel", "1")));
+        registerMaintain(backend);
+        registerRepair(backend);
+    }
+
+    static final Gson GSON = new Gson();
+
+    /** The request's "data" form field as a map. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> data(Backend.Request req) {
+        String json = req.form != null && req.form.get("data") != null ? req.form.get("data")
+                : req.query != null ? req.query.get("data") : null;
+        if (json == null || json.isEmpty()) {
+            return new HashMap<>();
+        }
+        Map<String, Object> m = GSON.fromJson(json, Map.class);
+        return m == null ? new HashMap<>() : m;
+    }
+
+    static Map<String, Object> car() {
+        return map("vin", "LSJA24U66MG000001", "licenseNo", "沪A12345", "seriesName", "MG ONE", "runType", "1");
+    }
+
+    static List<Object> dealers() {
+        List<Object> list = new ArrayList<>();
+        list.add(map("ascCode", "MQ2149", "ascName", "示例", "ascFullname", "上海示例汽车销售服务有限公司", "ascMailbox", "dealer1@example.com",
+                "supplierCode", "2200282", "city", "上海市", "companyAddress", "上海市黄浦区示例路1号", "hotLine", "021-00000001",
+                "businessHour", "9:00-18:00", "afterScore", "4.8", "afterScoreNum", "120", "finishPercent", "98%",
+                "isArrived", false, "distance", 1200.0, "lat", 31.23, "lng", 121.47, "totalCount", 2, "isLast", 1));
+        list.add(map("ascCode", "MQ2150", "ascName", "样例", "ascFullname", "上海样例汽车服务有限公司", "ascMailbox", "dealer2@example.com",
+                "supplierCode", "2200283", "city", "上海市", "companyAddress", "上海市徐汇区样例路8号", "hotLine", "021-00000002",
+                "businessHour", "8:30-17:30", "afterScore", "4.5", "afterScoreNum", "80", "finishPercent", "95%",
+                "isArrived", false, "distance", 5300.0, "lat", 31.19, "lng", 121.43, "totalCount", 2, "isLast", 1));
+        return list;
+    }
+
+    static List<Object> nextDays(boolean withWeek) {
+        List<Object> days = new ArrayList<>();
+        java.time.LocalDate day = java.time.LocalDate.now().plusDays(1);
+        String[] weeks = {"周一", "周二", "周三", "周四", "周五", "周六", "周日"};
+        for (int i = 0; i < 7; i++, day = day.plusDays(1)) {
+            days.add(withWeek ? map("splitDate", day.toString(), "weekName", weeks[day.getDayOfWeek().getValue() - 1]) : day.toString());
+        }
+        return days;
+    }
+
+    static Map<String, Object> timeSlots() {
+        List<Object> slots = new ArrayList<>();
+        slots.add(map("09:00:00", "Y"));
+        slots.add(map("10:00:00", "N"));
+        slots.add(map("14:00:00", "Y"));
+        slots.add(map("15:00:00", "Y"));
+        return map("code", "200", "data", slots);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> list(Backend backend, String key) {
+        return (List<Map<String, Object>>) backend.store.computeIfAbsent(key, k -> new ArrayList<Map<String, Object>>());
+    }
+
+    static Map<String, Object> find(Backend backend, String key, String idField, Object id) {
+        for (Map<String, Object> m : list(backend, key)) {
+            if (String.valueOf(m.get(idField)).equals(String.valueOf(id))) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /** 保养预约：车辆、服务套餐、经销商、到店时间、工时费与价格、下单、详情与取消、保养记录 */
+    @SuppressWarnings("unchecked")
+    static void registerMaintain(Backend backend) {
+        backend.on("POST", "/saicas/1.0/getModelList", req -> {
+            List<Object> cars = new ArrayList<>();
+            cars.add(car());
+            return ok(map("data", map("bindDtos", cars)));
+        });
+        backend.on("POST", "/saicas/1.0/searchMaintenanceServiceCombo", req -> {
+            List<Object> oilParts = new ArrayList<>();
+            oilParts.add(map("partCode", "P10001", "partName", "机油 5W-30 4L", "partRemark", "全合成", "price", 399.0,
+                    "saleMaxPrice", 399.0, "dosage", 1, "count", 1, "addAllow", 1, "isChecked", true));
+            List<Object> filterParts = new ArrayList<>();
+            filterParts.add(map("partCode", "P10002", "partName", "机油滤清器", "partRemark", "原厂", "price", 59.0,
+                    "saleMaxPrice", 59.0, "dosage", 1, "count", 1, "addAllow", 0, "isChecked", true));
+            List<Object> services = new ArrayList<>();
+            services.add(map("service", "更换机油", "serviceCode", "S001", "desc", "机油 5W-30", "serviceStatus", 1, "parts", oilParts));
+            services.add(map("service", "更换机油滤清器", "serviceCode", "S002", "desc", "机滤", "serviceStatus", 1, "parts", filterParts));
+            List<Object> categorys = new ArrayList<>();
+            categorys.add(map("categoryName", "常规保养", "services", services));
+            return ok(map("maintenanceServiceCombo", map("categorys", categorys)));
+        });
+        backend.on("POST", "/saicas/1.0/getDealerInfoAfterSaleList", req ->
+                map("success", true, "msg", "", "data", map("data", dealers())));
+        backend.on("POST", "/saicmaintain/1.1/getArriveTime", req -> {
+            List<Object> days = nextDays(true);
+            Map<String, Object> m = ok(days);
+            m.put("defaultBookingDate", ((Map<?, ?>) days.get(0)).get("splitDate"));
+            return m;
+        });
+        backend.on("POST", "/saicas/1.0/getBookingTimeInfo", req -> ok(timeSlots()));
+        backend.on("POST", "/saicmaintain/1.1/getSubscribeTime", req -> ok(timeSlots()));
+        backend.on("POST", "/saicas/1.0/searchMaintenanceServiceLabourCost", req -> {
+            List<Object> costs = new ArrayList<>();
+            costs.add(map("laborDesc", "更换机油工时", "manHourCount", 0.5, "manHourPrice", 200.0));
+            return ok(map("maintenanceServiceLabourCost", map("serviceCosts", costs, "labourCostTotalAmount", 100.0)));
+        });
+        backend.on("POST", "/saicas/1.0/calculatePrice", req -> ok(map("couponprice", 0.0, "allPrice", 558.0)));
+        backend.on("POST", "/saicas/1.0/findCouponItemCanUse", req -> ok(map("findCouponItemCanUse", new ArrayList<>())));
+        Backend.Handler create = req -> {
+            Map<String, Object> body = data(req);
+            Object inner = body.containsKey("create_order") ? body.get("create_order") : body.get("order");
+            Map<?, ?> order = inner instanceof String ? GSON.fromJson((String) inner, Map.class) : new HashMap<>();
+            List<Map<String, Object>> orders = list(backend, "maintain.orders");
+            String id = "BO" + (1000 + orders.size() + 1);
+            Map<String, Object> booking = new LinkedHashMap<>();
+            booking.put("id", id);
+            booking.put("bookingOrderId", id);
+            booking.put("uniOrderId", "U" + id);
+            booking.put("orderStatus", "1");
+            booking.put("asType", "1");
+            booking.put("vinNo", body.get("vin"));
+            booking.put("name", order.get("name"));
+            booking.put("tel", order.get("tel"));
+            booking.put("licenseNo", order.get("licenseNo"));
+            booking.put("model", order.get("model"));
+            booking.put("reservationDate", order.get("reservationDate"));
+            booking.put("reservationPeriod", order.get("reservationPeriod"));
+            booking.put("totalAmount", order.get("totalAmount"));
+            booking.put("actualTotalAmount", order.get("actualTotalAmount"));
+            booking.put("laborCost", order.get("laborCost"));
+            booking.put("partsTotalAmount", order.get("partsTotalAmount"));
+            booking.put("payMethod", order.get("payMethod"));
+            booking.put("createDate", java.time.LocalDate.now().toString());
+            booking.put("reservationServiceItemDtos", order.get("reservationServiceItemDtos"));
+            Map<String, Object> dealer = null;
+            for (Object d : dealers()) {
+                if (((Map<?, ?>) d).get("ascCode").equals(body.get("ascCode"))) {
+                    dealer = (Map<String, Object>) d;
+                }
+            }
+            booking.put("dealerInfoDto", dealer);
+            orders.add(booking);
+            return ok(map("bookingOrderId", id, "uomOrderId", "U" + id, "payOrderId", "P" + id));
+        };
+        backend.on("POST", "/saicas/1.0/createOrder", create);
+        backend.on("POST", "/saicas/1.0/createMaintenanceOrderSaic", create);
+        backend.on("POST", "/saicas/1.0/getBookingOrderByBookingOrderId", req -> {
+            Map<String, Object> booking = find(backend, "maintain.orders", "bookingOrderId", data(req).get("bookingOrderId"));
+            return booking == null ? map("data", null, "err_resp", map("code", "404", "msg", "订单不存在")) : ok(booking);
+        });
+        backend.on("POST", "/saicas/1.0/findFormContentsbyType", req -> {
+            List<Object> reasons = new ArrayList<>();
+            reasons.add(map("content", "行程有变"));
+            reasons.add(map("content", "选错经销商"));
+            reasons.add(map("content", "其他"));
+            return ok(reasons);
+        });
+        backend.on("POST", "/saicas/1.0/cancelBookingOrder", req -> {
+            Map<String, Object> body = data(req);
+            Map<String, Object> booking = find(backend, "maintain.orders", "id", body.get("id"));
+            if (booking == null) {
+                return ok(map("returnCode", "404", "returnDesc", "订单不存在"));
+            }
+            booking.put("orderStatus", "4");
+            booking.put("cancelReason", body.get("reason"));
+            return ok(map("returnCode", "200", "returnDesc", "取消成功"));
+        });
+        backend.on("POST", "/saicas/1.0/searchMaintenanceSaicHistory", req -> {
+            List<Object> items = new ArrayList<>();
+            items.add("更换机油");
+            return ok(map("maintenanceSaicHistoryes", list(backend, "maintain.records"), "recommendItems", items, "recommendMileage", "10000"));
+        });
+    }
+
+    /** 维修预约：车辆、到店日期、故障部位与现象、经销商、下单、详情与取消 */
+    @SuppressWarnings("unchecked")
+    static void registerRepair(Backend backend) {
+        backend.on("POST", "/saicmaintain/1.0/getModelInfo", req -> {
+            List<Object> cars = new ArrayList<>();
+            cars.add(car());
+            return ok(map("data", map("strongBindDtos", cars, "weakBindUserDtos", new ArrayList<>())));
+        });
+        backend.on("POST", "/saicmaintain/1.0/getArriveTime", req -> ok(map("data", nextDays(false))));
+        backend.on("POST", "/saicmaintain/1.0/getSubscribeTime", req -> ok(timeSlots()));
+        backend.on("POST", "/saicmaintain/1.0/getBadParts", req -> {
+            List<Object> parts = new ArrayList<>();
+            parts.add(map("id", 1, "name", "发动机"));
+            parts.add(map("id", 2, "name", "空调"));
+            parts.add(map("id", 3, "name", "刹车"));
+            return ok(map("data", parts, "count", 1));
+        });
+        backend.on("POST", "/saicmaintain/1.0/getBadDesc", req -> {
+            List<Object> descs = new ArrayList<>();
+            descs.add(map("id", 11, "name", "异响"));
+            descs.add(map("id", 12, "name", "抖动"));
+            descs.add(map("id", 13, "name", "无法启动"));
+            return ok(map("data", descs, "count", 3));
+        });
+        backend.on("POST", "/saicmaintain/1.0/getDealerInfoAfterSaleList", req ->
+                map("success", true, "msg", "", "data", map("data", dealers())));
+        backend.on("POST", "/saicmaintain/1.0/createOrder", req -> {
+            Map<String, Object> body = data(req);
+            Map<?, ?> info = body.get("orderInfo") instanceof String ? GSON.fromJson((String) body.get("orderInfo"), Map.class) : new HashMap<>();
+            List<Map<String, Object>> orders = list(backend, "repair.orders");
+            String orderNo = "RO" + (1000 + orders.size() + 1);
+            Map<String, Object> order = new LinkedHashMap<>(new LinkedHashMap<String, Object>((Map<String, Object>) info));
+            order.put("orderNo", orderNo);
+            order.put("status", 1);
+            order.put("statusName", "待到店");
+            order.put("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            order.put("subscribeTime", info.get("subscribeDate"));
+            order.put("salerPhone", info.get("ascHotLine"));
+            orders.add(order);
+            return ok(map("data", orderNo));
+        });
+        backend.on("POST", "/saicmaintain/1.0/getOrderDetail", req -> {
+            Map<String, Object> order = find(backend, "repair.orders", "orderNo", data(req).get("orderNo"));
+            return order == null ? map("data", null, "err_resp", map("code", "404", "msg", "订单不存在")) : ok(map("data", order));
+        });
+        backend.on("POST", "/saicmaintain/1.0/getCancelReason", req -> {
+            List<Object> reasons = new ArrayList<>();
+            reasons.add(map("id", "1", "reason", "行程有变"));
+            reasons.add(map("id", "2", "reason", "问题已解决"));
+            return ok(map("data", reasons));
+        });
+        backend.on("POST", "/saicmaintain/1.0/cancelOrder", req -> {
+            Map<String, Object> body = data(req);
+            Map<String, Object> order = find(backend, "repair.orders", "orderNo", body.get("orderNo"));
+            if (order == null) {
+                return map("data", null, "err_resp", map("code", "404", "msg", "订单不存在"));
+            }
+            order.put("status", 4);
+            order.put("statusName", "已取消");
+            order.put("cancelTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            order.put("cancelReason", body.get("cancelReason"));
+            return ok(map("data", "true"));
+        });
     }
 }
