@@ -1,16 +1,14 @@
 package com.obnonex.bean.remoterequest;
 
-import java.io.Serializable;
-import java.util.List;
-
 /**
- * 分页信息：页码从 1 开始；一页不足 pageSize 条时不再加载更多
+ * 分页信息：页码从 1 开始
  */
-public class PageInfo implements Serializable {
+public class PageInfo {
 
+    public static final int FIRST_PAGE = 1;
     public static final int DEFAULT_PAGE_SIZE = 10;
 
-    private int pageNum = 1;
+    private int pageNum = FIRST_PAGE;
     private int pageSize = DEFAULT_PAGE_SIZE;
     private int total;
     private boolean canLoadMore = true;
@@ -39,34 +37,38 @@ public class PageInfo implements Serializable {
         this.total = total;
     }
 
-    /** 回到第一页 */
+    public boolean isCanLoadMore() {
+        return canLoadMore;
+    }
+
+    public void setCanLoadMore(boolean canLoadMore) {
+        this.canLoadMore = canLoadMore;
+    }
+
+    /**
+     * 回到第一页
+     */
     public void initPageNum() {
-        pageNum = 1;
+        pageNum = FIRST_PAGE;
         canLoadMore = true;
     }
 
-    /** 重新加载：回到第一页，返回自身 */
-    public PageInfo reLoad() {
+    public void reLoad() {
         initPageNum();
-        return this;
     }
 
-    /** 下一页，返回自身 */
-    public PageInfo upPage() {
+    /**
+     * 下一页
+     */
+    public void plusPageNum() {
         pageNum++;
-        return this;
     }
 
     public void addPage() {
-        pageNum++;
+        plusPageNum();
     }
 
-    /** 按本页条数判断还有没有下一页 */
-    public void setCanLoadMore(List<?> list) {
-        canLoadMore = list != null && list.size() >= pageSize;
-    }
-
-    public boolean isCanLoadMore() {
-        return canLoadMore;
+    public void loadNext() {
+        plusPageNum();
     }
 }
