@@ -71,4 +71,15 @@ public class PageInfo {
     public void loadNext() {
         plusPageNum();
     }
+
+    /** 下一页，返回自身（作为查询参数直接传入） */
+    public PageInfo upPage() {
+        plusPageNum();
+        return this;
+    }
+
+    /** 按本页条数判断还有没有下一页：不足一页时不再加载更多 */
+    public void setCanLoadMore(java.util.List<?> list) {
+        setCanLoadMore(list != null && list.size() >= pageSize);
+    }
 }
