@@ -16,14 +16,14 @@ abstract class AppDisposable<T> extends DisposableObserver<T> {
     @Override
     public void onNext(T t) {
         if (t instanceof BaseResponseBean && ((BaseResponseBean<?>) t).getErr_resp() != null) {
-            BaseResponseBean.ErrorBean err = ((BaseResponseBean<?>) t).getErr_resp();
+            BaseResponseBean<?> response = (BaseResponseBean<?>) t;
             int code;
             try {
-                code = Integer.parseInt(err.getCode());
+                code = Integer.parseInt(response.getErr_resp().getCode());
             } catch (NumberFormatException e) {
                 code = -1;
             }
-            onFailure(new BaseException(code, err.getMsg()));
+            onFailure(new BaseException(code, response.getErr_resp().getMsg()));
             return;
         }
         onSuccess(t);

@@ -131,7 +131,7 @@ public class MaintainOrderConfirmPresenter
                     @Override
                     public void onSuccess(MaintainCreateOrderResponseBean response) {
 
-                        mView.loadCreateOrderSucess(response.data);
+                        mView.createOrderSucess(response);
                     }
 
                     @Override
@@ -155,7 +155,7 @@ public class MaintainOrderConfirmPresenter
                     @Override
                     public void onSuccess(MaintainCreateOrderResponseBean response) {
 
-                        mView.loadCreateOrderSucess(response.data);
+                        mView.createOrderSucess(response);
                     }
 
                     @Override

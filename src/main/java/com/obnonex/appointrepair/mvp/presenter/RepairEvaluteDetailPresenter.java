@@ -49,9 +49,8 @@ public class RepairEvaluteDetailPresenter implements RepairEvaluteDetailContract
 
                     @Override
                     public void _onNoNetWork() {
-                        // Without a network, loadEvaluteDetailFail is not called. The view gets
-                        // showNoNetWork instead.
-                        mView.showNoNetWork();
+                        // Without a network the view's failure handler shows the offline screen.
+                        mView.loadEvaluteDetailFail("");
                     }
                 });
 

@@ -26,6 +26,7 @@ import com.obnonex.appointrepair.widget.RepairCommSelectDialog;
 import com.obnonex.appointrepair.widget.RepairFaultSelectDialog;
 import com.obnonex.appointrepair.widget.RepairFaultSelectPopBottomDialog;
 import com.obnonex.bean.remoterequest.repair.CreateOrderRequestBean;
+import com.obnonex.bean.remoteresponse.repair.CreateOrderResponseBean;
 import com.obnonex.bean.remoteresponse.repair.AllCarListResponseBean;
 import com.obnonex.bean.remoteresponse.repair.ArriveTimeResponseBean;
 import com.obnonex.common.model.http.BaseResponseFun;
@@ -415,10 +416,10 @@ public class RepairMainPresenter implements RepairMainContract.Presenter {
         mDataManager.createOrder(requestBean)
                 .compose(RxUtils.applyLastScheduler(mView))
                 .flatMap(new BaseResponseFun())
-                .subscribe(new SubscribeResCallBack<String>(false) {
+                .subscribe(new SubscribeResCallBack<CreateOrderResponseBean>(false) {
                     @Override
-                    protected void onSuccess(String s) {
-                        mView.createOrderSuccess();
+                    protected void onSuccess(CreateOrderResponseBean s) {
+                        mView.createOrderSuccess(s);
                     }
                 });
     }

@@ -85,9 +85,8 @@ public class RepairOrderDetailPresenter implements RepairOrderDetailContract.Pre
                         // A response without data stops the pull refresh and shows the server's
                         // error message.
                         if(orderDetailResponseBean.getData() != null){
-                            mView.onOrderDetailSuccess(orderDetailResponseBean.getData());
+                            mView.onGetOrderDetailSuccess(orderDetailResponseBean.getData().getData());
                         }else{
-                            mView.laufPullFail();
                             mView.loadFail(orderDetailResponseBean.getErr_resp().getMsg());
                         }
                     }
@@ -96,7 +95,6 @@ public class RepairOrderDetailPresenter implements RepairOrderDetailContract.Pre
                     public void onError(Throwable e) {
                         super.onError(e);
                         // Network failures show a generic no-network message instead.
-                        mView.laufPullFail();
                         mView.loadFail(mActivity.getResources().getString(R.string.no_net_info));
                     }
 
@@ -171,7 +169,7 @@ public class RepairOrderDetailPresenter implements RepairOrderDetailContract.Pre
                 .subscribe(new RxUtils.SimpleObserver<Object>(mView, false) {
                     @Override
                     public void onNext(Object baseResponseEntity) {
-                        mView.onCancelOrder();
+                        mView.onCancelOrderSucess("");
                     }
                 });
     }

@@ -125,7 +125,7 @@ public class RepairOrderEvalutePresenter implements RepairOrderEvaluteContract.P
 
             @Override
             protected void onSuccess(BaseResponseBean baseResponseBean) {
-
+                mView.createEvaluteSucess();
             }
         });
     }
@@ -185,7 +185,7 @@ public class RepairOrderEvalutePresenter implements RepairOrderEvaluteContract.P
                 .flatMap(new BaseResponseFun<>()).subscribe(new BaseObserver<BaseResponseBean>(mView) {
             @Override
             protected void onSuccess(BaseResponseBean data) {
-
+                mView.createEvaluteSucess();
             }
         });
     }
