@@ -1,14 +1,30 @@
 package com.obnonex.base;
 
-import java.io.Serializable;
-
 /**
- * 接口返回的公共外层：data 为业务数据，err_resp 不为空时表示失败（code / msg）
+ * 接口返回的统一结构：{"req_id": ..., "err_resp": {"code": ..., "msg": ...}, "data": ...}
+ * 成功时没有 err_resp（或其 code 为空）
  */
-public class BaseResponseBean<T> implements Serializable {
+public class BaseResponseBean<T> implements IResponseBean {
 
-    public T data;
-    private ErrorBean err_resp;
+    protected String req_id;
+    protected ErrRespBean err_resp;
+    protected T data;
+
+    public String getReq_id() {
+        return req_id;
+    }
+
+    public void setReq_id(String req_id) {
+        this.req_id = req_id;
+    }
+
+    public ErrRespBean getErr_resp() {
+        return err_resp;
+    }
+
+    public void setErr_resp(ErrRespBean err_resp) {
+        this.err_resp = err_resp;
+    }
 
     public T getData() {
         return data;
@@ -18,15 +34,14 @@ public class BaseResponseBean<T> implements Serializable {
         this.data = data;
     }
 
-    public ErrorBean getErr_resp() {
-        return err_resp;
+    /**
+     * 是否成功：没有错误信息
+     */
+    public boolean isSuccess() {
+        return err_resp == null || err_resp.getCode() == null || err_resp.getCode().isEmpty();
     }
 
-    public void setErr_resp(ErrorBean err_resp) {
-        this.err_resp = err_resp;
-    }
-
-    public static class ErrorBean implements Serializable {
+    public static class ErrRespBean implements IResponseBean {
         private String code;
         private String msg;
 
