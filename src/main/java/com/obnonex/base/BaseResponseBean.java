@@ -61,4 +61,8 @@ public class BaseResponseBean<T> implements IResponseBean {
             this.msg = msg;
         }
     }
+
+    /** 错误信息（ServiceMainApi 以此名读 saveDelUser 的返回） */
+    public static class ErrorBean extends ErrRespBean {
+    }
 }

@@ -31,4 +31,9 @@ public class UpdMaintainRecordReq implements Serializable {
     public void setToken(String token) {
         this.token = token;
     }
+    private String serviceItems;
+
+    public void setServiceItems(String serviceItems) {
+        this.serviceItems = serviceItems;
+    }
 }
