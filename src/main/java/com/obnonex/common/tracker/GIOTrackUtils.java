@@ -53,4 +53,9 @@ public class GIOTrackUtils {
         return top == null ? "" : top.getClass().getSimpleName();
     }
 
+
+    /** 事件 / 页面的埋点变量（onEvent、onPage 的 variables） */
+    public interface ITrackMetricsBuilder {
+        java.util.Map<String, String> getPageTrackMetrics();
+    }
 }

@@ -84,6 +84,19 @@ public class RouterManager {
         return navigation(path, bundle, new LoginNavigationCallback());
     }
 
+    /** 参数以 map 给出（值按类型放进 Bundle） */
+    public static Object navigation(String path, java.util.Map<String, Object> params) {
+        Bundle bundle = new Bundle();
+        for (java.util.Map.Entry<String, Object> e : params.entrySet()) {
+            Object v = e.getValue();
+            if (v instanceof Integer) bundle.putInt(e.getKey(), (Integer) v);
+            else if (v instanceof Boolean) bundle.putBoolean(e.getKey(), (Boolean) v);
+            else if (v instanceof java.io.Serializable) bundle.putSerializable(e.getKey(), (java.io.Serializable) v);
+            else if (v != null) bundle.putString(e.getKey(), String.valueOf(v));
+        }
+        return navigation(path, bundle);
+    }
+
     public static Object navigation(String path, Bundle bundle, NavigationCallback callback) {
         return ARouter.getInstance().build(path).with(bundle).navigation(currentContext(), callback);
     }
