@@ -19,4 +19,12 @@ public class BaseDataManager {
     public SharePreferenceHelper getSharePreferenceHelper() {
         return mDataManager.getSharePreferenceHelper();
     }
+
+    public com.obnonex.common.model.sp.SafeSharePreferenceHelper getSafeSharePreferenceHelper() {
+        return mDataManager.getSafeSharePreferenceHelper();
+    }
+
+    public DataManager getDataManager() {
+        return mDataManager;
+    }
 }
