@@ -1,0 +1,4 @@
+package com.obnonex.community.constant;
+
+public class SocialCommonConstants {
+}

@@ -1,0 +1,9 @@
+package com.obnonex.community.manager.api;
+
+/**
+ * 无数据返回的接口结果
+ */
+public class BaseApiResult {
+    public String code;
+    public String msg;
+}

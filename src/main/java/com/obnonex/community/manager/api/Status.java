@@ -1,0 +1,10 @@
+package com.obnonex.community.manager.api;
+
+/**
+ * 请求状态
+ */
+public enum Status {
+    LOADING,
+    SUCCESS,
+    ERROR
+}

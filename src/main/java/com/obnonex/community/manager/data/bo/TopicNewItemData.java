@@ -1,0 +1,4 @@
+package com.obnonex.community.manager.data.bo;
+
+public class TopicNewItemData {
+}

@@ -1,0 +1,4 @@
+package com.obnonex.community.manager.data.deprecated.transformer;
+
+public class ActivityItemEntity {
+}

@@ -1,0 +1,4 @@
+package com.obnonex.community.manager.data.dto.response;
+
+public class ServerTagItemEntity {
+}

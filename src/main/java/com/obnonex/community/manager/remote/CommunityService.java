@@ -1,0 +1,136 @@
+package com.obnonex.community.manager.remote;
+
+import com.obnonex.base.BaseCommunityResponse;
+import com.obnonex.community.manager.api.DataResponse;
+import com.obnonex.community.manager.data.bo.CarCycleData;
+import com.obnonex.community.manager.data.bo.TopicListItemData;
+import com.obnonex.community.manager.data.dto.response.CarCycleDetailResponse;
+import com.obnonex.community.manager.data.dto.response.CarCycleTrendsListResponse;
+import com.obnonex.community.manager.data.dto.response.CarIntentCycleListResponse;
+import com.obnonex.community.manager.data.dto.response.QueryCircleFansResponse;
+import com.obnonex.community.manager.data.dto.response.ServerCommentItemEntity;
+import com.obnonex.community.manager.data.dto.response.ServerOssConfigResponse;
+import com.obnonex.community.manager.data.dto.response.UserForbiddenStatus;
+import com.obnonex.community.manager.data.dto.reuqest.CarCycleTrendsListRequest;
+import com.obnonex.community.manager.data.dto.reuqest.SocialPublishContentRequest;
+
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.rxjava3.core.Observable;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+
+/**
+ * @UseCase: 车友圈服务接口
+ * @Description: 车圈、帖子、评论、点赞、话题。brandCode 固定传 "2"。
+ */
+public interface CommunityService {
+
+    //车圈详情
+    @GET("community/circle/getCircleDetail")
+    Observable<BaseCommunityResponse<CarCycleDetailResponse>> getCarFriendCycleDetail(@Query("brandCode") String brandCode, @Query("id") long id);
+
+    //车圈列表
+    @GET("community/circle/queryCircleList")
+    Observable<BaseCommunityResponse<DataResponse<CarCycleData>>> getSocialCarCycleList(@Query("brandCode") String brandCode, @QueryMap Map<String, Object> params);
+
+    //广场帖子列表
+    @POST("community/post/queryPostList")
+    Observable<BaseCommunityResponse<List<CarCycleTrendsListResponse>>> getSocialCarFriendTrendsList(@Query("brandCode") String brandCode, @Body CarCycleTrendsListRequest request);
+
+    //推荐车圈
+    @GET("community/circle/queryIntentCircleList")
+    Observable<BaseCommunityResponse<List<CarIntentCycleListResponse>>> getCarFriendIntentCircleList(@Query("brandCode") String brandCode);
+
+    //车圈成员
+    @GET("community/circle/queryCircleFansList")
+    Observable<BaseCommunityResponse<QueryCircleFansResponse>> queryCircleFansList(@Query("brandCode") String brandCode, @QueryMap Map<String, Object> params);
+
+    //加入车圈
+    @POST("community/circle/joinCircle")
+    Observable<BaseCommunityResponse<String>> joinCarCycle(@Query("brandCode") String brandCode, @Body Map<String, String> params);
+
+    //退出车圈
+    @POST("community/circle/cancelCircle")
+    Observable<BaseCommunityResponse<String>> cancelCarCycle(@Query("brandCode") String brandCode, @Body Map<String, String> params);
+
+    //话题列表
+    @GET("community/topic/queryTopicList")
+    Observable<BaseCommunityResponse<DataResponse<TopicListItemData>>> getSocialNewsTopicList(@Query("brandCode") String brandCode, @QueryMap Map<String, Object> params);
+
+    //帖子详情
+    @GET("community/post/getPostDetail")
+    Observable<BaseCommunityResponse<CarCycleTrendsListResponse>> getSocialTrendsDetail(@Query("brandCode") String brandCode, @Query("id") String id);
+
+    //我的帖子
+    @GET("community/post/queryMyPostList")
+    Observable<BaseCommunityResponse<List<CarCycleTrendsListResponse>>> getMyTrendsList(@Query("brandCode") String brandCode, @QueryMap Map<String, Object> params);
+
+    //删除帖子
+    @POST("community/post/deletePost")
+    Observable<BaseCommunityResponse<String>> deleteTrends(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
+
+    //申请加精
+    @POST("community/post/applyEssence")
+    Observable<BaseCommunityResponse<String>> applyEssence(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
+
+    //分享数
+    @POST("community/share/updateShareCount")
+    Observable<BaseCommunityResponse<String>> updateShareCount(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
+
+    //点赞、取消点赞
+    @POST("community/praise/addOrCancel")
+    Observable<BaseCommunityResponse<Integer>> praise(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
+
+    //评论列表
+    @GET("community/comment/queryCommentList")
+    Observable<BaseCommunityResponse<List<ServerCommentItemEntity>>> getCommentList(@Query("brandCode") String brandCode, @QueryMap Map<String, Object> params);
+
+    //发表评论
+    @POST("community/comment/insertComment")
+    Observable<BaseCommunityResponse<ServerCommentItemEntity>> insertComment(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
+
+    //删除评论
+    @POST("community/comment/deleteComment")
+    Observable<BaseCommunityResponse<String>> deleteComment(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
+
+    //我的评论
+    @GET("community/comment/queryMyCommentList")
+    Observable<BaseCommunityResponse<List<ServerCommentItemEntity>>> getMyCommentList(@Query("brandCode") String brandCode, @QueryMap Map<String, Object> params);
+
+    //待审核成员
+    @GET("community/circle/queryCircleAuditMemberList")
+    Observable<BaseCommunityResponse<QueryCircleFansResponse>> queryCircleAuditMemberList(@Query("brandCode") String brandCode, @QueryMap Map<String, Object> params);
+
+    //审核加入申请
+    @POST("community/circle/handleMemberApply")
+    Observable<BaseCommunityResponse<String>> handleMemberApply(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
+
+    //移出成员
+    @POST("community/circle/kickOutMember")
+    Observable<BaseCommunityResponse<String>> kickOutMember(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
+
+    //禁言、解除禁言
+    @POST("community/circle/forbiddenMember")
+    Observable<BaseCommunityResponse<String>> forbiddenMember(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
+
+    //禁言状态
+    @GET("community/circle/forbiddenStatus")
+    Observable<BaseCommunityResponse<UserForbiddenStatus>> forbiddenStatus(@Query("brandCode") String brandCode, @QueryMap Map<String, Object> params);
+
+    //修改车圈信息
+    @POST("community/circle/modifyCircle")
+    Observable<BaseCommunityResponse<String>> modifyCircle(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
+
+    //发帖
+    @POST("community/post/publish")
+    Observable<BaseCommunityResponse<String>> publishSocialContent(@Query("brandCode") String brandCode, @Body SocialPublishContentRequest request);
+
+    //oss 配置
+    @GET("community/oss/getOssConfig")
+    Observable<BaseCommunityResponse<ServerOssConfigResponse>> getOssConfig(@Query("brandCode") String brandCode);
+}

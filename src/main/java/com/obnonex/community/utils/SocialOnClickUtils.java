@@ -1,0 +1,4 @@
+package com.obnonex.community.utils;
+
+public class SocialOnClickUtils {
+}

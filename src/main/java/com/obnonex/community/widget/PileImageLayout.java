@@ -1,0 +1,4 @@
+package com.obnonex.community.widget;
+
+public class PileImageLayout {
+}

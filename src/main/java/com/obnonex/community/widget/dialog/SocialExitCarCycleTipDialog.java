@@ -1,0 +1,4 @@
+package com.obnonex.community.widget.dialog;
+
+public class SocialExitCarCycleTipDialog {
+}

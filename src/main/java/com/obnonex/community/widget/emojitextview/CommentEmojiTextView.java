@@ -1,0 +1,4 @@
+package com.obnonex.community.widget.emojitextview;
+
+public class CommentEmojiTextView {
+}

@@ -1,0 +1,4 @@
+package com.obnonex.community.widget.nested.activity;
+
+public class NestedScrollWebView {
+}

@@ -1,0 +1,4 @@
+package com.rm.kit.lib_carchat_media.picker.entity;
+
+public class Media {
+}

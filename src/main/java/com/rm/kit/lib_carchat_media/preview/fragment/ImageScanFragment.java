@@ -1,0 +1,4 @@
+package com.rm.kit.lib_carchat_media.preview.fragment;
+
+public class ImageScanFragment {
+}

@@ -1,0 +1,4 @@
+package com.rm.module.emoji.core;
+
+public class EmojiClient {
+}

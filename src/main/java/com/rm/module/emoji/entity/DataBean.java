@@ -1,0 +1,4 @@
+package com.rm.module.emoji.entity;
+
+public class DataBean {
+}

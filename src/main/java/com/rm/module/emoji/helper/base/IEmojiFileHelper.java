@@ -1,0 +1,4 @@
+package com.rm.module.emoji.helper.base;
+
+public class IEmojiFileHelper {
+}

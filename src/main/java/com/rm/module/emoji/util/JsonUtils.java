@@ -1,0 +1,4 @@
+package com.rm.module.emoji.util;
+
+public class JsonUtils {
+}
