@@ -348,6 +348,10 @@ public class SocialDataManager extends BaseDataManager {
 
     //--------------------------------- 话题 ---------------------------------
 
+    public Observable<com.obnonex.community.manager.data.dto.response.ServerTagItemEntity> getTagInfo(String labelId) {
+        return data(mCommunityService.getTagInfo(BRAND_CODE, labelId));
+    }
+
     public Observable<Resource<List<SocialTopicViewData>>> queryTopicList(int page) {
         return new NewsTopicBoundResource(this, page).asObservable();
     }

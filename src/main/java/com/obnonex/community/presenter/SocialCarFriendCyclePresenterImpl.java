@@ -92,7 +92,7 @@ public class SocialCarFriendCyclePresenterImpl implements SocialCarFriendCycleCo
                             // onGotBottomCarCycleList.
                             mRecommendData = transformer.getRecommendData();
                             mCarCycleListData = transformer.getCarCycleListData();
-                            mView.onGotBottomCarCycleList();
+                            mView.showRecommendCarCycleListSuccess(mRecommendData);
                         }
 
                         @Override
@@ -111,7 +111,7 @@ public class SocialCarFriendCyclePresenterImpl implements SocialCarFriendCycleCo
                     .subscribe(new BaseObserver<SocialCarFriendTrendsEntity>(mView) {
                         @Override
                         public void onSuccess(SocialCarFriendTrendsEntity transformer) {
-                            mView.onGotCarCycleInfo();
+                            mView.getCarCycleDetailSuccess(transformer.getCycleData());
                         }
 
                         @Override
@@ -156,12 +156,12 @@ public class SocialCarFriendCyclePresenterImpl implements SocialCarFriendCycleCo
                         public void onSuccess(SocialCarFriendCycleDTO transformer) {
                             // page == 1 tells the view this is the first page. The limit and page
                             // are handed back unchanged.
-                            mView.onLoadMoreCarCycleList(transformer.getList(), page == 1, limit, page);
+                            mView.showCarCycleList(transformer.getList(), page == 1, transformer.getList().size() < limit);
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            mView.onErrorLoadMoreCarCycleList(e.getMessage());
+                            mView.showCarCycleError(e, page == 1);
                             super.onError(e);
                         }
                     });
@@ -180,7 +180,7 @@ public class SocialCarFriendCyclePresenterImpl implements SocialCarFriendCycleCo
                             // A call that reaches onSuccess can still carry a server-side failure,
                             // which is shown through the response message.
                             if (response.isSuccess()) {
-                                mView.onSuccessJoinCarCycle();
+                                mView.onJoinCarCycleStatus(carCycleId, isFollow, object);
                             } else {
                                 ToastUtils.showShort(response.getMsg());
                             }
@@ -289,7 +289,7 @@ public class SocialCarFriendCyclePresenterImpl implements SocialCarFriendCycleCo
                             public void onError(Throwable e) {
                                 // A failure of the upload stream itself goes to the view, unlike a
                                 // per-file onError status.
-                                mView.onErrorPublishSocialContent(e);
+                                mView.onSocialContentPublishFailed();
                             }
                         });
             } else {
@@ -314,7 +314,7 @@ public class SocialCarFriendCyclePresenterImpl implements SocialCarFriendCycleCo
                             // Replaced on every page, so it holds only the most recently loaded
                             // page.
                             mMyCommentList = entity.getCommentItemList();
-                            mView.onGotMyCommentList(mMyCommentList, entity.isHasNext(), page == 1, page);
+                            mView.showMyCommentList(mMyCommentList, page == 1, entity.isHasNext());
                         }
                     });
         }
@@ -327,7 +327,7 @@ public class SocialCarFriendCyclePresenterImpl implements SocialCarFriendCycleCo
                     .subscribe(new BaseObserver<BaseCommunityResponse<String>>(mView) {
                         @Override
                         public void onSuccess(BaseCommunityResponse<String> response) {
-                            SocialCarFriendCyclePresenterImpl.this.mView.onSuccessModifyCircleLocation(circleLocation);
+                            SocialCarFriendCyclePresenterImpl.this.mView.modifyLocationSuccess(circleLocation);
                             Toast.makeText(context, "更改成功", Toast.LENGTH_SHORT).show();
                         }
 
@@ -347,7 +347,7 @@ public class SocialCarFriendCyclePresenterImpl implements SocialCarFriendCycleCo
                     .subscribe(new BaseObserver<BaseCommunityResponse<String>>(mView) {
                         @Override
                         public void onSuccess(BaseCommunityResponse<String> response) {
-                            SocialCarFriendCyclePresenterImpl.this.mView.onSuccessModifyCircleName(circleName);
+                            SocialCarFriendCyclePresenterImpl.this.mView.modifyNameSuccess(circleName);
                             Toast.makeText(context, "更改成功", Toast.LENGTH_SHORT).show();
                         }
 
@@ -367,7 +367,7 @@ public class SocialCarFriendCyclePresenterImpl implements SocialCarFriendCycleCo
                     .subscribe(new BaseObserver<BaseCommunityResponse<String>>(mView) {
                         @Override
                         public void onSuccess(BaseCommunityResponse<String> response) {
-                            SocialCarFriendCyclePresenterImpl.this.mView.onSuccessModifyCircleSynopsis(circleSynopsis);
+                            SocialCarFriendCyclePresenterImpl.this.mView.modifySynopsisSuccess(circleSynopsis);
                             Toast.makeText(context, "更改成功", Toast.LENGTH_SHORT).show();
 
                         }
@@ -422,7 +422,7 @@ public class SocialCarFriendCyclePresenterImpl implements SocialCarFriendCycleCo
                     .subscribe(new BaseObserver<BaseCommunityResponse<String>>(mView) {
                         @Override
                         public void onSuccess(BaseCommunityResponse<String> response) {
-                            SocialCarFriendCyclePresenterImpl.this.mView.onSuccessModifyCircleAudit(needAudit);
+                            SocialCarFriendCyclePresenterImpl.this.mView.modifyCircleAudiSuccess(needAudit);
                             // Shows the server's message instead of a fixed text.
                             Toast.makeText(context, response.getMsg(), Toast.LENGTH_SHORT).show();
                         }
@@ -445,7 +445,7 @@ public class SocialCarFriendCyclePresenterImpl implements SocialCarFriendCycleCo
                 .subscribe(new BaseObserver<BaseCommunityResponse<String>>(mView) {
                     @Override
                     public void onSuccess(BaseCommunityResponse<String> response) {
-                        SocialCarFriendCyclePresenterImpl.this.mView.onSuccessModifyCircleLogoOrBackgroundImage(imagePath, isModifyHead);
+                        SocialCarFriendCyclePresenterImpl.this.mView.modifyCircleLogoOrBackgroundImageSuccess(imagePath, isModifyHead);
                         Toast.makeText(context, "更改成功", Toast.LENGTH_SHORT).show();
                     }
 
@@ -547,7 +547,7 @@ public class SocialCarFriendCyclePresenterImpl implements SocialCarFriendCycleCo
                             // view update and the Activity finish are delayed by 500 ms after the
                             // server accepts the post.
                             new Handler().postDelayed(() -> {
-                                mView.onSuccessPublishSocialContent();
+                                mView.onSocialContentPublishSuccess(null);
                                 ToastUtils.showShort("发表成功，等待审核");
                                 // The context passed to publishSocialContent must be an Activity.
                                 // The result is set before finish so the caller receives
@@ -561,7 +561,7 @@ public class SocialCarFriendCyclePresenterImpl implements SocialCarFriendCycleCo
                         @Override
                         public void onError(Throwable e) {
 
-                            mView.onErrorPublishSocialContent(e);
+                            mView.onSocialContentPublishFailed();
 
                         }
                     });

@@ -133,4 +133,8 @@ public interface CommunityService {
     //oss 配置
     @GET("community/oss/getOssConfig")
     Observable<BaseCommunityResponse<ServerOssConfigResponse>> getOssConfig(@Query("brandCode") String brandCode);
+
+    //热门标签信息
+    @GET("community/label/getLabelInfo")
+    Observable<BaseCommunityResponse<com.obnonex.community.manager.data.dto.response.ServerTagItemEntity>> getTagInfo(@Query("brandCode") String brandCode, @Query("id") String id);
 }

@@ -1,5 +1,6 @@
 package com.obnonex.community.ui.social;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -37,6 +38,7 @@ import javax.inject.Inject;
 /**
  * 车友圈搜索列表页
  */
+@Route(path = "/mgCommunityCarCircle/circleSearchListPage")
 public class SocialCarCycleSearchListActivity extends BaseMVPActivity implements SocialCarFriendCycleContract.SocialCarFriendCycleView {
 
     @Inject

@@ -77,7 +77,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-@Route(path = "/community/trendsDetail")
+@Route(path = "/mgCommunityCarCircle/trendsDetailPage")
 public class SocialCarCycleTrendsDetailActivity extends BaseMVPActivity implements SocialCarCycleCommentContract.SocialCarCycleCommentView, SocialCarFriendContract.SocialCarFriendView, OnItemChildClickListener, SocialCarCyclePraiseContract.SocialCarCyclePraiseView, OnItemClickListener, View.OnClickListener, PermissionListener {
 
 
@@ -103,13 +103,13 @@ public class SocialCarCycleTrendsDetailActivity extends BaseMVPActivity implemen
     private TopicCommentInputEditDialog mTopicCommentInputEditDialog;
     private int dialogTagCode;
 
-    @Autowired(name = "TRENDS_ID")
+    @Autowired(name = "businessId")
     String trendsId;
 
     @Autowired(name = "type")
     int type;
 
-    @Autowired(name = "needScrollTo", required = false)
+    @Autowired(name = "key_scroll_to_comment", required = false)
     String scrollToComment;
 
     private int mPage = 1;
@@ -406,7 +406,7 @@ public class SocialCarCycleTrendsDetailActivity extends BaseMVPActivity implemen
                         viewData.setPraise(mTrendsDetailData.isPraise());
                         // This broadcasts the new praise state of the post so that other screens
                         // can update it.
-                        mPraisePresenter.sendUpdateCommentNumBroadcast(viewData);
+                        mPraisePresenter.sendPraiseBroadcast(viewData);
                     } else {
                         RouterManager.navigation("/mgLogin/loginPage");
                     }

@@ -1,5 +1,6 @@
 package com.obnonex.community.ui.social;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -59,6 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 车友圈圈管理详情（车圈管理者）
  */
+@Route(path = "/mgCommunityCarCircle/carClubManage")
 public class SocialCardClubManageActivity extends BaseMVPActivity implements SocialCarFriendCycleContract.SocialCarFriendCycleView {
 
     /**

@@ -1,5 +1,6 @@
 package com.obnonex.community.ui.social;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,12 +32,13 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * describe: 入会申请列表界面
  */
+@Route(path = "/mgCommunityCarCircle/carClubMemberAdd")
 public class SocialCardClubMemberJoinActivity extends BaseMVPActivity implements SocialCarFriendContract.SocialCarFriendView {
 
     @Inject
     SocialCarFriendContract.SocialCarFriendPresenter mPresenter;
 
-    @Autowired(name="cycleId")
+    @Autowired(name="circleId")
     String cycleId;
 
     @Autowired(name="needJoinAudit")

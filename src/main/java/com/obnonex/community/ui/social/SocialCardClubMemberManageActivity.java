@@ -1,5 +1,6 @@
 package com.obnonex.community.ui.social;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -39,6 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 车友圈 -》 车友管理
  */
+@Route(path = "/mgCommunityCarCircle/carClubMemberManage")
 public class SocialCardClubMemberManageActivity extends BaseMVPActivity implements SocialCarFriendContract.SocialCarFriendView {
 
     @Inject
@@ -46,7 +48,7 @@ public class SocialCardClubMemberManageActivity extends BaseMVPActivity implemen
 
     @Autowired(name = "cycleName")
     String cycleName;
-    @Autowired(name = "cycleId")
+    @Autowired(name = "circleId")
     String cycleId;
     @Autowired(name = "isManager")
     boolean isManager = false;

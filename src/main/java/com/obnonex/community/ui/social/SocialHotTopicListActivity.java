@@ -1,5 +1,6 @@
 package com.obnonex.community.ui.social;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,6 +38,7 @@ import javax.inject.Inject;
 /**
  * 热门话题列表
  */
+@Route(path = "/mgCommunityCarCircle/hotTopicListPage")
 public class SocialHotTopicListActivity extends BaseMVPActivity implements SocialTopicContract.SocialTopicView {
 
     /**

@@ -1,5 +1,6 @@
 package com.obnonex.community.ui.social;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -50,6 +51,7 @@ import pnf.this_.object.does.not.NullGuard2;
  * full-screen state layout. Of the contract callbacks, only the comment-list and showLoading
  * handlers have their own behavior here. The rest use the interface defaults.
  */
+@Route(path = "/mgCommunity/myCommentPage")
 public class SocialMyCommentActivity extends BaseMVPActivity implements SocialCarFriendCycleContract.SocialCarFriendCycleView {
 
     public NBSTraceUnit _nbs_trace;

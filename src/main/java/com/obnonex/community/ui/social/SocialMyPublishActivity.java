@@ -1,5 +1,6 @@
 package com.obnonex.community.ui.social;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
@@ -61,6 +62,7 @@ import pnf.this_.object.does.not.NullGuard2;
  * Screen listing the signed-in user's own posts, paged with pull-to-refresh and load-more. It is
  * the view for both the post-list presenter and the praise presenter.
  */
+@Route(path = "/mgCommunity/myPublishPage")
 public class SocialMyPublishActivity extends BaseMVPActivity implements PermissionListener, SocialCarFriendContract.SocialCarFriendView, SocialCarCyclePraiseContract.SocialCarCyclePraiseView {
 
     /**

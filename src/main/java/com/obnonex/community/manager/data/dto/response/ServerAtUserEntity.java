@@ -5,14 +5,14 @@ package com.obnonex.community.manager.data.dto.response;
  */
 public class ServerAtUserEntity {
 
-    private String userId;
+    private long userId;
     private String userName;
 
-    public String getUserId() {
+    public long getUserId() {
         return userId;
     }
 
-    public void setUserId(String userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 
