@@ -1,4 +1,57 @@
 package com.obnonex.community.utils;
 
-public class Navigator {
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.welreria.mgbase.util.RouterManager;
+
+/**
+ * 社区页面跳转与分享链接
+ */
+public final class Navigator {
+
+    private static final String H5_HOST = "https://social.portal.example/h5ui/";
+
+    private Navigator() {
+    }
+
+    public static String getTrendsDeepLinkUrl(String trendsId) {
+        return H5_HOST + "post?id=" + trendsId;
+    }
+
+    public static String getTopicDeepLinkUrl(String topicId) {
+        return H5_HOST + "topic?id=" + topicId;
+    }
+
+    public static String getMuduDeepLinkUrl(Object channelId) {
+        return H5_HOST + "live?channelId=" + channelId;
+    }
+
+    /**
+     * 打开网页
+     */
+    public static void navigationActivity(Context context, String url, String title) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        ARouter.getInstance().build("/mgBase/baseDsBridgePage")
+                .withString("url", url)
+                .withString("title", title)
+                .navigation(context);
+    }
+
+    public static void navigate2TopicDetailPage(String topicId, String title) {
+        ARouter.getInstance().build("/community/TopicDetailPage")
+                .withString("businessId", topicId)
+                .withString("title", title)
+                .navigation();
+    }
+
+    public static void navigate2CarCycleDetailPage(String circleId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("businessId", circleId);
+        RouterManager.navigation("/mgCommunityCarCircle/friendCircleDetailPage", bundle);
+    }
 }

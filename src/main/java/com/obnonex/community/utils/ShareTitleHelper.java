@@ -1,4 +1,14 @@
 package com.obnonex.community.utils;
 
-public class ShareTitleHelper {
+/**
+ * 分享的默认标题
+ */
+public final class ShareTitleHelper {
+
+    private ShareTitleHelper() {
+    }
+
+    public static String getDefaultTitle() {
+        return "来自车友圈的分享";
+    }
 }

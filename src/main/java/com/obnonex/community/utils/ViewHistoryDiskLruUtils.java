@@ -1,4 +1,0 @@
-package com.obnonex.community.utils;
-
-public class ViewHistoryDiskLruUtils {
-}

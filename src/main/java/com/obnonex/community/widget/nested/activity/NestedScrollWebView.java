@@ -1,4 +1,0 @@
-package com.obnonex.community.widget.nested.activity;
-
-public class NestedScrollWebView {
-}

@@ -1,4 +1,0 @@
-package com.obnonex.community.widget.news;
-
-public class NestedWebView {
-}

@@ -1,4 +1,0 @@
-package com.obnonex.community.widget.span;
-
-public class RecommendTagSpan {
-}
