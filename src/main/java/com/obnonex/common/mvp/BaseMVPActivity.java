@@ -18,6 +18,9 @@ import io.reactivex.rxjava3.disposables.Disposable;
  */
 public abstract class BaseMVPActivity extends BaseActivity implements BaseView {
 
+    // BaseView's methods keep their default bodies here: subclasses call them as
+    // SomeView.super.showLoading() etc., which javac refuses once a superclass overrides them.
+
     private ActivityComponent mActivityComponent;
 
     /**
@@ -50,30 +53,10 @@ public abstract class BaseMVPActivity extends BaseActivity implements BaseView {
         return this;
     }
 
-    @Override
-    public void showMessage(String message) {
-        showShortToast(message);
-    }
 
-    @Override
-    public void onError(String errorMessage) {
-        showShortToast(errorMessage);
-    }
 
-    @Override
-    public void showLoading() {
-        showProgress();
-    }
 
-    @Override
-    public void showLoading(CharSequence loadingTxt) {
-        showProgress(loadingTxt == null ? null : loadingTxt.toString());
-    }
 
-    @Override
-    public void hideLoading() {
-        hideProgress();
-    }
 
     /**
      * 页面内请求的简单观察者：可选显示加载框，成功回调 onSuccess，失败回调 onFailure(错误码, 信息)

@@ -20,6 +20,9 @@ import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
  */
 public abstract class BaseMVPFragment extends BaseFragment implements BaseView {
 
+    // BaseView's methods keep their default bodies here: subclasses call them as
+    // SomeView.super.showLoading() etc., which javac refuses once a superclass overrides them.
+
     private ActivityComponent mActivityComponent;
 
     protected void injectComponent() {
@@ -47,28 +50,8 @@ public abstract class BaseMVPFragment extends BaseFragment implements BaseView {
         return view;
     }
 
-    @Override
-    public void showMessage(String message) {
-        showShortToast(message);
-    }
 
-    @Override
-    public void onError(String errorMessage) {
-        showShortToast(errorMessage);
-    }
 
-    @Override
-    public void showLoading() {
-        showProgress();
-    }
 
-    @Override
-    public void showLoading(CharSequence loadingTxt) {
-        showProgress(loadingTxt == null ? null : loadingTxt.toString());
-    }
 
-    @Override
-    public void hideLoading() {
-        hideProgress();
-    }
 }
