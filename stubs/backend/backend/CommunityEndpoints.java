@@ -1,11 +1,454 @@
 package backend;
 
-/** The backend stand-in's endpoints for the part "Community". */
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The backend stand-in's endpoints for the part "Community": the social community server
+ * (https://social.brand-a.example/api/community/...). Envelope {code: 200, msg, data}. Seed: three
+ * circles, four posts (one pinned, one essence, one by the signed-in user "10001") with a few
+ * comments, two topics. Posts, comments, likes, joins published through the app are kept in
+ * {@code backend.store} under "community.*" and show in the feed, the detail and "my" lists.
+ */
 final class CommunityEndpoints {
+
+    /** The signed-in user the seed treats as "me" (the tests log in with this id). */
+    static final String ME = "10001";
 
     private CommunityEndpoints() {
     }
 
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> body(Backend.Request req) {
+        if (req.body == null || req.body.isEmpty()) {
+            return new HashMap<>();
+        }
+        return new Gson().fromJson(req.body, Map.class);
+    }
+
+    static Map<String, Object> ok(Object data) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("code", 200);
+        r.put("msg", "success");
+        r.put("data", data);
+        return r;
+    }
+
+    static Map<String, Object> fail(String msg) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("code", 500);
+        r.put("msg", msg);
+        r.put("data", null);
+        return r;
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    static String str(Object o) {
+        if (o == null) {
+            return null;
+        }
+        if (o instanceof Double && ((Double) o) == Math.floor((Double) o)) {
+            return String.valueOf(((Double) o).longValue());
+        }
+        return String.valueOf(o);
+    }
+
+    static long num(Object o) {
+        String s = str(o);
+        return s == null || s.isEmpty() ? 0 : Long.parseLong(s);
+    }
+
+    static int intOf(Map<String, String> query, String key, int def) {
+        String v = query.get(key);
+        return v == null || v.isEmpty() ? def : Integer.parseInt(v);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T state(Backend backend, String key, java.util.function.Supplier<T> seed) {
+        synchronized (backend.store) {
+            Object v = backend.store.get(key);
+            if (v == null) {
+                v = seed.get();
+                backend.store.put(key, v);
+            }
+            return (T) v;
+        }
+    }
+
+    static List<Map<String, Object>> posts(Backend b) {
+        return state(b, "community.posts", () -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            list.add(post(1001, "20002", "车友小王", "置顶：车友会活动报名开始啦", "周末自驾游，欢迎报名。", "0", 1, "2021-06-01 09:00:00", 1));
+            list.add(post(1002, "20003", "车友小李", "", "新车提车一周，分享用车感受。", "1", 0, "2021-06-03 10:00:00", 1));
+            list.add(post(1003, ME, "我", "", "第一次保养完成，记录一下。", "0", 0, "2021-06-02 12:00:00", 2));
+            list.add(post(1004, "20004", "车友小张", "", "周末洗车打卡。", "0", 0, "2021-05-30 08:00:00", 3));
+            return list;
+        });
+    }
+
+    static Map<String, Object> post(long id, String userId, String name, String title, String content, String essence,
+                                     int top, String time, int circle) {
+        Map<String, Object> c = circles0().get(circle - 1);
+        Map<String, Object> p = map("id", id, "userId", userId, "userPhoto", "", "userNickname", name, "userType", 1,
+                "contentTitle", title, "content", content, "essenceStatus", essence, "publishTime", time,
+                "topicId", 0, "topicTitle", "", "circleId", c.get("id"), "circleName", c.get("circleName"),
+                "circleIcon", "", "circleTagColor", "#FF3399FF", "praiseStatus", 0, "praiseNumber", 2, "commentNumber", 0,
+                "seriesName", "", "seriesType", 0, "topStatus", top, "imagesUrl", "", "loginUserCircleRole", 1,
+                "joinCircleNum", num(c.get("fansNumber")), "lastReplyTime", time);
+        return p;
+    }
+
+    static List<Map<String, Object>> circles0() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        list.add(map("id", "1", "circleName", "G友圈自驾会", "circleIcon", "", "circleSynopsis", "一起自驾", "fansNumber", "128",
+                "ifJoin", 1, "needJoinAudit", "0", "joinStatus", "1"));
+        list.add(map("id", "2", "circleName", "新车主俱乐部", "circleIcon", "", "circleSynopsis", "新车主交流", "fansNumber", "64",
+                "ifJoin", 0, "needJoinAudit", "0", "joinStatus", "0"));
+        list.add(map("id", "3", "circleName", "洗车美容圈", "circleIcon", "", "circleSynopsis", "需审核加入", "fansNumber", "32",
+                "ifJoin", 0, "needJoinAudit", "1", "joinStatus", "0"));
+        return list;
+    }
+
+    static List<Map<String, Object>> circles(Backend b) {
+        return state(b, "community.circles", CommunityEndpoints::circles0);
+    }
+
+    /** Comments by post id: level-1 comments, each with its replies in "level2List". */
+    static Map<Long, List<Map<String, Object>>> comments(Backend b) {
+        return state(b, "community.comments", () -> {
+            Map<Long, List<Map<String, Object>>> m = new HashMap<>();
+            List<Map<String, Object>> list = new ArrayList<>();
+            Map<String, Object> c1 = comment(5001, 1002, "20004", "车友小张", "恭喜提车！", 1, 0, 0, 0);
+            ((List<Map<String, Object>>) c1.get("level2List")).add(comment(5002, 1002, "20003", "车友小李", "谢谢！", 2, 5001, 20004, 5001));
+            list.add(c1);
+            m.put(1002L, list);
+            return m;
+        });
+    }
+
+    static Map<String, Object> comment(long id, long postId, String userId, String name, String content, int level,
+                                       long comment2Id, long comment2UserId, long commentToCommentId) {
+        return map("commentId", id, "userId", Long.parseLong(userId), "businessId", postId, "level", level,
+                "commenterName", name, "commenterPhoto", "", "commenterToName", "", "commenterBigVType", "1",
+                "commentContent", content, "createTime", "2021-06-03 11:00:00", "praiseCount", 0, "isPraised", 0,
+                "comment2Id", comment2Id, "comment2UserId", comment2UserId, "commentToCommentId", commentToCommentId,
+                "taskFirstDoStatus", 0, "energy", 0, "level2List", new ArrayList<Map<String, Object>>(),
+                "callList", new ArrayList<>());
+    }
+
+    static Map<String, Object> findPost(Backend b, long id) {
+        for (Map<String, Object> p : posts(b)) {
+            if (num(p.get("id")) == id) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    static int commentCount(Backend b, long postId) {
+        int n = 0;
+        for (Map<String, Object> c : comments(b).getOrDefault(postId, new ArrayList<>())) {
+            n += 1 + ((List<?>) c.get("level2List")).size();
+        }
+        return n;
+    }
+
+    static Map<String, Object> withCounts(Backend b, Map<String, Object> p) {
+        Map<String, Object> copy = new LinkedHashMap<>(p);
+        copy.put("commentNumber", commentCount(b, num(p.get("id"))));
+        return copy;
+    }
+
+    static List<Object> page(List<?> all, int page, int limit) {
+        List<Object> out = new ArrayList<>();
+        for (int i = (page - 1) * limit; i < all.size() && i < page * limit; i++) {
+            out.add(all.get(i));
+        }
+        return out;
+    }
+
+    static long nextId(Backend b) {
+        synchronized (b.store) {
+            long id = ((Number) b.store.getOrDefault("community.nextId", 9000L)).longValue() + 1;
+            b.store.put("community.nextId", id);
+            return id;
+        }
+    }
+
     static void register(Backend backend) {
+        // 广场帖子列表：精华筛选，排序 0 最新发布 / 2 最新回复，置顶在前
+        backend.on("POST", "/community/post/queryPostList", req -> {
+            Map<String, Object> q = body(req);
+            String essence = str(q.get("essenceStatus"));
+            String order = str(q.get("order"));
+            int page = (int) num(q.getOrDefault("page", 1.0));
+            int limit = (int) num(q.getOrDefault("limit", 20.0));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> p : posts(backend)) {
+                if ("1".equals(essence) && !"1".equals(p.get("essenceStatus"))) {
+                    continue;
+                }
+                list.add(withCounts(backend, p));
+            }
+            String key = "2".equals(order) ? "lastReplyTime" : "publishTime";
+            list.sort(Comparator.comparing((Map<String, Object> p) -> "1".equals(essence) ? 0 : -(int) num(p.get("topStatus")))
+                    .thenComparing(p -> (String) p.get(key), Comparator.reverseOrder()));
+            return ok(page(list, page, limit));
+        });
+        backend.on("GET", "/community/post/getPostDetail", req -> {
+            Map<String, Object> p = findPost(backend, Long.parseLong(req.query.get("id")));
+            return p == null ? fail("帖子不存在") : ok(withCounts(backend, p));
+        });
+        backend.on("GET", "/community/post/queryMyPostList", req -> {
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (Map<String, Object> p : posts(backend)) {
+                if (ME.equals(p.get("userId"))) {
+                    mine.add(withCounts(backend, p));
+                }
+            }
+            return ok(page(mine, intOf(req.query, "page", 1), intOf(req.query, "limit", 20)));
+        });
+        backend.on("POST", "/community/post/publish", req -> {
+            Map<String, Object> q = body(req);
+            String content = str(q.get("content"));
+            if (content == null || content.isEmpty()) {
+                return fail("内容不能为空");
+            }
+            Map<String, Object> p = post(nextId(backend), ME, "我", str(q.getOrDefault("title", "")), content, "0", 0,
+                    "2021-06-05 12:00:00", 1);
+            p.put("imagesUrl", str(q.getOrDefault("imagesUrl", "")));
+            posts(backend).add(0, p);
+            return ok(String.valueOf(p.get("id")));
+        });
+        backend.on("POST", "/community/post/deletePost", req -> {
+            long id = num(body(req).get("id"));
+            Map<String, Object> p = findPost(backend, id);
+            if (p == null) {
+                return fail("帖子不存在");
+            }
+            posts(backend).remove(p);
+            return ok("");
+        });
+        backend.on("POST", "/community/post/applyEssence", req -> {
+            Map<String, Object> p = findPost(backend, num(body(req).get("id")));
+            if (p == null) {
+                return fail("帖子不存在");
+            }
+            p.put("essenceStatus", "1");
+            return ok("");
+        });
+        backend.on("POST", "/community/share/updateShareCount", req -> ok(""));
+        // 点赞：type 1 点赞，0 取消；1020 帖子，1021 评论
+        backend.on("POST", "/community/praise/addOrCancel", req -> {
+            Map<String, Object> q = body(req);
+            long id = num(q.get("businessId"));
+            boolean add = num(q.get("type")) == 1;
+            Map<String, Object> target = null;
+            if ("1021".equals(str(q.get("businessType")))) {
+                for (List<Map<String, Object>> list : comments(backend).values()) {
+                    for (Map<String, Object> c : list) {
+                        if (num(c.get("commentId")) == id) {
+                            target = c;
+                        }
+                    }
+                }
+                if (target == null) {
+                    return fail("评论不存在");
+                }
+                target.put("isPraised", add ? 1 : 0);
+                target.put("praiseCount", Math.max(0, num(target.get("praiseCount")) + (add ? 1 : -1)));
+                return ok(target.get("praiseCount"));
+            }
+            target = findPost(backend, id);
+            if (target == null) {
+                return fail("帖子不存在");
+            }
+            target.put("praiseStatus", add ? 1 : 0);
+            target.put("praiseNumber", Math.max(0, num(target.get("praiseNumber")) + (add ? 1 : -1)));
+            return ok(target.get("praiseNumber"));
+        });
+        backend.on("GET", "/community/comment/queryCommentList", req -> {
+            long postId = Long.parseLong(req.query.get("businessId"));
+            long lastId = Long.parseLong(req.query.getOrDefault("lastId", "0"));
+            int limit = intOf(req.query, "limit", 20);
+            List<Object> out = new ArrayList<>();
+            boolean after = lastId == 0;
+            for (Map<String, Object> c : comments(backend).getOrDefault(postId, new ArrayList<>())) {
+                if (after && out.size() < limit) {
+                    out.add(c);
+                }
+                if (num(c.get("commentId")) == lastId) {
+                    after = true;
+                }
+            }
+            return ok(out);
+        });
+        // 发表评论：level 1 加到帖子下，level 2 加到 commentToCommentId 的一级评论下
+        backend.on("POST", "/community/comment/insertComment", req -> {
+            Map<String, Object> q = body(req);
+            long postId = num(q.get("businessId"));
+            Map<String, Object> p = findPost(backend, postId);
+            String content = str(q.get("commentContent"));
+            if (p == null || content == null || content.trim().isEmpty()) {
+                return fail("评论失败");
+            }
+            int level = (int) num(q.get("level"));
+            Map<String, Object> c = comment(nextId(backend), postId, ME, "我", content, level, num(q.get("comment2Id")),
+                    num(q.get("comment2UserId")), num(q.get("commentToCommentId")));
+            c.put("mine", true);
+            List<Map<String, Object>> list = comments(backend).computeIfAbsent(postId, k -> new ArrayList<>());
+            if (level == 1) {
+                list.add(c);
+            } else {
+                Map<String, Object> parent = null;
+                for (Map<String, Object> top : list) {
+                    if (num(top.get("commentId")) == num(q.get("commentToCommentId"))) {
+                        parent = top;
+                    }
+                }
+                if (parent == null) {
+                    return fail("评论不存在");
+                }
+                ((List<Map<String, Object>>) parent.get("level2List")).add(c);
+            }
+            p.put("lastReplyTime", "2021-06-06 12:00:00");
+            return ok(c);
+        });
+        backend.on("POST", "/community/comment/deleteComment", req -> {
+            long id = num(body(req).get("id"));
+            for (List<Map<String, Object>> list : comments(backend).values()) {
+                for (Map<String, Object> c : new ArrayList<>(list)) {
+                    if (num(c.get("commentId")) == id) {
+                        list.remove(c);
+                        return ok("");
+                    }
+                    ((List<Map<String, Object>>) c.get("level2List")).removeIf(r -> num(r.get("commentId")) == id);
+                }
+            }
+            return ok("");
+        });
+        backend.on("GET", "/community/comment/queryMyCommentList", req -> {
+            List<Map<String, Object>> mine = new ArrayList<>();
+            for (List<Map<String, Object>> list : comments(backend).values()) {
+                for (Map<String, Object> c : list) {
+                    if (Boolean.TRUE.equals(c.get("mine"))) {
+                        mine.add(c);
+                    }
+                    for (Map<String, Object> r : (List<Map<String, Object>>) c.get("level2List")) {
+                        if (Boolean.TRUE.equals(r.get("mine"))) {
+                            mine.add(r);
+                        }
+                    }
+                }
+            }
+            return ok(page(mine, intOf(req.query, "page", 1), intOf(req.query, "limit", 20)));
+        });
+        // 车友会列表：type 1 我加入的，0 全部
+        backend.on("GET", "/community/circle/queryCircleList", req -> {
+            String type = req.query.getOrDefault("type", "0");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> c : circles(backend)) {
+                if (!"1".equals(type) || num(c.get("ifJoin")) == 1) {
+                    list.add(c);
+                }
+            }
+            return ok(map("rows", page(list, intOf(req.query, "page", 1), intOf(req.query, "limit", 20)), "total", list.size()));
+        });
+        backend.on("GET", "/community/circle/queryIntentCircleList", req -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> c : circles(backend)) {
+                if (num(c.get("ifJoin")) == 0) {
+                    list.add(map("circleId", c.get("id"), "circleName", c.get("circleName"), "circleUpdateCount", 3,
+                            "smallImg", "", "intentImage", ""));
+                }
+            }
+            return ok(list);
+        });
+        backend.on("GET", "/community/circle/getCircleDetail", req -> {
+            for (Map<String, Object> c : circles(backend)) {
+                if (c.get("id").equals(req.query.get("id"))) {
+                    Map<String, Object> d = new LinkedHashMap<>(c);
+                    d.put("currentUserRole", "1".equals(c.get("id")) ? 3 : 1);
+                    return ok(d);
+                }
+            }
+            return fail("车友会不存在");
+        });
+        backend.on("POST", "/community/circle/joinCircle", req -> {
+            String id = str(body(req).get("circleId"));
+            for (Map<String, Object> c : circles(backend)) {
+                if (c.get("id").equals(id)) {
+                    boolean audit = "1".equals(c.get("needJoinAudit"));
+                    c.put("joinStatus", audit ? "-1" : "1");
+                    if (!audit) {
+                        c.put("ifJoin", 1);
+                        c.put("fansNumber", String.valueOf(num(c.get("fansNumber")) + 1));
+                    }
+                    return ok("");
+                }
+            }
+            return fail("车友会不存在");
+        });
+        backend.on("POST", "/community/circle/cancelCircle", req -> {
+            String id = str(body(req).get("id"));
+            for (Map<String, Object> c : circles(backend)) {
+                if (c.get("id").equals(id)) {
+                    c.put("joinStatus", "0");
+                    c.put("ifJoin", 0);
+                    c.put("fansNumber", String.valueOf(Math.max(0, num(c.get("fansNumber")) - 1)));
+                    return ok("");
+                }
+            }
+            return fail("车友会不存在");
+        });
+        backend.on("GET", "/community/circle/queryCircleFansList", req -> ok(map("memberNumber", 2, "rows", List.of(
+                map("id", "1", "fansName", "我", "fansPhoto", "", "role", "3", "userId", ME, "userCellphone", "13800000000", "forbidStatus", 0),
+                map("id", "2", "fansName", "车友小王", "fansPhoto", "", "role", "1", "userId", "20002", "userCellphone", "13800000001", "forbidStatus", 0)))));
+        backend.on("GET", "/community/circle/queryCircleAuditMemberList", req -> ok(map("memberNumber", 1, "rows",
+                state(backend, "community.applies", () -> new ArrayList<>(List.of(
+                        map("id", "31", "fansName", "申请人小赵", "fansPhoto", "", "role", "1", "userId", "20005", "userCellphone", "13800000002", "forbidStatus", 0)))))));
+        backend.on("POST", "/community/circle/handleMemberApply", req -> {
+            String id = str(body(req).get("id"));
+            List<Map<String, Object>> applies = state(backend, "community.applies", ArrayList::new);
+            applies.removeIf(a -> id.equals(a.get("id")));
+            return ok("");
+        });
+        backend.on("POST", "/community/circle/kickOutMember", req -> ok(""));
+        backend.on("POST", "/community/circle/forbiddenMember", req -> ok(""));
+        backend.on("GET", "/community/circle/forbiddenStatus", req -> ok(map("forbidStatus", 0, "forbidEndTime", 0)));
+        backend.on("POST", "/community/circle/modifyCircle", req -> {
+            Map<String, Object> q = body(req);
+            for (Map<String, Object> c : circles(backend)) {
+                if (c.get("id").equals(str(q.get("id")))) {
+                    for (Map.Entry<String, Object> e : q.entrySet()) {
+                        if (!"id".equals(e.getKey())) {
+                            c.put(e.getKey(), str(e.getValue()));
+                        }
+                    }
+                    return ok("");
+                }
+            }
+            return fail("车友会不存在");
+        });
+        backend.on("GET", "/community/topic/queryTopicList", req -> ok(map("total", 2, "rows", page(List.of(
+                map("id", "701", "title", "我的提车日记"), map("id", "702", "title", "自驾游路线推荐")),
+                intOf(req.query, "page", 1), intOf(req.query, "limit", 20)))));
+        backend.on("GET", "/community/label/getLabelInfo", req -> "801".equals(req.query.get("id"))
+                ? ok(map("id", 1, "indexId", 0, "labelId", 801, "labelName", "热门", "title", "热门标签"))
+                : fail("标签不存在"));
+        backend.on("GET", "/community/oss/getOssConfig", req -> fail("oss 不可用"));
     }
 }

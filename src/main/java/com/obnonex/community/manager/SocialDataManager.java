@@ -26,6 +26,9 @@ import com.obnonex.community.manager.data.vo.TabLayoutModel;
 import com.obnonex.community.manager.remote.CommunityService;
 import com.rm.module.social.mg.SocialInitializeCore;
 import com.welreria.mgbase.provider.LoginService;
+import com.welreria.mgbase.util.LoginUserUtil;
+
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -134,8 +137,17 @@ public class SocialDataManager extends BaseDataManager {
     }
 
     public Observable<SocialCarFriendTrendsViewData> getSocialTrendsDetail(String trendsId) {
-        return data(mCommunityService.getSocialTrendsDetail(BRAND_CODE, trendsId))
-                .map(response -> toTrends(Collections.singletonList(response)).get(0));
+        return data(mCommunityService.getSocialTrendsDetail(BRAND_CODE, trendsId)).map(response -> {
+            SocialCarFriendTrendsViewData viewData = toTrends(Collections.singletonList(response)).get(0);
+            // 详情页另需发帖人、当前用户在车友会中的角色、车友会信息
+            viewData.setUserId(response.getUserId());
+            viewData.setSaicUserId(response.getUserId());
+            viewData.setMyPublish(TextUtils.equals(response.getUserId(), LoginUserUtil.getUserId()));
+            viewData.setLoginUserCircleRole(response.getLoginUserCircleRole());
+            viewData.setCircleIcon(response.getCircleIcon());
+            viewData.setJoinCircleNum(response.getJoinCircleNum());
+            return viewData;
+        });
     }
 
     private List<SocialCarFriendTrendsViewData> toTrends(List<CarCycleTrendsListResponse> responses) {

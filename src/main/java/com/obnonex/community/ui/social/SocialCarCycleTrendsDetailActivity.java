@@ -244,8 +244,7 @@ public class SocialCarCycleTrendsDetailActivity extends BaseMVPActivity implemen
         mAdapter.addItemType(new SocialCarCycleCommentDelegate());
         // The header shifts every adapter position by one relative to the data list.
         mAdapter.addHeaderView(headView);
-        mAdapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView() {
-        });
+        mAdapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
         rv.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         rv.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(this);

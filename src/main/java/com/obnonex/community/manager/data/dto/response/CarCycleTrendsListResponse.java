@@ -27,6 +27,21 @@ public class CarCycleTrendsListResponse {
     private int topStatus;
     private String imagesUrl;
     private java.util.List<MedalListBean> medalList;
+    private int loginUserCircleRole;
+    private String circleIcon;
+    private int joinCircleNum;
+
+    public int getLoginUserCircleRole() {
+        return loginUserCircleRole;
+    }
+
+    public String getCircleIcon() {
+        return circleIcon;
+    }
+
+    public int getJoinCircleNum() {
+        return joinCircleNum;
+    }
 
     public long getId() {
         return id;
