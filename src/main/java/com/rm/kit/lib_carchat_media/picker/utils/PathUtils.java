@@ -1,4 +1,16 @@
 package com.rm.kit.lib_carchat_media.picker.utils;
 
-public class PathUtils {
+import android.os.Environment;
+
+/**
+ * 公共下载目录
+ */
+public final class PathUtils {
+
+    private PathUtils() {
+    }
+
+    public static String getExternalDownloadsPath() {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
+    }
 }

@@ -318,7 +318,7 @@ public class PreviewWithDeleteFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Exist.started();
-                fragmentCallbackActivity.onFragmentCallback();
+                fragmentCallbackActivity.onCallBack();
             }
         });
 
