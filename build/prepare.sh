@@ -34,7 +34,9 @@ done
 # 2. the packages whose R the code uses
 code_pkgs=$(grep -rhoE '^import [a-z0-9_.]+\.R2?;' src/main/java stubs/java 2>/dev/null | sed -E 's/import (.*)\.R2?;/\1/' | sort -u)
 r2_pkgs=$(grep -rhoE '^import [a-z0-9_.]+\.R2;' src/main/java stubs/java 2>/dev/null | sed -E 's/import (.*)\.R2;/\1/' | sort -u)
-extra=$( (printf '%s\n' $code_pkgs com.rm.kit.requestpermission "${aar_pkgs[@]}") | grep -v '^com\.welreria\.mg$' | sort -u | paste -sd: -)
+# and the packages whose R the code names in full (com.x.y.R.layout.z) without importing it
+fq_pkgs=$(grep -rhoE '\b[a-z][a-z0-9_]*(\.[a-z][a-z0-9_]*)+\.R\.(layout|id|string|drawable|color|dimen|anim|style|mipmap)\b' src/main/java stubs/java 2>/dev/null | sed -E 's/\.R\.[a-z]+$//' | sort -u || true)
+extra=$( (printf '%s\n' $code_pkgs $fq_pkgs com.rm.kit.requestpermission "${aar_pkgs[@]}") | grep -v '^com\.welreria\.mg$' | sort -u | paste -sd: -)
 
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
