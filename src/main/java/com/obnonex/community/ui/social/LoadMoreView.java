@@ -18,6 +18,22 @@ public abstract class LoadMoreView extends BaseLoadMoreView {
 
     public abstract int getLayoutId();
 
+    protected int getLoadingViewId() {
+        return R.id.load_more_loading_view;
+    }
+
+    protected int getLoadFailViewId() {
+        return R.id.load_more_load_fail_view;
+    }
+
+    protected int getLoadEndViewId() {
+        return R.id.load_more_load_end_view;
+    }
+
+    protected int getLoadCompleteViewId() {
+        return R.id.load_more_load_complete_view;
+    }
+
     protected View getLoadingView(ViewGroup parent) {
         return parent;
     }
@@ -50,19 +66,19 @@ public abstract class LoadMoreView extends BaseLoadMoreView {
     @NonNull
     @Override
     public View getLoadingView(@NonNull BaseViewHolder holder) {
-        return getLoadingView((ViewGroup) holder.getView(R.id.load_more_loading_view));
+        return stateView(holder, getLoadingViewId(), 0);
     }
 
     @NonNull
     @Override
     public View getLoadComplete(@NonNull BaseViewHolder holder) {
-        return getLoadCompleteView((ViewGroup) holder.getView(R.id.load_more_load_complete_view));
+        return stateView(holder, getLoadCompleteViewId(), 3);
     }
 
     @NonNull
     @Override
     public View getLoadEndView(@NonNull BaseViewHolder holder) {
-        View view = getLoadEndView((ViewGroup) holder.getView(R.id.load_more_load_end_view));
+        View view = stateView(holder, getLoadEndViewId(), 2);
         if (isLoadEndGone()) {
             view.setVisibility(View.GONE);
         }
@@ -72,6 +88,27 @@ public abstract class LoadMoreView extends BaseLoadMoreView {
     @NonNull
     @Override
     public View getLoadFailView(@NonNull BaseViewHolder holder) {
-        return getLoadFailView((ViewGroup) holder.getView(R.id.load_more_load_fail_view));
+        return stateView(holder, getLoadFailViewId(), 1);
+    }
+
+    /**
+     * 状态的 view 为容器时交给子类改写的 getXxxView，否则直接使用
+     */
+    private View stateView(BaseViewHolder holder, int id, int state) {
+        View view = holder.getView(id);
+        if (!(view instanceof ViewGroup)) {
+            return view;
+        }
+        ViewGroup group = (ViewGroup) view;
+        switch (state) {
+            case 0:
+                return getLoadingView(group);
+            case 1:
+                return getLoadFailView(group);
+            case 2:
+                return getLoadEndView(group);
+            default:
+                return getLoadCompleteView(group);
+        }
     }
 }
