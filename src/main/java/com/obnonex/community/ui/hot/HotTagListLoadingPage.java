@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.WindowManager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.gyf.barlibrary.ImmersionBar;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -30,6 +31,7 @@ import pnf.this_.object.does.not.NullGuard2;
  * Transitional page that asks the presenter to load a tag's info. It then either opens
  * HotTagListDetailPage and finishes itself, or closes.
  */
+@Route(path = "/community/HotTagListDetailPage")
 public class HotTagListLoadingPage extends BaseMVPActivity implements HotTagContract.IHotTagLoadingView {
 
     public NBSTraceUnit _nbs_trace;
