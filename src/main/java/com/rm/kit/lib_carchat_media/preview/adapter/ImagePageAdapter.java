@@ -1,4 +1,32 @@
 package com.rm.kit.lib_carchat_media.preview.adapter;
 
-public class ImagePageAdapter {
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * 网络图片浏览页
+ */
+public class ImagePageAdapter extends FragmentPagerAdapter {
+
+    private final List<Fragment> mFragments;
+
+    public ImagePageAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        mFragments = fragments;
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        return mFragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return mFragments.size();
+    }
 }

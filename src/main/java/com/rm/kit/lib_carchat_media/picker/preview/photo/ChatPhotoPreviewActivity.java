@@ -40,7 +40,7 @@ public class ChatPhotoPreviewActivity extends LibMediaBaseActivity implements Vi
     public static final int RESULT_SEND_CODE = 1991;
     public static final int RESULT_UPDATE_CODE = 1990;
 
-    @Autowired(name = "FROM_KEY")
+    @Autowired(name = "From")
     public int from; //来自哪里
 
     public int max;
