@@ -314,7 +314,7 @@ public class SocialCarFriendCyclePresenterImpl implements SocialCarFriendCycleCo
                             // Replaced on every page, so it holds only the most recently loaded
                             // page.
                             mMyCommentList = entity.getCommentItemList();
-                            mView.showMyCommentList(mMyCommentList, page == 1, entity.isHasNext());
+                            mView.showMyCommentList(mMyCommentList, page == 1, !entity.isHasNext());
                         }
                     });
         }

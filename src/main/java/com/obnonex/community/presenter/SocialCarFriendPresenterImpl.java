@@ -152,7 +152,7 @@ public class SocialCarFriendPresenterImpl implements SocialCarFriendContract.Soc
                     if (list.isEmpty() && page == 1) {
                         mView.showMyTrendsEmptyList();
                     } else {
-                        mView.showMyTrendsList(new ArrayList<IMultiItemViewData>(list), page == 1, list.size() >= PAGE_SIZE);
+                        mView.showMyTrendsList(new ArrayList<IMultiItemViewData>(list), page == 1, list.size() < PAGE_SIZE);
                     }
                 }, e -> {
                     if (mView != null) {

@@ -44,10 +44,10 @@ public class SocialTopicPresenterImpl implements SocialTopicContract.SocialTopic
                         if (page == 1) {
                             mView.showTopicEmptyList();
                         } else {
-                            mView.showTopicList(null, false, false);
+                            mView.showTopicList(new java.util.ArrayList<>(), false, true);
                         }
                     } else {
-                        mView.showTopicList(resource.data, page == 1, resource.data.size() >= 20);
+                        mView.showTopicList(resource.data, page == 1, resource.data.size() < 20);
                     }
                 }, e -> {
                     if (mView != null) {
