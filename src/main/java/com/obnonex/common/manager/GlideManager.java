@@ -167,6 +167,10 @@ public class GlideManager {
             return this;
         }
 
+        public GlideWrapper<T> isBlur(float radius, int sampling) {
+            return isBlur(Math.round(radius), sampling);
+        }
+
         public GlideWrapper<T> override(int width, int height) {
             mOverrideWidth = width;
             mOverrideHeight = height;

@@ -27,7 +27,73 @@ public class GIOTrackUtils {
     }
 
     public static void onEvent(String eventId) {
-        onEvent(eventId, null);
+        onEvent(eventId, (Object) null);
+    }
+
+    /**
+     * 事件、页面变量：调用处按键写入（PG_ClubPage、BT_Name 或任意键）
+     */
+    public static class Variables extends java.util.HashMap<String, Object> {
+        public Variables setPG_ClubPage(String value) {
+            put("PG_ClubPage", value);
+            return this;
+        }
+
+        public Variables setBT_Name(String value) {
+            put("BT_Name", value);
+            return this;
+        }
+
+        public Variables putString(String key, String value) {
+            put(key, value);
+            return this;
+        }
+    }
+
+    /**
+     * 写入埋点变量
+     */
+    public interface VariablesBuilder {
+        void build(Variables variables);
+    }
+
+    /**
+     * 页面变量：进入页面时再取
+     */
+    public interface PageInfoSupplier {
+        Object get();
+    }
+
+    /**
+     * 页面访问参数
+     */
+    public interface VisitParams {
+        String getPageName();
+
+        String getLevelPath();
+
+        String getPageCategory();
+
+        String getPageUrl();
+    }
+
+    public static void onEvent(String eventId, VariablesBuilder builder) {
+        Variables variables = null;
+        if (builder != null) {
+            variables = new Variables();
+            builder.build(variables);
+        }
+        onEvent(eventId, (Object) variables);
+    }
+
+    public static void onPage(Object page, VariablesBuilder builder) {
+        Variables variables = new Variables();
+        builder.build(variables);
+        onPage(page, (Object) variables);
+    }
+
+    public static void onPage(Object page, PageInfoSupplier supplier) {
+        onPage(page, supplier.get());
     }
 
     /**
