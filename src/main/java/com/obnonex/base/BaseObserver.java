@@ -10,10 +10,10 @@ import io.reactivex.rxjava3.disposables.Disposable;
  */
 public abstract class BaseObserver<T> implements Observer<T> {
 
-    protected final BaseView mView;
+    private final BaseView mBaseView;
 
     public BaseObserver(BaseView view) {
-        mView = view;
+        mBaseView = view;
     }
 
     @Override
@@ -29,8 +29,8 @@ public abstract class BaseObserver<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        if (mView != null) {
-            mView.hideLoading();
+        if (mBaseView != null) {
+            mBaseView.hideLoading();
         }
     }
 

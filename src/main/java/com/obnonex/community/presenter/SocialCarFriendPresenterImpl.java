@@ -80,7 +80,7 @@ public class SocialCarFriendPresenterImpl implements SocialCarFriendContract.Soc
             mView.showDeleteTrendsSuccess((Long) event.getData());
         } else if (event.getCode() == EVENT_UPDATE_COMMENT_NUM) {
             SocialUpdateCommentNumViewData data = (SocialUpdateCommentNumViewData) event.getData();
-            mView.showUpdateCommentNum(data.getTrendsId(), data.isInsertComment());
+            mView.showUpdateCommentNum(data.getId(), data.isInsertComment());
         }
     }
 

@@ -21,6 +21,7 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.rm.kit.requestpermission.PermissionListener;
+import com.rm.kit.requestpermission.PermissionsUtil;
 import com.obnonex.common.mvp.BaseMVPActivity;
 import com.obnonex.common.widget.RefreshHeadView;
 import com.obnonex.community.R;
@@ -242,7 +243,7 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
                     // Sharing continues in permissionGranted, which reads this position.
                     mCurrentPosition = position;
                     // 分享在权限回调 permissionGranted 中进行
-                    requestPermission(permissions, SocialMyPublishActivity.this);
+                    PermissionsUtil.requestPermission(SocialMyPublishActivity.this, SocialMyPublishActivity.this, permissions);
                 } else if (view.getId() == R.id.iv_trends_img_one) {
                     // The second argument is the index of the tapped image within the post: 0, 1
                     // or 2.

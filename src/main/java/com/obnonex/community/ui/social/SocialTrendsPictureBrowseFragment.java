@@ -1,6 +1,9 @@
 package com.obnonex.community.ui.social;
 
 import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
 
 import com.obnonex.common.tracker.GIOSender;
 import com.obnonex.community.manager.data.vo.SocialCarFriendTrendsViewData;
@@ -14,6 +17,14 @@ public class SocialTrendsPictureBrowseFragment extends PreviewWithDeleteFragment
     private SocialCarFriendTrendsViewData mTrendsData;
     private String mCircleTitle;
     private String mImgUrl;
+    private OnPictureClickListener mClickListener;
+
+    /**
+     * 单击图片（浏览页用它显示、隐藏标题栏和底栏）
+     */
+    public interface OnPictureClickListener {
+        void onClick();
+    }
 
     public static SocialTrendsPictureBrowseFragment newInstance(SocialCarFriendTrendsViewData data, String circleTitle,
                                                                 String imgUrl, boolean isLocal, int fromKey) {
@@ -27,6 +38,20 @@ public class SocialTrendsPictureBrowseFragment extends PreviewWithDeleteFragment
         fragment.mCircleTitle = circleTitle;
         fragment.mImgUrl = imgUrl;
         return fragment;
+    }
+
+    public void onClickListener(OnPictureClickListener listener) {
+        mClickListener = listener;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (mClickListener != null) {
+            // 单击不关闭浏览页，改为交给浏览页处理
+            view.findViewById(com.rm.kit.lib_carchat_media.R.id.imgPic).setOnClickListener(v -> mClickListener.onClick());
+            view.findViewById(com.rm.kit.lib_carchat_media.R.id.iv_largeImageView).setOnClickListener(v -> mClickListener.onClick());
+        }
     }
 
     /**

@@ -5,15 +5,15 @@ package com.obnonex.community.manager.data.vo;
  */
 public class SocialUpdateCommentNumViewData {
 
-    private long trendsId;
+    private long id;
     private boolean insertComment;
 
-    public long getTrendsId() {
-        return trendsId;
+    public long getId() {
+        return id;
     }
 
-    public void setTrendsId(long trendsId) {
-        this.trendsId = trendsId;
+    public void setId(long id) {
+        this.id = id;
     }
 
     public boolean isInsertComment() {

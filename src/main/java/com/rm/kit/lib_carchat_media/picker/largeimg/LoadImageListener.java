@@ -2,17 +2,20 @@ package com.rm.kit.lib_carchat_media.picker.largeimg;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.request.transition.Transition;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomTarget;
 
 import java.io.File;
 
 /**
- * 带进度的图片下载回调
+ * 带进度的图片下载目标：下载到文件后 onResourceReady，失败 onLoadFailed
  */
-public interface LoadImageListener {
-    void onProgress(long current, long total);
+public abstract class LoadImageListener extends CustomTarget<File> {
 
-    void onResourceReady(File resource, Transition<? super File> transition);
+    public abstract void onProgress(long current, long total);
 
-    void onLoadFailed(Drawable errorDrawable);
+    @Override
+    public void onLoadCleared(@Nullable Drawable placeholder) {
+    }
 }

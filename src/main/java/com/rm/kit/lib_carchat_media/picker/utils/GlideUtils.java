@@ -1,15 +1,10 @@
 package com.rm.kit.lib_carchat_media.picker.utils;
 
-import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.rm.kit.lib_carchat_media.picker.largeimg.LoadImageListener;
 
 import java.io.File;
@@ -48,20 +43,6 @@ public final class GlideUtils {
      * 先把图片下载成文件，再交给 listener 显示
      */
     private static void download(FragmentActivity activity, String url, LoadImageListener listener) {
-        Glide.with(activity).downloadOnly().load(url).into(new CustomTarget<File>() {
-            @Override
-            public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
-                listener.onResourceReady(resource, transition);
-            }
-
-            @Override
-            public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                listener.onLoadFailed(errorDrawable);
-            }
-
-            @Override
-            public void onLoadCleared(@Nullable Drawable placeholder) {
-            }
-        });
+        Glide.with(activity).downloadOnly().load(url).into(listener);
     }
 }

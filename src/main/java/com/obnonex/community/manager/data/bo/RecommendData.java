@@ -1,4 +1,0 @@
-package com.obnonex.community.manager.data.bo;
-
-public class RecommendData {
-}

@@ -1,4 +1,0 @@
-package com.obnonex.community.manager.data.deprecated.transformer;
-
-public class ActivityItemEntity {
-}

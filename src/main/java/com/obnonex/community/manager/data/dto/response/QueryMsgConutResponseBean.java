@@ -1,4 +1,0 @@
-package com.obnonex.community.manager.data.dto.response;
-
-public class QueryMsgConutResponseBean {
-}

@@ -1,4 +1,0 @@
-package com.rm.kit.lib_carchat_media;
-
-public class R {
-}
