@@ -1,5 +1,7 @@
 package com.obnonex.appointmaintain.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.Button;
@@ -35,6 +37,7 @@ import pnf.this_.object.does.not.NullGuard;
 /**
  * 保养权益鉴权协议
  */
+@Route(path = "/benefits/authenticationAgreement")
 public class AuthenticationAgreementActivity extends ToolbarNewActivity implements DrivingLicenseContract.View {
 
     public NBSTraceUnit _nbs_trace;
@@ -220,7 +223,7 @@ public class AuthenticationAgreementActivity extends ToolbarNewActivity implemen
         Exist.started();
         // Interface.super selects the contract's default method, not the activity base class. The
         // same applies to the other loading and message overrides below.
-        DrivingLicenseContract.View.super.hideLoading();
+        super.hideLoading();
     }
 
     @Override
@@ -243,7 +246,7 @@ public class AuthenticationAgreementActivity extends ToolbarNewActivity implemen
             NullGuard.onNullThis();
         }
         Exist.started();
-        DrivingLicenseContract.View.super.onError(message);
+        super.onError(message);
     }
 
     @Override
@@ -297,7 +300,7 @@ public class AuthenticationAgreementActivity extends ToolbarNewActivity implemen
             NullGuard.onNullThis();
         }
         Exist.started();
-        DrivingLicenseContract.View.super.showLoading();
+        super.showLoading();
     }
 
     @Override
@@ -306,7 +309,7 @@ public class AuthenticationAgreementActivity extends ToolbarNewActivity implemen
             NullGuard.onNullThis();
         }
         Exist.started();
-        DrivingLicenseContract.View.super.showLoading(sequence);
+        super.showLoading(sequence);
     }
 
     @Override
@@ -315,7 +318,7 @@ public class AuthenticationAgreementActivity extends ToolbarNewActivity implemen
             NullGuard.onNullThis();
         }
         Exist.started();
-        DrivingLicenseContract.View.super.showMessage(message);
+        super.showMessage(message);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.obnonex.pickupcar.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -42,6 +44,7 @@ import javax.inject.Inject;
 /**
  * @描述 接送车详情
  */
+@Route(path = "/mgPickupCar/orderDetailPage")
 public class PickUpCarOrderDetailActivity extends ToolbarNewActivity implements PickupCarContract.PickUpOrderDetailView {
 
 
@@ -260,22 +263,22 @@ public class PickUpCarOrderDetailActivity extends ToolbarNewActivity implements 
 
     @Override
     public void hideLoading() {
-        PickupCarContract.PickUpOrderDetailView.super.hideLoading();
+        super.hideLoading();
     }
 
     @Override
     public void showLoading() {
-        PickupCarContract.PickUpOrderDetailView.super.showLoading();
+        super.showLoading();
     }
 
     @Override
     public void showLoading(CharSequence sequence) {
-        PickupCarContract.PickUpOrderDetailView.super.showLoading(sequence);
+        super.showLoading(sequence);
     }
 
     @Override
     public void showMessage(String message) {
-        PickupCarContract.PickUpOrderDetailView.super.showMessage(message);
+        super.showMessage(message);
     }
 
     @Override
