@@ -47,7 +47,7 @@ public interface Constants {
     /**
      * 抖音
      */
-    String DOUYIN_H5_URL = " https://v.douyin.com/EXAMPLE/";
+    String DOUYIN_H5_URL = "https://v.douyin.com/EXAMPLE/";
 
     /**
      * call Presales description use

@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ConvertUtils;
@@ -59,6 +60,7 @@ import javax.inject.Inject;
 /**
  * 个人中心
  */
+@Route(path = "/mgProfile/showProfileTabPage")
 public class ProfileMainFragment extends BaseMVPFragment implements ProfileMainFragmentContract.View {
 
     @BindView(R2.id.profile_sv_container)

@@ -1,0 +1,21 @@
+package com.obnonex.bean.remoteresponse.carcontrol.remotecar;
+
+import com.obnonex.base.BaseResponseBean;
+import java.io.Serializable;
+
+public class RandomResponseBean extends BaseResponseBean<RandomResponseBean.RandomData> {
+
+    public static class RandomData implements Serializable {
+        private String random;
+
+        public String getRandom() {
+            return random;
+        }
+
+        public void setRandom(String random) {
+            this.random = random;
+        }
+
+    }
+
+}

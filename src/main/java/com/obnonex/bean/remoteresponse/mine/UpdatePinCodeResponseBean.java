@@ -1,0 +1,21 @@
+package com.obnonex.bean.remoteresponse.mine;
+
+import com.obnonex.base.BaseResponseBean;
+import java.io.Serializable;
+
+public class UpdatePinCodeResponseBean extends BaseResponseBean<UpdatePinCodeResponseBean.DataBean> {
+
+    public static class DataBean implements Serializable {
+        private boolean result;
+
+        public boolean isResult() {
+            return result;
+        }
+
+        public void setResult(boolean result) {
+            this.result = result;
+        }
+
+    }
+
+}
