@@ -15,6 +15,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.gyf.barlibrary.ImmersionBar;
@@ -46,6 +48,7 @@ import pnf.this_.object.does.not.Exist;
 /**
  * 添加/编辑收货地址
  */
+@Route(path = "/mgProfile/addressManagerAddOrEditPage")
 public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity implements ProfileAddressManagementContract.AddOrEditAddressView {
 
     public NBSTraceUnit _nbs_trace;

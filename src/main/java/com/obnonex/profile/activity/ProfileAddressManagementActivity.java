@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.obnonex.bean.remoteresponse.account.ReceiptAddressResp;
 import com.obnonex.common.event.MessageEvent;
 import com.obnonex.common.mvp.BaseMVPActivity;
@@ -26,6 +28,7 @@ import com.welreria.mgbase.util.RxUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/mgProfile/addressManagerPage")
 public class ProfileAddressManagementActivity extends BaseMVPActivity implements ProfileAddressManagementContract.View{
 
     @BindView(R2.id.mToolBar)
@@ -85,7 +88,6 @@ public class ProfileAddressManagementActivity extends BaseMVPActivity implements
         });
 
         RxUtils.clicks(tvAddAddress, 2000, o -> onViewClicked(tvAddAddress));
-        RxUtils.clicks(tvAddAddress, 2000, o -> onViewClicked(tvAddAddress));
         RxUtils.clicks(tvAddAddressBottom, 2000, o -> onViewClicked(tvAddAddressBottom));
         RxUtils.clicks(mToolBar, 2000, o -> finish());
     }
@@ -126,10 +128,10 @@ public class ProfileAddressManagementActivity extends BaseMVPActivity implements
      */
     public void onViewClicked(View view) {
         Bundle bundle = new Bundle();
-        if (view.getId() == R.id.btn_add_address_bottom) {
+        if (view.getId() == R.id.tvAddAddressBottom) {
             bundle.putSerializable("receipt_address_title", getString(R.string.profile_new_receipt_address));
             RouterManager.navigation("/mgProfile/addressManagerAddOrEditPage", bundle);
-        } else if (view.getId() == R.id.btn_add_address) {
+        } else if (view.getId() == R.id.tvAddAddress) {
             bundle.putSerializable("receipt_address_title", getString(R.string.profile_add_receipt_address));
             RouterManager.navigation("/mgProfile/addressManagerAddOrEditPage", bundle);
         }
@@ -139,6 +141,11 @@ public class ProfileAddressManagementActivity extends BaseMVPActivity implements
     protected void onDestroy() {
         mPresenter.destroy();
         super.onDestroy();
+    }
+
+    @Override
+    public BaseMVPActivity getActivity() {
+        return this;
     }
 
     /**

@@ -17,7 +17,7 @@ public class ReceiptAddressResp extends BaseResponseBean<List<ReceiptAddressResp
         private String city;
         private String area;
         private String street;
-        private int is_default;
+        private boolean isDefault;
 
         public String getId() {
             return id;
@@ -75,12 +75,12 @@ public class ReceiptAddressResp extends BaseResponseBean<List<ReceiptAddressResp
             this.street = street;
         }
 
-        public int getIs_default() {
-            return is_default;
+        public boolean isIsDefault() {
+            return isDefault;
         }
 
-        public void setIs_default(int is_default) {
-            this.is_default = is_default;
+        public void setIsDefault(boolean isDefault) {
+            this.isDefault = isDefault;
         }
 
     }

@@ -3,7 +3,10 @@ package com.obnonex.profile.mvp.presenter;
 import com.blankj.utilcode.util.GsonUtils;
 import com.obnonex.base.BaseResponseBean;
 import com.obnonex.bean.remoteresponse.account.ReceiptAddressResp;
+import com.obnonex.common.event.MessageEvent;
 import com.obnonex.common.mvp.BaseView;
+
+import org.greenrobot.eventbus.EventBus;
 import com.obnonex.profile.api.ProfileDataManager;
 import com.obnonex.profile.mvp.contract.ProfileAddressManagementContract;
 import com.welreria.mgbase.util.RxUtils;
@@ -54,7 +57,7 @@ public class ProfileAddressManagementPresenter implements ProfileAddressManageme
     }
 
     @Override
-    public void onSubscribe(BaseView baseView) {
+    public void onSubscribe(ProfileAddressManagementContract.View baseView) {
         if (this == null) {
             F9ccb7c5c.access$0();
         }
@@ -107,6 +110,9 @@ public class ProfileAddressManagementPresenter implements ProfileAddressManageme
                     // finished.
                     @Override
                     public void onSuccess(BaseResponseBean responseBean) {
+                        // 保存或删除后通知地址列表刷新（131075），并关闭编辑页
+                        EventBus.getDefault().post(new MessageEvent<>(131075));
+                        mAddOrEditAddressView.getActivity().finish();
                     }
                 });
     }
@@ -125,6 +131,9 @@ public class ProfileAddressManagementPresenter implements ProfileAddressManageme
                     // The result is ignored. The view is not told that the deletion finished.
                     @Override
                     public void onSuccess(BaseResponseBean responseBean) {
+                        // 保存或删除后通知地址列表刷新（131075），并关闭编辑页
+                        EventBus.getDefault().post(new MessageEvent<>(131075));
+                        mAddOrEditAddressView.getActivity().finish();
                     }
                 });
     }
@@ -143,6 +152,9 @@ public class ProfileAddressManagementPresenter implements ProfileAddressManageme
                     // The result is ignored. The view is not told that the new address was saved.
                     @Override
                     public void onSuccess(BaseResponseBean responseBean) {
+                        // 保存或删除后通知地址列表刷新（131075），并关闭编辑页
+                        EventBus.getDefault().post(new MessageEvent<>(131075));
+                        mAddOrEditAddressView.getActivity().finish();
                     }
                 });
     }
