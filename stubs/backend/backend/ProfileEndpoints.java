@@ -1,11 +1,305 @@
 package backend;
 
-/** The backend stand-in's endpoints for the part "Profile". */
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The backend stand-in's endpoints for the part "Profile and account": accounts (login, SMS code, register,
+ * password), the profile tab, receipt addresses and message counts. Requests carry their JSON in the form field
+ * "data" (or as the body); answers use the gateway envelope {code, msg, data}.
+ */
 final class ProfileEndpoints {
+
+    /** Success code of the gateway envelope. */
+    static final String OK = "0000";
+    /** Seed account: log in with this number and password, or with the SMS code below. */
+    static final String SEED_MOBILE = "13800000000";
+    static final String SEED_PASSWORD = "abc12345";
+    static final String SMS_CODE = "123456";
+
+    private static final Gson GSON = new Gson();
 
     private ProfileEndpoints() {
     }
 
+    static Map<String, Object> ok(Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", OK);
+        m.put("msg", "success");
+        m.put("data", data);
+        return m;
+    }
+
+    static Map<String, Object> fail(String code, String msg) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("msg", msg);
+        return m;
+    }
+
+    /** The request's JSON: the form field "data", else the body. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> data(Backend.Request req) {
+        String json = req.form.get("data");
+        if (json == null || json.isEmpty()) {
+            return req.json();
+        }
+        return GSON.fromJson(json, Map.class);
+    }
+
+    static String str(Map<String, Object> m, String key) {
+        Object v = m.get(key);
+        if (v == null) return "";
+        if (v instanceof Double && ((Double) v) == Math.floor((Double) v)) return String.valueOf(((Double) v).longValue());
+        return String.valueOf(v);
+    }
+
+    static String mobile(Map<String, Object> m, String key) {
+        return str(m, key).replace(" ", "");
+    }
+
+    /** Users by mobile: each a map of userId, token, mobile, password, nickname, photo. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Map<String, Object>> users(Backend backend) {
+        return (Map<String, Map<String, Object>>) backend.store.computeIfAbsent("profile.users", k -> {
+            Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+            users.put(SEED_MOBILE, user("10001", SEED_MOBILE, SEED_PASSWORD, "车主小王"));
+            return users;
+        });
+    }
+
+    static Map<String, Object> user(String userId, String mobile, String password, String nickname) {
+        Map<String, Object> u = new LinkedHashMap<>();
+        u.put("userId", userId);
+        u.put("token", "token-" + userId);
+        u.put("userName", mobile);
+        u.put("mobile", mobile);
+        u.put("password", password);
+        u.put("nickname", nickname);
+        u.put("photo", "");
+        return u;
+    }
+
+    /** The user whose token the app sent (form data, query or header), or null. */
+    static Map<String, Object> byToken(Backend backend, Backend.Request req) {
+        String token = str(data(req), "token");
+        if (token.isEmpty()) token = req.query.getOrDefault("token", "");
+        if (token.isEmpty()) token = req.headers.getOrDefault("token", "");
+        for (Map<String, Object> u : users(backend).values()) {
+            if (u.get("token").equals(token)) return u;
+        }
+        return null;
+    }
+
+    static Map<String, Object> session(Map<String, Object> u) {
+        Map<String, Object> s = new LinkedHashMap<>(u);
+        s.remove("password");
+        return s;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> addresses(Backend backend) {
+        return (List<Map<String, Object>>) backend.store.computeIfAbsent("profile.addresses", k -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("id", "1");
+            a.put("name", "王先生");
+            a.put("cellphone", SEED_MOBILE);
+            a.put("province", "上海市");
+            a.put("city", "上海市");
+            a.put("area", "嘉定区");
+            a.put("street", "安亭镇墨玉南路 888 号");
+            a.put("isDefault", true);
+            list.add(a);
+            return list;
+        });
+    }
+
     static void register(Backend backend) {
+        // ---- accounts ----
+        backend.on("POST", "/user/1.0/loginByPassword", req -> {
+            Map<String, Object> d = data(req);
+            Map<String, Object> u = users(backend).get(mobile(d, "account"));
+            if (u == null || !u.get("password").equals(str(d, "password"))) {
+                // 14032: wrong account or password; the app then asks for the picture code
+                return fail("14032", "账号或密码错误");
+            }
+            return ok(session(u));
+        });
+        backend.on("GET", "/user/1.0/humanIdentify", req -> new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        backend.on("POST", "/user/1.0/vCode2Mobile", req -> {
+            Map<String, Object> send = new HashMap<>();
+            send.put("send", true);
+            return ok(send);
+        });
+        backend.on("POST", "/user/1.0/quickLoginByVCode", req -> {
+            Map<String, Object> d = data(req);
+            if (!SMS_CODE.equals(str(d, "vcode"))) {
+                return fail("14010", "验证码错误");
+            }
+            String mobile = mobile(d, "mobile");
+            Map<String, Object> u = users(backend).get(mobile);
+            if (u == null) {
+                if (!"true".equals(str(d, "agreeProtocol"))) {
+                    Map<String, Object> r = new HashMap<>();
+                    r.put("registered", false);
+                    return ok(r);
+                }
+                u = user(String.valueOf(10001 + users(backend).size()), mobile, "", "");
+                users(backend).put(mobile, u);
+            }
+            Map<String, Object> s = session(u);
+            s.put("registered", true);
+            return ok(s);
+        });
+        backend.on("POST", "/user/1.0/checkMobileDulp", req ->
+                ok(users(backend).containsKey(mobile(data(req), "mobile"))));
+        backend.on("POST", "/user/1.0/validateVCode", req -> ok(SMS_CODE.equals(str(data(req), "vcode"))));
+        backend.on("POST", "/user/1.0/retrievePwd", req -> {
+            Map<String, Object> d = data(req);
+            Map<String, Object> u = users(backend).get(mobile(d, "mobile"));
+            if (u == null || !SMS_CODE.equals(str(d, "vcode"))) {
+                return fail("14010", "验证码错误");
+            }
+            u.put("password", str(d, "password"));
+            return ok(true);
+        });
+        backend.on("POST", "/user/1.0/register", req -> {
+            Map<String, Object> d = data(req);
+            String mobile = mobile(d, "mobile");
+            Map<String, Object> u = users(backend).get(mobile);
+            if (u == null) {
+                u = user(String.valueOf(10001 + users(backend).size()), mobile, str(d, "password"), "");
+                users(backend).put(mobile, u);
+            }
+            u.put("password", str(d, "password"));
+            return ok(session(u));
+        });
+        backend.on("POST", "/user/1.0/logout", req -> ok(null));
+        backend.on("POST", "/user/1.0/changePassword", req -> {
+            Map<String, Object> u = byToken(backend, req);
+            Map<String, Object> d = data(req);
+            if (u == null || !u.get("password").equals(str(d, "oldPassword"))) {
+                return fail("14032", "原密码错误");
+            }
+            u.put("password", str(d, "newPassword"));
+            Map<String, Object> r = new HashMap<>();
+            r.put("result", true);
+            return ok(r);
+        });
+
+        // ---- profile tab ----
+        backend.on("POST", "/user/1.0/queryUserBaseInfo", req -> {
+            Map<String, Object> u = byToken(backend, req);
+            return u == null ? fail("10001", "请重新登录") : ok(session(u));
+        });
+        backend.on("POST", "/uais/1.1/fetchCcmUserInfoV2", req -> ok("{\"points\":\"1280\"}"));
+        backend.on("POST", "/user/4.3/findBoundVinList", req -> {
+            Map<String, Object> d = new HashMap<>();
+            d.put("bound_vin_list_roewe", new ArrayList<>());
+            return ok(d);
+        });
+        backend.on("POST", "/public/ownerIdentity/isShowMyRight", req -> ok(false));
+        backend.on("POST", "/public/ownerIdentity/queryOwnerIdentity", req -> ok(null));
+        backend.on("POST", "/trial/1.0/getMyNewMessage", req -> {
+            Map<String, Object> d = new HashMap<>();
+            d.put("hasNew", false);
+            return ok(d);
+        });
+        backend.on("POST", "/trial/1.0/queryMyBookingList", req -> ok(new ArrayList<>()));
+        backend.on("POST", "/ai/1.0/getAiEntranceInfo", req -> ok(false));
+        backend.on("POST", "/user/1.0/checkPmAuthority", req -> ok(false));
+        backend.on("GET", "/questionnaire/app/getQuestionnaires", req -> {
+            Map<String, Object> r = new HashMap<>();
+            r.put("code", "200");
+            r.put("data", new HashMap<>());
+            return r;
+        });
+        backend.on("GET", "/community/signTask/querySignTaskState", req -> community(0));
+        backend.on("GET", "/community/user/getPublishAndCommentNum", req -> {
+            Map<String, Object> d = new HashMap<>();
+            d.put("articleCount", 3);
+            d.put("commentCount", 5);
+            return community(d);
+        });
+
+        // ---- messages ----
+        backend.on("POST", "/msg/1.0/queryAllMsgV2", req -> {
+            List<Map<String, Object>> cats = new ArrayList<>();
+            cats.add(msgCat("1", 2, "您的爱车保养提醒", "2026-12-16 10:00"));
+            cats.add(msgCat("2", 0, "", ""));
+            cats.add(msgCat("3", 1, "冬季关爱活动开始啦", "2026-12-15 09:30"));
+            return ok(cats);
+        });
+
+        // ---- receipt addresses ----
+        backend.on("POST", "/address/1.0/getReceiptAddressList", req -> ok(GSON.toJson(addresses(backend))));
+        backend.on("POST", "/address/1.0/addReceiptAddress", req -> {
+            Map<String, Object> d = data(req);
+            Map<String, Object> a = address(d);
+            int max = 0;
+            for (Map<String, Object> o : addresses(backend)) max = Math.max(max, Integer.parseInt((String) o.get("id")));
+            a.put("id", String.valueOf(max + 1));
+            if (Boolean.TRUE.equals(a.get("isDefault"))) {
+                for (Map<String, Object> o : addresses(backend)) o.put("isDefault", false);
+            }
+            addresses(backend).add(a);
+            return ok(a.get("id"));
+        });
+        backend.on("POST", "/address/1.0/updateReceiptAddress", req -> {
+            Map<String, Object> d = data(req);
+            for (Map<String, Object> a : addresses(backend)) {
+                if (a.get("id").equals(str(d, "id"))) {
+                    Map<String, Object> n = address(d);
+                    n.put("id", a.get("id"));
+                    a.clear();
+                    a.putAll(n);
+                    return ok(a.get("id"));
+                }
+            }
+            return fail("30001", "地址不存在");
+        });
+        backend.on("POST", "/address/1.0/delReceiptAddress", req -> {
+            String id = str(data(req), "id");
+            addresses(backend).removeIf(a -> a.get("id").equals(id));
+            return ok(null);
+        });
+    }
+
+    static Map<String, Object> address(Map<String, Object> d) {
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("name", str(d, "name"));
+        a.put("cellphone", str(d, "cellphone"));
+        a.put("province", str(d, "province"));
+        a.put("city", str(d, "city"));
+        a.put("area", str(d, "area"));
+        a.put("street", str(d, "street"));
+        a.put("isDefault", "1".equals(str(d, "is_default")));
+        return a;
+    }
+
+    static Map<String, Object> msgCat(String cat, int count, String content, String time) {
+        Map<String, Object> latest = new HashMap<>();
+        latest.put("msgContent", content);
+        latest.put("sendTime", time);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("msgCat", cat);
+        m.put("totalCount", count);
+        m.put("latestMessage", latest);
+        return m;
+    }
+
+    /** Envelope of the community (social) servers. */
+    static Map<String, Object> community(Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", 200);
+        m.put("msg", "success");
+        m.put("data", data);
+        return m;
     }
 }
