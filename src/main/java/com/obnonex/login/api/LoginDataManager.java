@@ -18,11 +18,16 @@ import io.reactivex.rxjava3.core.Maybe;
  */
 public class LoginDataManager extends BaseDataManager {
     public static final String HOST_URL = "https://api.carapp.example/app-mp/";
+    public static final String SUCCESS_CODE = "0000";
     private final ApiLoginService mApi;
 
     public LoginDataManager(DataManager dataManager) {
         super(dataManager);
         mApi = getServiceByURL(ApiLoginService.class, HOST_URL);
+    }
+
+    public static boolean isSuccess(BaseResponseBean bean) {
+        return bean != null && SUCCESS_CODE.equals(String.valueOf(bean.getCode()));
     }
 
     private static String json(String... keyValues) {

@@ -3,6 +3,10 @@ package com.obnonex.login.utils;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.obnonex.common.event.LoginSuccessEvent;
+import com.obnonex.common.event.MessageEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 登录信息本地存储，存于 "mg_main_sp"，键名与 GlobalRequestParamsInterceptor 读取的一致
@@ -66,6 +70,20 @@ public class LoginSpHelper {
 
     public void setPinCode(String key, String pinCode) {
         put(KEY_PIN_PREFIX + key, pinCode);
+    }
+
+    /**
+     * 登录成功：保存会话，并通知登录状态（196608）
+     */
+    public void saveLogin(String token, String userId, String userName, String mobile, String nickname, String photo) {
+        put(KEY_TOKEN, token);
+        put(KEY_USER_ID, userId);
+        put(KEY_USER_NAME, userName);
+        put(KEY_MOBILE, mobile);
+        put(KEY_NICKNAME, nickname);
+        put(KEY_PHOTO_URL, photo);
+        put(KEY_LAST_MOBILE, mobile);
+        EventBus.getDefault().post(new MessageEvent<>(196608, new LoginSuccessEvent(userId)));
     }
 
     /**
