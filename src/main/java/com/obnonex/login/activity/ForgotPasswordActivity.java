@@ -1,5 +1,6 @@
 package com.obnonex.login.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -43,6 +44,7 @@ import javax.inject.Inject;
 /**
  * 描述：忘记密码
  */
+@Route(path = "/mgLogin/forgetPasswordPage")
 public class ForgotPasswordActivity extends BaseMVPActivity<LoginContract.AbstractForgotPasswordPresenter>implements LoginContract.IForgotPasswordView {
     @BindView(R2.id.et_phone_number)
     PowerEditText mEtPhoneNumber;

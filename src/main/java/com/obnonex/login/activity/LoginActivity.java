@@ -1,5 +1,6 @@
 package com.obnonex.login.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
@@ -54,6 +55,7 @@ import javax.inject.Inject;
 /**
  * 登录页
  */
+@Route(path = "/mgLogin/loginPage")
 public class LoginActivity extends BaseMVPActivity implements LoginContract.ILoginView {
 
     @Inject
@@ -340,21 +342,22 @@ public class LoginActivity extends BaseMVPActivity implements LoginContract.ILog
 
         mPetAccount.setOnPowerEditTextChangeListener(new PowerEditText.OnPowerEditTextChangeListener() {
             @Override
-            public void onAfterTextChanged(CharSequence charSequence) {
+            public void onAfterTextChanged(Editable charSequence) {
                 canLogin();
             }
 
             @Override
+            public void onAfterPhoneInputComplete() {
+            }
+
             public void onBeforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
             }
 
-            @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
             }
 
-            @Override
             public void onFocusChange(View view, boolean b) {
 
             }

@@ -1,5 +1,6 @@
 package com.obnonex.login.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.method.HideReturnsTransformationMethod;
@@ -44,6 +45,7 @@ import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.GuardAccessor;
 
 /** 设置密码页面 */
+@Route(path = "/mgLogin/setPasswordPage")
 public class SetPasswordActivity extends BaseMVPActivity implements LoginContract.IRegisterView {
     public NBSTraceUnit _nbs_trace;
     @Inject LoginContract.AbstractRegisterPresenter mPresenter;
