@@ -1,5 +1,6 @@
 package com.obnonex.coupon.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -45,6 +46,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 描述：优惠券中心Activity
  */
+@Route(path = "/mgCoupon/CouponCenterPage")
 public class CouponCenterActivity extends ToolbarNewActivity implements CouponContract.CouponCenterView {
 
     public NBSTraceUnit _nbs_trace;

@@ -1,5 +1,6 @@
 package com.obnonex.coupon.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -38,6 +39,7 @@ import javax.inject.Named;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/mgCoupon/CouponDetailPage")
 public class CouponDetailActivity extends ToolbarNewActivity implements CouponContract.CouponDetailView {
 
     @Inject

@@ -1,5 +1,6 @@
 package com.obnonex.coupon.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows one coupon order: status, first item, prices, order number, coupon code. Offers cancel,
  * refund or refund-detail actions depending on the order and use status.
  */
+@Route(path = "/mgCoupon/CouponOrderDetailPage")
 public class CouponOrderDetailActivity extends ToolbarNewActivity implements CouponContract.CouponOrderDetailView {
 
 

@@ -1,5 +1,6 @@
 package com.obnonex.coupon.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -47,6 +48,7 @@ import javax.inject.Named;
 /**
  * 优惠券申请退款或者取消订单
  */
+@Route(path = "/mgCoupon/CouponRefundApplyPage")
 public class CouponRefundApplyActivity extends ToolbarNewActivity implements CouponContract.CouponOrderDetailView {
     @BindView(R2.id.iv_point_icon)
     ImageView ivPointIcon;

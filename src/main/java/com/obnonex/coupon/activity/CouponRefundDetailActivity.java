@@ -1,5 +1,6 @@
 package com.obnonex.coupon.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,6 +29,7 @@ import javax.inject.Inject;
 /**
  * 优惠券退款详情界面
  */
+@Route(path = "/mgCoupon/CouponRefundDetailPage")
 public class CouponRefundDetailActivity extends ToolbarNewActivity implements CouponContract.CouponOrderRefundDetailView {
 
 

@@ -1,5 +1,6 @@
 package com.obnonex.coupon.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -43,6 +44,7 @@ import javax.inject.Inject;
  * Order page for one coupon: pick a quantity from 1 to 999, see the total in RMB or points, create
  * the order, then route to payment.
  */
+@Route(path = "/mgCoupon/CouponSubmitOrderPage")
 public class CouponSubmitOrderActivity extends ToolbarNewActivity
         implements CouponContract.CouponOrderCreateView {
     @Inject

@@ -1,5 +1,6 @@
 package com.obnonex.coupon.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -38,6 +39,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Named;
 
+@Route(path = "/mgCoupon/MycouponPage")
 public class MyCouponActivity extends ToolbarNewActivity implements CouponContract.CouponTypeView {
 
     public static final int NO_TAB_COUPON_TYPE = 1;

@@ -1,5 +1,6 @@
 package com.obnonex.message.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -26,6 +27,7 @@ import javax.inject.Inject;
 /**
  * Lists order messages (type 3), requested 10 per page starting at page 1.
  */
+@Route(path = "/mgMessage/activity")
 public class MessageActivityMessageActivity extends ToolbarNewActivity implements MessageContract.View {
     @Inject
     MessageContract.Presenter mPresenter;

@@ -1,5 +1,6 @@
 package com.obnonex.message.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -44,6 +45,7 @@ import javax.inject.Inject;
 /**
  * <p>消息中心</p>
  */
+@Route(path = "/mgMessage/mainActivity")
 public class MessageCenterActivity extends ToolbarNewActivity implements MessageCenterContract.View {
 
     public NBSTraceUnit _nbs_trace;

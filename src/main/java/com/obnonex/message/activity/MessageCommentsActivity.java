@@ -1,5 +1,6 @@
 package com.obnonex.message.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -46,6 +47,7 @@ import pnf.this_.object.does.not.NullCheckHelper3;
 /**
  * @description：评论的消息
  **/
+@Route(path = "/mgMessage/comments")
 public class MessageCommentsActivity extends ToolbarNewActivity implements MessageCommentsContract.View {
 
     public NBSTraceUnit _nbs_trace;

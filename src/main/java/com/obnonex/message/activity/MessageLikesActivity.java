@@ -1,5 +1,6 @@
 package com.obnonex.message.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -42,6 +43,7 @@ import javax.inject.Inject;
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.NullCheckHelper3;
 
+@Route(path = "/mgMessage/likes")
 public class MessageLikesActivity extends ToolbarNewActivity implements MessageLikesContract.View {
 
     /**

@@ -1,5 +1,6 @@
 package com.obnonex.message.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,6 +28,7 @@ import javax.inject.Inject;
  * Lists order messages 10 per page. The leading argument 2 is passed on every query and to the
  * adapter.
  */
+@Route(path = "/mgMessage/order")
 public class MessageOrderMessageActivity extends ToolbarNewActivity implements MessageContract.View {
 
     @BindView(R2.id.message_swipe_refresh)

@@ -1,5 +1,6 @@
 package com.obnonex.message.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
@@ -29,6 +30,7 @@ import javax.inject.Inject;
 /**
  * 点赞列表页
  */
+@Route(path = "/mgMessage/prises")
 public class MessagePriseListActivity extends ToolbarNewActivity implements MessagePriseListContract.View {
     /**
      * Intent extra key whose string is read into mMsgId and sent with every list request.

@@ -1,5 +1,6 @@
 package com.obnonex.message.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,6 +26,7 @@ import javax.inject.Inject;
 /**
  * 类描述：系统消息
  */
+@Route(path = "/mgMessage/system")
 public class MessageSystemMessageActivity extends ToolbarNewActivity implements MessageContract.View {
 
     @Inject

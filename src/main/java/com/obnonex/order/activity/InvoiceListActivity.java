@@ -1,5 +1,6 @@
 package com.obnonex.order.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
@@ -48,6 +49,7 @@ import pnf.this_.object.does.not.NullCheckHelper3;
 /**
  * description : 发票列表页面
  */
+@Route(path = "/mgOrder/myInvoiceListPage")
 public class InvoiceListActivity extends ToolbarNewActivity implements InvoiceContract.InvoiceView {
 
     /**

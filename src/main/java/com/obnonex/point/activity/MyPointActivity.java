@@ -1,5 +1,6 @@
 package com.obnonex.point.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/mgPoint/MyPointPage")
 public class MyPointActivity extends ToolbarNewActivity implements PointContract.PointListView {
 
     @Inject

@@ -1,5 +1,6 @@
 package com.obnonex.point.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -39,6 +40,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+@Route(path = "/mgPoint/QuickExpiredPointPage")
 public class QuickExpiredPointActivity extends ToolbarNewActivity implements PointContract.QuickExpiredPointListView {
 
     public NBSTraceUnit _nbs_trace;

@@ -1,5 +1,6 @@
 package com.obnonex.profile.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -27,6 +28,7 @@ import java.util.HashMap;
 /**
  * @description: 确认注销
  */
+@Route(path = "/mgProfile/closeAccountPage")
 public class CloseAccountActivity extends ToolbarNewActivity {
 
     /**

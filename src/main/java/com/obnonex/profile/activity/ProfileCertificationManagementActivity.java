@@ -1,5 +1,6 @@
 package com.obnonex.profile.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
@@ -38,6 +39,7 @@ import java.util.List;
  * </p>
  */
 
+@Route(path = "/mgProfile/certificationManagementPage")
 public class ProfileCertificationManagementActivity extends BaseMVPActivity implements ProfileCertificationManagementContract.ProfileCertificationManagementView {
 
     @BindView(R2.id.ll_bottom_layout)

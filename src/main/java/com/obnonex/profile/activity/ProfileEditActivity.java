@@ -1,5 +1,6 @@
 package com.obnonex.profile.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -64,6 +65,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 import org.greenrobot.eventbus.EventBus;
 import org.jetbrains.annotations.NotNull;
 
+@Route(path = "/mgProfile/editProfileInfoPage")
 public class ProfileEditActivity extends BaseMVPActivity implements ProfileCityPickerContract.IProfileEditView {
 
     @BindView(R2.id.tv_edit_photo)

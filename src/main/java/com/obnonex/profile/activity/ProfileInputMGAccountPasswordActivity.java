@@ -1,5 +1,6 @@
 package com.obnonex.profile.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
@@ -32,6 +33,7 @@ import javax.inject.Inject;
  * </p>
  */
 
+@Route(path = "/mgProfile/inputMGAccountPage")
 public class ProfileInputMGAccountPasswordActivity extends BaseMVPActivity implements ProfileChangeTaobaoAccountContract.View {
 
     /**

@@ -1,5 +1,6 @@
 package com.obnonex.profile.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
@@ -29,6 +30,7 @@ import javax.inject.Inject;
  * Screen for entering the old Taobao account. The change button stays disabled until the field
  * holds at least one character.
  */
+@Route(path = "/mgProfile/inputOldTaoBaoAccountPage")
 public class ProfileInputOldTaoBaoAccountActivity
     extends BaseMVPActivity
     implements ProfileChangeTaobaoAccountContract.View{

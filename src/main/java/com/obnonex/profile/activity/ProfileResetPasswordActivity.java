@@ -1,5 +1,6 @@
 package com.obnonex.profile.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Typeface;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
@@ -28,6 +29,7 @@ import javax.inject.Inject;
 /**
  * 重置密码界面
  */
+@Route(path = "/mgProfile/resetPasswordPage")
 public class ProfileResetPasswordActivity extends BaseMVPActivity implements ProfileResetPasswordContract.View {
 
     @Inject

@@ -1,5 +1,6 @@
 package com.obnonex.profile.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -34,6 +35,7 @@ import pnf.this_.object.does.not.Exist;
  * Settings screen with rows for logout, cache, password, PIN code, addresses, terms and privacy.
  * Every row goes through mPresenter, which stays null until injectComponent has run inject(this).
  */
+@Route(path = "/mgProfile/settingMainPage")
 public class ProfileSettingMainActivity extends ToolbarNewActivity implements ProfileSettingMainContract.View {
     public NBSTraceUnit _nbs_trace;
     

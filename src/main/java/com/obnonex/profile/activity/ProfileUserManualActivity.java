@@ -1,5 +1,6 @@
 package com.obnonex.profile.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,6 +27,7 @@ import pnf.this_.object.does.not.Exist;
  * User manual screen. Content is loaded through mPresenter when the activity is created, and again
  * from the status view's retry action.
  */
+@Route(path = "/mgProfile/userManualPage")
 public class ProfileUserManualActivity extends BaseMVPActivity implements ProfileUserManualContract.View {
     public NBSTraceUnit _nbs_trace;
     

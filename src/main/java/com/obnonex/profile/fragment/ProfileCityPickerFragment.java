@@ -1,5 +1,6 @@
 package com.obnonex.profile.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -35,6 +36,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/mgProfile/cityPickerPage")
 public class ProfileCityPickerFragment extends BaseProfileFragment implements ProfileCityPickerContract.ICityPickerView, AmapLocationUtil.LocationCallBack {
 
     public static final String TAG = "ProfileCityPickerFragment";
