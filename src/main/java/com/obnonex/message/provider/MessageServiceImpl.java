@@ -35,7 +35,7 @@ public class MessageServiceImpl implements MessageService {
 
     private MessageCenterDataManager dataManager() {
         if (mDataManager == null) {
-            mDataManager = new MessageCenterDataManager(BaseApplication.getApp().getAppComponent().getDataManager());
+            mDataManager = new MessageCenterDataManager(BaseApplication.getAppComponent().getDataManager());
         }
         return mDataManager;
     }
