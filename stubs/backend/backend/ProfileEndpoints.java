@@ -11,12 +11,10 @@ import java.util.Map;
 /**
  * The backend stand-in's endpoints for the part "Profile and account": accounts (login, SMS code, register,
  * password), the profile tab, receipt addresses and message counts. Requests carry their JSON in the form field
- * "data" (or as the body); answers use the gateway envelope {code, msg, data}.
+ * "data" (or as the body); answers use the gateway envelope {data} or, on failure, {err_resp: {code, msg}}.
  */
 final class ProfileEndpoints {
 
-    /** Success code of the gateway envelope. */
-    static final String OK = "0000";
     /** Seed account: log in with this number and password, or with the SMS code below. */
     static final String SEED_MOBILE = "13800000000";
     static final String SEED_PASSWORD = "abc12345";
@@ -29,16 +27,18 @@ final class ProfileEndpoints {
 
     static Map<String, Object> ok(Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", OK);
-        m.put("msg", "success");
+        m.put("req_id", "1");
         m.put("data", data);
         return m;
     }
 
     static Map<String, Object> fail(String code, String msg) {
+        Map<String, Object> err = new LinkedHashMap<>();
+        err.put("code", code);
+        err.put("msg", msg);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("msg", msg);
+        m.put("req_id", "1");
+        m.put("err_resp", err);
         return m;
     }
 

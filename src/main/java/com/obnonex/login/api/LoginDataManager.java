@@ -18,7 +18,6 @@ import io.reactivex.rxjava3.core.Maybe;
  */
 public class LoginDataManager extends BaseDataManager {
     public static final String HOST_URL = "https://api.carapp.example/app-mp/";
-    public static final String SUCCESS_CODE = "0000";
     private final ApiLoginService mApi;
 
     public LoginDataManager(DataManager dataManager) {
@@ -26,8 +25,19 @@ public class LoginDataManager extends BaseDataManager {
         mApi = getServiceByURL(ApiLoginService.class, HOST_URL);
     }
 
+    /**
+     * 网关返回无 err_resp 即成功
+     */
     public static boolean isSuccess(BaseResponseBean bean) {
-        return bean != null && SUCCESS_CODE.equals(String.valueOf(bean.getCode()));
+        return bean != null && bean.getErr_resp() == null;
+    }
+
+    public static String errorCode(BaseResponseBean bean) {
+        return bean == null || bean.getErr_resp() == null ? "" : bean.getErr_resp().getCode();
+    }
+
+    public static String errorMsg(BaseResponseBean bean) {
+        return bean == null || bean.getErr_resp() == null ? "" : bean.getErr_resp().getMsg();
     }
 
     private static String json(String... keyValues) {

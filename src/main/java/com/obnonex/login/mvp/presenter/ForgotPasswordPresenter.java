@@ -27,7 +27,7 @@ public class ForgotPasswordPresenter extends LoginContract.AbstractForgotPasswor
                         return;
                     }
                     if (!LoginDataManager.isSuccess(bean)) {
-                        mView.showError(bean.getCode(), bean.getMsg());
+                        mView.showError(LoginDataManager.errorCode(bean), LoginDataManager.errorMsg(bean));
                     } else if (!Boolean.TRUE.equals(bean.getData())) {
                         mView.showUnregister();
                     } else {
@@ -50,7 +50,7 @@ public class ForgotPasswordPresenter extends LoginContract.AbstractForgotPasswor
                     if (LoginDataManager.isSuccess(bean) && bean.getData() != null && Boolean.TRUE.equals(bean.getData().getSend())) {
                         mView.showGetValidateCodeSuccess();
                     } else {
-                        mView.showGetValidateCodeError(bean.getCode(), bean.getData() != null ? bean.getData().getErrMsg() : bean.getMsg());
+                        mView.showGetValidateCodeError(LoginDataManager.errorCode(bean), bean.getData() != null ? bean.getData().getErrMsg() : LoginDataManager.errorMsg(bean));
                     }
                 }, e -> {
                     if (mView != null) {
@@ -76,7 +76,7 @@ public class ForgotPasswordPresenter extends LoginContract.AbstractForgotPasswor
                         bundle.putString("key_v_code", code);
                         RouterManager.navigation("/mgLogin/setPasswordPage", bundle);
                     } else {
-                        mView.showGetValidateCodeError(bean.getCode(), bean.getMsg());
+                        mView.showGetValidateCodeError(LoginDataManager.errorCode(bean), LoginDataManager.errorMsg(bean));
                     }
                 }, e -> {
                     if (mView != null) {

@@ -37,7 +37,7 @@ public class LoginPresenter extends LoginContract.AbstractLoginPresenter {
                         mView.accountLoginSuccess(bean);
                         mView.loginFinishAndJump();
                     } else {
-                        mView.showError(bean.getCode(), bean.getMsg());
+                        mView.showError(LoginDataManager.errorCode(bean), LoginDataManager.errorMsg(bean));
                     }
                 }, e -> {
                     if (mView != null) {
@@ -77,7 +77,7 @@ public class LoginPresenter extends LoginContract.AbstractLoginPresenter {
                     }
                     QuickLoginResponseBean.DataBean data = bean.getData();
                     if (!LoginDataManager.isSuccess(bean) || data == null) {
-                        mView.quickLoginFailure(bean.getMsg());
+                        mView.quickLoginFailure(LoginDataManager.errorMsg(bean));
                     } else if (!Boolean.TRUE.equals(data.getRegistered()) || TextUtils.isEmpty(data.getToken())) {
                         mUnRegisteredCode = code;
                         mView.quickLoginSuccessAndUnRegister(code);

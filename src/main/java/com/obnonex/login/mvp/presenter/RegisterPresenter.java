@@ -28,7 +28,7 @@ public class RegisterPresenter extends LoginContract.AbstractRegisterPresenter {
                         mView.showRetrievePasswordResult(R.string.login_reset_password_success);
                         mView.activity().finish();
                     } else {
-                        mView.showError(bean.getCode(), bean.getMsg());
+                        mView.showError(LoginDataManager.errorCode(bean), LoginDataManager.errorMsg(bean));
                     }
                 }, e -> {
                     if (mView != null) {
@@ -52,7 +52,7 @@ public class RegisterPresenter extends LoginContract.AbstractRegisterPresenter {
                         mView.registerSuccess();
                         mView.loginFinishAndJump();
                     } else {
-                        mView.showError(bean.getCode(), bean.getMsg());
+                        mView.showError(LoginDataManager.errorCode(bean), LoginDataManager.errorMsg(bean));
                     }
                 }, e -> {
                     if (mView != null) {

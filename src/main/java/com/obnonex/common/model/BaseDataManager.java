@@ -1,0 +1,22 @@
+package com.obnonex.common.model;
+
+import com.obnonex.common.model.sp.SharePreferenceHelper;
+
+/**
+ * 各模块数据管理的基类：按地址取 Retrofit 接口
+ */
+public class BaseDataManager {
+    protected final DataManager mDataManager;
+
+    public BaseDataManager(DataManager dataManager) {
+        mDataManager = dataManager;
+    }
+
+    protected <T> T getServiceByURL(Class<T> clazz, String baseUrl) {
+        return mDataManager.getServiceByURL(clazz, baseUrl);
+    }
+
+    public SharePreferenceHelper getSharePreferenceHelper() {
+        return mDataManager.getSharePreferenceHelper();
+    }
+}
