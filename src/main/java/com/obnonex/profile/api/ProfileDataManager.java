@@ -121,9 +121,8 @@ public class ProfileDataManager extends BaseDataManager {
      * 设置
      */
     public Maybe<CheckPasswordResponseBean.DataBean> changePassword(CheckPasswordRequestBean requestBean) {
-        // The false flag leaves null fields out of the serialized body; the calls that take a
-        // single argument do not pass it.
-        return mMainServiceApi.changePassword(GsonUtils.toJson(requestBean, false))
+        // Null fields are left out of the serialized body (Gson's default).
+        return mMainServiceApi.changePassword(GsonUtils.toJson(requestBean))
                 .flatMap(new BaseMaybeResponseFun<CheckPasswordResponseBean>())
                 .map((bean) -> {
                     return bean.getData();
@@ -131,7 +130,7 @@ public class ProfileDataManager extends BaseDataManager {
     }
 
     public Maybe<RandomResponseBean.RandomData> getRandomCodeWithToken(RandomRequestBean bean) {
-        return mMainServiceApi.getRandomCodeWithToken(GsonUtils.toJson(bean, false))
+        return mMainServiceApi.getRandomCodeWithToken(GsonUtils.toJson(bean))
                 .flatMap(new BaseMaybeResponseFun<RandomResponseBean>())
                 .map((ret) -> {
                     return ret.getData();
@@ -140,7 +139,7 @@ public class ProfileDataManager extends BaseDataManager {
 
 
     public Maybe<CheckPinCodeResponseBean.DataBean> checkOldPinCode(CheckPinCodeRequestBean bean) {
-        return mMainServiceApi.checkOldPinCode(GsonUtils.toJson(bean, false))
+        return mMainServiceApi.checkOldPinCode(GsonUtils.toJson(bean))
                 .flatMap(new BaseMaybeResponseFun<CheckPinCodeResponseBean>())
                 .map((ret) -> {
                     return ret.getData();
@@ -148,7 +147,7 @@ public class ProfileDataManager extends BaseDataManager {
     }
 
     public Maybe<UpdatePinCodeResponseBean.DataBean> updatePinCode(UpdatePinCodeRequestBean bean) {
-        return mMainServiceApi.updatePinCode(GsonUtils.toJson(bean, false))
+        return mMainServiceApi.updatePinCode(GsonUtils.toJson(bean))
                 .flatMap(new BaseMaybeResponseFun<UpdatePinCodeResponseBean>())
                 .map((ret) -> {
                     return ret.getData();
@@ -156,7 +155,7 @@ public class ProfileDataManager extends BaseDataManager {
     }
 
     public Maybe<CcmUserInfo> fetchCcmUserInfo(BaseRequestBean bean) {
-        return mMainServiceApi.fetchCcmUserInfo(GsonUtils.toJson(bean, false))
+        return mMainServiceApi.fetchCcmUserInfo(GsonUtils.toJson(bean))
                 .map((ret) -> {
                     // There is no BaseMaybeResponseFun step here, so the response code is not
                     // checked. Data must be a String holding a JSON object, or the cast or
@@ -183,7 +182,7 @@ public class ProfileDataManager extends BaseDataManager {
      * 淘宝相关
      */
     public Maybe<AuthByPasswordResponseBean> taoBaoOAuth(AuthByPasswordRequestBean bean) {
-        return mMainServiceApi.taoBaoOAuth(GsonUtils.toJson(bean, false))
+        return mMainServiceApi.taoBaoOAuth(GsonUtils.toJson(bean))
                 .flatMap(new BaseMaybeResponseFun<AuthByPasswordResponseBean>());
     }
 
@@ -191,7 +190,7 @@ public class ProfileDataManager extends BaseDataManager {
      * 重新绑定淘宝
      */
     public Maybe<RebindTaobaoResponseBean> rebindTaoBao(RebindTaobaoRequestBean bean) {
-        return mMainServiceApi.rebindTaoBao(GsonUtils.toJson(bean, false))
+        return mMainServiceApi.rebindTaoBao(GsonUtils.toJson(bean))
                 .flatMap(new BaseMaybeResponseFun<RebindTaobaoResponseBean>());
     }
 
@@ -211,7 +210,7 @@ public class ProfileDataManager extends BaseDataManager {
     }
 
     public Maybe<QueryMyInfoResponseBean> getUserInfo(QueryUserBaseInfoRequestBean2 requestBean2) {
-        return mMainServiceApi.getUserInfo(GsonUtils.toJson(requestBean2, false))
+        return mMainServiceApi.getUserInfo(GsonUtils.toJson(requestBean2))
                 .flatMap(new BaseMaybeResponseFun<QueryMyInfoResponseBean>());
     }
 
@@ -226,7 +225,7 @@ public class ProfileDataManager extends BaseDataManager {
     public Maybe<BaseResponseBean> logout(String logoutReason) {
         // The platform and app code are fixed; only the logout reason comes from the caller.
         LogoutRequestBean logoutRequestBean = new LogoutRequestBean("android", "APP_CODE", logoutReason);
-        return mMainServiceApi.logout(GsonUtils.toJson(logoutRequestBean, false));
+        return mMainServiceApi.logout(GsonUtils.toJson(logoutRequestBean));
     }
 
     /**

@@ -50,7 +50,7 @@ public class ProfileChangeTaoBaoAccountPresenter implements ProfileChangeTaobaoA
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(ProfileChangeTaobaoAccountContract.View view) {
         if (this == null) {
             F9ccb7c5c.access$0();
         }

@@ -70,7 +70,7 @@ public class ProfileResetPasswordPresenter implements ProfileResetPasswordContra
     }
 
     @Override
-    public void onSubscribe(BaseView baseView) {
+    public void onSubscribe(ProfileResetPasswordContract.View baseView) {
         ProfileResetPasswordContract.Presenter.super.onSubscribe(baseView);
     }
 }

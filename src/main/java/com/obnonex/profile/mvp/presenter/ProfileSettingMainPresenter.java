@@ -296,7 +296,7 @@ public class ProfileSettingMainPresenter implements ProfileSettingMainContract.P
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(ProfileSettingMainContract.View view) {
         ProfileSettingMainContract.Presenter.super.onSubscribe(view);
     }
 }

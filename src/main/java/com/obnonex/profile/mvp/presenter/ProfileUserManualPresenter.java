@@ -73,7 +73,7 @@ public class ProfileUserManualPresenter implements ProfileUserManualContract.Pre
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(ProfileUserManualContract.View view) {
         ProfileUserManualContract.Presenter.super.onSubscribe(view);
     }
 }
