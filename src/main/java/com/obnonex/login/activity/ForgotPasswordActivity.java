@@ -45,7 +45,7 @@ import javax.inject.Inject;
  * 描述：忘记密码
  */
 @Route(path = "/mgLogin/forgetPasswordPage")
-public class ForgotPasswordActivity extends BaseMVPActivity<LoginContract.AbstractForgotPasswordPresenter>implements LoginContract.IForgotPasswordView {
+public class ForgotPasswordActivity extends BaseMVPActivity implements LoginContract.IForgotPasswordView {
     @BindView(R2.id.et_phone_number)
     PowerEditText mEtPhoneNumber;
     @BindView(R2.id.tv_get_code)

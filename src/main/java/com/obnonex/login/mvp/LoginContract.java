@@ -4,8 +4,6 @@ import com.obnonex.bean.remoteresponse.account.LoginResponseBean;
 import com.obnonex.bean.remoteresponse.account.QuickLoginResponseBean;
 import com.obnonex.bean.remoteresponse.account.VCode2MobileResponseBean;
 import com.obnonex.common.base.BaseActivity;
-import com.obnonex.common.mvp.BasePresenter;
-import com.obnonex.common.mvp.BaseView;
 import com.obnonex.common.mvp.ViewAttachAble;
 
 /**
@@ -13,8 +11,27 @@ import com.obnonex.common.mvp.ViewAttachAble;
  */
 public interface LoginContract {
 
-    interface ILoginBaseView extends BaseView {
+    /**
+     * 登录各页的公共 view。不继承 BaseView：页面基类已实现 BaseView 的方法，
+     * 页面里以 ILoginView.super.xxx() 调用这里的默认实现
+     */
+    interface ILoginBaseView {
         BaseActivity activity();
+
+        default void showMessage(String message) {
+        }
+
+        default void onError(String errorMessage) {
+        }
+
+        default void showLoading() {
+        }
+
+        default void showLoading(CharSequence loadingTxt) {
+        }
+
+        default void hideLoading() {
+        }
 
         void showError(String errorCode, String msg);
     }
@@ -57,7 +74,7 @@ public interface LoginContract {
         void showRequestCodeSuccess();
     }
 
-    abstract class AbstractLoginBasePresenter<V extends ILoginBaseView> implements BasePresenter<V>, ViewAttachAble<V> {
+    abstract class AbstractLoginBasePresenter<V extends ILoginBaseView> implements ViewAttachAble<V> {
         protected V mView;
 
         @Override
@@ -70,7 +87,6 @@ public interface LoginContract {
             mView = null;
         }
 
-        @Override
         public void destroy() {
             detachView();
         }
