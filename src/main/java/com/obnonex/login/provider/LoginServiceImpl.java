@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.GsonUtils;
+import com.obnonex.bean.remoteresponse.account.PersonalSpaceInfo;
 import com.obnonex.login.utils.LoginSpHelper;
 import com.welreria.mgbase.provider.LoginService;
 import com.welreria.mgbase.util.RouterManager;
@@ -153,5 +155,23 @@ public class LoginServiceImpl implements LoginService {
     @Override
     public void clearLoginUserInfo() {
         mSp.clearUserInfo();
+    }
+
+    @Override
+    public PersonalSpaceInfo getPersonalSpaceInfo() {
+        String json = mSp.get(KEY_PERSONAL_SPACE);
+        PersonalSpaceInfo info = TextUtils.isEmpty(json) ? null : GsonUtils.fromJson(json, PersonalSpaceInfo.class);
+        if (info == null) {
+            info = new PersonalSpaceInfo();
+        }
+        if (info.getData() == null) {
+            info.setData(new PersonalSpaceInfo.DataBean());
+        }
+        return info;
+    }
+
+    @Override
+    public void setPersonalSpaceInfo(PersonalSpaceInfo personalSpaceInfo) {
+        mSp.put(KEY_PERSONAL_SPACE, personalSpaceInfo == null ? "" : GsonUtils.toJson(personalSpaceInfo));
     }
 }

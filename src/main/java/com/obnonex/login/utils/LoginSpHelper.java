@@ -24,6 +24,7 @@ public class LoginSpHelper {
     public static final String KEY_DEVICE_TOKEN = "login_deviceToken";
     public static final String KEY_LAST_MOBILE = "login_lastMobile";
     public static final String KEY_CONSENT = "login_consentAgreement";
+    public static final String KEY_PERSONAL_SPACE = "login_personalSpaceInfo";
     private static final String KEY_PIN_PREFIX = "login_pin_";
 
     private static final LoginSpHelper INSTANCE = new LoginSpHelper();
@@ -91,7 +92,7 @@ public class LoginSpHelper {
      */
     public void clearUserInfo() {
         for (String key : new String[]{KEY_TOKEN, KEY_USER_ID, KEY_USER_NAME, KEY_MOBILE, KEY_NICKNAME,
-                KEY_PHOTO_URL, KEY_TAOBAO, KEY_VIN}) {
+                KEY_PHOTO_URL, KEY_TAOBAO, KEY_VIN, KEY_PERSONAL_SPACE}) {
             sp().remove(key);
         }
     }

@@ -5,13 +5,13 @@ import com.obnonex.base.BaseRequestBean;
 import com.obnonex.base.BaseResponseBean;
 import com.obnonex.common.mvp.BaseView;
 import com.obnonex.profile.api.ProfileDataManager;
-import com.obnonex.profile.bean.ManualBean;
 import com.obnonex.profile.mvp.contract.ProfileUserManualContract;
 import com.welreria.mgbase.provider.LoginService;
 import com.welreria.mgbase.util.RxUtils;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -50,13 +50,13 @@ public class ProfileUserManualPresenter implements ProfileUserManualContract.Pre
         mDataManager.checkIsHasVins(map)
                 .compose(mActivity.bindToLifecycle())
                 .compose(RxUtils.applyMaybeSchedulers(mView))
-                .subscribe(new DisposableMaybeObserver<BaseResponseBean<ManualBean>>() {
+                .subscribe(new DisposableMaybeObserver<List<Object>>() {
                     @Override
-                    public void onSuccess(BaseResponseBean<ManualBean> manualBeanResponseBean) {
-                        // A null response or null result data is ignored, and errors are ignored
-                        // too, so the view is notified only on a usable result.
-                        if(manualBeanResponseBean != null && manualBeanResponseBean.getResultData() != null){
-                            mView.notifyManualUrl(manualBeanResponseBean.getResultData());
+                    public void onSuccess(List<Object> vins) {
+                        // The view is told whether the user has no bound vehicle; errors are
+                        // ignored.
+                        if (mView != null) {
+                            mView.showFragment(vins == null || vins.isEmpty());
                         }
                     }
 
