@@ -1,6 +1,7 @@
 package com.welreria.mgbase.provider;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
+import com.obnonex.bean.remoteresponse.account.PersonalSpaceInfo;
 
 public interface LoginService extends IProvider {
 
@@ -86,5 +87,12 @@ public interface LoginService extends IProvider {
      * 清除用户信息
      */
     void clearLoginUserInfo();
+
+    /**
+     * 社区个人资料缓存（淘宝授权后更新其中的授权状态）
+     */
+    PersonalSpaceInfo getPersonalSpaceInfo();
+
+    void setPersonalSpaceInfo(PersonalSpaceInfo personalSpaceInfo);
 
 }
