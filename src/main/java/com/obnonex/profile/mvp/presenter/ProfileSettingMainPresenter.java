@@ -134,8 +134,11 @@ public class ProfileSettingMainPresenter implements ProfileSettingMainContract.P
                             @Override
                             public void onSuccess(Object response) {
                                 // The local session is cleared only on a successful response. An
-                                // error or an empty completion keeps the user logged in.
-                                mLoginService.clearSession();
+                                // error or an empty completion keeps the user logged in. The
+                                // logout event (131072) resets the pages that show the user.
+                                mLoginService.clearLoginUserInfo();
+                                EventBus.getDefault().post(new MessageEvent<>(131072));
+                                mActivity.finish();
                             }
 
                             @Override
