@@ -184,10 +184,10 @@ final class ProfileEndpoints {
         backend.on("POST", "/user/1.0/changePassword", req -> {
             Map<String, Object> u = byToken(backend, req);
             Map<String, Object> d = data(req);
-            if (u == null || !u.get("password").equals(str(d, "oldPassword"))) {
+            if (u == null || !u.get("password").equals(str(d, "old_password"))) {
                 return fail("14032", "原密码错误");
             }
-            u.put("password", str(d, "newPassword"));
+            u.put("password", str(d, "new_password"));
             Map<String, Object> r = new HashMap<>();
             r.put("result", true);
             return ok(r);

@@ -3,26 +3,10 @@ package com.obnonex.bean.remoterequest.account;
 import com.obnonex.base.BaseRequestBean;
 
 /**
- * 修改密码
+ * 修改密码（字段由调用方直接赋值）
  */
 public class CheckPasswordRequestBean extends BaseRequestBean {
-    private String oldPassword;
-    private String newPassword;
-
-    public String getOldPassword() {
-        return oldPassword;
-    }
-
-    public void setOldPassword(String oldPassword) {
-        this.oldPassword = oldPassword;
-    }
-
-    public String getNewPassword() {
-        return newPassword;
-    }
-
-    public void setNewPassword(String newPassword) {
-        this.newPassword = newPassword;
-    }
+    public String old_password;
+    public String new_password;
 
 }

@@ -54,12 +54,12 @@ public class ProfileResetPasswordPresenter implements ProfileResetPasswordContra
                     public void onError(Throwable error) {
                         // The base handler runs first, then the view reports the network error.
                         super.onError(error);
-                        mView.onNetError();
+                        mView.showErrorMessage(error.getMessage());
                     }
 
                     @Override
                     public void onSuccess(Object result) {
-                        mView.onRequestSuccess();
+                        mView.clearPassword();
                     }
                 });
     }
