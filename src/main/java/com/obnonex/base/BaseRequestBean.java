@@ -1,11 +1,11 @@
 package com.obnonex.base;
 
 /**
- * 请求公共参数：token 与时间戳（毫秒，字符串）
+ * 请求参数基类：用户 token
  */
 public class BaseRequestBean implements IRequestBean {
+
     private String token;
-    private String timestamp = String.valueOf(System.currentTimeMillis());
 
     public String getToken() {
         return token;
@@ -13,13 +13,5 @@ public class BaseRequestBean implements IRequestBean {
 
     public void setToken(String token) {
         this.token = token;
-    }
-
-    public String getTimestamp() {
-        return timestamp;
-    }
-
-    public void setTimestamp(String timestamp) {
-        this.timestamp = timestamp;
     }
 }
