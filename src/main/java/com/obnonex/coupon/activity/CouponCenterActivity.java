@@ -26,6 +26,7 @@ import com.obnonex.bean.remoteresponse.coupon.FreeCouponResponseBean;
 import com.obnonex.common.base.ToolbarNewActivity;
 import com.obnonex.common.event.MessageEvent;
 import com.obnonex.coupon.R;
+import com.obnonex.coupon.R2;
 import com.obnonex.coupon.adapter.CouponCenterAdapter;
 import com.obnonex.coupon.di.component.DaggerCouponListComponent;
 import com.obnonex.coupon.di.module.CouponModule;
@@ -51,9 +52,9 @@ public class CouponCenterActivity extends ToolbarNewActivity implements CouponCo
 
     public NBSTraceUnit _nbs_trace;
     private List<CouponCenterListResponseBean.DataBean.ResultBean> datas = new ArrayList<>();
-    @BindView(3665)
+    @BindView(R2.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(3643)
+    @BindView(R2.id.mgSwipeRefreshLayout)
     MGSwipeRefreshLayout mgSwipeRefreshLayout;
     private CouponCenterAdapter couponCenterAdapter;
     PageInfo pageInfo = new PageInfo();

@@ -47,7 +47,7 @@ public class CouponOrderRefundDetailPresenter implements CouponContract.ICouponR
                         // A null response is dropped silently, so the view gets neither data nor
                         // an error.
                         if (response != null) {
-                            couponOrderRefundDetailView.updateOrderDetail(response.getContextData());
+                            couponOrderRefundDetailView.showSuccessCouponOrderRefundDetail(response.getContextData());
                         }
                     }
 

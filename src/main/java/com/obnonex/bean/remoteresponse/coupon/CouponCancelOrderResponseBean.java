@@ -1,0 +1,10 @@
+package com.obnonex.bean.remoteresponse.coupon;
+
+import com.obnonex.common.model.http.BaseResponse;
+
+/**
+ * 取消订单结果
+ */
+public class CouponCancelOrderResponseBean extends BaseResponse<Object> {
+
+}
