@@ -82,6 +82,10 @@ public class MGSwipeRefreshLayout extends FrameLayout {
         mOnLoadMoreListener = listener;
     }
 
+    public void setOnLoadMoreListener(com.obnonex.widget.swiperefreshlayout.OnLoadMoreListener listener) {
+        mOnLoadMoreListener = () -> listener.onLoadMoreBegin(this);
+    }
+
     public boolean isRefreshing() {
         return mRefreshing;
     }
