@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.obnonex.widget.swiperefreshlayout.MGSwipeRefreshLayout;
 
 import com.obnonex.bean.remoteresponse.mine.PointRecordResponseBean;
 import com.obnonex.common.event.MessageEvent;
@@ -36,7 +36,7 @@ public class PointFragment extends Fragment {
 
     protected final List<PointRecordResponseBean.DataBean.ContentBean.ListBean> mData = new ArrayList<>();
     private PointListAdapter mAdapter;
-    private SwipeRefreshLayout mRefreshLayout;
+    private MGSwipeRefreshLayout mRefreshLayout;
     private TextView mTvEmpty;
     private RefreshListenter mRefreshListener;
 
