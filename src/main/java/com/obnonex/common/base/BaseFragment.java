@@ -36,7 +36,7 @@ public abstract class BaseFragment extends RxFragment implements ISupportFragmen
 
     public final String TAG = this.getClass().getSimpleName();
 
-    protected FragmentActivity mActivity;
+    protected androidx.appcompat.app.AppCompatActivity mActivity;
     protected Context mContext;
     protected DataManager mDataManager;
     public StatusLayout statusLayout;
@@ -51,7 +51,7 @@ public abstract class BaseFragment extends RxFragment implements ISupportFragmen
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        mActivity = (FragmentActivity) context;
+        mActivity = (androidx.appcompat.app.AppCompatActivity) context;
         mContext = context.getApplicationContext();
         mDataManager = BaseApplication.getAppComponent().getDataManager();
     }

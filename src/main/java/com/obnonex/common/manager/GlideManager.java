@@ -84,6 +84,7 @@ public class GlideManager {
         private int mOverrideWidth;
         private int mOverrideHeight;
         private float mSizeMultiplier = 1f;
+        private com.bumptech.glide.load.engine.DiskCacheStrategy mDiskCacheStrategy;
 
         GlideWrapper(RequestManager requestManager, Class<T> resourceClass) {
             mRequestManager = requestManager;
@@ -104,6 +105,7 @@ public class GlideManager {
             wrapper.mOverrideWidth = mOverrideWidth;
             wrapper.mOverrideHeight = mOverrideHeight;
             wrapper.mSizeMultiplier = mSizeMultiplier;
+            wrapper.mDiskCacheStrategy = mDiskCacheStrategy;
             return wrapper;
         }
 
@@ -113,6 +115,11 @@ public class GlideManager {
 
         public GlideWrapper<Bitmap> asBitmap() {
             return as(Bitmap.class);
+        }
+
+        public GlideWrapper<T> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+            mDiskCacheStrategy = strategy;
+            return this;
         }
 
         public GlideWrapper<T> load(Object model) {
@@ -207,6 +214,9 @@ public class GlideManager {
             }
             if (mSizeMultiplier < 1f) {
                 builder = builder.sizeMultiplier(mSizeMultiplier);
+            }
+            if (mDiskCacheStrategy != null) {
+                builder = builder.diskCacheStrategy(mDiskCacheStrategy);
             }
             List<Transformation<Bitmap>> transformations = new ArrayList<>();
             if (mScaleType == ImageView.ScaleType.CENTER_CROP) {

@@ -16,7 +16,52 @@ public class GIOTrackUtils {
     public static final String commentplacekey = "commentplace_var";
     public static final String twoLevelcommentpage = "二级评论页";
 
+    /** 积分明细页 */
+    public static final int TYPE_POINTS_LIST = 1;
+
     private GIOTrackUtils() {
+    }
+
+    /** 埋点变量 */
+    public interface IVariable {
+        void setVariable(String key, Object value);
+    }
+
+    /** 事件 / 页面变量 */
+    public interface EventVariables {
+        void onVariables(IVariable customVariables);
+    }
+
+    /** 用户变量 */
+    public interface UserVariables {
+        void onVariables(IVariable customVariables, int gioUserVariablesType);
+    }
+
+    /** 按类型的页面埋点 */
+    public interface OnPageListener {
+        int onSetPageType();
+    }
+
+    /** 按页面名的页面埋点 */
+    public interface PageTracker {
+        String getPageName();
+    }
+
+    private static final IVariable LOG_VARIABLE = (key, value) -> Log.d(TAG, "  " + key + "=" + value);
+
+    public static void onEvent(String eventId, EventVariables variables) {
+        Log.d(TAG, "event " + eventId);
+        variables.onVariables(LOG_VARIABLE);
+    }
+
+    public static void onPage(Object page, EventVariables variables) {
+        onPage(page, (Object) null);
+        variables.onVariables(LOG_VARIABLE);
+    }
+
+    public static void onUserVariables(UserVariables variables) {
+        Log.d(TAG, "user variables");
+        variables.onVariables(LOG_VARIABLE, 0);
     }
 
     /**
