@@ -47,6 +47,20 @@ public class PointFragment extends Fragment {
         return 131078;
     }
 
+    public boolean isEmpty() {
+        return mData.isEmpty();
+    }
+
+    /**
+     * 网络异常：结束刷新，列表为空时显示空页
+     */
+    public void netError() {
+        if (mRefreshLayout != null) {
+            mRefreshLayout.setRefreshing(false);
+            mTvEmpty.setVisibility(mData.isEmpty() ? View.VISIBLE : View.GONE);
+        }
+    }
+
     public void setOnRefreshListener(RefreshListenter listener) {
         mRefreshListener = listener;
     }

@@ -439,7 +439,7 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
             AccessorHolder.access$0();
         }
         Exist.started();
-        ProfileAddressManagementContract.AddOrEditAddressView.super.hideLoading();
+        super.hideLoading();
     }
 
     @Override
@@ -460,7 +460,7 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
             AccessorHolder.access$0();
         }
         Exist.started();
-        ProfileAddressManagementContract.AddOrEditAddressView.super.onError(message);
+        super.onError(message);
     }
 
     @Override
@@ -525,7 +525,7 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
             AccessorHolder.access$0();
         }
         Exist.started();
-        ProfileAddressManagementContract.AddOrEditAddressView.super.showLoading();
+        super.showLoading();
     }
 
     @Override
@@ -534,7 +534,7 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
             AccessorHolder.access$0();
         }
         Exist.started();
-        ProfileAddressManagementContract.AddOrEditAddressView.super.showLoading(message);
+        super.showLoading(message);
     }
 
     @Override
@@ -543,6 +543,6 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
             AccessorHolder.access$0();
         }
         Exist.started();
-        ProfileAddressManagementContract.AddOrEditAddressView.super.showMessage(message);
+        super.showMessage(message);
     }
 }

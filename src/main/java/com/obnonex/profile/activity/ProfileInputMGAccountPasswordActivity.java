@@ -91,8 +91,8 @@ public class ProfileInputMGAccountPasswordActivity extends BaseMVPActivity imple
         // disabled and "1234567" enables it. The isEmpty test is already covered by the length
         // test.
         RxUtils.afterTextChangeEvents(mEdtMGAccount, textViewAfterTextChangeEvent ->
-                switchChangeButtonStatus(!(TextUtils.isEmpty(textViewAfterTextChangeEvent.charSequence().toString())
-                        || textViewAfterTextChangeEvent.charSequence().length() < 7)));
+                switchChangeButtonStatus(!(TextUtils.isEmpty(textViewAfterTextChangeEvent.getEditable().toString())
+                        || textViewAfterTextChangeEvent.getEditable().length() < 7)));
 
         mNextStep.setText(getString(R.string.profile_next_step));
         // The account text is read at click time, so the latest input is sent.

@@ -22,7 +22,7 @@ public interface ApiAddressService {
 
     @FormUrlEncoded
     @POST("address/1.0/updateReceiptAddress")
-    Maybe<Object> updateAddress(@Field("data") String data);
+    Maybe<BaseResponseBean<Object>> updateAddress(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("address/1.0/delReceiptAddress")

@@ -281,7 +281,7 @@ public class ProfileDataManager extends BaseDataManager {
     /**
      * 更新收货地址
      */
-    public Maybe<Object> updateAddress(String name, String id, String cellphone, String[] weArr, String street, int isDefault) {
+    public Maybe<BaseResponseBean<Object>> updateAddress(String name, String id, String cellphone, String[] weArr, String street, int isDefault) {
         EditReceiptAddressReq editReceiptAddressReq = new EditReceiptAddressReq();
         editReceiptAddressReq.setName(name);
         editReceiptAddressReq.setId(id);
