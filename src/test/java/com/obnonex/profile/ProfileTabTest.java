@@ -1,0 +1,50 @@
+package com.obnonex.profile;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.obnonex.profile.fragment.ProfileMainFragment;
+import com.welreria.mg.AppTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The profile tab as the main screen loads it, by its route: logged out it offers login; logged in it shows
+ * the user's name, points and publish/comment counts from the backend.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = ProfileTestApp.class)
+public class ProfileTabTest {
+
+    private static String text(Fragment f, int id) {
+        return ((TextView) f.getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void loggedOutTabOffersLogin() {
+        Fragment tab = PartTestSupport.showRoutedFragment("/mgProfile/showProfileTabPage");
+        assertTrue(tab instanceof ProfileMainFragment);
+        assertEquals("登录/注册", text(tab, R.id.profile_login_or_name));
+        assertEquals("0", text(tab, R.id.profile_score_count));
+    }
+
+    @Test
+    public void loggedInTabShowsUserFromBackend() {
+        PartTestSupport.loginSeedUser();
+        Fragment tab = PartTestSupport.showRoutedFragment("/mgProfile/showProfileTabPage");
+        PartTestSupport.waitUntil(() -> "车主小王".equals(text(tab, R.id.profile_login_or_name))
+                && "1280".equals(text(tab, R.id.profile_score_count)));
+        PartTestSupport.waitUntil(() -> "3".equals(text(tab, R.id.bar_message)) && "5".equals(text(tab, R.id.baseline_message)));
+        assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("/user/1.0/queryUserBaseInfo") && r.contains("token-10001")));
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.rl_rights).getVisibility());
+    }
+}
