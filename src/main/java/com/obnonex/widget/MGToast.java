@@ -25,6 +25,10 @@ public class MGToast {
         show(context, msg, Toast.LENGTH_SHORT, gravity, xOffset, yOffset);
     }
 
+    public static void showShortToast(Context context, int resId, int gravity, int xOffset, int yOffset) {
+        showShortToast(context, context.getString(resId), gravity, xOffset, yOffset);
+    }
+
     public static void showLongToast(Context context, String msg) {
         show(context, msg, Toast.LENGTH_LONG, Gravity.CENTER, 0, 0);
     }

@@ -40,7 +40,7 @@ public class MainPresenter implements MainContract.Presenter {
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(MainContract.View view) {
         MainContract.Presenter.super.onSubscribe(view);
     }
 
@@ -79,7 +79,7 @@ public class MainPresenter implements MainContract.Presenter {
                 .compose(RxUtils.applyMaybeSchedulers())
                 .subscribe(new BaseMaybeObserver<Object>() {
                     @Override
-                    protected void onSuccess(Object data) {
+                    public void onSuccess(Object data) {
                     }
                 });
     }
