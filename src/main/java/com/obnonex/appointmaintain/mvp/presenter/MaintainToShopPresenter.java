@@ -76,7 +76,12 @@ public class MaintainToShopPresenter implements MaintainToshopContract.Presenter
                                 data.add(new MaintainDateEntity(mainToShopDateBean.getData().get(i).splitDate,
                                         mainToShopDateBean.getData().get(i).weekName, mainToShopDateBean.getData().get(i).splitDate.equals(mainToShopDateBean.getDefaultBookingDate())));
                             }
-                            mView.setBookingDateData(data);
+                            // the page takes the dates as text
+                            List<String> dates = new ArrayList<>();
+                            for (MaintainDateEntity entity : data) {
+                                dates.add(entity.getYmdDate());
+                            }
+                            mView.loadBookingDateSucess(dates);
                         }
                     }
                 });
@@ -219,7 +224,7 @@ public class MaintainToShopPresenter implements MaintainToshopContract.Presenter
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(MaintainToshopContract.View view) {
         if (this == null) {
             NullGuard.fail();
         }
