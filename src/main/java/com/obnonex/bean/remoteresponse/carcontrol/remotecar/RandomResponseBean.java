@@ -7,6 +7,8 @@ public class RandomResponseBean extends BaseResponseBean<RandomResponseBean.Rand
 
     public static class RandomData implements Serializable {
         private String random;
+        /** 车控校验PIN码用的随机码 */
+        private String rav_code;
 
         public String getRandom() {
             return random;
@@ -14,6 +16,10 @@ public class RandomResponseBean extends BaseResponseBean<RandomResponseBean.Rand
 
         public void setRandom(String random) {
             this.random = random;
+        }
+
+        public String getRav_code() {
+            return rav_code;
         }
 
     }
