@@ -94,6 +94,45 @@ final class CarControlEndpoints {
             backend.store.put("carcontrol.pv", pv);
             return data(map("isRight", true, "pvCode", pv));
         });
+        // Bluetooth keys the owner grants to other phones
+        List<Map<String, Object>> keys = new ArrayList<>();
+        backend.store.put("carcontrol.keys", keys);
+        backend.on("POST", "/user/1.0/grantBluetoothKey", req -> {
+            if (!String.valueOf(backend.store.get("carcontrol.pv")).equals(req.form.get("auth_code"))) {
+                return error(14729, "安全码校验已失效，请重新输入");
+            }
+            backend.store.remove("carcontrol.pv");
+            Map<String, Object> key = map("vin", req.form.get("vin"), "mobile", req.form.get("mobile"),
+                    "key_reference", "key" + keys.size(), "key_privilege", parseInt(req.form.get("key_privilege")),
+                    "key_start_time", req.form.get("key_start_time"), "key_end_time", req.form.get("key_end_time"),
+                    "status", 1, "is_enable", true);
+            keys.add(key);
+            return data(key);
+        });
+        backend.on("POST", "/user/1.0/listVehicleBluetoothKey", req -> data(map("list", list(map("keyType", 1)))));
+        for (String path : new String[]{"/user/1.0/updateBluetoothKey", "/user/1.0/disableBluetoothKey",
+                "/user/1.0/enableBluetoothKey", "/user/1.0/removeBluetoothKey"}) {
+            backend.on("POST", path, req -> {
+                for (Map<String, Object> key : new ArrayList<>(keys)) {
+                    if (String.valueOf(key.get("key_reference")).equals(req.form.get("key_reference"))) {
+                        if (path.endsWith("removeBluetoothKey")) keys.remove(key);
+                        if (path.endsWith("disableBluetoothKey")) key.put("is_enable", false);
+                        if (path.endsWith("enableBluetoothKey")) key.put("is_enable", true);
+                        if (path.endsWith("updateBluetoothKey")) {
+                            key.put("key_privilege", parseInt(req.form.get("key_privilege")));
+                            key.put("key_end_time", req.form.get("key_end_time"));
+                        }
+                    }
+                }
+                return data(true);
+            });
+        }
+        backend.on("POST", "/user/1.0/verifyCode2MobileWithVinV2", req -> data(map("status", "1", "mobile", req.form.get("mobile"))));
+        // the car's stolen-vehicle album
+        backend.on("POST", "/vp/1.0/getStolenAlbum", req -> data(map("shooting_time", System.currentTimeMillis(),
+                "vehicle_photos", list(map("url", "https://guard.vehicle-service.example/album/1.jpg", "position", "front"),
+                        map("url", "https://guard.vehicle-service.example/album/2.jpg", "position", "rear")))));
+
         for (Map.Entry<String, String[]> command : COMMANDS.entrySet()) {
             backend.on("POST", command.getKey(), req -> {
                 if (!String.valueOf(backend.store.get("carcontrol.pv")).equals(req.form.get("pv_code"))) {
@@ -112,6 +151,14 @@ final class CarControlEndpoints {
                 }, 500, TimeUnit.MILLISECONDS);
                 return data(map("command_id", commandId));
             });
+        }
+    }
+
+    private static int parseInt(String value) {
+        try {
+            return (int) Double.parseDouble(value);
+        } catch (Exception e) {
+            return 0;
         }
     }
 
