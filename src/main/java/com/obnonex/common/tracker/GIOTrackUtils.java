@@ -24,17 +24,12 @@ public class GIOTrackUtils {
 
     /** 埋点变量 */
     public interface IVariable {
-        void setVariable(String key, Object value);
-    }
-
-    /** 事件 / 页面变量 */
-    public interface EventVariables {
-        void onVariables(IVariable customVariables);
+        java.util.Map<String, Object> variableMap();
     }
 
     /** 用户变量 */
     public interface UserVariables {
-        void onVariables(IVariable customVariables, int gioUserVariablesType);
+        void onVariables(Variables customVariables, int gioUserVariablesType);
     }
 
     /** 按类型的页面埋点 */
@@ -47,21 +42,10 @@ public class GIOTrackUtils {
         String getPageName();
     }
 
-    private static final IVariable LOG_VARIABLE = (key, value) -> Log.d(TAG, "  " + key + "=" + value);
-
-    public static void onEvent(String eventId, EventVariables variables) {
-        Log.d(TAG, "event " + eventId);
-        variables.onVariables(LOG_VARIABLE);
-    }
-
-    public static void onPage(Object page, EventVariables variables) {
-        onPage(page, (Object) null);
-        variables.onVariables(LOG_VARIABLE);
-    }
-
     public static void onUserVariables(UserVariables variables) {
-        Log.d(TAG, "user variables");
-        variables.onVariables(LOG_VARIABLE, 0);
+        Variables customVariables = new Variables();
+        variables.onVariables(customVariables, 0);
+        onUserVariables((Object) customVariables);
     }
 
     /**
@@ -79,6 +63,11 @@ public class GIOTrackUtils {
      * 事件、页面变量：调用处按键写入（PG_ClubPage、BT_Name 或任意键）
      */
     public static class Variables extends java.util.HashMap<String, Object> {
+        public Variables setVariable(String key, Object value) {
+            put(key, value);
+            return this;
+        }
+
         public Variables setPG_ClubPage(String value) {
             put("PG_ClubPage", value);
             return this;
@@ -135,6 +124,10 @@ public class GIOTrackUtils {
         Variables variables = new Variables();
         builder.build(variables);
         onPage(page, (Object) variables);
+    }
+
+    public static void onPage(Object page, IVariable variable) {
+        onPage(page, (Object) variable.variableMap());
     }
 
     public static void onPage(Object page, PageInfoSupplier supplier) {
