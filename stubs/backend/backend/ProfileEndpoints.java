@@ -238,7 +238,12 @@ final class ProfileEndpoints {
         });
 
         // ---- receipt addresses ----
-        backend.on("POST", "/address/1.0/getReceiptAddressList", req -> ok(GSON.toJson(addresses(backend))));
+        backend.on("POST", "/address/1.0/getReceiptAddressList", req -> {
+            // the address service's own answer {data: [...]}, carried by the gateway as a JSON string
+            Map<String, Object> inner = new LinkedHashMap<>();
+            inner.put("data", addresses(backend));
+            return ok(GSON.toJson(inner));
+        });
         backend.on("POST", "/address/1.0/addReceiptAddress", req -> {
             Map<String, Object> d = data(req);
             Map<String, Object> a = address(d);

@@ -10,6 +10,13 @@ import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 
 import org.robolectric.Robolectric;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -57,5 +64,29 @@ public final class PartTestSupport {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         return fragment;
+    }
+
+    /**
+     * Follows the route the way the app does (ARouter starts the activity) and creates the started activity.
+     */
+    public static <T extends Activity> T startRouted(String path, Bundle extras) {
+        ARouter.getInstance().build(path).with(extras).navigation();
+        return startNext();
+    }
+
+    /** Creates the activity that the app asked to start last. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T startNext() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] started = new Intent[1];
+        // ARouter runs its interceptors on its own thread and starts the activity from the main thread
+        waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Intent intent = started[0];
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }

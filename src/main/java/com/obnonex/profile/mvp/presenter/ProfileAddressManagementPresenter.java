@@ -87,9 +87,9 @@ public class ProfileAddressManagementPresenter implements ProfileAddressManageme
 
                             return;
                         }
-                        // The whole response is parsed again from its string form into the typed
-                        // bean, so result.toString() has to yield the JSON body.
-                        ReceiptAddressResp receiptAddressResp = GsonUtils.fromJson(result.toString(), ReceiptAddressResp.class);
+                        // The gateway carries the address service's own response {data: [...]} as a
+                        // JSON string in data; that string is parsed into the typed bean.
+                        ReceiptAddressResp receiptAddressResp = GsonUtils.fromJson(String.valueOf(result.getData()), ReceiptAddressResp.class);
                         mView.showAddressListSuccess(receiptAddressResp.getData());
                     }
                 });
