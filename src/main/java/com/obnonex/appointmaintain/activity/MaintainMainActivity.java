@@ -1,5 +1,7 @@
 package com.obnonex.appointmaintain.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -52,6 +54,7 @@ import pnf.this_.object.does.not.NullGuard;
  * 保养服务
  */
 
+@Route(path = "/mgMaintainn/MaintainMainPage")
 public class MaintainMainActivity extends ToolbarNewActivity implements AppointMaintainContract.View {
 
     public NBSTraceUnit _nbs_trace;
@@ -458,7 +461,7 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
             NullGuard.fail();
         }
         Exist.started();
-        AppointMaintainContract.View.super.hideLoading();
+        super.hideLoading();
     }
 
     @Override
@@ -480,7 +483,7 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
             NullGuard.fail();
         }
         Exist.started();
-        AppointMaintainContract.View.super.onError(error);
+        super.onError(error);
     }
 
     @Override
@@ -545,7 +548,7 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
             NullGuard.fail();
         }
         Exist.started();
-        AppointMaintainContract.View.super.showLoading();
+        super.showLoading();
     }
 
     @Override
@@ -554,7 +557,7 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
             NullGuard.fail();
         }
         Exist.started();
-        AppointMaintainContract.View.super.showLoading(message);
+        super.showLoading(message);
     }
 
     @Override
@@ -563,7 +566,7 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
             NullGuard.fail();
         }
         Exist.started();
-        AppointMaintainContract.View.super.showMessage(message);
+        super.showMessage(message);
     }
 
 }

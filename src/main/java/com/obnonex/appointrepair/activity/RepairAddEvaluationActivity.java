@@ -1,5 +1,9 @@
 package com.obnonex.appointrepair.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -49,14 +53,17 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/mgRepair/repairevalutAddPage")
 public class RepairAddEvaluationActivity extends ToolbarNewActivity implements RepairOrderEvaluteContract.View {
+    @Autowired(name = "from_activity")
     String mFromActivity;
-
+    @Autowired(name = "key_dealer_name")
     String mDealerName;
 
     /**
      * 预约单号
      */
+    @Autowired(name = "orderuoid")
     String mOrderId;
 
     @Inject
@@ -390,22 +397,22 @@ public class RepairAddEvaluationActivity extends ToolbarNewActivity implements R
 
     @Override
     public void showLoading() {
-        RepairOrderEvaluteContract.View.super.showLoading();
+        super.showLoading();
     }
 
     @Override
     public void showLoading(CharSequence message) {
-        RepairOrderEvaluteContract.View.super.showLoading(message);
+        super.showLoading(message);
     }
 
     @Override
     public void hideLoading() {
-        RepairOrderEvaluteContract.View.super.hideLoading();
+        super.hideLoading();
     }
 
     @Override
     public void showMessage(String message) {
-        RepairOrderEvaluteContract.View.super.showMessage(message);
+        super.showMessage(message);
     }
 
     /**
@@ -438,7 +445,7 @@ public class RepairAddEvaluationActivity extends ToolbarNewActivity implements R
 
     @Override
     public void onError(String message) {
-        RepairOrderEvaluteContract.View.super.onError(message);
+        super.onError(message);
     }
 
 

@@ -12,11 +12,19 @@ public class BaseDataManager {
         mDataManager = dataManager;
     }
 
-    protected <T> T getServiceByURL(Class<T> clazz, String baseUrl) {
+    public <T> T getServiceByURL(Class<T> clazz, String baseUrl) {
         return mDataManager.getServiceByURL(clazz, baseUrl);
     }
 
     public SharePreferenceHelper getSharePreferenceHelper() {
         return mDataManager.getSharePreferenceHelper();
+    }
+
+    public com.obnonex.common.model.sp.SafeSharePreferenceHelper getSafeSharePreferenceHelper() {
+        return mDataManager.getSafeSharePreferenceHelper();
+    }
+
+    public DataManager getDataManager() {
+        return mDataManager;
     }
 }

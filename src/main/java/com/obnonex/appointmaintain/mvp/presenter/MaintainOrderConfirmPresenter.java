@@ -131,7 +131,7 @@ public class MaintainOrderConfirmPresenter
                     @Override
                     public void onSuccess(MaintainCreateOrderResponseBean response) {
 
-                        mView.loadCreateOrderSucess(response.data);
+                        mView.createOrderSucess(response);
                     }
 
                     @Override
@@ -155,7 +155,7 @@ public class MaintainOrderConfirmPresenter
                     @Override
                     public void onSuccess(MaintainCreateOrderResponseBean response) {
 
-                        mView.loadCreateOrderSucess(response.data);
+                        mView.createOrderSucess(response);
                     }
 
                     @Override
@@ -238,7 +238,7 @@ public class MaintainOrderConfirmPresenter
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(MaintainOrderComfirmContract.View view) {
         // This delegates to the contract's default implementation.
         MaintainOrderComfirmContract.Presenter.super.onSubscribe(view);
     }
