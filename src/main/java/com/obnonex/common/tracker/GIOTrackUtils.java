@@ -22,19 +22,9 @@ public class GIOTrackUtils {
     private GIOTrackUtils() {
     }
 
-    /** 埋点变量 */
-    public interface IVariable {
-        void setVariable(String key, Object value);
-    }
-
-    /** 事件 / 页面变量 */
-    public interface EventVariables {
-        void onVariables(IVariable customVariables);
-    }
-
     /** 用户变量 */
     public interface UserVariables {
-        void onVariables(IVariable customVariables, int gioUserVariablesType);
+        void build(Variables customVariables, int gioUserVariablesType);
     }
 
     /** 按类型的页面埋点 */
@@ -47,21 +37,10 @@ public class GIOTrackUtils {
         String getPageName();
     }
 
-    private static final IVariable LOG_VARIABLE = (key, value) -> Log.d(TAG, "  " + key + "=" + value);
-
-    public static void onEvent(String eventId, EventVariables variables) {
-        Log.d(TAG, "event " + eventId);
-        variables.onVariables(LOG_VARIABLE);
-    }
-
-    public static void onPage(Object page, EventVariables variables) {
-        onPage(page, (Object) null);
-        variables.onVariables(LOG_VARIABLE);
-    }
-
-    public static void onUserVariables(UserVariables variables) {
-        Log.d(TAG, "user variables");
-        variables.onVariables(LOG_VARIABLE, 0);
+    public static void onUserVariables(UserVariables builder) {
+        Variables variables = new Variables();
+        builder.build(variables, 0);
+        onUserVariables((Object) variables);
     }
 
     /**
@@ -86,6 +65,11 @@ public class GIOTrackUtils {
 
         public Variables setBT_Name(String value) {
             put("BT_Name", value);
+            return this;
+        }
+
+        public Variables setVariable(String key, Object value) {
+            put(key, value);
             return this;
         }
 
