@@ -68,6 +68,16 @@ public class GIOTrackUtils {
             return this;
         }
 
+        public Variables setEvar1(String value) {
+            put("evar1", value);
+            return this;
+        }
+
+        public Variables addVariable(String key, String value) {
+            put(key, value);
+            return this;
+        }
+
         public Variables setVariable(String key, Object value) {
             put(key, value);
             return this;

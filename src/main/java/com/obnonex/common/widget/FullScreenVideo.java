@@ -20,4 +20,11 @@ public class FullScreenVideo extends TextureVideoView {
     public void singlePlay(Uri uri) {
         setVideoUri(uri, false);
     }
+
+    /**
+     * 循环播放（登录页背景视频）
+     */
+    public void play(Uri uri) {
+        setVideoUri(uri, true);
+    }
 }
