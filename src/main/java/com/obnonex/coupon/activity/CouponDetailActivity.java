@@ -177,7 +177,7 @@ public class CouponDetailActivity extends ToolbarNewActivity implements CouponCo
     private void initListener() {
         mgSwipeRefreshLayout.setOnRefreshListener(new MGSwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void onPullDownToRefresh() {
+            public void onRefresh() {
                 // Buy mode is never reloaded by pulling down. Only loadView clears the refreshing
                 // state.
                 if (!"buy_flag".equals(buy_flag)) {
@@ -185,7 +185,6 @@ public class CouponDetailActivity extends ToolbarNewActivity implements CouponCo
                 }
             }
 
-            @Override
             public void onPullUpToRefresh() {
 
             }

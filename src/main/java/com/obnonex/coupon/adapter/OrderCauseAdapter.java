@@ -23,6 +23,6 @@ public class OrderCauseAdapter extends BaseQuickAdapter<CauseBean, BaseViewHolde
     @Override
     protected void convert(@NonNull BaseViewHolder holder, CauseBean item) {
         holder.setText(R.id.tv_cause, item.getCause());
-        ((CheckBox) holder.getView(R.id.cb_check)).setChecked(item.isSelect());
+        ((CheckBox) holder.getView(R.id.cb_check)).setChecked(item.isChecked());
     }
 }

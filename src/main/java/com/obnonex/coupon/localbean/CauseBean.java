@@ -3,31 +3,27 @@ package com.obnonex.coupon.localbean;
 import java.io.Serializable;
 
 /**
- * 退款原因
+ * 退款原因（单选）
  */
 public class CauseBean implements Serializable {
-    private String cause;
-    private boolean select;
+    public String cause;
+
+    public CauseBean(String cause, boolean checked) {
+        this.cause = cause;
+        this.checked = checked;
+    }
 
     public String getCause() {
         return cause;
     }
+    private boolean checked;
 
-    public void setCause(String cause) {
-        this.cause = cause;
+    public boolean isChecked() {
+        return checked;
     }
 
-    public boolean isSelect() {
-        return select;
-    }
-
-    public void setSelect(boolean select) {
-        this.select = select;
-    }
-
-    public CauseBean(String cause, boolean select) {
-        this.cause = cause;
-        this.select = select;
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
 }

@@ -4,6 +4,7 @@ import com.obnonex.bean.remoteresponse.account.LoginResponseBean;
 import com.obnonex.bean.remoteresponse.account.QuickLoginResponseBean;
 import com.obnonex.bean.remoteresponse.account.VCode2MobileResponseBean;
 import com.obnonex.common.base.BaseActivity;
+import com.obnonex.common.mvp.BaseView;
 import com.obnonex.common.mvp.ViewAttachAble;
 
 /**
@@ -11,27 +12,8 @@ import com.obnonex.common.mvp.ViewAttachAble;
  */
 public interface LoginContract {
 
-    /**
-     * 登录各页的公共 view。不继承 BaseView：页面基类已实现 BaseView 的方法，
-     * 页面里以 ILoginView.super.xxx() 调用这里的默认实现
-     */
-    interface ILoginBaseView {
+    interface ILoginBaseView extends BaseView {
         BaseActivity activity();
-
-        default void showMessage(String message) {
-        }
-
-        default void onError(String errorMessage) {
-        }
-
-        default void showLoading() {
-        }
-
-        default void showLoading(CharSequence loadingTxt) {
-        }
-
-        default void hideLoading() {
-        }
 
         void showError(String errorCode, String msg);
     }

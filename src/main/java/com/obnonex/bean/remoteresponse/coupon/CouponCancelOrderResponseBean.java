@@ -3,8 +3,8 @@ package com.obnonex.bean.remoteresponse.coupon;
 import com.obnonex.common.model.http.BaseResponse;
 
 /**
- * 取消订单结果
+ * 取消订单结果：data 为是否成功
  */
-public class CouponCancelOrderResponseBean extends BaseResponse<Object> {
+public class CouponCancelOrderResponseBean extends BaseResponse<Boolean> {
 
 }

@@ -7,7 +7,32 @@ import java.io.Serializable;
  */
 public class CouponItemDetailResponseBean implements Serializable {
 
-    public static class DataBean implements Serializable {
+    /**
+     * 页面之间以 Parcelable 传递（内容按 JSON 写入）
+     */
+    public static class DataBean implements Serializable, android.os.Parcelable {
+        public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
+            @Override
+            public DataBean createFromParcel(android.os.Parcel source) {
+                return new com.google.gson.Gson().fromJson(source.readString(), DataBean.class);
+            }
+
+            @Override
+            public DataBean[] newArray(int size) {
+                return new DataBean[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(android.os.Parcel dest, int flags) {
+            dest.writeString(new com.google.gson.Gson().toJson(this));
+        }
+
         private int couponId;
         private String couponName;
         private String couponType;

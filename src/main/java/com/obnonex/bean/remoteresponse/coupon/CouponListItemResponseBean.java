@@ -43,7 +43,7 @@ public class CouponListItemResponseBean implements Serializable {
             private String businessType;
             private String couponCode;
             private String couponItemInfo;
-            private String businessSort;
+            public String businessSort;
 
             public String getCouponId() {
                 return couponId;

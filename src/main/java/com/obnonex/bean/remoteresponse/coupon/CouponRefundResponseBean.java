@@ -1,10 +1,24 @@
 package com.obnonex.bean.remoteresponse.coupon;
 
-import com.obnonex.common.model.http.BaseResponse;
+import java.io.Serializable;
 
 /**
- * 申请退款结果
+ * 申请退款结果：data.refundNo 为退款单号
  */
-public class CouponRefundResponseBean extends BaseResponse<Object> {
+public class CouponRefundResponseBean implements Serializable {
+    public DataBean data;
+
+    public static class DataBean implements Serializable {
+        private String refundNo;
+
+        public String getRefundNo() {
+            return refundNo;
+        }
+
+        public void setRefundNo(String refundNo) {
+            this.refundNo = refundNo;
+        }
+
+    }
 
 }

@@ -225,8 +225,8 @@ public class ProfileSettingMainPresenter implements ProfileSettingMainContract.P
 
             // PIN reset is allowed if any bound vehicle has the PIN flag. Null car info, data or
             // list all mean not allowed.
-            if (mCurrentCarInfo != null && mCurrentCarInfo.data != null && mCurrentCarInfo.data.getBound_vin_list() != null) {
-                List<CarListInfoResponseBean.CarInfoDetail> mCarInfoList = mCurrentCarInfo.data.getBound_vin_list();
+            if (mCurrentCarInfo != null && mCurrentCarInfo.getData() != null && mCurrentCarInfo.getData().getBound_vin_list() != null) {
+                List<CarListInfoResponseBean.CarInfoDetail> mCarInfoList = mCurrentCarInfo.getData().getBound_vin_list();
                 for (CarListInfoResponseBean.CarInfoDetail item : mCarInfoList) {
                     if (item.isVehicle_pin_code_flag()) {
                         isPinCodeEnable = true;
