@@ -11,13 +11,14 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.obnonex.bean.message.BlueBoothPushMessageBean;
 import com.obnonex.carcontrol.bluetoothauth.activity.InstructDialogActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.welreria.mg.AppTestRunner;
 import com.welreria.mgbase.util.LoginUserUtil;
-import com.welreria.mgbase.util.RouterManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * A Bluetooth key granted to the user arrives as a push: the key dialog says who granted it, and "换新车" opens the
@@ -33,7 +34,7 @@ public class BluetoothKeyPushTest {
                 + "\"valid_start_time\":\"2026-12-17\",\"valid_end_time\":\"2027-12-17\",\"privilege\":0}";
         Bundle bundle = new Bundle();
         bundle.putSerializable("BlueBoothPushMessageBean", new Gson().fromJson(push, BlueBoothPushMessageBean.class));
-        RouterManager.navigation("/mgCarControl/bluetooth/InstructDialogActivity", bundle);
+        ARouter.getInstance().build("/mgCarControl/bluetooth/InstructDialogActivity").with(bundle).navigation(RuntimeEnvironment.getApplication());
         InstructDialogActivity dialog = Robolectric.buildActivity(InstructDialogActivity.class, nextStartedActivity()).setup().get();
 
         assertEquals("13900000000 向您授权了车辆的蓝牙钥匙", ((TextView) dialog.findViewById(R.id.tv_info)).getText().toString());

@@ -12,13 +12,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.obnonex.carcontrol.guard.activity.previewimg.GuardSnapshotPreviewActivtity;
 import com.obnonex.carcontrol.guard.activity.snapshot.GuardSnapshotDetailActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.welreria.mg.AppTestRunner;
-import com.welreria.mgbase.util.RouterManager;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -37,7 +38,7 @@ public class GuardSnapshotTest {
         Bundle bundle = new Bundle();
         bundle.putString("image", IMAGE);
         bundle.putString("alertTime", String.valueOf(System.currentTimeMillis()));
-        RouterManager.navigation("/mgCarControl/guard/GuardSnapshotDetailActivity", bundle);
+        ARouter.getInstance().build("/mgCarControl/guard/GuardSnapshotDetailActivity").with(bundle).navigation(RuntimeEnvironment.getApplication());
         Intent detailIntent = nextStartedActivity();
         GuardSnapshotDetailActivity detail = Robolectric.buildActivity(GuardSnapshotDetailActivity.class, detailIntent).setup().get();
 
