@@ -46,6 +46,13 @@ public class PageInfo {
     }
 
     /**
+     * 本页条数达到每页条数时还可加载更多
+     */
+    public void setCanLoadMore(java.util.List<?> list) {
+        this.canLoadMore = list != null && list.size() >= getPageSize();
+    }
+
+    /**
      * 回到第一页
      */
     public void initPageNum() {

@@ -22,14 +22,9 @@ public class GIOTrackUtils {
     private GIOTrackUtils() {
     }
 
-    /** 埋点变量 */
-    public interface IVariable {
-        java.util.Map<String, Object> variableMap();
-    }
-
     /** 用户变量 */
     public interface UserVariables {
-        void onVariables(Variables customVariables, int gioUserVariablesType);
+        void build(Variables customVariables, int gioUserVariablesType);
     }
 
     /** 按类型的页面埋点 */
@@ -42,10 +37,10 @@ public class GIOTrackUtils {
         String getPageName();
     }
 
-    public static void onUserVariables(UserVariables variables) {
-        Variables customVariables = new Variables();
-        variables.onVariables(customVariables, 0);
-        onUserVariables((Object) customVariables);
+    public static void onUserVariables(UserVariables builder) {
+        Variables variables = new Variables();
+        builder.build(variables, 0);
+        onUserVariables((Object) variables);
     }
 
     /**
@@ -63,11 +58,6 @@ public class GIOTrackUtils {
      * 事件、页面变量：调用处按键写入（PG_ClubPage、BT_Name 或任意键）
      */
     public static class Variables extends java.util.HashMap<String, Object> {
-        public Variables setVariable(String key, Object value) {
-            put(key, value);
-            return this;
-        }
-
         public Variables setPG_ClubPage(String value) {
             put("PG_ClubPage", value);
             return this;
@@ -75,6 +65,21 @@ public class GIOTrackUtils {
 
         public Variables setBT_Name(String value) {
             put("BT_Name", value);
+            return this;
+        }
+
+        public Variables setEvar1(String value) {
+            put("evar1", value);
+            return this;
+        }
+
+        public Variables addVariable(String key, String value) {
+            put(key, value);
+            return this;
+        }
+
+        public Variables setVariable(String key, Object value) {
+            put(key, value);
             return this;
         }
 
@@ -124,6 +129,11 @@ public class GIOTrackUtils {
         Variables variables = new Variables();
         builder.build(variables);
         onPage(page, (Object) variables);
+    }
+
+    /** 页面变量（Map） */
+    public interface IVariable {
+        java.util.Map<String, Object> variableMap();
     }
 
     public static void onPage(Object page, IVariable variable) {
