@@ -201,6 +201,24 @@ public class RxUtils {
                 .subscribe(consumer, Throwable::printStackTrace);
     }
 
+    /** 列表项点击：回调位置 */
+    public static Disposable itemClicks(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, Consumer<Integer> consumer) {
+        adapter.setOnItemClickListener((a, view, position) -> {
+            try {
+                consumer.accept(position);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        });
+        return Disposable.empty();
+    }
+
+    public static Disposable itemClicks(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter,
+                                        kotlin.jvm.functions.Function1<Integer, kotlin.Unit> function) {
+        adapter.setOnItemClickListener((a, view, position) -> function.invoke(position));
+        return Disposable.empty();
+    }
+
     public static Disposable afterTextChangeEvents(TextView view, Consumer<TextViewAfterTextChangeEvent> consumer) {
         return RxTextView.afterTextChangeEvents(view).subscribe(consumer, Throwable::printStackTrace);
     }
