@@ -1,5 +1,8 @@
 package com.obnonex.bean.remoteresponse.serviceshop;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -36,7 +39,7 @@ public class SearchBranchInfoListResponseBean implements Serializable {
         }
     }
 
-    public static class BranchInfosBean implements Serializable {
+    public static class BranchInfosBean implements Serializable, Parcelable {
         private String branchCode;
         private String brcOrg;
         private String orgName;
@@ -53,6 +56,28 @@ public class SearchBranchInfoListResponseBean implements Serializable {
         private String businessStartHour;
         private String businessEndHour;
         private String avgScore;
+
+        public BranchInfosBean() {
+        }
+
+        protected BranchInfosBean(Parcel in) {
+            branchCode = in.readString();
+            brcOrg = in.readString();
+            orgName = in.readString();
+            adress = in.readString();
+            ec = in.readString();
+            nc = in.readString();
+            isWithdrawal = in.readInt();
+            distance = in.readDouble();
+            preLat = in.readDouble();
+            preLng = in.readDouble();
+            preAscFullname = in.readString();
+            preAddress = in.readString();
+            businessPhone = in.readString();
+            businessStartHour = in.readString();
+            businessEndHour = in.readString();
+            avgScore = in.readString();
+        }
 
         public String getBranchCode() {
             return branchCode;
@@ -117,5 +142,42 @@ public class SearchBranchInfoListResponseBean implements Serializable {
         public String getAvgScore() {
             return avgScore;
         }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(branchCode);
+            dest.writeString(brcOrg);
+            dest.writeString(orgName);
+            dest.writeString(adress);
+            dest.writeString(ec);
+            dest.writeString(nc);
+            dest.writeInt(isWithdrawal);
+            dest.writeDouble(distance);
+            dest.writeDouble(preLat);
+            dest.writeDouble(preLng);
+            dest.writeString(preAscFullname);
+            dest.writeString(preAddress);
+            dest.writeString(businessPhone);
+            dest.writeString(businessStartHour);
+            dest.writeString(businessEndHour);
+            dest.writeString(avgScore);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<BranchInfosBean> CREATOR = new Creator<BranchInfosBean>() {
+            @Override
+            public BranchInfosBean createFromParcel(Parcel in) {
+                return new BranchInfosBean(in);
+            }
+
+            @Override
+            public BranchInfosBean[] newArray(int size) {
+                return new BranchInfosBean[size];
+            }
+        };
     }
 }
