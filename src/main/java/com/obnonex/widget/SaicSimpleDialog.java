@@ -9,30 +9,30 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.TextView;
 
 /**
- * 按布局显示的简单弹窗：可指定主题与位置，给布局中的控件设置点击回调
+ * 按布局建的简单对话框：addClickListener 给布局里的 view 绑点击
  */
 public class SaicSimpleDialog extends Dialog {
 
-    public interface OnViewClickListener {
+    public interface OnClickListener {
         void onClick(DialogInterface dialog, View view);
     }
 
     private final View mView;
 
-    public SaicSimpleDialog(Context context, int layoutResId) {
-        this(context, layoutResId, 0, 0);
+    public SaicSimpleDialog(Context context, int layoutId) {
+        this(context, layoutId, 0, 0);
     }
 
     /**
-     * @param themeResId 主题，0 为默认
-     * @param gravity    窗口位置，0 为默认（居中）
+     * style 为 0 时用默认主题；gravity 为 0 时居中
      */
-    public SaicSimpleDialog(Context context, int layoutResId, int themeResId, int gravity) {
-        super(context, themeResId);
+    public SaicSimpleDialog(Context context, int layoutId, int style, int gravity) {
+        super(context, style);
+        mView = LayoutInflater.from(context).inflate(layoutId, null);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        mView = LayoutInflater.from(context).inflate(layoutResId, null);
         setContentView(mView);
         Window window = getWindow();
         if (window != null) {
@@ -48,10 +48,19 @@ public class SaicSimpleDialog extends Dialog {
         return mView;
     }
 
-    public void addClickListener(int viewId, OnViewClickListener listener) {
+    public SaicSimpleDialog addClickListener(int viewId, OnClickListener listener) {
         View view = mView.findViewById(viewId);
         if (view != null) {
             view.setOnClickListener(v -> listener.onClick(this, v));
         }
+        return this;
+    }
+
+    public SaicSimpleDialog setText(int viewId, CharSequence text) {
+        View view = mView.findViewById(viewId);
+        if (view instanceof TextView) {
+            ((TextView) view).setText(text);
+        }
+        return this;
     }
 }
