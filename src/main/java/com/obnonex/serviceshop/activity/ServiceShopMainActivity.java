@@ -91,6 +91,15 @@ public class ServiceShopMainActivity extends BaseMVPActivity implements ServiceS
         return R.layout.serviceshop_activity_main;
     }
 
+    /**
+     * The numbered @BindView id above is given to the layout's filter bar before binding.
+     */
+    @Override
+    protected void bindButterKnife() {
+        findViewById(R.id.filter_layout).setId(3332);
+        super.bindButterKnife();
+    }
+
     @Override
     protected int setLayoutContentID() {
         return R.id.swipe_refresh_layout;
