@@ -16,7 +16,31 @@ public class GIOTrackUtils {
     public static final String commentplacekey = "commentplace_var";
     public static final String twoLevelcommentpage = "二级评论页";
 
+    /** 积分明细页 */
+    public static final int TYPE_POINTS_LIST = 1;
+
     private GIOTrackUtils() {
+    }
+
+    /** 用户变量 */
+    public interface UserVariables {
+        void build(Variables customVariables, int gioUserVariablesType);
+    }
+
+    /** 按类型的页面埋点 */
+    public interface OnPageListener {
+        int onSetPageType();
+    }
+
+    /** 按页面名的页面埋点 */
+    public interface PageTracker {
+        String getPageName();
+    }
+
+    public static void onUserVariables(UserVariables builder) {
+        Variables variables = new Variables();
+        builder.build(variables, 0);
+        onUserVariables((Object) variables);
     }
 
     /**
@@ -41,6 +65,21 @@ public class GIOTrackUtils {
 
         public Variables setBT_Name(String value) {
             put("BT_Name", value);
+            return this;
+        }
+
+        public Variables setEvar1(String value) {
+            put("evar1", value);
+            return this;
+        }
+
+        public Variables addVariable(String key, String value) {
+            put(key, value);
+            return this;
+        }
+
+        public Variables setVariable(String key, Object value) {
+            put(key, value);
             return this;
         }
 
@@ -90,6 +129,15 @@ public class GIOTrackUtils {
         Variables variables = new Variables();
         builder.build(variables);
         onPage(page, (Object) variables);
+    }
+
+    /** 页面变量（Map） */
+    public interface IVariable {
+        java.util.Map<String, Object> variableMap();
+    }
+
+    public static void onPage(Object page, IVariable variable) {
+        onPage(page, (Object) variable.variableMap());
     }
 
     public static void onPage(Object page, PageInfoSupplier supplier) {
