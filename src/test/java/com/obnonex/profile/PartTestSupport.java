@@ -37,7 +37,11 @@ public final class PartTestSupport {
 
     /** Runs the main looper until the condition holds (requests run on RxJava's io threads). */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        waitUntil(condition, 10_000);
+    }
+
+    public static void waitUntil(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -50,7 +54,7 @@ public final class PartTestSupport {
                 return;
             }
         }
-        throw new AssertionError("condition not reached within 10 s");
+        throw new AssertionError("condition not reached within " + timeoutMillis + " ms");
     }
 
     /** Stands for the main screen as the tabs' host (MainActivity is not in the build yet). */
@@ -70,8 +74,27 @@ public final class PartTestSupport {
      * Follows the route the way the app does (ARouter starts the activity) and creates the started activity.
      */
     public static <T extends Activity> T startRouted(String path, Bundle extras) {
+        routerOnThisTest();
         ARouter.getInstance().build(path).with(extras).navigation();
         return startNext();
+    }
+
+    /**
+     * ARouter is initialised once per class loader, so in a later test of the same sandbox it would still start
+     * activities from the first test's application and main-thread handler: point it at this test's.
+     */
+    public static void routerOnThisTest() {
+        try {
+            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+            java.lang.reflect.Field context = router.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+            java.lang.reflect.Field handler = router.getDeclaredField("mHandler");
+            handler.setAccessible(true);
+            handler.set(null, new android.os.Handler(Looper.getMainLooper()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Creates the activity that the app asked to start last. */
@@ -79,8 +102,9 @@ public final class PartTestSupport {
     public static <T extends Activity> T startNext() {
         Application app = RuntimeEnvironment.getApplication();
         Intent[] started = new Intent[1];
-        // ARouter runs its interceptors on its own thread and starts the activity from the main thread
-        waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        // ARouter runs its interceptors on its own thread (the first navigation also waits for their init)
+        // and starts the activity from the main thread
+        waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null, 30_000);
         Intent intent = started[0];
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
