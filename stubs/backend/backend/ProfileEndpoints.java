@@ -237,6 +237,49 @@ final class ProfileEndpoints {
             return ok(cats);
         });
 
+
+        // ---- coupons (standard envelope {code, message, data}) ----
+        backend.on("POST", "/coupon/1.0/queryCouponTypeAndCount", req -> {
+            List<Map<String, Object>> types = new ArrayList<>();
+            types.add(menu("我的优惠券", myCoupons(backend).size()));
+            types.add(menu("欢享券", 0));
+            return standard(types);
+        });
+        backend.on("POST", "/coupon/1.0/queryMyCouponList", req -> {
+            Map<String, Object> d = data(req);
+            // the platform tab holds the user's coupons; the shop tab is empty
+            boolean unused = "0".equals(str(d, "platform"));
+            return standard(unused ? myCoupons(backend) : new ArrayList<>());
+        });
+        backend.on("POST", "/coupon/1.0/queryCouponCenterList", req -> {
+            Map<String, Object> page = new LinkedHashMap<>();
+            page.put("total", CENTER.size());
+            page.put("result", CENTER);
+            return standard(page);
+        });
+        backend.on("POST", "/coupon/1.0/receiveFreeCoupon", req -> {
+            String id = str(data(req), "couponId");
+            for (Map<String, Object> c : CENTER) {
+                if (String.valueOf(c.get("couponId")).equals(id)) {
+                    myCoupons(backend).add(myCoupon(id, (String) c.get("couponName"), (String) c.get("faceValue"), (String) c.get("minUseAmount")));
+                    Map<String, Object> r = new LinkedHashMap<>();
+                    r.put("result", "success");
+                    return standard(r);
+                }
+            }
+            return standardFail("40401", "优惠券不存在");
+        });
+        backend.on("POST", "/coupon/1.0/queryCouponDetail", req -> standard(detail(str(data(req), "couponId"))));
+        backend.on("POST", "/coupon/1.0/querySellingCouponDetail", req -> standard(detail(str(data(req), "couponId"))));
+        backend.on("POST", "/coupon/1.0/createCouponOrder", req -> {
+            Map<String, Object> d = data(req);
+            Map<String, Object> order = new LinkedHashMap<>();
+            order.put("orderNo", "CO" + (1000 + backend.received.size()));
+            order.put("payNo", "PAY" + (1000 + backend.received.size()));
+            order.put("orderPrice", str(d, "amount"));
+            return standard(order);
+        });
+
         // ---- receipt addresses ----
         backend.on("POST", "/address/1.0/getReceiptAddressList", req -> {
             // the address service's own answer {data: [...]}, carried by the gateway as a JSON string
@@ -274,6 +317,88 @@ final class ProfileEndpoints {
             addresses(backend).removeIf(a -> a.get("id").equals(id));
             return ok(null);
         });
+    }
+
+    /** Coupons of the coupon centre: one free, one sold for money. */
+    static final List<Map<String, Object>> CENTER = new ArrayList<>();
+
+    static {
+        CENTER.add(centerCoupon(501, "保养满500减50", "0", "50", "500"));
+        CENTER.add(centerCoupon(502, "精品满1000减100", "9.9", "100", "1000"));
+    }
+
+    static Map<String, Object> centerCoupon(int id, String name, String price, String faceValue, String minUse) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("couponId", id);
+        c.put("couponName", name);
+        c.put("couponType", "DECREASE");
+        c.put("sellingPrice", price);
+        c.put("sellingPriceUnit", "RMB");
+        c.put("faceValue", faceValue);
+        c.put("minUseAmount", minUse);
+        c.put("couponBalance", 100);
+        return c;
+    }
+
+    static Map<String, Object> detail(String id) {
+        for (Map<String, Object> c : CENTER) {
+            if (String.valueOf(c.get("couponId")).equals(id)) {
+                Map<String, Object> d = new LinkedHashMap<>(c);
+                d.put("status", "1");
+                d.put("validDays", 30);
+                d.put("description", "全国门店通用");
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** The user's coupons: one to start with; claimed ones are added. */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> myCoupons(Backend backend) {
+        return (List<Map<String, Object>>) backend.store.computeIfAbsent("profile.coupons", k -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            list.add(myCoupon("301", "洗车券满100减20", "20", "100"));
+            return list;
+        });
+    }
+
+    static Map<String, Object> myCoupon(String id, String name, String faceValue, String minUse) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("couponId", id);
+        c.put("couponName", name);
+        c.put("couponType", "DECREASE");
+        c.put("status", "1");
+        c.put("faceValue", faceValue);
+        c.put("minUseAmount", minUse);
+        c.put("validFrom", 1765900800000L);
+        c.put("validTo", 1797436800000L);
+        c.put("platForm", "0");
+        c.put("businessSort", "平台券");
+        return c;
+    }
+
+    static Map<String, Object> menu(String title, int count) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("couponTitle", title);
+        m.put("couponCount", count);
+        return m;
+    }
+
+    /** The standard envelope of the coupon service. */
+    static Map<String, Object> standard(Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", "200");
+        m.put("message", "success");
+        m.put("data", data);
+        return m;
+    }
+
+    static Map<String, Object> standardFail(String code, String message) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("message", message);
+        return m;
     }
 
     static Map<String, Object> address(Map<String, Object> d) {

@@ -1,0 +1,76 @@
+package com.obnonex.coupon;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obnonex.coupon.activity.CouponCenterActivity;
+import com.obnonex.coupon.activity.MyCouponActivity;
+import com.obnonex.coupon.fragment.CouponListFragment;
+import com.obnonex.profile.PartTestSupport;
+import com.obnonex.profile.ProfileTestApp;
+import com.welreria.mg.AppTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * Coupons: my coupons list the user's coupons from the backend; a free coupon claimed in the coupon centre
+ * shows among them.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = ProfileTestApp.class)
+public class CouponTest {
+
+    private static RecyclerView laidOut(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        return rv;
+    }
+
+    /** The list of the first (platform coupons) tab. */
+    private static RecyclerView platformList(MyCouponActivity page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CouponListFragment && f.getView() != null && f.getArguments().getInt("platform") == 0) {
+                return f.getView().findViewById(R.id.rv_coupon_list);
+            }
+        }
+        return null;
+    }
+
+    private static int rows(MyCouponActivity page) {
+        RecyclerView rv = platformList(page);
+        return rv == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void myCouponsListTheUsersCoupons() {
+        PartTestSupport.loginSeedUser();
+        MyCouponActivity page = PartTestSupport.startRouted("/mgCoupon/MycouponPage", new Bundle());
+        PartTestSupport.waitUntil(() -> rows(page) >= 1);
+        RecyclerView rv = laidOut(platformList(page));
+        assertEquals("洗车券满100减20", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_coupon_title)).getText().toString());
+    }
+
+    @Test
+    public void claimedFreeCouponShowsInMyCoupons() {
+        PartTestSupport.loginSeedUser();
+        CouponCenterActivity centre = PartTestSupport.startRouted("/mgCoupon/CouponCenterPage", new Bundle());
+        RecyclerView list = centre.findViewById(R.id.recyclerView);
+        PartTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        TextView claim = laidOut(list).getChildAt(0).findViewById(R.id.tv_coupon_buy_or_receive);
+        assertEquals("免费领", claim.getText().toString());
+        claim.performClick();
+
+        MyCouponActivity page = PartTestSupport.startRouted("/mgCoupon/MycouponPage", new Bundle());
+        PartTestSupport.waitUntil(() -> rows(page) >= 2);
+        RecyclerView rv = laidOut(platformList(page));
+        assertEquals("保养满500减50", ((TextView) rv.getChildAt(rows(page) - 1).findViewById(R.id.tv_coupon_title)).getText().toString());
+    }
+}
