@@ -14,6 +14,7 @@ import com.obnonex.common.base.BaseActivity;
 import com.rm.lib.webview.core.CompletionHandler;
 import com.rm.lib.webview.core.ExpandWebView;
 import com.welreria.mgbase.R;
+import com.welreria.mgbase.base.BaseDsApi;
 import com.welreria.mgbase.base.BaseDsBridgeDelegate;
 import com.welreria.mgbase.callBack.OnWebviewLoadListener;
 
@@ -56,6 +57,10 @@ public class WebviewManager {
     private final String mUrl;
     private final int mType;
     private final List<BaseDsBridgeDelegate> mDelegates = new ArrayList<>();
+    /**
+     * 页面可调用的原生接口，交给最后加入的 BaseDsBridgeDelegate
+     */
+    private final BaseDsApi mDsApi = new BaseDsApi();
     private ProgressBar mProgressBar;
     private boolean mShowProgress = true;
     private OnWebviewLoadListener mLoadListener;
@@ -82,6 +87,7 @@ public class WebviewManager {
         mWebView = webView;
         mUrl = url;
         mType = type;
+        mWebView.addJavascriptInterface(mDsApi, "_dsbridge");
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -148,10 +154,15 @@ public class WebviewManager {
 
     public void addDsBridgeDelegate(BaseDsBridgeDelegate delegate) {
         mDelegates.add(delegate);
+        mDsApi.addDsBridgeDelegate(delegate);
     }
 
     public List<BaseDsBridgeDelegate> getDsBridgeDelegates() {
         return mDelegates;
+    }
+
+    public BaseDsApi getDsApi() {
+        return mDsApi;
     }
 
     public void setProgressBar(ProgressBar progressBar) {
