@@ -46,6 +46,13 @@ public class PageInfo {
     }
 
     /**
+     * 本页条数达到每页条数时还可加载更多
+     */
+    public void setCanLoadMore(java.util.List<?> list) {
+        this.canLoadMore = list != null && list.size() >= getPageSize();
+    }
+
+    /**
      * 回到第一页
      */
     public void initPageNum() {
@@ -76,10 +83,5 @@ public class PageInfo {
     public PageInfo upPage() {
         plusPageNum();
         return this;
-    }
-
-    /** 按本页条数判断还有没有下一页：不足一页时不再加载更多 */
-    public void setCanLoadMore(java.util.List<?> list) {
-        setCanLoadMore(list != null && list.size() >= pageSize);
     }
 }

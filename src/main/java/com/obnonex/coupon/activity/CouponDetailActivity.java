@@ -1,5 +1,6 @@
 package com.obnonex.coupon.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -38,6 +39,7 @@ import javax.inject.Named;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/mgCoupon/CouponDetailPage")
 public class CouponDetailActivity extends ToolbarNewActivity implements CouponContract.CouponDetailView {
 
     @Inject
@@ -175,7 +177,7 @@ public class CouponDetailActivity extends ToolbarNewActivity implements CouponCo
     private void initListener() {
         mgSwipeRefreshLayout.setOnRefreshListener(new MGSwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void onPullDownToRefresh() {
+            public void onRefresh() {
                 // Buy mode is never reloaded by pulling down. Only loadView clears the refreshing
                 // state.
                 if (!"buy_flag".equals(buy_flag)) {
@@ -183,7 +185,6 @@ public class CouponDetailActivity extends ToolbarNewActivity implements CouponCo
                 }
             }
 
-            @Override
             public void onPullUpToRefresh() {
 
             }

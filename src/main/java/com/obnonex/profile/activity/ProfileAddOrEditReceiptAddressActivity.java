@@ -15,6 +15,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.gyf.barlibrary.ImmersionBar;
@@ -46,6 +48,7 @@ import pnf.this_.object.does.not.Exist;
 /**
  * 添加/编辑收货地址
  */
+@Route(path = "/mgProfile/addressManagerAddOrEditPage")
 public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity implements ProfileAddressManagementContract.AddOrEditAddressView {
 
     public NBSTraceUnit _nbs_trace;
@@ -436,7 +439,7 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
             AccessorHolder.access$0();
         }
         Exist.started();
-        ProfileAddressManagementContract.AddOrEditAddressView.super.hideLoading();
+        super.hideLoading();
     }
 
     @Override
@@ -457,7 +460,7 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
             AccessorHolder.access$0();
         }
         Exist.started();
-        ProfileAddressManagementContract.AddOrEditAddressView.super.onError(message);
+        super.onError(message);
     }
 
     @Override
@@ -522,7 +525,7 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
             AccessorHolder.access$0();
         }
         Exist.started();
-        ProfileAddressManagementContract.AddOrEditAddressView.super.showLoading();
+        super.showLoading();
     }
 
     @Override
@@ -531,7 +534,7 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
             AccessorHolder.access$0();
         }
         Exist.started();
-        ProfileAddressManagementContract.AddOrEditAddressView.super.showLoading(message);
+        super.showLoading(message);
     }
 
     @Override
@@ -540,6 +543,6 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
             AccessorHolder.access$0();
         }
         Exist.started();
-        ProfileAddressManagementContract.AddOrEditAddressView.super.showMessage(message);
+        super.showMessage(message);
     }
 }
