@@ -10,6 +10,7 @@ public class TmpLoginService implements LoginService {
     public static String userId = "";
 
     @Override public void init(Context context) { }
+    @Override public void setPersonalSpaceInfo(com.obnonex.bean.remoteresponse.account.PersonalSpaceInfo info) { }
     @Override public void goOneKeyLogin() { }
     @Override public boolean isLoginWithAccountActivity() { return false; }
     @Override public boolean supportOneKeyLogin() { return false; }
