@@ -11,6 +11,7 @@ public class TmpLoginService implements LoginService {
 
     @Override public void init(Context context) { }
     @Override public void setPersonalSpaceInfo(com.obnonex.bean.remoteresponse.account.PersonalSpaceInfo info) { }
+    @Override public com.obnonex.bean.remoteresponse.account.PersonalSpaceInfo getPersonalSpaceInfo() { return null; }
     @Override public void goOneKeyLogin() { }
     @Override public boolean isLoginWithAccountActivity() { return false; }
     @Override public boolean supportOneKeyLogin() { return false; }
