@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * CONTROL/&lt;vin&gt; through an in-process broker (Moquette) on loopback; the JVM property mg.mqtt.broker points
  * the app's MQTT connection at it. The seed user's car has security code {@link #SEED_PIN}.
  */
-final class CarControlEndpoints {
+public final class CarControlEndpoints {
 
     static final String SEED_VIN = "LSJA24U60MG000001";
     static final String SEED_PIN = "123456";
@@ -58,6 +58,14 @@ final class CarControlEndpoints {
     private CarControlEndpoints() {
     }
 
+    /**
+     * Answers the bound-car list with the seed car. Other parts' endpoints registered later may answer the same
+     * path with no car (a user without one); a test that needs the car calls this after the backend started.
+     */
+    public static void bindSeedCar(Backend backend) {
+        backend.on("POST", "/user/4.3/findBoundVinList", req -> data(map("bound_vin_list_roewe", list(seedCar()))));
+    }
+
     static void register(Backend backend) {
         startBroker();
         Map<String, Object> car = new HashMap<>();
@@ -69,7 +77,7 @@ final class CarControlEndpoints {
         backend.store.put("carcontrol.car", car);
         backend.store.put("carcontrol.pin", sha256(SEED_PIN));
 
-        backend.on("POST", "/user/4.3/findBoundVinList", req -> data(map("bound_vin_list_roewe", list(seedCar()))));
+        bindSeedCar(backend);
         backend.on("POST", "/vehicle/3.0/getFuncByVin", req -> data(functions()));
         backend.on("POST", "/mqttpublish/1.0/isWhite", req -> data(true));
         backend.on("POST", "/vp/1.1/requestVehicleStatus", req -> data(true));

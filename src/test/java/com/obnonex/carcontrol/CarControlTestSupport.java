@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import com.obnonex.login.utils.LoginSpHelper;
 
+import backend.Backend;
+import backend.CarControlEndpoints;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
@@ -23,8 +26,9 @@ final class CarControlTestSupport {
     private CarControlTestSupport() {
     }
 
-    /** The seed user's session, as a finished login stores it. */
+    /** The seed user's session, as a finished login stores it, with the seed car bound to the account. */
     static void signIn() {
+        CarControlEndpoints.bindSeedCar(Backend.get());
         LoginSpHelper sp = LoginSpHelper.getInstance();
         sp.put(LoginSpHelper.KEY_TOKEN, "token-13800000000");
         sp.put(LoginSpHelper.KEY_USER_ID, "10001");
