@@ -37,6 +37,8 @@ public abstract class BaseCarControlActivity extends BaseMVPActivity implements 
 
     @Override
     protected void initBeforeViewCreated() {
+        // Pages read their presenter here already (ManageBluetoothKeyActivity), before BaseMVPActivity injects.
+        injectComponent();
         super.initBeforeViewCreated();
     }
 
@@ -166,9 +168,15 @@ public abstract class BaseCarControlActivity extends BaseMVPActivity implements 
                 .subscribeOn(AndroidSchedulers.mainThread());
     }
 
-    // BaseMVPActivity's injectComponent() is protected; the view's default is public.
+    private boolean injected;
+
+    // BaseMVPActivity's injectComponent() is protected; the view's default is public. Injected once.
     @Override
     public void injectComponent() {
+        if (injected) {
+            return;
+        }
+        injected = true;
         BaseCarControlView.super.injectComponent();
     }
 
