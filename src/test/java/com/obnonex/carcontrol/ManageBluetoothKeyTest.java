@@ -1,0 +1,86 @@
+package com.obnonex.carcontrol;
+
+import static com.obnonex.carcontrol.CarControlTestSupport.PIN;
+import static com.obnonex.carcontrol.CarControlTestSupport.VIN;
+import static com.obnonex.carcontrol.CarControlTestSupport.nextStartedActivity;
+import static com.obnonex.carcontrol.CarControlTestSupport.signIn;
+import static com.obnonex.carcontrol.CarControlTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obnonex.carcontrol.bluetoothauth.activity.managebluetoothkey.ManageBluetoothKeyActivity;
+import com.obnonex.carcontrol.home.dialog.InputPinCodeDialog;
+import com.welreria.mg.AppTestRunner;
+import com.welreria.mgbase.util.LoginUserUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+
+/** The owner grants a Bluetooth key to a friend's phone: confirm, security code, PIN check, grant. */
+@RunWith(AppTestRunner.class)
+@Config(application = CarControlTestApp.class)
+public class ManageBluetoothKeyTest {
+
+    private static final String FRIEND = "13900000001";
+
+    @Test
+    public void grantingAKeyAsksThePinThenSendsTheGrant() {
+        ManageBluetoothKeyActivity activity = open();
+        ((EditText) activity.findViewById(5747)).setText(FRIEND);
+
+        activity.findViewById(5436).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.bt_open_bt).performClick();
+        InputPinCodeDialog pin = (InputPinCodeDialog) ShadowDialog.getLatestDialog();
+        ((EditText) pin.findViewById(R.id.et_pin_code)).setText(PIN);
+
+        waitUntil(activity::isFinishing);
+        assertEquals("授权成功", ShadowToast.getTextOfLatestToast());
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> keys = (List<Map<String, Object>>) Backend.get().store.get("carcontrol.keys");
+        assertEquals(FRIEND, keys.get(keys.size() - 1).get("mobile"));
+        assertEquals(VIN, keys.get(keys.size() - 1).get("vin"));
+    }
+
+    @Test
+    public void theOwnerCannotGrantAKeyToHisOwnNumber() {
+        ManageBluetoothKeyActivity activity = open();
+        ((EditText) activity.findViewById(5747)).setText("13800000000");
+
+        activity.findViewById(5436).performClick();
+        // ButterKnife re-enables clicks from a main-looper message: let it run before the test ends
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("不能给自己授权", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static ManageBluetoothKeyActivity open() {
+        signIn();
+        LoginUserUtil.saveIfHavePin(VIN, true);
+        LoginUserUtil.savePinCodeInputTime(VIN, 0L);
+        ARouter.getInstance().build("/mgCarControl/bluetooth/ManageBluetoothKeyActivity").withString("string_vin", VIN)
+                .navigation(RuntimeEnvironment.getApplication());
+        Intent intent = nextStartedActivity();
+        return Robolectric.buildActivity(ManageBluetoothKeyActivity.class, intent).setup().get();
+    }
+}
