@@ -1,5 +1,7 @@
 package com.obnonex.serviceshop.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -54,6 +56,7 @@ import kotlin.jvm.functions.Function1;
  * Branch list screen: page 1 replaces the rows and later pages are appended. The city, sort and
  * filter tabs act as mutually exclusive toggles.
  */
+@Route(path = "/mgServiceShop/serviceShopMainPage")
 public class ServiceShopMainActivity extends BaseMVPActivity implements ServiceShopMainContract.View {
     private final static String TAG = "ServiceShopMainActivity";
     public NBSTraceUnit _nbs_trace;
@@ -173,7 +176,9 @@ public class ServiceShopMainActivity extends BaseMVPActivity implements ServiceS
             public void onLoadMore() {
                 // Requests the next page with the current page size, using null filters. For
                 // example, after page 2 with size 10 it asks for page 3 with size 10.
-                mPresenter.searchBranchInfoList(null, null, null, mPresenter.getPageInfo(), mPresenter.getPageInfo().getPageSize(), mPresenter.getPageInfo().getPageNum() + 1);
+                // 下一页：页码加一，排序不变
+                mPresenter.getPageInfo().setPageNum(mPresenter.getPageInfo().getPageNum() + 1);
+                mPresenter.searchBranchInfoList(mPresenter.getCity(), null, null, mPresenter.getPageInfo(), mPresenter.getSort(), mPresenter.getAsc());
             }
         });
         mgSwipeRefreshLayout.setOnRefreshListener(new MGSwipeRefreshLayout.OnRefreshListener() {
@@ -322,17 +327,17 @@ public class ServiceShopMainActivity extends BaseMVPActivity implements ServiceS
 
     @Override
     public void showMessage(String message) {
-        ServiceShopMainContract.View.super.showMessage(message);
+        super.showMessage(message);
     }
 
     @Override
     public void showLoading(CharSequence sequence) {
-        ServiceShopMainContract.View.super.showLoading(sequence);
+        super.showLoading(sequence);
     }
 
     @Override
     public void onError(String message) {
-        ServiceShopMainContract.View.super.onError(message);
+        super.onError(message);
     }
 
     @Override
