@@ -84,9 +84,4 @@ public class PageInfo {
         plusPageNum();
         return this;
     }
-
-    /** 按本页条数判断还有没有下一页：不足一页时不再加载更多 */
-    public void setCanLoadMore(java.util.List<?> list) {
-        setCanLoadMore(list != null && list.size() >= pageSize);
-    }
 }
