@@ -1,0 +1,58 @@
+package com.welreria.mg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.obnonex.main.activity.MainActivity;
+import com.welreria.mg.activity.GuideActivity;
+import com.welreria.mg.activity.SplashActivity;
+import com.welreria.mg.dialog.PrivacyPolicyDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start: launcher, privacy agreement, guide, main screen with its five tabs. (MainPresenter's requests do not reach
+ * the backend: GlobalRequestParamsInterceptor.intercept, set by MGApplication on every request, is a hidden body.)
+ */
+@RunWith(AppTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void firstOpenAgreeingLeadsToMainWithFiveTabs() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof MGApplication);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PrivacyPolicyDialog && dialog.isShowing());
+        dialog.findViewById(R.id.tv_policy_agree).performClick();
+        assertTrue(splash.isFinishing());
+
+        Intent guide = shadowOf(splash).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        Activity guideActivity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
+        guideActivity.findViewById(R.id.tv_guide_enter).performClick();
+
+        Intent main = shadowOf(guideActivity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        ViewPager pager = mainActivity.findViewById(com.obnonex.main.R.id.view_pager);
+        assertEquals(5, pager.getAdapter().getCount());
+    }
+}
