@@ -7,13 +7,14 @@ import com.obnonex.common.di.component.DaggerAppComponent;
 import com.obnonex.common.di.module.AppModule;
 
 /**
- * 全局 AppComponent 的持有者：第一次 init 时创建，之后返回同一个实例
+ * 全局 AppComponent 的持有者：每个 Application 创建一次，之后返回同一个实例
  */
 public class AppComponentProvider {
 
     private static final AppComponentProvider INSTANCE = new AppComponentProvider();
 
     private AppComponent mAppComponent;
+    private Application mApplication;
 
     private AppComponentProvider() {
     }
@@ -23,7 +24,8 @@ public class AppComponentProvider {
     }
 
     public synchronized AppComponent init(Application application) {
-        if (mAppComponent == null) {
+        if (mAppComponent == null || application != mApplication) {
+            mApplication = application;
             mAppComponent = DaggerAppComponent.builder().appModule(new AppModule(application)).build();
         }
         return mAppComponent;
