@@ -5,6 +5,7 @@ import backend.Backend;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.util.Map;
@@ -13,6 +14,7 @@ import java.util.Map;
  * The tests' runner: Robolectric with the app from the manifest (MGApplication, the launcher), and the backend
  * stand-in started once per JVM before the first Application is made, the JVM pointed at it (see {@link Backend#get()}).
  * The backend classes stay outside Robolectric's sandbox so that every test sees the same {@code Backend.get()}.
+ * After each test {@link AppTestLifecycle} empties the libraries' static caches of the last app.
  * Use: {@code @RunWith(AppTestRunner.class)}; what the app sent: {@code Backend.get().received}.
  */
 public class AppTestRunner extends RobolectricTestRunner {
@@ -23,6 +25,11 @@ public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         Backend.get();
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return AppTestLifecycle.class;
     }
 
     @Override
