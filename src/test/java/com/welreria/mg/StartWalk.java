@@ -76,8 +76,6 @@ public class StartWalk {
             idle();
             current = follow(current, "main");
         }
-        idle();
-        show("main", current);
 
         try (PrintWriter w = new PrintWriter(new File(out, "backend.txt"), StandardCharsets.UTF_8)) {
             synchronized (Backend.get().received) {
