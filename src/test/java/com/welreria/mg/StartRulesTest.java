@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.obnonex.common.base.BaseApplication;
@@ -17,16 +18,23 @@ import com.obnonex.common.model.sp.SharePreferenceHelper;
 import com.obnonex.main.activity.MainActivity;
 import com.welreria.mg.activity.SplashActivity;
 import com.welreria.mg.dialog.PrivacyPolicyDialog;
+import com.welreria.splash.activity.SplashAdActivity;
+import com.welreria.splash.utils.PathUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
+import java.util.concurrent.TimeUnit;
 
-/** The rules the start rests on: first open against later open, and the data MGApplication deletes once. */
+/** The rules the start rests on: first open against later open, the cached splash ad, the data MGApplication deletes once. */
 @RunWith(AppTestRunner.class)
 public class StartRulesTest {
 
@@ -49,6 +57,32 @@ public class StartRulesTest {
         assertTrue(splash.isFinishing());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the ad image is decoded from its file
+    public void laterOpenWithADownloadedAdShowsItUntilItsCountdownEnds() throws Exception {
+        SharePreferenceHelper sp = BaseApplication.getAppComponent().getDataManager().getSharePreferenceHelper();
+        sp.putBoolean(BaseApplication.KEY_CLICKED_AGREE_PRIVACY, true);
+        sp.putBoolean("is_first_open_app", false);
+        String url = "https://img.example/splash/ad.png?v=1";
+        SPUtils.getInstance("mg_main_sp").put("app_splash_ad_info", "{\"advertVersion\":\"1\",\"isValid\":\"100\","
+                + "\"advertType\":\"img\",\"imgVideoUrl\":\"" + url + "\",\"expireTime\":2,"
+                + "\"startTime\":\"2020-01-01 00:00:00\",\"endTime\":\"2099-12-31 23:59:59\"}");
+        SPUtils.getInstance("mg_main_sp").put("app_splash_ad_downloaded", true);
+        Files.write(new File(PathUtils.getSplashImagePath(url)).toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="));
+
+        Intent ad = shadowOf(openSplash()).getNextStartedActivity();
+        assertEquals(SplashAdActivity.class.getName(), ad.getComponent().getClassName());
+        Activity adPage = Robolectric.buildActivity(SplashAdActivity.class, ad).setup().get();
+        assertEquals("2s", ((TextView) adPage.findViewById(com.welreria.splash.R.id.tv_downcount)).getText().toString());
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(shadowOf(adPage).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(MainActivity.class.getName(), shadowOf(adPage).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(adPage.isFinishing());
     }
 
     @Test
