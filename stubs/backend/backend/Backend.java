@@ -78,15 +78,16 @@ public final class Backend {
             try {
                 Backend backend = new Backend();
                 File dir = new File(System.getProperty("backend.dir", "target/backend"));
+                // before the first TLS set-up of this JVM, which keeps the trust store it finds then
+                System.setProperty("javax.net.ssl.trustStore", new File(dir, "trust.p12").getAbsolutePath());
+                System.setProperty("javax.net.ssl.trustStorePassword", "backend");
+                System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
                 BackendServer server = new BackendServer(backend, new File(dir, "backend.p12"), "backend".toCharArray());
                 String port = String.valueOf(server.port());
                 System.setProperty("https.proxyHost", "127.0.0.1");
                 System.setProperty("https.proxyPort", port);
                 System.setProperty("http.proxyHost", "127.0.0.1");
                 System.setProperty("http.proxyPort", port);
-                System.setProperty("javax.net.ssl.trustStore", new File(dir, "trust.p12").getAbsolutePath());
-                System.setProperty("javax.net.ssl.trustStorePassword", "backend");
-                System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
                 running = backend;
             } catch (Exception e) {
                 throw new IllegalStateException("backend stand-in did not start", e);
