@@ -11,6 +11,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.rm.kit.requestpermission.PermissionsUtil;
 import com.rm.lib.util.GsonUtils;
 import com.obnonex.bean.remoterequest.carcontrol.carinfo.VehicleCommandRequest;
+import com.obnonex.bean.remoteresponse.carcontrol.ble.BluetoothKeyListResponseBean;
 import com.obnonex.bean.remoteresponse.carcontrol.parkingmemory.FindIsForbiddenResponseBean;
 import com.obnonex.bean.remoteresponse.carcontrol.remotecar.CarLastStatusResponseBean;
 import com.obnonex.bean.remoteresponse.carcontrol.remotecar.CarLockResponseBean;
@@ -18,6 +19,7 @@ import com.obnonex.bean.remoteresponse.mine.CheckPinCodeResponseBean;
 import com.obnonex.carcontrol.R;
 import com.obnonex.carcontrol.base.exception.ErrorMessage;
 import com.obnonex.carcontrol.base.util.Lazy;
+import com.obnonex.carcontrol.bluetoothauth.entity.KeyType;
 import com.obnonex.carcontrol.data.VehicleCommonObserver;
 import com.obnonex.carcontrol.home.bean.ParkingMemoryToggle;
 import com.obnonex.carcontrol.home.bean.VehicleCommandState;
@@ -85,7 +87,7 @@ public class VehicleControlComponentPresenter extends VehicleControlComponentCon
         // key. single() turns the stream into a Single: an empty stream yields the empty map, and
         // more than one emission ends in an error.
         return apiManager.queryAllEnableReservationByVin(vin)
-                .map(result -> GsonUtils.json2List(result, new TypeToken<List<Integer>>() {
+                .map(result -> GsonUtils.<Integer>json2List(result, new TypeToken<List<Integer>>() {
                 }.getType()))
                 .map(list -> {
                     Map<Integer, RemoteReservation.ReservationTuple> resultMap = new HashMap<>();
@@ -439,7 +441,7 @@ public class VehicleControlComponentPresenter extends VehicleControlComponentCon
                             view.showLoading(getString(R.string.carcontrol_text_parking_memory_loading));
                         })
                         .doFinally(() -> view.hideLoading())
-                        .flatMap(s -> Observable.just(GsonUtils.json2List(s, new TypeToken<List<FindIsForbiddenResponseBean.Configuration>>() {
+                        .flatMap(s -> Observable.just(GsonUtils.<FindIsForbiddenResponseBean.Configuration>json2List(s, new TypeToken<List<FindIsForbiddenResponseBean.Configuration>>() {
                         }.getType())))
                         .flatMap(configurations -> {
                             // A null or empty configuration list counts as OFF, so the user is
