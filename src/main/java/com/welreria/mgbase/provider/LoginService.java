@@ -91,8 +91,11 @@ public interface LoginService extends IProvider {
     /**
      * 社区个人资料缓存（淘宝授权后更新其中的授权状态）
      */
-    PersonalSpaceInfo getPersonalSpaceInfo();
+    default PersonalSpaceInfo getPersonalSpaceInfo() {
+        return null;
+    }
 
-    void setPersonalSpaceInfo(PersonalSpaceInfo personalSpaceInfo);
+    default void setPersonalSpaceInfo(PersonalSpaceInfo personalSpaceInfo) {
+    }
 
 }
