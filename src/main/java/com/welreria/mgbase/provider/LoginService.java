@@ -91,11 +91,8 @@ public interface LoginService extends IProvider {
     /**
      * 社区个人资料缓存（淘宝授权后更新其中的授权状态）
      */
-    default PersonalSpaceInfo getPersonalSpaceInfo() {
-        return null;
-    }
+    PersonalSpaceInfo getPersonalSpaceInfo();
 
-    default void setPersonalSpaceInfo(PersonalSpaceInfo personalSpaceInfo) {
-    }
+    void setPersonalSpaceInfo(PersonalSpaceInfo personalSpaceInfo);
 
 }
