@@ -36,6 +36,11 @@ public class ScreenshotFeedbackTest {
         static String path;
         static long addedSeconds;
 
+        public static void set(String p, long seconds) {
+            path = p;
+            addedSeconds = seconds;
+        }
+
         @Override
         public boolean onCreate() {
             return true;
