@@ -46,6 +46,13 @@ public class PageInfo {
     }
 
     /**
+     * 本页条数达到每页条数时还可加载更多
+     */
+    public void setCanLoadMore(java.util.List<?> list) {
+        this.canLoadMore = list != null && list.size() >= getPageSize();
+    }
+
+    /**
      * 回到第一页
      */
     public void initPageNum() {
@@ -70,5 +77,11 @@ public class PageInfo {
 
     public void loadNext() {
         plusPageNum();
+    }
+
+    /** 下一页，返回自身（作为查询参数直接传入） */
+    public PageInfo upPage() {
+        plusPageNum();
+        return this;
     }
 }

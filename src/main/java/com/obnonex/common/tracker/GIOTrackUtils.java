@@ -16,7 +16,31 @@ public class GIOTrackUtils {
     public static final String commentplacekey = "commentplace_var";
     public static final String twoLevelcommentpage = "二级评论页";
 
+    /** 积分明细页 */
+    public static final int TYPE_POINTS_LIST = 1;
+
     private GIOTrackUtils() {
+    }
+
+    /** 用户变量 */
+    public interface UserVariables {
+        void build(Variables customVariables, int gioUserVariablesType);
+    }
+
+    /** 按类型的页面埋点 */
+    public interface OnPageListener {
+        int onSetPageType();
+    }
+
+    /** 按页面名的页面埋点 */
+    public interface PageTracker {
+        String getPageName();
+    }
+
+    public static void onUserVariables(UserVariables builder) {
+        Variables variables = new Variables();
+        builder.build(variables, 0);
+        onUserVariables((Object) variables);
     }
 
     /**
@@ -27,7 +51,97 @@ public class GIOTrackUtils {
     }
 
     public static void onEvent(String eventId) {
-        onEvent(eventId, null);
+        onEvent(eventId, (Object) null);
+    }
+
+    /**
+     * 事件、页面变量：调用处按键写入（PG_ClubPage、BT_Name 或任意键）
+     */
+    public static class Variables extends java.util.HashMap<String, Object> {
+        public Variables setPG_ClubPage(String value) {
+            put("PG_ClubPage", value);
+            return this;
+        }
+
+        public Variables setBT_Name(String value) {
+            put("BT_Name", value);
+            return this;
+        }
+
+        public Variables setEvar1(String value) {
+            put("evar1", value);
+            return this;
+        }
+
+        public Variables addVariable(String key, String value) {
+            put(key, value);
+            return this;
+        }
+
+        public Variables setVariable(String key, Object value) {
+            put(key, value);
+            return this;
+        }
+
+        public Variables putString(String key, String value) {
+            put(key, value);
+            return this;
+        }
+    }
+
+    /**
+     * 写入埋点变量
+     */
+    public interface VariablesBuilder {
+        void build(Variables variables);
+    }
+
+    /**
+     * 页面变量：进入页面时再取
+     */
+    public interface PageInfoSupplier {
+        Object get();
+    }
+
+    /**
+     * 页面访问参数
+     */
+    public interface VisitParams {
+        String getPageName();
+
+        String getLevelPath();
+
+        String getPageCategory();
+
+        String getPageUrl();
+    }
+
+    public static void onEvent(String eventId, VariablesBuilder builder) {
+        Variables variables = null;
+        if (builder != null) {
+            variables = new Variables();
+            builder.build(variables);
+        }
+        onEvent(eventId, (Object) variables);
+    }
+
+    public static void onPage(Object page, VariablesBuilder builder) {
+        Variables variables = new Variables();
+        builder.build(variables);
+        onPage(page, (Object) variables);
+    }
+
+    /** 页面变量（Map） */
+    public interface IVariable {
+        java.util.Map<String, Object> variableMap();
+    }
+
+    public static void onPage(Object page, IVariable variable) {
+        onPage(page, (Object) variable.variableMap());
+    }
+
+    public static void onPage(Object page, PageInfoSupplier supplier) {
+        onPage(page, supplier.get());
     }
 
     /**
@@ -53,4 +167,9 @@ public class GIOTrackUtils {
         return top == null ? "" : top.getClass().getSimpleName();
     }
 
+
+    /** 事件 / 页面的埋点变量（onEvent、onPage 的 variables） */
+    public interface ITrackMetricsBuilder {
+        java.util.Map<String, String> getPageTrackMetrics();
+    }
 }

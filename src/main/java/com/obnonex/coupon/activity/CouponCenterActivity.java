@@ -1,5 +1,6 @@
 package com.obnonex.coupon.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.obnonex.bean.remoteresponse.coupon.FreeCouponResponseBean;
 import com.obnonex.common.base.ToolbarNewActivity;
 import com.obnonex.common.event.MessageEvent;
 import com.obnonex.coupon.R;
+import com.obnonex.coupon.R2;
 import com.obnonex.coupon.adapter.CouponCenterAdapter;
 import com.obnonex.coupon.di.component.DaggerCouponListComponent;
 import com.obnonex.coupon.di.module.CouponModule;
@@ -45,13 +47,14 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 描述：优惠券中心Activity
  */
+@Route(path = "/mgCoupon/CouponCenterPage")
 public class CouponCenterActivity extends ToolbarNewActivity implements CouponContract.CouponCenterView {
 
     public NBSTraceUnit _nbs_trace;
     private List<CouponCenterListResponseBean.DataBean.ResultBean> datas = new ArrayList<>();
-    @BindView(3665)
+    @BindView(R2.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(3643)
+    @BindView(R2.id.mgSwipeRefreshLayout)
     MGSwipeRefreshLayout mgSwipeRefreshLayout;
     private CouponCenterAdapter couponCenterAdapter;
     PageInfo pageInfo = new PageInfo();

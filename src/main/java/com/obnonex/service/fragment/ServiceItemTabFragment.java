@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ConvertUtils;
@@ -94,6 +95,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
  * services, more, and the service guide) from the service package response, and it routes item
  * taps by icon type.
  */
+@Route(path = "/mgService/showServiceTabItemPage")
 public class ServiceItemTabFragment extends BaseMVPFragment implements ServiceMainContract.View {
 
     private static final DecimalFormat DECIMAL_FORMAT = new DecimalFormat("0.#");
@@ -274,7 +276,6 @@ public class ServiceItemTabFragment extends BaseMVPFragment implements ServiceMa
            @Override
            public void onRefreshBegin(PtrFrameLayout frame) {
                mPresenter.supPkgQuery();
-               mPresenter.visitorBizMarqueeRoll();
            }
        });
 
@@ -986,7 +987,7 @@ public class ServiceItemTabFragment extends BaseMVPFragment implements ServiceMa
     public void hideLoading() {
         // These overrides pick the ServiceMainContract.View default methods rather than any
         // inherited implementation.
-        ServiceMainContract.View.super.hideLoading();
+        super.hideLoading();
     }
 
     @Override
@@ -997,17 +998,17 @@ public class ServiceItemTabFragment extends BaseMVPFragment implements ServiceMa
 
     @Override
     public void onError(String msg) {
-        ServiceMainContract.View.super.onError(msg);
+        super.onError(msg);
     }
 
     @Override
     public void showLoading() {
-        ServiceMainContract.View.super.showLoading();
+        super.showLoading();
     }
 
     @Override
     public void showLoading(CharSequence msg) {
-        ServiceMainContract.View.super.showLoading(msg);
+        super.showLoading(msg);
     }
 
 }

@@ -1,5 +1,7 @@
 package com.obnonex.serviceshop.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -63,6 +65,7 @@ import javax.inject.Inject;
  * result fragment. The button, keyboard action and history tags run a paged type-1 search whose
  * results go to the list.
  */
+@Route(path = "/mgServiceShop/serviceShopSearchPage")
 public class ServiceShopSearchActivity extends BaseMVPActivity implements ServiceShopSearchContract.View,TextView.OnEditorActionListener {
     private static final String TAG = "ServiceShopSearchActivity";
     HistoryTagAdapter               mHistoryTagAdapter;
@@ -135,9 +138,9 @@ public class ServiceShopSearchActivity extends BaseMVPActivity implements Servic
                     if (bean.getIsWithdrawal() == 1){
                         // Only a withdrawal value of 1 opens the appointment page; any other value
                         // shows a toast.
-                        ZalyRoute.getInstance().parseUrlPath(ZalyRoute.URL_PATH_SERVICE_SHOP_APPOINT,new Bundle(){{
-                            putSerializable(BundleConstants.KEY_BRANCH_INFO_KEY, bean);
-                        }});
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable(BundleConstants.KEY_BRANCH_INFO_KEY, bean);
+                        ZalyRoute.getInstance().parseUrlPath(ZalyRoute.URL_PATH_SERVICE_SHOP_APPOINT, bundle);
                     }else {
                         MGToast.showShortToast(ServiceShopSearchActivity.this,R.string.serviceshop_had_undraw);
                     }
@@ -435,7 +438,7 @@ public class ServiceShopSearchActivity extends BaseMVPActivity implements Servic
 
     @Override
     public void onError(String message) {
-        ServiceShopSearchContract.View.super.onError(message);
+        super.onError(message);
     }
 
     @Override

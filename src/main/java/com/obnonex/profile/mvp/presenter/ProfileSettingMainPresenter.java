@@ -134,8 +134,11 @@ public class ProfileSettingMainPresenter implements ProfileSettingMainContract.P
                             @Override
                             public void onSuccess(Object response) {
                                 // The local session is cleared only on a successful response. An
-                                // error or an empty completion keeps the user logged in.
-                                mLoginService.clearSession();
+                                // error or an empty completion keeps the user logged in. The
+                                // logout event (131072) resets the pages that show the user.
+                                mLoginService.clearLoginUserInfo();
+                                EventBus.getDefault().post(new MessageEvent<>(131072));
+                                mActivity.finish();
                             }
 
                             @Override
@@ -222,8 +225,8 @@ public class ProfileSettingMainPresenter implements ProfileSettingMainContract.P
 
             // PIN reset is allowed if any bound vehicle has the PIN flag. Null car info, data or
             // list all mean not allowed.
-            if (mCurrentCarInfo != null && mCurrentCarInfo.data != null && mCurrentCarInfo.data.getBound_vin_list() != null) {
-                List<CarListInfoResponseBean.CarInfoDetail> mCarInfoList = mCurrentCarInfo.data.getBound_vin_list();
+            if (mCurrentCarInfo != null && mCurrentCarInfo.getData() != null && mCurrentCarInfo.getData().getBound_vin_list() != null) {
+                List<CarListInfoResponseBean.CarInfoDetail> mCarInfoList = mCurrentCarInfo.getData().getBound_vin_list();
                 for (CarListInfoResponseBean.CarInfoDetail item : mCarInfoList) {
                     if (item.isVehicle_pin_code_flag()) {
                         isPinCodeEnable = true;
@@ -296,7 +299,7 @@ public class ProfileSettingMainPresenter implements ProfileSettingMainContract.P
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(ProfileSettingMainContract.View view) {
         ProfileSettingMainContract.Presenter.super.onSubscribe(view);
     }
 }
