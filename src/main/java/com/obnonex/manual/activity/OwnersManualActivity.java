@@ -23,6 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.obnonex.bean.remoteresponse.mine.ManualListResponBean;
 import com.obnonex.bean.remoteresponse.mine.ManualVinListResponBean;
@@ -256,7 +257,7 @@ public class OwnersManualActivity extends ToolbarNewActivity implements ManualAc
      * 弹出Vin窗口
      */
     private void showPopupWindow() {
-        popupWindow = new VinPopupWindow.Builder(this).setData(mVinDatas).setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        popupWindow = new VinPopupWindow.Builder(this).setData(mVinDatas).setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Exactly one vehicle, the one clicked, stays flagged as selected.

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.obnonex.bean.remoteresponse.mine.ManualVinListResponBean;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class VinPopupWindow extends PopupWindow {
     public static class Builder {
         private final Activity mActivity;
         private List<ManualVinListResponBean.DataBean.VinDataBean> mData;
-        private BaseQuickAdapter.OnItemClickListener mListener;
+        private OnItemClickListener mListener;
 
         public Builder(Activity activity) {
             mActivity = activity;
@@ -40,7 +40,7 @@ public class VinPopupWindow extends PopupWindow {
             return this;
         }
 
-        public Builder setOnItemClickListener(BaseQuickAdapter.OnItemClickListener listener) {
+        public Builder setOnItemClickListener(OnItemClickListener listener) {
             mListener = listener;
             return this;
         }
