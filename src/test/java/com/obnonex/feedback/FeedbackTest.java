@@ -55,6 +55,7 @@ public class FeedbackTest {
         assertTrue(sent, sent.contains("u100") && sent.contains("fb_type"));
 
         main.findViewById(R.id.toolbar_right).performClick();
+        assertTrue(await(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent list = shadowOf(main).getNextStartedActivity();
         assertNotNull(list);
         assertEquals(FeedbackListActivity.class.getName(), list.getComponent().getClassName());

@@ -105,6 +105,7 @@ public class ScreenshotFeedbackTest {
         Class<? extends Activity> dialogClass = (Class<? extends Activity>) Class.forName(popup.getComponent().getClassName());
         Activity dialog = Robolectric.buildActivity(dialogClass, popup).setup().get();
         dialog.findViewById(R.id.tv_feed_back).performClick();
+        FeedbackTest.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent feedback = shadowOf(app).getNextStartedActivity();
         assertEquals("com.obnonex.feedback.activity.FeedbackMainActivity", feedback.getComponent().getClassName());
         Robolectric.buildActivity(com.obnonex.feedback.activity.FeedbackMainActivity.class, feedback).setup();

@@ -50,6 +50,7 @@ public class PushTest {
             app.sendBroadcast(push(MessageReceiver.ACTION_NOTIFICATION_OPENED));
             FeedbackTest.await(() -> seen.size() == 2);
             assertEquals(PushOperation.onNotificationOpened, seen.get(1).getOperation());
+            FeedbackTest.await(() -> shadowOf(app).peekNextStartedActivity() != null);
             Intent main = shadowOf(app).getNextStartedActivity();
             assertNotNull(main);
             assertEquals("com.obnonex.main.activity.MainActivity", main.getComponent().getClassName());
