@@ -35,7 +35,12 @@ import java.util.function.BooleanSupplier;
 public class FeedbackTest {
 
     @Before
-    public void logIn() {
+    public void setUp() {
+        logIn();
+    }
+
+    /** Logs a user in as the login part keeps it (shared preferences "mg_main_sp"). */
+    public static void logIn() {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("mg_main_sp", Context.MODE_PRIVATE).edit()
                 .putString("login_userToken", "token-feedback").putString("login_userId", "u100").commit();

@@ -81,6 +81,7 @@ public class ScreenshotFeedbackTest {
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        FeedbackTest.logIn();
     }
 
     private Intent screenshot(Activity activity, String path, long addedSeconds) throws InterruptedException {
