@@ -191,6 +191,43 @@ final class FeedbackEndpoints {
         });
         // 安装包下载
         backend.on("GET", "/app-mp/apk/mg.apk", req -> "APK-BYTES-" + "0123456789".repeat(100));
+        // 车主手册：用户的车辆
+        backend.on("POST", "/saicebook/1.0/getUserInfoV2", req -> {
+            Map<String, Object> car = new LinkedHashMap<>();
+            car.put("vin", "LSJA24U60MS000001");
+            car.put("brand", "MG");
+            car.put("showName", "MG ONE");
+            List<Object> cars = new ArrayList<>();
+            cars.add(car);
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("code", "200");
+            d.put("data", cars);
+            return ok(d);
+        });
+        // 车主手册：一辆车的手册
+        backend.on("GET", "/saicebook/1.1/getEbookInfo", req -> {
+            JsonObject d = data(req);
+            String vin = d.has("vin") ? d.get("vin").getAsString() : "";
+            Map<String, Object> book = new LinkedHashMap<>();
+            book.put("ebookId", 31);
+            book.put("ebookName", "MG ONE 用户手册");
+            book.put("descrition", "车辆使用说明");
+            book.put("ffc", "FFC01");
+            book.put("brand", "MG");
+            book.put("model", "MG ONE");
+            book.put("vin", vin);
+            book.put("fileName", "manual.pdf");
+            book.put("filePath", "https://mp.backend.example/app-mp/ebook/online/index.html");
+            book.put("downloadUrl", "https://mp.backend.example/app-mp/ebook/manual.pdf");
+            book.put("fileSize", 2097152);
+            book.put("update", false);
+            List<Object> books = new ArrayList<>();
+            books.add(book);
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("code", "200");
+            r.put("data", books);
+            return ok(r);
+        });
         // NPS 评价提交
         backend.on("POST", "/api/toc/voc/voc/app/submitVoc", req -> {
             @SuppressWarnings("unchecked")
