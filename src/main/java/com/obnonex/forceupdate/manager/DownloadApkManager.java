@@ -68,6 +68,7 @@ public class DownloadApkManager {
      * 检查更新：服务端版本号大于当前版本号时弹出更新对话框
      */
     public void checkAppUpdate() {
+        cancelled = false;
         Map<String, String> map = new HashMap<>();
         map.put("brandCode", "2");
         map.put("platform", "android");
@@ -120,6 +121,7 @@ public class DownloadApkManager {
             dir.mkdirs();
         }
         filePath = downloadDir + "mg_" + System.currentTimeMillis() + ".apk";
+        sum = 0;
         downloadThread = new Thread(() -> {
             try (Response response = new OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
                 writesum = response.body().contentLength();
