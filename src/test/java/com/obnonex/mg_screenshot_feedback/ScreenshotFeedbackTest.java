@@ -36,6 +36,11 @@ public class ScreenshotFeedbackTest {
         static String path;
         static long addedSeconds;
 
+        public static void set(String p, long seconds) {
+            path = p;
+            addedSeconds = seconds;
+        }
+
         @Override
         public boolean onCreate() {
             return true;
@@ -76,6 +81,7 @@ public class ScreenshotFeedbackTest {
         app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        FeedbackTest.logIn();
     }
 
     private Intent screenshot(Activity activity, String path, long addedSeconds) throws InterruptedException {
@@ -100,6 +106,7 @@ public class ScreenshotFeedbackTest {
         Class<? extends Activity> dialogClass = (Class<? extends Activity>) Class.forName(popup.getComponent().getClassName());
         Activity dialog = Robolectric.buildActivity(dialogClass, popup).setup().get();
         dialog.findViewById(R.id.tv_feed_back).performClick();
+        FeedbackTest.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent feedback = shadowOf(app).getNextStartedActivity();
         assertEquals("com.obnonex.feedback.activity.FeedbackMainActivity", feedback.getComponent().getClassName());
         Robolectric.buildActivity(com.obnonex.feedback.activity.FeedbackMainActivity.class, feedback).setup();
