@@ -30,6 +30,7 @@ import static org.junit.Assert.assertTrue;
 public class LoginTest {
 
     private static LoginActivity openAccountLogin(String mobile, String password) {
+        PartTestSupport.freshDevice();
         LoginActivity login = PartTestSupport.startRouted("/mgLogin/loginPage", new Bundle());
         login.findViewById(R.id.go_account_login).performClick();
         ((PowerEditText) login.findViewById(R.id.et_account)).getEditText().setText(mobile);

@@ -30,8 +30,23 @@ public final class PartTestSupport {
     private PartTestSupport() {
     }
 
+    /**
+     * A fresh device: utilcode's SPUtils keeps its SharedPreferences per name in a static map, which would carry
+     * an earlier test's login into this one (Robolectric clears the stored preferences, not that map).
+     */
+    public static void freshDevice() {
+        try {
+            java.lang.reflect.Field map = com.blankj.utilcode.util.SPUtils.class.getDeclaredField("SP_UTILS_MAP");
+            map.setAccessible(true);
+            ((java.util.Map<?, ?>) map.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The seed user of the backend stand-in, as the login screen stores it. */
     public static void loginSeedUser() {
+        freshDevice();
         LoginSpHelper.getInstance().saveLogin("token-10001", "10001", "13800000000", "13800000000", "", "");
     }
 

@@ -31,6 +31,7 @@ public class ProfileTabTest {
 
     @Test
     public void loggedOutTabOffersLogin() {
+        PartTestSupport.freshDevice();
         Fragment tab = PartTestSupport.showRoutedFragment("/mgProfile/showProfileTabPage");
         assertTrue(tab instanceof ProfileMainFragment);
         assertEquals("登录/注册", text(tab, R.id.profile_login_or_name));
