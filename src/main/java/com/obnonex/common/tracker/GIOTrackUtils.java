@@ -131,6 +131,15 @@ public class GIOTrackUtils {
         onPage(page, (Object) variables);
     }
 
+    /** 页面变量（Map） */
+    public interface IVariable {
+        java.util.Map<String, Object> variableMap();
+    }
+
+    public static void onPage(Object page, IVariable variable) {
+        onPage(page, (Object) variable.variableMap());
+    }
+
     public static void onPage(Object page, PageInfoSupplier supplier) {
         onPage(page, supplier.get());
     }
