@@ -91,8 +91,13 @@ public interface LoginService extends IProvider {
     /**
      * 社区个人资料缓存（淘宝授权后更新其中的授权状态）
      */
-    PersonalSpaceInfo getPersonalSpaceInfo();
+    default PersonalSpaceInfo getPersonalSpaceInfo() {
+        PersonalSpaceInfo info = new PersonalSpaceInfo();
+        info.setData(new PersonalSpaceInfo.DataBean());
+        return info;
+    }
 
-    void setPersonalSpaceInfo(PersonalSpaceInfo personalSpaceInfo);
+    default void setPersonalSpaceInfo(PersonalSpaceInfo personalSpaceInfo) {
+    }
 
 }
