@@ -198,7 +198,7 @@ final class ProfileEndpoints {
             Map<String, Object> u = byToken(backend, req);
             return u == null ? fail("10001", "请重新登录") : ok(session(u));
         });
-        backend.on("POST", "/uais/1.1/fetchCcmUserInfoV2", req -> ok("{\"points\":\"1280\"}"));
+        backend.on("POST", "/uais/1.1/fetchCcmUserInfoV2", req -> ok("{\"points\":1280,\"nextExpirePoints\":300}"));
         backend.on("POST", "/user/4.3/findBoundVinList", req -> {
             Map<String, Object> d = new HashMap<>();
             d.put("bound_vin_list_roewe", new ArrayList<>());
@@ -226,6 +226,20 @@ final class ProfileEndpoints {
             d.put("articleCount", 3);
             d.put("commentCount", 5);
             return community(d);
+        });
+
+        // ---- points ----
+        backend.on("GET", "/uais/1.0/pointsRecordsSearchV2", req -> {
+            List<Map<String, Object>> records = new ArrayList<>();
+            records.add(point("签到", "2026-12-16 08:00:00", "10", "INCREASE"));
+            records.add(point("发布动态", "2026-12-15 20:00:00", "50", "INCREASE"));
+            records.add(point("兑换洗车券", "2026-12-14 10:00:00", "200", "DECREASE"));
+            return ok(content(records));
+        });
+        backend.on("GET", "/uais/1.0/expirePointsSearch", req -> {
+            List<Map<String, Object>> records = new ArrayList<>();
+            records.add(point("年度积分", "2026-12-31 23:59:59", "300", "INCREASE"));
+            return ok(content(records));
         });
 
         // ---- messages ----
@@ -411,6 +425,25 @@ final class ProfileEndpoints {
         a.put("street", str(d, "street"));
         a.put("isDefault", "1".equals(str(d, "is_default")));
         return a;
+    }
+
+    static Map<String, Object> point(String description, String date, String points, String action) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("description", description);
+        p.put("changeDate", date);
+        p.put("points", points);
+        p.put("action", action);
+        return p;
+    }
+
+    /** {content: {total, list}} as the points service pages its records. */
+    static Map<String, Object> content(List<Map<String, Object>> list) {
+        Map<String, Object> content = new LinkedHashMap<>();
+        content.put("total", list.size());
+        content.put("list", list);
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("content", content);
+        return d;
     }
 
     static Map<String, Object> msgCat(String cat, int count, String content, String time) {

@@ -83,9 +83,11 @@ public class PointFragment extends Fragment {
         return view;
     }
 
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    /**
+     * Registered when the point page creates the tab, before its request is sent: the records may arrive
+     * before the pager has created this tab's view.
+     */
+    public PointFragment() {
         EventBus.getDefault().register(this);
     }
 
@@ -96,7 +98,7 @@ public class PointFragment extends Fragment {
     }
 
     @SuppressWarnings("unchecked")
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         if (event.getCode() != eventCode() || !(event.getData() instanceof List)) {
             return;

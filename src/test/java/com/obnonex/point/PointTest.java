@@ -1,0 +1,48 @@
+package com.obnonex.point;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obnonex.point.activity.MyPointActivity;
+import com.obnonex.point.fragment.PointFragment;
+import com.obnonex.point.fragment.PointOutFragment;
+import com.obnonex.profile.PartTestSupport;
+import com.obnonex.profile.ProfileTestApp;
+import com.welreria.mg.AppTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * My points: the total from the points service, and the records split into the earned and spent tabs.
+ */
+@RunWith(AppTestRunner.class)
+@Config(application = ProfileTestApp.class)
+public class PointTest {
+
+    private static int rows(MyPointActivity page, Class<?> tab) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == tab && f.getView() != null) {
+                return ((RecyclerView) f.getView().findViewById(R.id.rv_point_list)).getAdapter().getItemCount();
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void pointsShowTotalAndRecordsByDirection() {
+        PartTestSupport.loginSeedUser();
+        MyPointActivity page = PartTestSupport.startRouted("/mgPoint/MyPointPage", new Bundle());
+        TextView total = page.findViewById(R.id.tv_point_count);
+        PartTestSupport.waitUntil(() -> "1280".equals(total.getText().toString()));
+        PartTestSupport.waitUntil(() -> rows(page, PointFragment.class) == 2 && rows(page, PointOutFragment.class) == 1);
+        assertTrue(((TextView) page.findViewById(R.id.tv_expired_point)).getText().toString().startsWith("300"));
+    }
+}
