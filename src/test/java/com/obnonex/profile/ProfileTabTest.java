@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.obnonex.login.activity.LoginActivity;
 import com.obnonex.profile.fragment.ProfileMainFragment;
 import com.welreria.mg.AppTestRunner;
 
@@ -18,8 +19,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The profile tab as the main screen loads it, by its route: logged out it offers login; logged in it shows
- * the user's name, points and publish/comment counts from the backend.
+ * The profile tab as the main screen loads it, by its route: logged out it offers login and its rows go to the
+ * login page first (the login guard); logged in it shows the user's name, points and publish/comment counts
+ * from the backend.
  */
 @RunWith(AppTestRunner.class)
 @Config(application = ProfileTestApp.class)
@@ -36,6 +38,16 @@ public class ProfileTabTest {
         assertTrue(tab instanceof ProfileMainFragment);
         assertEquals("登录/注册", text(tab, R.id.profile_login_or_name));
         assertEquals("0", text(tab, R.id.profile_score_count));
+    }
+
+    @Test
+    public void loggedOutRowGoesToLoginFirst() {
+        PartTestSupport.freshDevice();
+        Fragment tab = PartTestSupport.showRoutedFragment("/mgProfile/showProfileTabPage");
+        PartTestSupport.routerOnThisTest();
+        tab.getView().findViewById(R.id.tv_discounts_list).performClick();
+        LoginActivity login = PartTestSupport.startNext();
+        assertEquals("/mgCoupon/MycouponPage", login.getIntent().getStringExtra("intercepted_path"));
     }
 
     @Test
