@@ -145,7 +145,7 @@ public class ProfileSettingMainPresenter implements ProfileSettingMainContract.P
                             public void onError(@NonNull Throwable e) {
                             }
                         })
-                ).create();
+                ).show();
         // This is tracked when the dialog opens, whether or not logout is confirmed.
         gioPitnamEEvent("退出登录");
     }
@@ -188,7 +188,7 @@ public class ProfileSettingMainPresenter implements ProfileSettingMainContract.P
                                 MGToast.showShortToast(mActivity, R.string.profile_clear_cache_fail);
                             }
                         }
-                )).create();
+                )).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
