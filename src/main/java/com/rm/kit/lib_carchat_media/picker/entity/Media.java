@@ -11,6 +11,10 @@ public class Media implements Parcelable {
     public long id;
     public String path;
     public long size;
+    /** 1 图片，3 视频 */
+    public int mediaType;
+    /** 视频时长（秒） */
+    public long duration;
 
     public Media(long id, String path) {
         this.id = id;
@@ -21,6 +25,8 @@ public class Media implements Parcelable {
         id = in.readLong();
         path = in.readString();
         size = in.readLong();
+        mediaType = in.readInt();
+        duration = in.readLong();
     }
 
     public String getPath() {
@@ -32,6 +38,8 @@ public class Media implements Parcelable {
         dest.writeLong(id);
         dest.writeString(path);
         dest.writeLong(size);
+        dest.writeInt(mediaType);
+        dest.writeLong(duration);
     }
 
     @Override
