@@ -82,6 +82,14 @@ public class MGSwipeRefreshLayout extends FrameLayout {
         mOnLoadMoreListener = listener;
     }
 
+    /** 列表在外面时：把列表也交给刷新控件，列表滚到底时加载更多 */
+    public void setOnLoadMoreListener(OnLoadMoreListener listener, androidx.recyclerview.widget.RecyclerView recyclerView) {
+        mOnLoadMoreListener = listener;
+        if (recyclerView != null && recyclerView.getParent() != this) {
+            attachRecyclerView(recyclerView);
+        }
+    }
+
     public void setOnLoadMoreListener(com.obnonex.widget.swiperefreshlayout.OnLoadMoreListener listener) {
         mOnLoadMoreListener = () -> listener.onLoadMoreBegin(this);
     }
