@@ -12,5 +12,4 @@ public class ImageModel extends Media {
     public ImageModel() {
         super(0, null);
     }
-    public String mediaType;
 }

@@ -34,6 +34,9 @@ public interface MaintainOrderEvaluteContract {
 
     interface Presenter extends BasePresenter<View> {
 
+        /** 打开选图页（请求码 1001，选好后以 1004 返回） */
+        void imagePicker(android.app.Activity activity);
+
         void getMaintainEvaluteLabel(String orderId, String serviceCode);
 
         void maintainEvaluteOrder(MaintainOrderEvaRequestBean.CommentInfo commentInfo);

@@ -109,6 +109,11 @@ public class MaintainOrderEvalutePresenter implements MaintainOrderEvaluteContra
     }
 
     @Override
+    public void imagePicker(android.app.Activity activity) {
+        activity.startActivityForResult(new android.content.Intent(activity, com.obnonex.lib.picker.ui.ImagePhotoActivity.class), 1001);
+    }
+
+    @Override
     public ImagePicker initImagePicker() {
         // The picker is a shared singleton, so stash and selection left by an earlier screen are
         // cleared before configuring it.

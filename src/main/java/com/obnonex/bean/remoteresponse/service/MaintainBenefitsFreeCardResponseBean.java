@@ -1,11 +1,60 @@
 package com.obnonex.bean.remoteresponse.service;
 
-import com.obnonex.base.BaseResponseBean;
-
 import java.io.Serializable;
 
 /**
- * MaintainBenefitsFreeCardResponseBean
+ * 保养权益卡：code（200 成功），data 为券码、状态、说明、提示、经销商信息、下次保养里程
  */
-public class MaintainBenefitsFreeCardResponseBean extends BaseResponseBean<Object> {
+public class MaintainBenefitsFreeCardResponseBean implements Serializable {
+    private DataBeanX data;
+
+    public DataBeanX getData() {
+        return data;
+    }
+
+    public static class DataBeanX implements Serializable {
+        private String code;
+        private DataBean data;
+
+        public String getCode() {
+            return code;
+        }
+
+        public DataBean getData() {
+            return data;
+        }
+    }
+
+    public static class DataBean implements Serializable {
+        private String couponCardInstructions;
+        private String couponCardTips;
+        private String couponCode;
+        private String couponState;
+        private String dealerMsg;
+        private String nextTimeMileage;
+
+        public String getCouponCardInstructions() {
+            return couponCardInstructions;
+        }
+
+        public String getCouponCardTips() {
+            return couponCardTips;
+        }
+
+        public String getCouponCode() {
+            return couponCode;
+        }
+
+        public String getCouponState() {
+            return couponState;
+        }
+
+        public String getDealerMsg() {
+            return dealerMsg;
+        }
+
+        public String getNextTimeMileage() {
+            return nextTimeMileage;
+        }
+    }
 }

@@ -43,17 +43,17 @@ public class MaintainDetailResponBean extends BaseResponseBean<MaintainDetailRes
 
         public static class PadcOrderBean implements Serializable {
             private String getOrderId;
-            private String getOrderStatus;
+            private int getOrderStatus;
             private String getOrderUid;
             private String sendOrderId;
-            private String sendOrderStatus;
+            private int sendOrderStatus;
             private String sendOrderUid;
 
             public String getGetOrderId() {
                 return getOrderId;
             }
 
-            public String getGetOrderStatus() {
+            public int getGetOrderStatus() {
                 return getOrderStatus;
             }
 
@@ -65,7 +65,7 @@ public class MaintainDetailResponBean extends BaseResponseBean<MaintainDetailRes
                 return sendOrderId;
             }
 
-            public String getSendOrderStatus() {
+            public int getSendOrderStatus() {
                 return sendOrderStatus;
             }
 

@@ -28,9 +28,9 @@ public class MaintainDrivingLicenseResponseBean extends BaseResponseBean<Maintai
                 return vin;
             }
         }
-        private String data;
+        private List<DataBean> data;
 
-        public String getData() {
+        public List<DataBean> getData() {
             return data;
         }
     }
