@@ -1,5 +1,7 @@
 package com.obnonex.bean.remoterequest;
 
+import java.util.List;
+
 /**
  * 分页信息：页码从 1 开始
  */

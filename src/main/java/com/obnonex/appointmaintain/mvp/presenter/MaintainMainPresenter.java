@@ -71,7 +71,7 @@ public class MaintainMainPresenter implements AppointMaintainContract.Presenter 
               bindDtos = carListResponseBean.getData().getData().getBindDtos();
               mView.loadVinListSucess(bindDtos);
             } else {
-              mView.loadVinListFaile("", "数据为空");
+              mView.loadVinError("数据为空");
             }
           }
 
@@ -80,7 +80,7 @@ public class MaintainMainPresenter implements AppointMaintainContract.Presenter 
             if (mView == null) {
               return;
             }
-            mView.loadVinListFaile("", e.getMessage());
+            mView.loadVinError(e.getMessage());
           }
 
           @Override

@@ -1,5 +1,7 @@
 package com.obnonex.bean.remoteresponse.service;
 
+import java.util.List;
+
 import com.obnonex.base.BaseResponseBean;
 
 import java.io.Serializable;
@@ -72,6 +74,11 @@ public class MaintainCouponListResponseBean extends BaseResponseBean<MaintainCou
             public void setClickedFlag(boolean clickedFlag) {
                 this.clickedFlag = clickedFlag;
             }
+        }
+        private List<FindCouponItemCanUseBean> findCouponItemCanUse;
+
+        public List<FindCouponItemCanUseBean> getFindCouponItemCanUse() {
+            return findCouponItemCanUse;
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.obnonex.bean.remoteresponse.service;
 
+import java.util.List;
+
 import com.obnonex.base.BaseResponseBean;
 
 import java.io.Serializable;

@@ -22,5 +22,14 @@ public class MaintianAllItemResponseBean extends BaseResponseBean<java.util.List
         public boolean isS() {
             return s;
         }
+        private String project_id;
+
+        public String getProject_id() {
+            return project_id;
+        }
+
+        public void setS(boolean s) {
+            this.s = s;
+        }
     }
 }
