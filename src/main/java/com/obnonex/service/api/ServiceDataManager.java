@@ -86,7 +86,7 @@ public class ServiceDataManager extends BaseDataManager {
                 client.stopLocation();
                 client.onDestroy();
                 if (location != null && location.getErrorCode() == 0) {
-                    getSafeSharePreferenceHelper().putString("location_city_key", location.getCity());
+                    getSharePreferenceHelper().putString("location_city_key", location.getCity());
                     emitter.onNext(new LatLng(location.getLatitude(), location.getLongitude()));
                     emitter.onComplete();
                 } else {

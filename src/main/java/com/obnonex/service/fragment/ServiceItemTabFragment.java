@@ -947,7 +947,7 @@ public class ServiceItemTabFragment extends BaseMVPFragment implements ServiceMa
         if (isCheckingPickupCar)
             return;
         if (!NetworkUtils.isConnected()) {
-            showToast(UIUtils.getString(R.string.no_net_info));
+            showShortToast(UIUtils.getString(R.string.no_net_info));
             return;
         }
         isCheckingPickupCar = true;
