@@ -1,0 +1,62 @@
+package com.obnonex.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obnonex.feedback.FeedbackTest;
+import com.obnonex.service.fragment.ServiceMainFragment;
+import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
+import com.welreria.mg.AppTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Service tab: the tab MainActivity loads by route shows the service package groups and the nearest outlet. */
+@RunWith(AppTestRunner.class)
+public class ServiceTabTest {
+
+    /** Stands for MainActivity, which holds the tab (the tab needs an RxAppCompatActivity host). */
+    public static class Host extends RxAppCompatActivity {
+    }
+
+    @Test
+    public void serviceTabShowsGroupsAndNearestOutlet() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("mg_main_sp", Context.MODE_PRIVATE).edit()
+                .putString("login_userToken", "token-service").putString("login_userId", "u200").commit();
+        // Granted up front: asking from the tab's first resume would add RxPermissionUtils' fragment
+        // while the activity's FragmentManager is still executing (see report).
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(com.obnonex.service.api.ServiceDataManager.LOCATION_PERMISSIONS);
+        // GPS off: the nearest-outlet lookup sends the default city instead of waiting for a fix.
+        org.robolectric.Shadows.shadowOf((android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
+        Fragment tab = (Fragment) ARouter.getInstance().build("/mgService/showServiceTabPage").navigation();
+        assertTrue(tab instanceof ServiceMainFragment);
+
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        RecyclerView official = host.findViewById(R.id.service_bussiness_rv);
+        // The login event (as after signing in) loads the service package.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.obnonex.common.event.MessageEvent(196608));
+        assertTrue(FeedbackTest.await(() -> official != null && official.getAdapter() != null && official.getAdapter().getItemCount() == 3));
+        assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("/saicvi/1.1/supPkgQuery") && r.contains("u200")));
+        TextView store = host.findViewById(R.id.service_home_store_name_tv);
+        assertTrue(FeedbackTest.await(() -> "上海示例汽车销售服务有限公司".equals(store.getText().toString())));
+        TextView group = host.findViewById(R.id.service_business_group_name);
+        assertEquals("官方服务", group.getText().toString());
+    }
+}
