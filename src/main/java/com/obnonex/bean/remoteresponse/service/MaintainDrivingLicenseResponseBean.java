@@ -1,5 +1,7 @@
 package com.obnonex.bean.remoteresponse.service;
 
+import java.util.List;
+
 import com.obnonex.base.BaseResponseBean;
 
 import java.io.Serializable;
@@ -28,9 +30,9 @@ public class MaintainDrivingLicenseResponseBean extends BaseResponseBean<Maintai
                 return vin;
             }
         }
-        private String data;
+        private List<DataBean> data;
 
-        public String getData() {
+        public List<DataBean> getData() {
             return data;
         }
     }
