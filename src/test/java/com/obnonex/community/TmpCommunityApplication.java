@@ -10,7 +10,6 @@ public class TmpCommunityApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        com.alibaba.android.arouter.core.TmpRoutes.provider(com.welreria.mgbase.provider.LoginService.class, TmpLoginService.class, "/tmp/login");
         new SocialInitializeCore().onCreate(this, "https://social.brand-a.example/api/", "", "");
     }
 
