@@ -2,7 +2,7 @@ package com.obnonex.community.ui.social;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obnonex.community.R;
@@ -11,7 +11,7 @@ import com.obnonex.community.R;
  * 选择车友会：结果以 "DATA" 返回，结果码 19998
  */
 @Route(path = "/mgCommunityCarCircle/circleListPage")
-public class SocialCarCycleListActivity extends AppCompatActivity {
+public class SocialCarCycleListActivity extends RxAppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

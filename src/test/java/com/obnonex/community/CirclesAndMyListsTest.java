@@ -1,0 +1,108 @@
+package com.obnonex.community;
+
+import static com.obnonex.community.CommunityTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obnonex.community.manager.data.vo.SocialCarFriendCycleViewData;
+import com.obnonex.community.manager.data.vo.SocialCarFriendTrendsViewData;
+import com.obnonex.community.ui.social.SocialCarCycleListFragment;
+import com.obnonex.login.utils.LoginSpHelper;
+import com.welreria.mg.AppTestRunner;
+import com.welreria.mgbase.util.RouterManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+
+import backend.Backend;
+
+/** Circles (picker, join), publishing a post, and "my posts" as the profile tab opens it. */
+@RunWith(AppTestRunner.class)
+@Config(application = TmpCommunityApplication.class)
+public class CirclesAndMyListsTest {
+
+    @Before
+    public void login() {
+        LoginSpHelper.getInstance().saveLogin("t-10001", CommunityEndpointsSeed.ME, "me", "13800000000", "我", "");
+    }
+
+    /** Starts, from a screen on top, what the route opens, and returns that activity. */
+    static Activity route(String path, Bundle bundle) {
+        SocialTabTest.Host caller = Robolectric.buildActivity(SocialTabTest.Host.class).setup().get();
+        RouterManager.navigation(path, bundle);
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(caller).getNextStartedActivity()) != null);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(started[0].getComponent().getClassName());
+            return Robolectric.buildActivity(cls, started[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static List<?> data(RecyclerView rv) {
+        return rv == null || rv.getAdapter() == null ? java.util.Collections.emptyList() : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+    }
+
+    @Test
+    public void circlePickerListsJoinedCirclesAndReturnsThePickedOne() {
+        Activity picker = route("/mgCommunityCarCircle/circleListPage", null);
+        RecyclerView rv = picker.findViewById(R.id.rv_car_cycle_list);
+        waitUntil(() -> data(rv).size() == 1);
+        assertEquals("G友圈自驾会", ((SocialCarFriendCycleViewData) data(rv).get(0)).getCycleName());
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity shadow = shadowOf(picker);
+        assertEquals(19998, shadow.getResultCode());
+        assertEquals("1", ((SocialCarFriendCycleViewData) shadow.getResultIntent().getParcelableExtra("DATA")).getCycleId());
+    }
+
+    @Test
+    public void joiningACircleFromTheListReachesTheBackend() {
+        SocialTabTest.Host host = Robolectric.buildActivity(SocialTabTest.Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, SocialCarCycleListFragment.newInstance(true, "0")).commitNow();
+        RecyclerView rv = host.findViewById(R.id.rv_car_cycle_list);
+        waitUntil(() -> data(rv).size() == 3);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_join).performClick();
+        waitUntil(() -> Backend.get().received.stream().anyMatch(r -> r.contains("/community/circle/joinCircle")));
+        assertEquals("1", ((SocialCarFriendCycleViewData) data(rv).get(1)).getJoinStatus());
+        // the picker now lists it among the joined circles
+        Activity picker = route("/mgCommunityCarCircle/circleListPage", null);
+        RecyclerView joined = picker.findViewById(R.id.rv_car_cycle_list);
+        waitUntil(() -> data(joined).size() == 2);
+    }
+
+    @Test
+    public void aPublishedPostShowsInMyPosts() {
+        Activity publish = route("/mgCommunityCarCircle/publishTrendsPage", null);
+        ((EditText) publish.findViewById(R.id.et_content)).setText("今天洗车了");
+        publish.findViewById(R.id.tv_publish).performClick();
+        waitUntil(() -> Backend.get().received.stream().anyMatch(r -> r.contains("/community/post/publish")));
+        waitUntil(publish::isFinishing);
+
+        Activity mine = route("/mgCommunity/myPublishPage", null);
+        RecyclerView rv = mine.findViewById(R.id.rv_trends_list);
+        waitUntil(() -> data(rv).size() >= 2);
+        assertTrue(data(rv).stream().anyMatch(d -> "今天洗车了".equals(((SocialCarFriendTrendsViewData) d).getTrendsContent())));
+    }
+}
