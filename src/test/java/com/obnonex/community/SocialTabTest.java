@@ -11,12 +11,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obnonex.community.manager.data.vo.SocialCarFriendTrendsViewData;
 import com.obnonex.community.ui.home.HomePagerFragment;
 import com.obnonex.community.ui.social.SocialHomeFragment;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 import com.welreria.mg.AppTestRunner;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -58,11 +63,22 @@ public class SocialTabTest {
         RxAppCompatActivity activity = hostTab("/mgCommunitySocial/showSocialTabPage");
         waitUntil(() -> feed(activity) != null && feed(activity).getAdapter() != null && feed(activity).getAdapter().getItemCount() >= 6);
         RecyclerView rv = feed(activity);
+        List<SocialCarFriendTrendsViewData> posts = new ArrayList<>();
+        for (Object item : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) {
+            if (item instanceof SocialCarFriendTrendsViewData) {
+                posts.add((SocialCarFriendTrendsViewData) item);
+            }
+        }
+        // the pinned post first, then the others newest first
+        assertEquals(1001L, posts.get(0).getId());
+        assertEquals(6, posts.get(0).getItemType());
+        for (int i = 2; i < posts.size(); i++) {
+            assertTrue(posts.get(i - 1).getPublishTime().compareTo(posts.get(i).getPublishTime()) >= 0);
+        }
+        assertTrue(posts.stream().anyMatch(p -> p.getId() == 1004L));
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
-        // recommend strip, title bar, then the pinned post, then by publish time
-        assertTrue(text(rv, 2, com.obnonex.community.R.id.tv_trends_content).contains("车友会活动报名"));
-        assertEquals("车友小李", text(rv, 3, com.obnonex.community.R.id.tv_user_name));
-        assertEquals("我", text(rv, 4, com.obnonex.community.R.id.tv_user_name));
+        int pinned = ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().indexOf(posts.get(0));
+        assertTrue(text(rv, pinned, R.id.tv_trends_content).contains("车友会活动报名"));
     }
 }

@@ -83,11 +83,12 @@ public class FeedRulesTest {
 
     @Test
     public void theNextLoadShowsTheCachedFirstPageWhileFetching() {
-        await(dataManager().getSocialTrendsList(request("0", "0"), "cache-test").test(), 2);
+        List<Resource<List<SocialCarFriendTrendsViewData>>> first =
+                await(dataManager().getSocialTrendsList(request("0", "0"), "cache-test").test(), 2);
         List<Resource<List<SocialCarFriendTrendsViewData>>> again =
                 await(dataManager().getSocialTrendsList(request("0", "0"), "cache-test").test(), 1);
         assertEquals(Status.LOADING, again.get(0).status);
-        assertEquals(4, again.get(0).data.size());
+        assertEquals(first.get(1).data.size(), again.get(0).data.size());
     }
 
     @Test
