@@ -71,7 +71,7 @@ public class TrendsDetailTest {
         TextView content = activity.findViewById(R.id.tv_trends_content);
         assertTrue(content.getText().toString().contains("新车提车一周"));
         assertEquals("恭喜提车！", comments(activity).get(0).getComment());
-        assertEquals(1, comments(activity).get(0).getReplyList().size());
+        assertEquals("车友小李: 谢谢！", comments(activity).get(0).getReplyList().get(0).getReplyContent());
     }
 
     @Test
@@ -92,5 +92,29 @@ public class TrendsDetailTest {
         SocialCarCycleTrendsDetailActivity again = open("1003");
         waitUntil(() -> comments(again).size() == 1);
         assertEquals("保养记录很有用", comments(again).get(0).getComment());
+    }
+
+    @Test
+    public void aReplyToSomeonesCommentGoesUnderItAndShowsInMyComments() {
+        SocialCarCycleTrendsDetailActivity activity = open("1002");
+        waitUntil(() -> comments(activity).size() == 1);
+        RecyclerView rv = activity.findViewById(R.id.rv_list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        // position 0 is the post header; tapping another user's comment opens a reply to it
+        int replies = comments(activity).get(0).getReplyList().size();
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("TopicCommentInputEditDialog") != null);
+        TopicCommentInputEditDialog dialog = (TopicCommentInputEditDialog) activity.getSupportFragmentManager()
+                .findFragmentByTag("TopicCommentInputEditDialog");
+        ((EditText) dialog.getView().findViewById(R.id.et_comment_input)).setText("同问");
+        dialog.getView().findViewById(R.id.tv_send).performClick();
+        waitUntil(() -> comments(activity).get(0).getReplyList().size() == replies + 1);
+        assertEquals("同问", comments(activity).get(0).getReplyList().get(replies).getComment());
+
+        android.app.Activity mine = CirclesAndMyListsTest.route("/mgCommunity/myCommentPage", null);
+        RecyclerView list = mine.findViewById(R.id.rv_my_comment);
+        waitUntil(() -> !CirclesAndMyListsTest.data(list).isEmpty());
+        assertTrue(CirclesAndMyListsTest.data(list).stream().anyMatch(c -> "同问".equals(((ICommentItemData) c).getComment())));
     }
 }
