@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obnonex.community.manager.data.vo.SocialCarFriendCycleViewData;
 import com.obnonex.community.manager.data.vo.SocialCarFriendTrendsViewData;
+import com.obnonex.community.manager.data.vo.SocialTopicViewData;
 import com.obnonex.community.ui.social.SocialCarCycleListFragment;
 import com.obnonex.login.utils.LoginSpHelper;
 import com.welreria.mg.AppTestRunner;
@@ -104,5 +105,17 @@ public class CirclesAndMyListsTest {
         RecyclerView rv = mine.findViewById(R.id.rv_trends_list);
         waitUntil(() -> data(rv).size() >= 2);
         assertTrue(data(rv).stream().anyMatch(d -> "今天洗车了".equals(((SocialCarFriendTrendsViewData) d).getTrendsContent())));
+    }
+
+    @Test
+    public void hotTopicPickerReturnsThePickedTopic() {
+        Activity topics = route("/mgCommunityCarCircle/hotTopicListPage", null);
+        RecyclerView rv = topics.findViewById(R.id.rv_topic_list);
+        waitUntil(() -> data(rv).size() == 2);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(19999, shadowOf(topics).getResultCode());
+        assertEquals("701", ((SocialTopicViewData) shadowOf(topics).getResultIntent().getSerializableExtra("DATA")).getTopicId());
     }
 }
