@@ -86,6 +86,11 @@ public interface CallBack extends BaseDigitalKeyCallback {
     void error(Response response);
 
     /**
+     * RTC 时间同步结果
+     */
+    void timeSyncResult(Response response);
+
+    /**
      * 执行后数据回传
      *
      * @param cmdResult 结果

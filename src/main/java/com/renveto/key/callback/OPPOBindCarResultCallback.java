@@ -7,4 +7,8 @@ public interface OPPOBindCarResultCallback {
      * Reports the BluetoothKey involved, together with whether binding succeeded.
      */
     void onBindCarResult(BluetoothKey bluetoothKey, boolean isSuccess);
+
+    /** OPPO SDK 初始化失败（PullLiveManager.reBleOPPO） */
+    default void onKeyError(int errorCode) {
+    }
 }

@@ -25,6 +25,20 @@ public class CarLinkCallBackManager implements ICarKeyCallback {
      * The context is stored only on the first call, but the callback is replaced on every call, so
      * the latest caller gets onSdkInitComplete.
      */
+    /**
+     * PullLiveManager 的初始化回调：SDK 初始化完成即 onKeyStart
+     */
+    public interface ICarLinkInitComplete extends OppoCallback {
+        void onKeyStart();
+
+        void onKeyError(int errorCode);
+
+        @Override
+        default void onSdkInitComplete() {
+            onKeyStart();
+        }
+    }
+
     public static CarLinkCallBackManager getInstance(Context context, OppoCallback oppoCallback) {
         if (mCarLinkCallBackManager == null) {
             synchronized (CarLinkCallBackManager.class) {

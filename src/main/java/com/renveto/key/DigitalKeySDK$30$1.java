@@ -1,0 +1,18 @@
+package com.renveto.key;
+
+/**
+ * 稳定性测试：认证通过并发出开始指令后，开始发测试包
+ */
+class DigitalKeySDK$30$1 implements Runnable {
+
+    final DigitalKeySDK$30 this$1;
+
+    DigitalKeySDK$30$1(DigitalKeySDK$30 outer) {
+        this.this$1 = outer;
+    }
+
+    @Override
+    public void run() {
+        this.this$1.this$0.sendStabilityPackets();
+    }
+}
