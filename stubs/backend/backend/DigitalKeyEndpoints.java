@@ -1,11 +1,115 @@
 package backend;
 
-/** The backend stand-in's endpoints for the part "DigitalKey". */
+import com.google.gson.Gson;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The backend stand-in's endpoints for the part "Digital key": the key SDK's cloud (com.renveto.key
+ * HttpApi, base .../digitalkey/, JSON {token, params{...}} URL-encoded in the query parameter "data",
+ * envelope {req_id, data, err_resp}).
+ */
 final class DigitalKeyEndpoints {
 
     private DigitalKeyEndpoints() {
     }
 
     static void register(Backend backend) {
+        // NetManager.downLoadDigitalKey: ActiveKeyJson for the vehicle; the key issued is remembered per vin
+        backend.on("POST", "/digitalkey/1.0/downLoadDigitalKey", req -> {
+            Map<String, Object> params = params(req);
+            String vin = String.valueOf(params.get("vin"));
+            if (!VIN.equals(vin)) {
+                return error(4001, "no digital key for this vehicle");
+            }
+            backend.store.put("dk.downloaded." + vin, params.get("deviceId"));
+            return ok(activeKey(vin, "K0001"));
+        });
+        // NetManager.sendActiveCondition (DigitalKeySDK$20): the owner key with S for the car
+        backend.on("POST", "/digitalkey/1.0/uploadActivationCondition", req -> {
+            String vin = String.valueOf(params(req).get("vin"));
+            if (!VIN.equals(vin)) {
+                return error(4001, "no digital key for this vehicle");
+            }
+            backend.store.put("dk.activated." + vin, true);
+            return ok(activeKey(vin, "K0001"));
+        });
+        // NetManager.updateActivationStatus / upLoadKeyDownloadStatus: ResultResponse
+        backend.on("POST", "/digitalkey/1.0/updateActivationStatus", req -> ok(result(true)));
+        backend.on("POST", "/digitalkey/1.0/upLoadKeyDowloadStatus", req -> ok(result(true)));
+        // NetManager.timeSync (RtcTimeSyncObserver): TimeSyncJson with the signed time for the car
+        backend.on("POST", "/digitalkey/1.1/timeSync", req -> {
+            Map<String, Object> params = params(req);
+            backend.store.put("dk.timeSync.rnd", params.get("rnd"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("encryptedTime", "0011223344556677");
+            return ok(data);
+        });
+    }
+
+    /** The seeded vehicle that has a digital key. */
+    static final String VIN = "LSJA24U60MG000001";
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> params(Backend.Request req) {
+        String data = req.query.get("data");
+        if (data == null) {
+            return new LinkedHashMap<>();
+        }
+        Map<String, Object> body = new Gson().fromJson(data, Map.class);
+        Object params = body.get("params");
+        return params instanceof Map ? (Map<String, Object>) params : new LinkedHashMap<>();
+    }
+
+    static Map<String, Object> activeKey(String vin, String keyId) {
+        Map<String, Object> kr = new LinkedHashMap<>();
+        kr.put("keyId", keyId);
+        kr.put("krHex", "0102030405060708");
+        kr.put("userId", "10001");
+        kr.put("deviceId", "device-1");
+        kr.put("vin", vin);
+        kr.put("style", "1");
+        kr.put("offlineTimes", "30");
+        kr.put("startTime", "2026-01-01 00:00:00");
+        kr.put("endTime", "2036-01-01 00:00:00");
+        Map<String, Object> aux = new LinkedHashMap<>();
+        aux.put("bleMac", "AA:BB:CC:DD:EE:01");
+        aux.put("phoneManufacturer", "4d47");
+        aux.put("phoneModel", "5431");
+        aux.put("calibrationData", "00");
+        aux.put("personalizedData", "01");
+        aux.put("cardAtc", "0000000000000001");
+        aux.put("signature", "a1b2");
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("ks", "00112233445566778899aabbccddeeff");
+        data.put("kr", kr);
+        data.put("s", "5a5a5a5a");
+        data.put("krId", keyId);
+        data.put("auxiliaryInfo", aux);
+        return data;
+    }
+
+    static Map<String, Object> result(boolean result) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("result", result);
+        return data;
+    }
+
+    static Map<String, Object> ok(Object data) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("req_id", "dk-1");
+        r.put("data", data);
+        return r;
+    }
+
+    static Map<String, Object> error(int code, String msg) {
+        Map<String, Object> err = new LinkedHashMap<>();
+        err.put("code", code);
+        err.put("msg", msg);
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("req_id", "dk-1");
+        r.put("err_resp", err);
+        return r;
     }
 }

@@ -418,7 +418,7 @@ public class DigitalKeySDK {
                         }
                         return false;
                     }
-                    KeyUtils.saveKey(response.data.kr, response.data.ks, vin, digitalKeyDao, response.data.auxiliaryInfo, connectCallBack, true);
+                    KeyUtils.saveKey(response.data.kr, response.data.ks, vin, digitalKeyDao, response.data.auxiliaryInfo, connectCallBack, false);
                     return true;
                 });
     }
