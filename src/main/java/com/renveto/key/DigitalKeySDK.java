@@ -468,6 +468,33 @@ public class DigitalKeySDK {
                 .subscribe(new RtcTimeSyncObserver(this, rnd));
     }
 
+    public void setAccessToken(String token) {
+        accessToken = token;
+    }
+
+    // ---------------------------------------------------------------- OPPO 钱包
+
+    /** 钥匙卡是否还没开到 OPPO 钱包里 */
+    public boolean isNeedOpenOPPOBluetoothKey(Context ctx, com.oplus.ocs.carlink.BluetoothKey key) {
+        com.renveto.key.core.daemon.PullLiveManager manager = com.renveto.key.core.daemon.PullLiveManager.getInstance(ctx);
+        manager.setBluetoothKey(key);
+        return !manager.isBluetoothKeyExist();
+    }
+
+    /** 在 OPPO 钱包里开钥匙卡，结果回 callback */
+    public void openOPPOBluetoothKey(Context ctx, com.oplus.ocs.carlink.BluetoothKey key, com.renveto.key.callback.OPPOBindCarResultCallback callback) {
+        com.renveto.key.core.daemon.PullLiveManager manager = com.renveto.key.core.daemon.PullLiveManager.getInstance(ctx);
+        manager.setBluetoothKey(key);
+        manager.reBleOPPO(callback);
+    }
+
+    /** 打开 OPPO 钱包里这把钥匙的详情 */
+    public void toOPPOWallet(Context ctx, com.oplus.ocs.carlink.BluetoothKey key) {
+        com.renveto.key.core.daemon.PullLiveManager manager = com.renveto.key.core.daemon.PullLiveManager.getInstance(ctx);
+        manager.setBluetoothKey(key);
+        manager.toOPPO();
+    }
+
     // ---------------------------------------------------------------- 华为钱包 / vivo
 
     public void openWallet(Context ctx, String userId) {

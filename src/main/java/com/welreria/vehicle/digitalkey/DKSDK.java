@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * 数字钥匙 SDK 入口：保存宿主提供的用户、车辆、导航信息源与日志、埋点输出，提供 {@link DigitalKeyService}。
- * 未设置服务实现时提供默认的“不支持数字钥匙”服务。
+ * 初始化前提供默认的“不支持数字钥匙”服务，初始化后为 DigitalKeyServiceImpl。
  */
 public final class DKSDK {
 
@@ -33,7 +33,32 @@ public final class DKSDK {
         this.userInfoSource = userInfoSource;
         this.vehicleInfoSource = vehicleInfoSource;
         this.navigationSource = navigationSource;
+        this.service = new com.welreria.vehicle.digitalkey.provider.DigitalKeyServiceImpl();
         this.init = true;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public DKUserInfoSource getUserInfoSource() {
+        return userInfoSource;
+    }
+
+    public DKVehicleInfoSource getVehicleInfoSource() {
+        return vehicleInfoSource;
+    }
+
+    public DKNavigationSource getNavigationSource() {
+        return navigationSource;
+    }
+
+    public DKLogsOutputObserver getLogsOutputObserver() {
+        return logsOutputObserver;
+    }
+
+    public DKEventTrackOutputObserver getEventTrackOutputObserver() {
+        return eventTrackOutputObserver;
     }
 
     public boolean hasInit() {

@@ -18,9 +18,45 @@ import io.reactivex.rxjava3.core.Single;
  */
 public interface DigitalKeyService {
 
-    /** 手机类型 */
-    enum PhoneType {
-        NORMAL, HUAWEI, OPPO, VIVO
+    /** 手机接入类型：1 钱包卡（ICCE），3 普通蓝牙；是否支持后台拉活；车端蓝牙 MAC */
+    class PhoneType {
+        public final int type;
+        public final boolean supportICCE;
+        public final boolean supportPullLive;
+        public final String bleMac;
+
+        public PhoneType(int type, boolean supportICCE, boolean supportPullLive, String bleMac) {
+            this.type = type;
+            this.supportICCE = supportICCE;
+            this.supportPullLive = supportPullLive;
+            this.bleMac = bleMac;
+        }
+    }
+
+    /** 用户在云端的一把钥匙 */
+    class DKInfo {
+        public static final DKInfo EMPTY = new DKInfo(null, null, null, null, null, null, false, false);
+
+        public final String userId;
+        public final String vin;
+        public final String bleMac;
+        public final String key_status;
+        public final String download_status;
+        public final String kr_id;
+        public final boolean isOwner;
+        public final boolean activationNotice;
+
+        public DKInfo(String userId, String vin, String bleMac, String key_status, String download_status,
+                      String kr_id, boolean isOwner, boolean activationNotice) {
+            this.userId = userId;
+            this.vin = vin;
+            this.bleMac = bleMac;
+            this.key_status = key_status;
+            this.download_status = download_status;
+            this.kr_id = kr_id;
+            this.isOwner = isOwner;
+            this.activationNotice = activationNotice;
+        }
     }
 
     /** 蓝牙连接状态 */
@@ -30,18 +66,69 @@ public interface DigitalKeyService {
 
     /** 数字钥匙登录、登出等生命周期回调 */
     interface DKLifecycleObserver {
-        void onDKLifecycleChanged(int state);
+        default void onCreated(String token) {
+        }
+
+        default void onStarted(String token) {
+        }
+
+        default void onResumed(String token) {
+        }
+
+        default void onPaused(String token) {
+        }
+
+        default void onStopped(String token) {
+        }
+
+        default void onDestroyed(String token) {
+        }
+
+        default void onStartQueryDKStateInfo(int requestCode) {
+        }
+
+        default void onQueryDKStateInfo(int requestCode, DKStateInfo dkStateInfo) {
+        }
+
+        default void onQueryDKStateInfoCompleted(int requestCode) {
+        }
+
+        default void onQueryDKStateInfoFailed(int requestCode, Throwable throwable) {
+        }
+
+        default void onCancelQueryDKStateInfo(int requestCode) {
+        }
+
+        default void onDKBleStateChange(BleConnectState state) {
+        }
     }
 
     /** 数字钥匙状态 */
     class DKStateInfo {
-        public String vin;
-        public String bleMac;
-        public String krId;
-        public String keyStatus;
-        public String keyDownloadStatus;
-        public boolean activationNotice;
-        public boolean updateKeyState;
+        public final String vin;
+        public final String bleMac;
+        /** 车主钥匙 K1 是否已下发到车 */
+        public final boolean k1State;
+        /** 本地钥匙更新结果，0 为成功 */
+        public final int updateKeyState;
+        public final String keyStatus;
+        public final String keyDownloadStatus;
+        public final String krId;
+        public final boolean isOwner;
+        public final boolean activationNotice;
+
+        public DKStateInfo(String vin, String bleMac, boolean k1State, int updateKeyState, String keyStatus,
+                           String keyDownloadStatus, String krId, boolean isOwner, boolean activationNotice) {
+            this.vin = vin;
+            this.bleMac = bleMac;
+            this.k1State = k1State;
+            this.updateKeyState = updateKeyState;
+            this.keyStatus = keyStatus;
+            this.keyDownloadStatus = keyDownloadStatus;
+            this.krId = krId;
+            this.isOwner = isOwner;
+            this.activationNotice = activationNotice;
+        }
     }
 
     /** 蓝牙指令的执行结果 */
