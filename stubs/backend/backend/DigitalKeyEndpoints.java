@@ -46,6 +46,65 @@ final class DigitalKeyEndpoints {
             data.put("encryptedTime", "0011223344556677");
             return ok(data);
         });
+        registerHost(backend);
+    }
+
+    /**
+     * The host's key service (DKRepository through VehicleBasicDataManager: form POST, fields token, brandCode,
+     * appId, params as JSON; the app reads the whole envelope).
+     */
+    static void registerHost(Backend backend) {
+        // KeyListToolbarActivity: the owner's key of the selected vehicle
+        backend.on("POST", "/digitalkey/1.0/getDigitalKeyInfoByUserAndVin", req -> {
+            Map<String, Object> params = formParams(req);
+            if (!VIN.equals(params.get("vin"))) {
+                return ok(null);
+            }
+            Map<String, Object> key = new LinkedHashMap<>();
+            key.put("vin", VIN);
+            key.put("keyStatus", backend.store.containsKey("dk.activated." + VIN) ? "1" : "0");
+            key.put("downloadStatus", backend.store.containsKey("dk.downloaded." + VIN) ? "1" : "0");
+            key.put("krId", "K0001");
+            key.put("owner", true);
+            key.put("bluetoothMac", "AABBCCDDEE01");
+            return ok(key);
+        });
+        // KeyListToolbarActivity: keys the owner shared
+        backend.on("POST", "/digitalkey/1.0/getGrantDigitalKeyListByUserAndVin", req -> {
+            Map<String, Object> grant = new LinkedHashMap<>();
+            grant.put("keyId", 2001);
+            grant.put("name", "家人");
+            grant.put("phone", "138****0001");
+            grant.put("validityName", "永久有效");
+            return ok(java.util.List.of(grant));
+        });
+        // DigitalKeyServiceImpl.verityAuthCode: the grant code sent by SMS; the seed code is 246810
+        backend.on("POST", "/digitalkey/1.0/checkGrantCode", req -> {
+            Map<String, Object> params = formParams(req);
+            backend.store.put("dk.grantCode", params.get("mvCode"));
+            if (!"246810".equals(params.get("mvCode"))) {
+                return error(4002, "验证码错误");
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("mv_code", "MV-" + params.get("vin"));
+            return ok(data);
+        });
+        // DKServiceDelegate: whether the owner key (K1) is in the car
+        backend.on("POST", "/digitalkey/1.0/checkCarActivationStatus", req ->
+                ok(result(backend.store.containsKey("dk.activated." + formParams(req).get("vin")))));
+        // DKRepository.queryICCECardStatus: no wallet card opened
+        backend.on("POST", "/digitalkey/1.0/checkIcceCardStatus", req -> ok(false));
+        // DigitalKeyServiceImpl.modifyFunctionCodeEnableState: form fields enFunCodes / disFunCodes
+        backend.on("POST", "/vehicle/1.1/setFunc", req -> {
+            backend.store.put("dk.funcCodes", req.form.get("enFunCodes") + "|" + req.form.get("disFunCodes"));
+            return ok(true);
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> formParams(Backend.Request req) {
+        String params = req.form.get("params");
+        return params == null ? new LinkedHashMap<>() : new Gson().fromJson(params, Map.class);
     }
 
     /** The seeded vehicle that has a digital key. */
