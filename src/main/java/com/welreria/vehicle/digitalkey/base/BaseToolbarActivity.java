@@ -59,6 +59,10 @@ public abstract class BaseToolbarActivity extends RxAppCompatActivity {
         return null;
     }
 
+    public void showHud() {
+        showHud("加载中");
+    }
+
     public void showHud(String message) {
         if (hud == null) {
             hud = new ProgressDialog(this);

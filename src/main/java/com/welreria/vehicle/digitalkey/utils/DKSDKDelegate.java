@@ -323,6 +323,29 @@ public final class DKSDKDelegate {
         DKSPUtils.putString(DK_SP_GROUP, "dk_sp_daemon_config", com.welreria.vehicle.utils.GsonUtils.obj2Json(config));
     }
 
+    // ---------------------------------------------------------------- OPPO 钱包
+
+    /** 手机品牌 SDK 就绪（OPPO 钱包车钥匙需要） */
+    public Single<Boolean> queryPhoneBrandSDKInitTask() {
+        return Single.fromCallable(() -> com.oplus.ocs.carlink.CarLinkManager.isPhoneOPPO());
+    }
+
+    /** 选中的车辆还需要先激活或下载钥匙 */
+    public Single<Boolean> queryNeedActiveOrDownloadKey(Context context, List<com.welreria.vehicle.digitalkey.model.vo.OPPODKInfo> carList,
+                                                        String token, com.welreria.vehicle.digitalkey.model.vo.OPPODKInfo selected) {
+        return Single.fromCallable(() -> selected == null || !selected.hasVehicleActivated
+                || !"1".equals(selected.keyStatus) || !"1".equals(selected.downloadStatus));
+    }
+
+    /** 删除 OPPO 钱包里这辆车的钥匙卡 */
+    public void delOPPOCard(Context context, String userId, String vin, String bleMac, Consumer<Boolean> onResult) {
+        BluetoothKey key = createOPPOBleKey(userId, vin, bleMac);
+        boolean ok = key != null && com.oplus.ocs.carlink.CarLinkManager.getInstance().notifyBluetoothKeyUnBind(key);
+        if (onResult != null) {
+            onResult.accept(ok);
+        }
+    }
+
     // ---------------------------------------------------------------- SDK 回调
 
     private static DKEvent event(int scene, Response response) {
