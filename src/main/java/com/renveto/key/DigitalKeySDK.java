@@ -149,7 +149,16 @@ public class DigitalKeySDK {
      * 初始化：保存配置与回调，打开钥匙库，注册蓝牙状态广播
      */
     public void init(Context ctx, DigitalKeyConfig config, String token, CallBack callBack) {
-        context = ctx.getApplicationContext();
+        Context appContext = ctx.getApplicationContext();
+        if (bleStatusReceiver != null && context != appContext) {
+            // 换了应用上下文：广播接收者跟着换
+            try {
+                context.unregisterReceiver(bleStatusReceiver);
+            } catch (IllegalArgumentException ignored) {
+            }
+            bleStatusReceiver = null;
+        }
+        context = appContext;
         if (config != null) {
             digitalKeyConfig = config;
         }

@@ -16,14 +16,17 @@ import com.renveto.key.data.room.entity.DigitalKeyEntity;
 public abstract class IotDatabase extends RoomDatabase {
 
     private static volatile IotDatabase instance;
+    private static Context instanceContext;
 
     public abstract DigitalKeyDao digitalKeyDao();
 
     public static IotDatabase getInstance(Context context) {
-        if (instance == null) {
+        Context appContext = context.getApplicationContext();
+        if (instance == null || instanceContext != appContext) {
             synchronized (IotDatabase.class) {
-                if (instance == null) {
-                    instance = Room.databaseBuilder(context.getApplicationContext(), IotDatabase.class, "iot_digital_key.db")
+                if (instance == null || instanceContext != appContext) {
+                    instanceContext = appContext;
+                    instance = Room.databaseBuilder(appContext, IotDatabase.class, "iot_digital_key.db")
                             .allowMainThreadQueries()
                             .build();
                 }

@@ -47,7 +47,7 @@ public final class DKSDKDelegate {
     private final BehaviorSubject<Integer> bleStatusSubject = BehaviorSubject.createDefault(0);
     private volatile Consumer<DigitalKeyService.BleCmdState> pendingCmd;
     private boolean hasTopBleConnecting;
-    private boolean sdkInit;
+    private Context sdkContext;
     private String token;
 
     private DKSDKDelegate() {
@@ -75,9 +75,9 @@ public final class DKSDKDelegate {
     /** 初始化 SDK 并选中车辆，结果为 (vin, 是否成功) */
     public Single<Pair<String, Boolean>> initSDKTaskSingle(Context context, String userId, String vin) {
         return Single.fromCallable(() -> {
-            if (!sdkInit) {
+            if (sdkContext != context.getApplicationContext()) {
                 sdk().init(context, new DigitalKeyConfig(), token == null ? DKUserUtils.obtainUserToken() : token, createCallBack());
-                sdkInit = true;
+                sdkContext = context.getApplicationContext();
             }
             sdk().setVin(vin);
             return new Pair<>(vin, true);
