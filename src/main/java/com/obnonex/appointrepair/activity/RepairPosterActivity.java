@@ -1,5 +1,7 @@
 package com.obnonex.appointrepair.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -18,6 +20,7 @@ import com.welreria.mgbase.util.RxUtils;
 
 import javax.inject.Inject;
 
+@Route(path = "/mgRepair/RepairPosterPage")
 public class RepairPosterActivity extends ToolbarNewActivity implements RepairPosterContract.View {
 
     @BindView(R2.id.toolbar)
@@ -76,21 +79,21 @@ public class RepairPosterActivity extends ToolbarNewActivity implements RepairPo
      */
     @Override
     public void hideLoading() {
-        RepairPosterContract.View.super.hideLoading();
+        super.hideLoading();
     }
 
     @Override
     public void onError(String error) {
-        RepairPosterContract.View.super.onError(error);
+        super.onError(error);
     }
 
     @Override
     public void showLoading() {
-        RepairPosterContract.View.super.showLoading();
+        super.showLoading();
     }
 
     @Override
     public void showLoading(CharSequence schedule) {
-        RepairPosterContract.View.super.showLoading(schedule);
+        super.showLoading(schedule);
     }
 }

@@ -54,12 +54,12 @@ public class ProfileResetPasswordPresenter implements ProfileResetPasswordContra
                     public void onError(Throwable error) {
                         // The base handler runs first, then the view reports the network error.
                         super.onError(error);
-                        mView.onNetError();
+                        mView.showErrorMessage(error.getMessage());
                     }
 
                     @Override
                     public void onSuccess(Object result) {
-                        mView.onRequestSuccess();
+                        mView.clearPassword();
                     }
                 });
     }
@@ -70,7 +70,7 @@ public class ProfileResetPasswordPresenter implements ProfileResetPasswordContra
     }
 
     @Override
-    public void onSubscribe(BaseView baseView) {
+    public void onSubscribe(ProfileResetPasswordContract.View baseView) {
         ProfileResetPasswordContract.Presenter.super.onSubscribe(baseView);
     }
 }
