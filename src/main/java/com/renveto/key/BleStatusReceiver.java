@@ -117,7 +117,7 @@ class BleStatusReceiver extends BroadcastReceiver {
                         sdk.connectCallBack.pullLiveNoPair();
                     }
                     break;
-                case "com.obnonex.ACTION_BLE_GATT_CONNECT_TIMEOUT ":
+                case "com.obnonex.ACTION_BLE_GATT_CONNECT_TIMEOUT":
                     HiLog.d("DigitalKeySDK","ACTION_BLE_GATT_CONNECT_TIMEOUT");
                     sdk.connectCallBack.gattConnectError();
                     break;

@@ -8,7 +8,7 @@ import android.util.Log;
 public class HiConsolePrinter implements HiLogPrinter {
     /**
      * A null printString throws at length(). If MAX_LEN were 1000, 2500 characters give countOfSub
-     * 2, and the remaining 500 are appended after the loop.
+     * 2, and the remaining 500 are printed after the loop, each piece as its own line.
      */
     @Override
     public void print(HiLogConfig config, int level, String tag, String printString) {
@@ -17,16 +17,14 @@ public class HiConsolePrinter implements HiLogPrinter {
         int length = printString.length();
         int countOfSub = length / MAX_LEN;
         if (countOfSub > 0) {
-            StringBuilder sub = new StringBuilder();
             int index = 0;
             for (int i = 0; i < countOfSub; i++) {
-                sub.append(printString, index, index + MAX_LEN);
+                Log.println(level, tag, printString.substring(index, index + MAX_LEN));
                 index += MAX_LEN;
             }
             if (index != length) {
-                sub.append(printString, index, length);
+                Log.println(level, tag, printString.substring(index, length));
             }
-            Log.println(level, tag, sub.toString());
         } else {
             Log.println(level, tag, printString);
         }
