@@ -34,6 +34,7 @@ public final class DKSDK {
         this.vehicleInfoSource = vehicleInfoSource;
         this.navigationSource = navigationSource;
         this.service = new com.welreria.vehicle.digitalkey.provider.DigitalKeyServiceImpl();
+        com.welreria.vehicle.digitalkey.utils.DKLogUtils.init();
         this.init = true;
     }
 
@@ -67,6 +68,9 @@ public final class DKSDK {
 
     public void setLogsOutputObserver(DKLogsOutputObserver observer) {
         this.logsOutputObserver = observer;
+        if (com.welreria.vehicle.digitalkey.utils.DKLogUtils.getLogsOutputPrinter() != null) {
+            com.welreria.vehicle.digitalkey.utils.DKLogUtils.getLogsOutputPrinter().bindObserver(observer);
+        }
     }
 
     public void setEventTrackOutputObserver(DKEventTrackOutputObserver observer) {
