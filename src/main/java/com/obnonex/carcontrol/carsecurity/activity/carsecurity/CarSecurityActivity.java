@@ -1,5 +1,6 @@
 package com.obnonex.carcontrol.carsecurity.activity.carsecurity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Intent;
@@ -58,7 +59,7 @@ import com.obnonex.carcontrol.base.presenter.BaseCarControlPresenter;
 import com.obnonex.carcontrol.carsecurity.activity.carsecuritygallery.CarSecurityGalleryActivity;
 import com.obnonex.carcontrol.carsecurity.adapter.CarGalleryAdapter;
 import com.obnonex.carcontrol.carsecurity.dialog.securitydialog.SecurityDialogContract;
-import com.obnonex.carcontrol.carsecurity.widget.MapScaleView;
+import com.obnonex.common.widget.MapScaleView;
 import com.obnonex.carcontrol.di.component.CarControlComponent;
 import com.obnonex.carcontrol.manager.UserVehicleManager;
 import com.welreria.mgbase.util.LoginUserUtil;
@@ -79,6 +80,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
+@Route(path = "/mgCarControl/carinfo/CarSecurityActivity")
 public class CarSecurityActivity extends CarSecurityContract.View implements SecurityDialogContract.View, GeocodeSearch.OnGeocodeSearchListener, AMap.OnCameraChangeListener, View.OnClickListener {
 
     public NBSTraceUnit _nbs_trace;
