@@ -154,7 +154,7 @@ public class CarControlApiManager {
     }
 
     private Observable<String> post(String url, Map<String, Object> params) {
-        return VehicleBasicDataManager.doPostToOriginalString(url, params);
+        return VehicleBasicDataManager.doPostToOriginalEnvelope(url, params).map(VehicleBasicDataManager::parseData);
     }
 
     private static Map<String, Object> params(String vin) {

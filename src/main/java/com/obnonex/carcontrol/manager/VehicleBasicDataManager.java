@@ -19,7 +19,8 @@ public class VehicleBasicDataManager {
 
     /** 返回响应信封中的 data 原文 */
     public Observable<String> doPostToOriginalStringNotBindToLifecycle(String url, Map<String, Object> params) {
-        return com.welreria.vehicle.core.http.VehicleBasicDataManager.doPostToOriginalString(url, params);
+        return com.welreria.vehicle.core.http.VehicleBasicDataManager.doPostToOriginalEnvelope(url, params)
+                .map(com.welreria.vehicle.core.http.VehicleBasicDataManager::parseData);
     }
 
     /** 返回 data 原文及请求、响应大小 */
