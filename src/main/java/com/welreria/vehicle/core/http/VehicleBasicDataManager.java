@@ -15,8 +15,9 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 /**
- * 车控基础网络请求：表单 POST 到完整 URL，返回信封 {req_id, data, err_resp} 中的 data 原文。
- * err_resp 不为空时以 {@link VehicleHttpException} 结束。
+ * 车控基础网络请求：表单 POST 到完整 URL。doPostToOriginalString 返回响应原文（数字钥匙的 DKRepository
+ * 自己读信封 {req_id, data, err_resp}），{@link #parseData} 取出 data，err_resp 不为空时以
+ * {@link VehicleHttpException} 结束。
  */
 public final class VehicleBasicDataManager {
 
@@ -45,9 +46,21 @@ public final class VehicleBasicDataManager {
         return sApiService;
     }
 
-    /** POST 表单，返回 data 原文（data 为字符串时返回字符串本身）。 */
+    /** POST 表单，返回响应原文 */
     public static Observable<String> doPostToOriginalString(String url, Map<String, Object> params) {
-        return doPostToOriginalEnvelope(url, params).map(VehicleBasicDataManager::parseData);
+        return doPostToOriginalEnvelope(url, params);
+    }
+
+    /** 请求体写成表单：token、品牌、应用编号，params 按 JSON */
+    public static Observable<String> doPostToOriginalString(String url, com.welreria.vehicle.base.BaseRequestBean request) {
+        com.google.gson.JsonObject json = new com.google.gson.Gson().toJsonTree(request).getAsJsonObject();
+        Map<String, Object> form = new java.util.HashMap<>();
+        form.put("token", request.getToken() == null ? "" : request.getToken());
+        form.put("brandCode", com.welreria.vehicle.core.constant.VehicleCoreConstant.getBrandCode());
+        form.put("appId", com.welreria.vehicle.core.constant.VehicleCoreConstant.getAppId());
+        JsonElement params = json.get("params");
+        form.put("params", params == null ? "{}" : params.toString());
+        return doPostToOriginalEnvelope(url, form);
     }
 
     /** POST 表单，返回整个响应原文，订阅在 io 线程，结果在主线程。 */
