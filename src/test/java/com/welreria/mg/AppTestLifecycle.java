@@ -14,6 +14,23 @@ import java.util.Map;
  */
 public class AppTestLifecycle extends DefaultTestLifecycle {
 
+    /**
+     * A bound service answers with its binder, as the device would: FileDownloader's download service (declared by
+     * its library's manifest, which this build does not merge) is created for real and hands out its own binder.
+     */
+    @Override
+    public void beforeTest(Method method) {
+        super.beforeTest(method);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        for (Class<? extends android.app.Service> c : java.util.Arrays.asList(
+                com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService.class,
+                com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class)) {
+            android.app.Service service = org.robolectric.Robolectric.buildService(c).create().get();
+            org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                    new android.content.ComponentName(app, c), service.onBind(new android.content.Intent(app, c)));
+        }
+    }
+
     @Override
     public void afterTest(Method method) {
         super.afterTest(method);
