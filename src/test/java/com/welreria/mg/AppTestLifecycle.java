@@ -22,6 +22,9 @@ public class AppTestLifecycle extends DefaultTestLifecycle {
     public void beforeTest(Method method) {
         super.beforeTest(method);
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        if (app.getClass().getName().equals("com.obnonex.community.TmpCommunityApplication")) {
+            return; // the community tests' own app starts no download service
+        }
         for (Class<? extends android.app.Service> c : java.util.Arrays.asList(
                 com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService.class,
                 com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class)) {
