@@ -21,6 +21,9 @@ public class AppTestLifecycle extends DefaultTestLifecycle {
     @Override
     public void beforeTest(Method method) {
         super.beforeTest(method);
+        // A process reads the external storage directory once (GlobalConfig's constant): every test keeps the first one's
+        java.io.File external = new java.io.File(com.obnonex.common.constant.GlobalConfig.MG_EXTERNAL_STORAGE_DIRECTORY);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(external.getParentFile().toPath());
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         if (app.getClass().getName().equals("com.obnonex.community.TmpCommunityApplication")) {
             return; // the community tests' own app starts no download service
