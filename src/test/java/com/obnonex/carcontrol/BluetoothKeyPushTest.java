@@ -17,7 +17,6 @@ import com.welreria.mgbase.util.LoginUserUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
  * vehicle page of the granted car.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = CarControlTestApp.class)
 public class BluetoothKeyPushTest {
 
     @Test

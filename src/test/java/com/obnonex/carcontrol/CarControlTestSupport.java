@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.obnonex.common.base.BaseApplication;
 import com.obnonex.login.utils.LoginSpHelper;
+import com.welreria.mgbase.init.InitializeHelper;
 
 import backend.Backend;
 import backend.CarControlEndpoints;
@@ -35,6 +37,10 @@ final class CarControlTestSupport {
         sp.put(LoginSpHelper.KEY_USER_NAME, "13800000000");
         sp.put(LoginSpHelper.KEY_MOBILE, "13800000000");
         sp.put(LoginSpHelper.KEY_VIN, VIN);
+        // the privacy policy agreed, as its dialog records it and starts the modules' init
+        BaseApplication.getAppComponent().getDataManager().getSharePreferenceHelper()
+                .putBoolean(BaseApplication.KEY_CLICKED_AGREE_PRIVACY, true);
+        InitializeHelper.init(RuntimeEnvironment.getApplication(), true);
     }
 
     /** The next activity the app started (navigation may pass the route interceptors on another thread first). */

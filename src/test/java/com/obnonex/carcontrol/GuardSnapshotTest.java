@@ -18,7 +18,6 @@ import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,7 +28,6 @@ import java.util.Arrays;
  * and a tap opens the full-screen preview of them.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = CarControlTestApp.class)
 public class GuardSnapshotTest {
 
     private static final String IMAGE = "https://guard.vehicle-service.example/snapshot/1001";

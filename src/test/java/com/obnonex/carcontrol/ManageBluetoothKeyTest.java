@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +35,6 @@ import backend.Backend;
 
 /** The owner grants a Bluetooth key to a friend's phone: confirm, security code, PIN check, grant. */
 @RunWith(AppTestRunner.class)
-@Config(application = CarControlTestApp.class)
 public class ManageBluetoothKeyTest {
 
     private static final String FRIEND = "13900000001";

@@ -23,7 +23,6 @@ import com.welreria.mgbase.util.LoginUserUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,7 +37,6 @@ import backend.Backend;
  * the command, and the car's result over MQTT.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = CarControlTestApp.class)
 public class VehicleRemoteCommandTest {
 
     @Test

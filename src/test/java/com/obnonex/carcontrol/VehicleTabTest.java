@@ -16,7 +16,6 @@ import com.welreria.mgbase.provider.CarService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 
 /**
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
  * (/mgCarControl/showVehicleInfoTabPage) shows the bound car and its controls.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = CarControlTestApp.class)
 public class VehicleTabTest {
 
     @Test
