@@ -5,13 +5,11 @@ import static com.obnonex.carcontrol.CarControlTestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.obnonex.bean.message.BlueBoothPushMessageBean;
+import com.alibaba.sdk.android.push.MessageReceiver;
 import com.obnonex.carcontrol.bluetoothauth.activity.InstructDialogActivity;
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.obnonex.push.PushMessageReceiver;
 import com.welreria.mg.AppTestRunner;
 import com.welreria.mgbase.util.LoginUserUtil;
 
@@ -21,8 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A Bluetooth key granted to the user arrives as a push: the key dialog says who granted it, and "换新车" opens the
- * vehicle page of the granted car.
+ * A Bluetooth key granted to the user arrives as a push message, handed on by the observers that the car control
+ * module's init (/mgCarControl/init, started by the app's init once the privacy policy is agreed) registered: the key
+ * dialog says who granted it, and "换新车" opens the vehicle page of the granted car.
  */
 @RunWith(AppTestRunner.class)
 public class BluetoothKeyPushTest {
@@ -32,9 +31,10 @@ public class BluetoothKeyPushTest {
         signIn();
         String push = "{\"msg_type\":\"vehicle_key_grant\",\"vin\":\"LSJA24U60MG000009\",\"mobile_phone\":\"13900000000\","
                 + "\"valid_start_time\":\"2026-12-17\",\"valid_end_time\":\"2027-12-17\",\"privilege\":0}";
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("BlueBoothPushMessageBean", new Gson().fromJson(push, BlueBoothPushMessageBean.class));
-        ARouter.getInstance().build("/mgCarControl/bluetooth/InstructDialogActivity").with(bundle).navigation(RuntimeEnvironment.getApplication());
+        // the push SDK delivers the message to the manifest's receiver; the module init registered the car observers
+        Intent message = new Intent(MessageReceiver.ACTION_RECEIVE).putExtra("messageId", "m1").putExtra("content", push);
+        message.setClassName(RuntimeEnvironment.getApplication(), PushMessageReceiver.class.getName());
+        RuntimeEnvironment.getApplication().sendBroadcast(message);
         InstructDialogActivity dialog = Robolectric.buildActivity(InstructDialogActivity.class, nextStartedActivity()).setup().get();
 
         assertEquals("13900000000 向您授权了车辆的蓝牙钥匙", ((TextView) dialog.findViewById(R.id.tv_info)).getText().toString());
