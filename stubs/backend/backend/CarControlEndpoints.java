@@ -82,7 +82,9 @@ public final class CarControlEndpoints {
         backend.on("POST", "/mqttpublish/1.0/isWhite", req -> data(true));
         backend.on("POST", "/vp/1.1/requestVehicleStatus", req -> data(true));
         backend.on("POST", "/vp/1.1/getVehicleStatus", req -> {
-            Map<String, Object> answer = data(map("vehicle_state", car, "update_time", String.valueOf(System.currentTimeMillis())));
+            Map<String, Object> answer = data(map("vehicle_state", car, "update_time", String.valueOf(System.currentTimeMillis()),
+                    "vehicle_value", map("speed", "0", "heading", "90", "driving_range", "320"),
+                    "vehicle_position", map("latitude", "31.2304", "longitude", "121.4737")));
             answer.put("activation", true);
             return answer;
         });
@@ -179,7 +181,7 @@ public final class CarControlEndpoints {
     private static List<Object> functions() {
         List<Object> list = new ArrayList<>();
         for (String code : new String[]{"2-1-1-1-0", "2-1-1-2-0", "2-1-1-3-0", "2-1-1-4-0", "1-3-2-0-0",
-                "2-1-4-3-0", "2-1-5-1-0", "2-1-5-2-0", "2-1-6-1-0", "3-5-3-0-0"}) {
+                "2-1-4-3-0", "2-1-5-1-0", "2-1-5-2-0", "2-1-6-1-0", "3-5-3-0-0", "2-3-2-2-0"}) {
             list.add(map("code", code, "value", "1"));
         }
         return list;

@@ -1,0 +1,45 @@
+package com.obnonex.carcontrol;
+
+import static com.obnonex.carcontrol.CarControlTestSupport.nextStartedActivity;
+import static com.obnonex.carcontrol.CarControlTestSupport.signIn;
+import static com.obnonex.carcontrol.CarControlTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obnonex.carcontrol.carsecurity.activity.carsecurity.CarSecurityActivity;
+import com.obnonex.carcontrol.carsecurity.activity.carsecuritygallery.CarSecurityGalleryActivity;
+import com.welreria.mg.AppTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Car security (its route): the car's status from the backend, the stolen-vehicle album, a photo opens the gallery. */
+@RunWith(AppTestRunner.class)
+public class CarSecurityTest {
+
+    @Test
+    public void securityShowsStatusAndAlbumAndOpensTheGallery() {
+        signIn();
+        ARouter.getInstance().build("/mgCarControl/carinfo/CarSecurityActivity").navigation(RuntimeEnvironment.getApplication());
+        CarSecurityActivity security = Robolectric.buildActivity(CarSecurityActivity.class, nextStartedActivity()).setup().get();
+
+        RecyclerView album = security.findViewById(R.id.rv_gallery);
+        waitUntil(() -> album.getAdapter() != null && album.getChildCount() == 2);
+        assertEquals("静止", ((TextView) security.findViewById(R.id.tv_vehicle_status)).getText().toString());
+        assertEquals("已锁", ((TextView) security.findViewById(R.id.tv_door_status)).getText().toString());
+        assertEquals("续航 320 km", ((TextView) security.findViewById(R.id.tv_range)).getText().toString());
+        assertEquals("138****0000", ((TextView) security.findViewById(R.id.tv_account)).getText().toString());
+
+        album.getChildAt(1).performClick();
+        Intent gallery = nextStartedActivity();
+        assertEquals(CarSecurityGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        Robolectric.buildActivity(CarSecurityGalleryActivity.class, gallery).setup();
+    }
+}
