@@ -143,6 +143,18 @@ public final class CarControlEndpoints {
                 "vehicle_photos", list(map("url", "https://guard.vehicle-service.example/album/1.jpg", "position", "front"),
                         map("url", "https://guard.vehicle-service.example/album/2.jpg", "position", "rear")))));
 
+        // parking memory: the 3-D scene of the last parking place, eight files by type (1..8)
+        String[] sceneFiles = {"1.png", "2.ply", "3.png", "4.obj", "5.mtl", "6.png", "7.obj", "8.mtl"};
+        backend.on("POST", "/user/1.0/findByVin", req -> {
+            List<Object> files = new ArrayList<>();
+            for (int type = 1; type <= 8; type++) {
+                files.add(map("fileType", type, "fileUrl", "https://parking.vehicle-service.example/pm/" + SEED_VIN + "/" + sceneFiles[type - 1]));
+            }
+            return data(list(map("fileList", files)));
+        });
+        for (String file : sceneFiles) {
+            backend.on("GET", "/pm/" + SEED_VIN + "/" + file, req -> ("scene file " + file).getBytes(StandardCharsets.UTF_8));
+        }
         for (Map.Entry<String, String[]> command : COMMANDS.entrySet()) {
             backend.on("POST", command.getKey(), req -> {
                 if (!String.valueOf(backend.store.get("carcontrol.pv")).equals(req.form.get("pv_code"))) {
