@@ -144,6 +144,13 @@ public final class CarControlEndpoints {
                         map("url", "https://guard.vehicle-service.example/album/2.jpg", "position", "rear")))));
 
         // parking memory: the 3-D scene of the last parking place, eight files by type (1..8)
+        // the 360 photo after parking: isForbidden 0 off, 1 on (the app's ParkingMemoryToggle order)
+        backend.store.put("carcontrol.parkingPhoto", 0);
+        backend.on("POST", "/customization/1.0/findIsForbidden", req -> data(list(map("isForbidden", backend.store.get("carcontrol.parkingPhoto")))));
+        backend.on("POST", "/customization/1.0/configureUploadPhoto", req -> {
+            backend.store.put("carcontrol.parkingPhoto", parseInt(req.form.get("isForbidden")));
+            return data(true);
+        });
         String[] sceneFiles = {"1.png", "2.ply", "3.png", "4.obj", "5.mtl", "6.png", "7.obj", "8.mtl"};
         backend.on("POST", "/user/1.0/findByVin", req -> {
             List<Object> files = new ArrayList<>();

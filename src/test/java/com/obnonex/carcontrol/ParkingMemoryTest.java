@@ -5,6 +5,7 @@ import static com.obnonex.carcontrol.CarControlTestSupport.nextStartedActivity;
 import static com.obnonex.carcontrol.CarControlTestSupport.signIn;
 import static com.obnonex.carcontrol.CarControlTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import com.obnonex.carcontrol.home.activity.parkingmemory.ParkingMemoryActivity;
 import com.obnonex.carcontrol.home.activity.parkingmemory.TakePhotoSettingActivity;
@@ -22,12 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import backend.Backend;
+
 /**
  * Parking memory, opened as the vehicle page opens it: the eight scene files of the last parking place are
- * downloaded into the car's folder and the 3-D view shows; "设置" opens the photo settings.
+ * downloaded into the car's folder and the 3-D view shows; "设置" opens the photo settings, where the 360 photo is
+ * turned on.
  */
 @RunWith(AppTestRunner.class)
 public class ParkingMemoryTest {
@@ -49,6 +56,19 @@ public class ParkingMemoryTest {
         assertEquals(8, folder.list().length);
 
         page.findViewById(R.id.btn_carcontrol_parking_memory_more).performClick();
-        assertEquals(TakePhotoSettingActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        Intent settings = nextStartedActivity();
+        assertEquals(TakePhotoSettingActivity.class.getName(), settings.getComponent().getClassName());
+        TakePhotoSettingActivity photo = Robolectric.buildActivity(TakePhotoSettingActivity.class, settings).setup().get();
+        CompoundButton toggle = photo.findViewById(R.id.switch_take_photo);
+        // the setting as the backend has it, once the loading dialog is gone
+        waitUntil(() -> received("/customization/1.0/findIsForbidden") && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(toggle.isChecked());
+        toggle.performClick();
+        waitUntil(() -> "360 拍照已开启".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, Backend.get().store.get("carcontrol.parkingPhoto"));
+    }
+
+    private static boolean received(String path) {
+        return Backend.get().received.stream().anyMatch(r -> r.contains(path));
     }
 }

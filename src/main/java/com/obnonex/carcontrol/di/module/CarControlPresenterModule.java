@@ -19,6 +19,8 @@ import com.obnonex.carcontrol.bluetoothauth.activity.managebluetoothkey.ManageBl
 
 import com.obnonex.carcontrol.home.activity.parkingmemory.ParkingMemoryContract;
 import com.obnonex.carcontrol.home.activity.parkingmemory.ParkingMemoryPresenter;
+import com.obnonex.carcontrol.home.activity.parkingmemory.TakePhotoSettingContract;
+import com.obnonex.carcontrol.home.activity.parkingmemory.TakePhotoSettingPresenter;
 
 import dagger.Binds;
 import dagger.Module;
@@ -52,4 +54,7 @@ public abstract class CarControlPresenterModule {
 
     @Binds
     abstract ParkingMemoryContract.Presenter bindParkingMemoryPresenter(ParkingMemoryPresenter presenter);
+
+    @Binds
+    abstract TakePhotoSettingContract.Presenter bindTakePhotoSettingPresenter(TakePhotoSettingPresenter presenter);
 }

@@ -12,6 +12,7 @@ import com.obnonex.carcontrol.carsecurity.dialog.securitydialog.SecurityDialogCo
 import com.obnonex.carcontrol.bluetoothauth.activity.managebluetoothkey.ManageBluetoothKeyContract;
 
 import com.obnonex.carcontrol.home.activity.parkingmemory.ParkingMemoryContract;
+import com.obnonex.carcontrol.home.activity.parkingmemory.TakePhotoSettingContract;
 
 import dagger.Module;
 import dagger.Provides;
@@ -71,5 +72,10 @@ public class CarControlViewModule {
     @Provides
     ParkingMemoryContract.View provideParkingMemoryView() {
         return (ParkingMemoryContract.View) view;
+    }
+
+    @Provides
+    TakePhotoSettingContract.View provideTakePhotoSettingView() {
+        return (TakePhotoSettingContract.View) view;
     }
 }
