@@ -3,7 +3,7 @@ package com.welreria.vehicle.utils;
 import android.content.Context;
 import android.os.Build;
 
-import com.welreria.vehicle.library.util.identifier.IdentifierHelper;
+import com.rm.kit.identifier.IdentifierHelper;
 
 /**
  * @Description: 系统类
