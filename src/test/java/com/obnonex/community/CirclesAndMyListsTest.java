@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -34,7 +33,6 @@ import backend.Backend;
 
 /** Circles (picker, join), publishing a post, and "my posts" as the profile tab opens it. */
 @RunWith(AppTestRunner.class)
-@Config(application = TmpCommunityApplication.class)
 public class CirclesAndMyListsTest {
 
     @Before

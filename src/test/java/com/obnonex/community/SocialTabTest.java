@@ -24,11 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 /** The home and social tabs as MainActivity loads them (by route), and the trends feed they show. */
 @RunWith(AppTestRunner.class)
-@Config(application = TmpCommunityApplication.class)
 public class SocialTabTest {
 
     /** TEMPORARY host until MainActivity is in the build. */

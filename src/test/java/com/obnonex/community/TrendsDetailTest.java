@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -33,7 +32,6 @@ import backend.Backend;
 
 /** The post detail as the feed opens it (route /mgCommunityCarCircle/trendsDetailPage, extra businessId): read, comment, reply. */
 @RunWith(AppTestRunner.class)
-@Config(application = TmpCommunityApplication.class)
 public class TrendsDetailTest {
 
     @Before

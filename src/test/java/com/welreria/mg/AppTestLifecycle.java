@@ -25,9 +25,6 @@ public class AppTestLifecycle extends DefaultTestLifecycle {
         java.io.File external = new java.io.File(com.obnonex.common.constant.GlobalConfig.MG_EXTERNAL_STORAGE_DIRECTORY);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(external.getParentFile().toPath());
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        if (app.getClass().getName().equals("com.obnonex.community.TmpCommunityApplication")) {
-            return; // the community tests' own app starts no download service
-        }
         for (Class<? extends android.app.Service> c : java.util.Arrays.asList(
                 com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService.class,
                 com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class)) {

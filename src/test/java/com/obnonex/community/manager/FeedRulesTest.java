@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.obnonex.common.base.BaseApplication;
-import com.obnonex.community.TmpCommunityApplication;
 import com.obnonex.community.manager.api.Resource;
 import com.obnonex.community.manager.api.Status;
 import com.obnonex.community.manager.data.dto.response.CarCycleTrendsListResponse;
@@ -20,7 +19,6 @@ import com.welreria.mg.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -29,7 +27,6 @@ import io.reactivex.rxjava3.observers.TestObserver;
 
 /** The rules the trends feed rests on: item types, filter and order, the cache, and the error path. */
 @RunWith(AppTestRunner.class)
-@Config(application = TmpCommunityApplication.class)
 public class FeedRulesTest {
 
     static SocialDataManager dataManager() {
