@@ -154,7 +154,7 @@ object BMSdkTest {
                 action = "bm.sdk.test.intent.action.AuthDemo"
             }, 1937)
         } catch (e: ActivityNotFoundException) {
-            activity.toast(e.message)
+            activity.toast(e.message ?: "")
         }
     }
 }

@@ -197,7 +197,7 @@ object OkIOUtil {
     fun writeByte2File(file: File, bytes: ByteArray, append: Boolean = true) {
         var sink: BufferedSink? = null
         try {
-            sink = Okio.buffer(Okio.sink(file, append))
+            sink = Okio.buffer(if (append) Okio.appendingSink(file) else Okio.sink(file))
             sink.write(bytes)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -227,7 +227,7 @@ object OkIOUtil {
         // Opening the sink is kept apart from the copy loop so that an open failure returns before
         // any close is needed.
         try {
-            val sink = Okio.sink(file, append)
+            val sink = if (append) Okio.appendingSink(file) else Okio.sink(file)
             bufferedSink = Okio.buffer(sink)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -262,7 +262,7 @@ object OkIOUtil {
         val file = File(path)
         var sink: BufferedSink? = null
         try {
-            sink = Okio.buffer(Okio.sink(file, append))
+            sink = Okio.buffer(if (append) Okio.appendingSink(file) else Okio.sink(file))
             // The length is read after the sink is opened, so with append = false the file has
             // already been truncated and gets no leading newline; with append on a non-empty file,
             // "b" is written as "\nb".

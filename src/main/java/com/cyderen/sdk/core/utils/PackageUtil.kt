@@ -16,9 +16,9 @@ object PackageUtil {
         val appPackageNameBuilder = StringBuilder()
         for (pInfo in installedPackages) {
             //过滤系统应用
-            if ((pInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 0) {
+            if ((pInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) == 0) {
                 // Each entry is the display label, and commas inside labels are not escaped.
-                val name = pInfo.applicationInfo.loadLabel(pm).toString()
+                val name = pInfo.applicationInfo!!.loadLabel(pm).toString()
                 appPackageNameBuilder.append(name).append(",")
             }
         }

@@ -1,0 +1,8 @@
+package com.cyderen.sdk.audioclone.bean;
+
+/**
+ * 训练文本类型。
+ */
+public enum AudioTextType {
+    ADULT, CHILD
+}

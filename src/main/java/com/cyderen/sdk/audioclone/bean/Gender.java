@@ -1,0 +1,8 @@
+package com.cyderen.sdk.audioclone.bean;
+
+/**
+ * 录音人的性别。
+ */
+public enum Gender {
+    MALE, FEMALE
+}

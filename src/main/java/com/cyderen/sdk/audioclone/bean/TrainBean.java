@@ -1,0 +1,7 @@
+package com.cyderen.sdk.audioclone.bean;
+
+/**
+ * 音色训练任务。
+ */
+public class TrainBean {
+}

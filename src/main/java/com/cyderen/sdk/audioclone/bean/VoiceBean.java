@@ -1,0 +1,7 @@
+package com.cyderen.sdk.audioclone.bean;
+
+/**
+ * 一个音色。
+ */
+public class VoiceBean {
+}

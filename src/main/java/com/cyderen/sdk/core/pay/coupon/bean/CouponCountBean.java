@@ -1,0 +1,7 @@
+package com.cyderen.sdk.core.pay.coupon.bean;
+
+/**
+ * 券数量。
+ */
+public class CouponCountBean {
+}

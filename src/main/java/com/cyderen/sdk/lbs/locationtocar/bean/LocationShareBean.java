@@ -1,0 +1,7 @@
+package com.cyderen.sdk.lbs.locationtocar.bean;
+
+/**
+ * 发送位置到车的结果。
+ */
+public class LocationShareBean {
+}
