@@ -18,7 +18,6 @@ import com.welreria.mg.AppTestRunner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Proxy;
@@ -29,8 +28,6 @@ import java.util.concurrent.TimeUnit;
 import backend.Backend;
 
 /** The key SDK against the backend stand-in: download, activation, RTC time sync, BLE state to the app. */
-// MGApplication is not in the build yet (Start part): a plain Application until it is
-@Config(application = android.app.Application.class)
 @RunWith(AppTestRunner.class)
 public class DigitalKeySDKTest {
 

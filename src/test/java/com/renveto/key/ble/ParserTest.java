@@ -11,7 +11,6 @@ import com.renveto.key.utils.CrcUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -19,8 +18,6 @@ import java.util.List;
 import java.util.UUID;
 
 /** BLE framing (Parser) and the GATT operation queue (CommandPool). */
-// MGApplication is not in the build yet (Start part): a plain Application until it is
-@Config(application = android.app.Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class ParserTest {
 

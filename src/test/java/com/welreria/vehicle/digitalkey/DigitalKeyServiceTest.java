@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -39,8 +38,6 @@ import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 
 /** The digital key as car control reaches it: DKSDK's service, its screens, lock/unlock over the key's BLE link. */
-// MGApplication is not in the build yet (Start part): a plain Application until it is
-@Config(application = Application.class)
 @RunWith(AppTestRunner.class)
 public class DigitalKeyServiceTest {
 
