@@ -116,9 +116,9 @@ public class ScreenshotFeedbackTest {
     @Test
     public void otherImagesAndOldScreenshotsAreIgnored() throws Exception {
         Robolectric.buildActivity(Activity.class).setup();
-        long now = System.currentTimeMillis() / 1000;
-        assertNull(screenshot(null, "/sdcard/DCIM/Camera/IMG_1.jpg", now));
-        assertNull(screenshot(null, "/sdcard/Pictures/Screenshots/Screenshot_old.png", now - 60));
-        assertTrue(screenshot(null, "/sdcard/Pictures/截屏/a.png", now) != null);
+        // each call waits some seconds: "now" is taken at each call, the detector counts 10 s as new
+        assertNull(screenshot(null, "/sdcard/DCIM/Camera/IMG_1.jpg", System.currentTimeMillis() / 1000));
+        assertNull(screenshot(null, "/sdcard/Pictures/Screenshots/Screenshot_old.png", System.currentTimeMillis() / 1000 - 60));
+        assertTrue(screenshot(null, "/sdcard/Pictures/截屏/a.png", System.currentTimeMillis() / 1000) != null);
     }
 }

@@ -365,7 +365,7 @@ public class FeedbackMainActivity
 
         recyclerView.setAdapter(mFeedbackPhotoAdapter);
 
-        // Runs on every layout pass, so both branches must be safe to repeat. A keyboard shrinks
+        // Runs on every layout pass, so both branches must be safe to repeat (a new margin only on a change). A keyboard shrinks
         // the visible window frame, so a gap between the root height and r.bottom marks the
         // keyboard as open.
         mRlRoot.getViewTreeObserver()
@@ -379,16 +379,22 @@ public class FeedbackMainActivity
                     if (heightDifference > 200) {
                         RelativeLayout.LayoutParams layoutParams =
                                 (RelativeLayout.LayoutParams) scrollview.getLayoutParams();
-                        layoutParams.bottomMargin = 0;
-                        scrollview.setLayoutParams(layoutParams);
+                        // setLayoutParams asks for another layout pass: only on a change, or the passes never end
+                        if (layoutParams.bottomMargin != 0) {
+                            layoutParams.bottomMargin = 0;
+                            scrollview.setLayoutParams(layoutParams);
+                        }
                         submit.setVisibility(View.GONE);
                     } else {
                         RelativeLayout.LayoutParams layoutParams =
                                 (RelativeLayout.LayoutParams) scrollview.getLayoutParams();
                         // Restores room for the 48dp submit button so it does not cover the end of
                         // the scroll content.
-                        layoutParams.bottomMargin = getResources().getDimensionPixelSize(R.dimen.dp_48);
-                        scrollview.setLayoutParams(layoutParams);
+                        int margin = getResources().getDimensionPixelSize(R.dimen.dp_48);
+                        if (layoutParams.bottomMargin != margin) {
+                            layoutParams.bottomMargin = margin;
+                            scrollview.setLayoutParams(layoutParams);
+                        }
 
                         // The button is shown 50 ms later. The null check is there because this
                         // runs after the layout pass that scheduled it.
