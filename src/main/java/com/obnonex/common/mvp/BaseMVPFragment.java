@@ -28,6 +28,10 @@ public abstract class BaseMVPFragment extends BaseFragment implements BaseView {
     protected void injectComponent() {
     }
 
+    public void showToast(String msg) {
+        showShortToast(msg);
+    }
+
     public ActivityComponent getActivityComponent() {
         if (mActivityComponent == null) {
             if (getActivity() instanceof BaseMVPActivity) {

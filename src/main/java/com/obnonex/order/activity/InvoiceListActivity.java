@@ -71,7 +71,7 @@ public class InvoiceListActivity extends ToolbarNewActivity implements InvoiceCo
      * Filled by ARouter.inject in setUpView under the field's own name as key, so it stays null
      * until that call runs.
      */
-    @Autowired
+    @Autowired(name = "invoice_key_order_id")
     String mUoId;
 
     private InvoiceAdapter mAdapter;

@@ -46,7 +46,7 @@ public class RefundFragment extends BaseMVPFragment implements OrderListContract
 
     @BindView(R2.id.recyclerview)
     RecyclerView recyclerview;
-    @BindView(R2.id.mg_swipe_refresh_layout)
+    @BindView(R2.id.mgSwipeRefreshLayout)
     MGSwipeRefreshLayout mgSwipeRefreshLayout;
 
     private RefundAdapter refundAdapter;
@@ -177,7 +177,7 @@ public class RefundFragment extends BaseMVPFragment implements OrderListContract
         refundAdapter.addChildClickViewIds(R.id.ll_item_layout);
         // Only taps on ll_item_layout are handled. Categories other than the three below do
         // nothing.
-        refundAdapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view, int position) -> {
+        refundAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (this == null) {
                 NullCheckHelper3.onNullInstance();
             }

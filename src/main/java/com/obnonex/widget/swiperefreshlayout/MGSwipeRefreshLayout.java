@@ -22,6 +22,20 @@ public class MGSwipeRefreshLayout extends FrameLayout {
         void onLoadMore();
     }
 
+    /** 同 OnRefreshListener（退款列表用的名字） */
+    public interface MGOnPullRefreshListener extends OnRefreshListener {
+    }
+
+    /** 同 OnLoadMoreListener（退款列表用的名字） */
+    public interface MGOnLoadMoreListener extends OnLoadMoreListener {
+        void onLoadMoreRequested();
+
+        @Override
+        default void onLoadMore() {
+            onLoadMoreRequested();
+        }
+    }
+
     private OnRefreshListener mOnRefreshListener;
     private OnLoadMoreListener mOnLoadMoreListener;
     private boolean mRefreshing;

@@ -1,14 +1,14 @@
 package com.obnonex.order.mvp.presenter;
 
-import com.obnonex.order.bean.InvoiceBean;
+import com.obnonex.bean.remoteresponse.order.InvoiceResponseBean;
 import com.obnonex.order.httpmanager.InvoiceDataManager;
 import com.obnonex.order.mvp.contract.InvoiceContract;
 import com.welreria.mgbase.util.RxUtils;
 
 import java.util.List;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * 发票的presenter
@@ -29,7 +29,7 @@ public class InvoicePresenterImpl implements InvoiceContract.InvoicePresenter{
     public void getInvoiceList(String orderId) {
         mDataManager.getInvoiceList(orderId)
                 .compose(RxUtils.applySchedulers(mView))
-                .subscribe(new Observer<List<InvoiceBean>>() {
+                .subscribe(new Observer<List<InvoiceResponseBean.DataBean>>() {
 
                     @Override
                     public void onComplete() {
@@ -38,14 +38,12 @@ public class InvoicePresenterImpl implements InvoiceContract.InvoicePresenter{
 
                     @Override
                     public void onError(Throwable e) {
-                        // The message is the UNSUB prefix plus the exception text; a null message
-                        // shows up as "null".
-                        mView.showNetError(UNSUB+e.getMessage());
+                        mView.showInvoiceError(e.getMessage());
                     }
 
                     @Override
-                    public void onNext(List<InvoiceBean> invoiceBeans) {
-                        mView.getInvoiceList(invoiceBeans);
+                    public void onNext(List<InvoiceResponseBean.DataBean> invoiceBeans) {
+                        mView.showInvoiceListView(invoiceBeans);
                     }
 
                     @Override

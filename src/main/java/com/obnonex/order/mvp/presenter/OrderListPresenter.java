@@ -4,12 +4,12 @@ import com.obnonex.bean.remoterequest.PageInfo;
 import com.obnonex.common.model.http.BaseObserver;
 import com.obnonex.common.model.http.BaseResponseFun;
 import com.obnonex.common.mvp.BaseView;
-import com.obnonex.order.bean.BaseOrderListApiBean;
-import com.obnonex.order.bean.BaseRefundOrderBean;
-import com.obnonex.order.bean.DriverInfo;
-import com.obnonex.order.bean.PayResultBean;
-import com.obnonex.order.bean.RoadRescueDetail;
-import com.obnonex.order.constant.RNZConstant;
+import com.obnonex.bean.remoteresponse.order.OrderResponseBean.DataBean.OrdersBean;
+import com.obnonex.bean.remoteresponse.order.PayResultResponseBean;
+import com.obnonex.bean.remoteresponse.order.RefundResponseBean;
+import com.welreria.mgbase.util.RouterManager;
+
+import android.os.Bundle;
 import com.obnonex.order.httpmanager.OrderDataManager;
 import com.obnonex.order.mvp.contract.OrderListContract;
 import com.welreria.mgbase.util.RxUtils;
@@ -71,19 +71,20 @@ public class OrderListPresenter implements OrderListContract.Presenter {
         // argument.
         dataManager.getOrderList("https://api.carorders.example/app-mp/uom/1.0/epOrdersV2", url, params)
                 .compose(RxUtils.applySchedulers(view,isFirst))
-                .flatMap(new BaseResponseFun<List<BaseOrderListApiBean>>())
-                .subscribe(new BaseObserver<List<BaseOrderListApiBean>>(view) {
+                .flatMap(new BaseResponseFun<List<OrdersBean>>())
+                .subscribe(new BaseObserver<List<OrdersBean>>(view) {
                     @Override
-                    protected void onSuccess(List<BaseOrderListApiBean> responseBean) {
+                    protected void onSuccess(List<OrdersBean> responseBean) {
                         // 首次加载之后不再显示加载框
                         isFirst = false;
-                        view.getOrderList(responseBean);
+                        view.showOrderListView(responseBean);
                     }
 
                     @Override
                     protected void error(int errorCode, String message,String info) {
                         // Only the message reaches the view; errorCode and info are dropped.
-                        view.showNetError(message);
+                        view.showOrderError(String.valueOf(errorCode), message);
+                        view.netError();
                     }
                 });
     }
@@ -92,19 +93,20 @@ public class OrderListPresenter implements OrderListContract.Presenter {
     public void getRefundOrderList(PageInfo params) {
         dataManager.getRefundOrderList("https://api.carorders.example/app-mp/uom/1.0/epAfterSaleOrdersV2", params)
                 .compose(RxUtils.applySchedulers(refundView,isFirst))
-                .flatMap(new BaseResponseFun<List<BaseRefundOrderBean>>())
-                .subscribe(new BaseObserver<List<BaseRefundOrderBean>>(refundView) {
+                .flatMap(new BaseResponseFun<List<RefundResponseBean.DataBean>>())
+                .subscribe(new BaseObserver<List<RefundResponseBean.DataBean>>(refundView) {
                     @Override
-                    protected void onSuccess(List<BaseRefundOrderBean> responseBean) {
+                    protected void onSuccess(List<RefundResponseBean.DataBean> responseBean) {
                         // This flag is shared with getOrderList, so a successful refund load also
                         // changes how the next order list load is treated.
                         isFirst = false;
-                        refundView.getRefundOrderList(responseBean);
+                        refundView.showRefundOrderListView(responseBean);
                     }
 
                     @Override
                     protected void error(int errorCode, String message,String info) {
-                        refundView.showNetError(message);
+                        refundView.showRefundOrderError(String.valueOf(errorCode), message);
+                        refundView.netError();
                     }
                 });
     }
@@ -118,16 +120,16 @@ public class OrderListPresenter implements OrderListContract.Presenter {
     public void gotoPay(String channel,String orderId) {
         dataManager.gotoPay(channel,orderId)
                 .compose(RxUtils.applySchedulers(view,false))
-                .flatMap(new BaseResponseFun<PayResultBean>())
-                .subscribe(new BaseObserver<PayResultBean>(view) {
+                .flatMap(new BaseResponseFun<PayResultResponseBean.DataBean>())
+                .subscribe(new BaseObserver<PayResultResponseBean.DataBean>(view) {
                     @Override
-                    protected void onSuccess(PayResultBean responseBean) {
-                        view.getPayUrl(responseBean);
+                    protected void onSuccess(PayResultResponseBean.DataBean responseBean) {
+                        view.getPaySignOrderSuccess(responseBean);
                     }
 
                     @Override
                     protected void error(int errorCode, String message,String info) {
-                        view.showToast(message);
+                        view.getPaySignOrderFailed(String.valueOf(errorCode), message);
                     }
                 });
     }
@@ -140,16 +142,16 @@ public class OrderListPresenter implements OrderListContract.Presenter {
     public void getDidiDetailUrl(String orderNo) {
         dataManager.getDidiOrderDetail(orderNo)
                 .compose(RxUtils.applySchedulers(view))
-                .flatMap(new BaseResponseFun<DriverInfo>())
-                .subscribe(new BaseObserver<DriverInfo>(view) {
+                .flatMap(new BaseResponseFun<String>())
+                .subscribe(new BaseObserver<String>(view) {
                     @Override
-                    protected void onSuccess(DriverInfo responseBean) {
-                        view.goToDidi(responseBean);
+                    protected void onSuccess(String responseBean) {
+                        openPage(responseBean);
                     }
 
                     @Override
                     protected void error(int errorCode, String message,String info) {
-                        view.errorDidi(message);
+                        view.showOrderError(String.valueOf(errorCode), message);
                     }
                 });
     }
@@ -164,16 +166,16 @@ public class OrderListPresenter implements OrderListContract.Presenter {
     public void getRoadRescueDetail(String empId, String orderCode, String roomNo) {
         dataManager.getRoadRescueDetail(empId, orderCode, roomNo)
                 .compose(RxUtils.applySchedulers(view,false))
-                .flatMap(new BaseResponseFun<RoadRescueDetail>())
-                .subscribe(new BaseObserver<RoadRescueDetail>(view) {
+                .flatMap(new BaseResponseFun<String>())
+                .subscribe(new BaseObserver<String>(view) {
                      @Override
-                      protected void onSuccess(RoadRescueDetail responseBean) {
-                        view.getRoadRescueDetail(responseBean);
+                      protected void onSuccess(String responseBean) {
+                        openPage(responseBean);
                     }
 
                       @Override
                       protected void error(int errorCode, String message,String info) {
-                        view.showToast(message);
+                        view.showOrderError(String.valueOf(errorCode), message);
                     }
                 });
     }
@@ -186,12 +188,12 @@ public class OrderListPresenter implements OrderListContract.Presenter {
                 .subscribe(new BaseObserver<String>(view) {
                     @Override
                     protected void onSuccess(String responseBean) {
-                        view.onVehicleMallUrlSuccess(responseBean);
+                        openPage(responseBean);
                     }
 
                     @Override
                     protected void error(int errorCode, String message,String info) {
-                        view.onVehicleMallUrlFail(message);
+                        view.showOrderError(String.valueOf(errorCode), message);
                     }
                 });
     }
@@ -203,12 +205,12 @@ public class OrderListPresenter implements OrderListContract.Presenter {
                 .subscribe(new BaseObserver<String>(view) {
                     @Override
                     protected void onSuccess(String responseBean) {
-                        view.onFansBenefitsUrlSuccess(responseBean);
+                        openPage(responseBean);
                     }
 
                     @Override
                     protected void error(int errorCode, String message,String info) {
-                        view.onFansBenefitsUrlFail(message);
+                        view.showOrderError(String.valueOf(errorCode), message);
                     }
                 });
     }
@@ -220,14 +222,12 @@ public class OrderListPresenter implements OrderListContract.Presenter {
                 .subscribe(new BaseObserver<String>(view) {
                     @Override
                     protected void onSuccess(String responseBean) {
-                        // Reports through the same callbacks as getFansBenefitsUrl, so the view
-                        // cannot tell which of the two requests finished.
-                        view.onFansBenefitsUrlSuccess(responseBean);
+                        view.confirmReceiptSuccess();
                     }
 
                     @Override
                     protected void error(int errorCode, String message,String info) {
-                        view.onFansBenefitsUrlFail(message);
+                        view.showOrderError(String.valueOf(errorCode), message);
                     }
                 });
     }
@@ -239,14 +239,12 @@ public class OrderListPresenter implements OrderListContract.Presenter {
                 .subscribe(new BaseObserver<String>(view) {
                     @Override
                     protected void onSuccess(String responseBean) {
-                        // The accessories mall result goes to the vehicle mall callbacks, tagged
-                        // RNZConstant.ISVM. Failures use onVehicleMallUrlFail as well.
-                        view.onVehicleMallOrderUrlSuccess(RNZConstant.ISVM, responseBean);
+                        openPage(responseBean);
                     }
 
                     @Override
                     protected void error(int errorCode, String message,String info) {
-                        view.onVehicleMallUrlFail(message);
+                        view.showOrderError(String.valueOf(errorCode), message);
                     }
                 });
     }
@@ -258,12 +256,11 @@ public class OrderListPresenter implements OrderListContract.Presenter {
                 .subscribe(new BaseObserver<String>(view) {
                     @Override
                     protected void onSuccess(String responseBean) {
-                        // Same callbacks and tag as getAccessoriesMallUrl.
-                        view.onVehicleMallOrderUrlSuccess(RNZConstant.ISVM, responseBean);
+                        view.confirmReceiptSuccess();
                     }
                     @Override
                     protected void error(int errorCode, String message,String info) {
-                        view.onVehicleMallUrlFail(message);
+                        view.showOrderError(String.valueOf(errorCode), message);
                     }
                 });
     }
@@ -280,11 +277,11 @@ public class OrderListPresenter implements OrderListContract.Presenter {
                 .subscribe(new BaseObserver<String>(view) {
                     @Override
                     protected void onSuccess(String responseBean) {
-                        view.onPrivatePileRepairOrderSuccess( responseBean);
+                        openPage(responseBean);
                     }
                     @Override
                     protected void error(int errorCode, String message,String info) {
-                        view.showToast(message);
+                        view.showOrderError(String.valueOf(errorCode), message);
                     }
                 });
     }
@@ -303,11 +300,11 @@ public class OrderListPresenter implements OrderListContract.Presenter {
                     protected void onSuccess(String responseBean) {
                         // Installation results use the repair callback, the same as
                         // getPrivatePileRepairOrder.
-                        view.onPrivatePileRepairOrderSuccess( responseBean);
+                        openPage(responseBean);
                     }
                     @Override
                     protected void error(int errorCode, String message,String info) {
-                        view.showToast(message);
+                        view.showOrderError(String.valueOf(errorCode), message);
                     }
                 });
     }
@@ -325,11 +322,11 @@ public class OrderListPresenter implements OrderListContract.Presenter {
                 .subscribe(new BaseObserver<String>(view) {
                     @Override
                     protected void onSuccess(String responseBean) {
-                        view.onLiveDeliveryOrderSuccess(responseBean);
+                        openPage(responseBean);
                     }
                     @Override
                     protected void error(int errorCode, String message,String info) {
-                        view.showToast(message);
+                        view.showOrderError(String.valueOf(errorCode), message);
                     }
                 });
     }
@@ -345,11 +342,11 @@ public class OrderListPresenter implements OrderListContract.Presenter {
                 .subscribe(new BaseObserver<String>(refundView) {
                     @Override
                     protected void onSuccess(String responseBean) {
-                        refundView.onLiveDeliveryRefundOrderSuccess(responseBean);
+                        openPage(responseBean);
                     }
                     @Override
                     protected void error(int errorCode, String message,String info) {
-                        refundView.showToast(message);
+                        refundView.showRefundOrderError(String.valueOf(errorCode), message);
                     }
                 });
     }
@@ -363,13 +360,24 @@ public class OrderListPresenter implements OrderListContract.Presenter {
                 .subscribe(new BaseObserver<String>(refundView) {
                     @Override
                     protected void onSuccess(String responseBean) {
-                        refundView.onAccessoriesMallSuccess( responseBean);
+                        openPage(responseBean);
                     }
                     @Override
                     protected void error(int errorCode, String message,String info) {
-                        refundView.showToast(message);
+                        refundView.showRefundOrderError(String.valueOf(errorCode), message);
                     }
                 });
+    }
+
+    /**
+     * 订单详情、评价等页面地址在 H5 页打开
+     */
+    private static void openPage(String url) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("key_ds_navigation_bar", true);
+        bundle.putBoolean("key_ds_use_html_title", true);
+        bundle.putString("key_ds_url", url);
+        RouterManager.navigation("/mgBase/baseDsBridgePage", bundle);
     }
 
     @Override

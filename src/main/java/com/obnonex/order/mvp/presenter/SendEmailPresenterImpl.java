@@ -5,8 +5,8 @@ import com.obnonex.order.httpmanager.InvoiceDataManager;
 import com.obnonex.order.mvp.contract.InvoiceContract;
 import com.welreria.mgbase.util.RxUtils;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * 发票的presenter
@@ -46,9 +46,7 @@ public class SendEmailPresenterImpl implements InvoiceContract.SendEmailPresente
 
                     @Override
                     public void onError(Throwable e) {
-                        // The message is the UNSUB prefix plus the exception text; a null message
-                        // shows up as "null".
-                        mView.showNetError(UNSUB+e.getMessage());
+                        mView.sendFailed(e.getMessage());
                     }
 
                     @Override
