@@ -11,6 +11,7 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.rm.lib.webview.core.ExpandWebView;
 import com.obnonex.appointmaintain.R;
+import com.obnonex.bean.remoteresponse.service.MaintainBenefitsSaveCardRuleRequestBean;
 import com.obnonex.appointmaintain.api.MaintainDataManager;
 import com.obnonex.appointmaintain.di.component.DaggerAppointMaintainComponent;
 import com.obnonex.appointmaintain.di.moudle.AppointMaintainModule;
@@ -108,7 +109,7 @@ public class MaintainServiceAgreementActivity extends ToolbarNewActivity
             public void onClick(View v) {
                 // Sends the id, model and VIN read from the extras. The result comes back through
                 // saveCardServiceRuleSuccess or saveCardServiceRuleError.
-                mPresenter.saveCardServiceRule(maintainId,maintainVehicleMode,vin);
+                mPresenter.saveMaintenanceCardServiceRule(new MaintainBenefitsSaveCardRuleRequestBean(maintainId,maintainVehicleMode,vin));
             }
         });
     }
@@ -138,7 +139,7 @@ public class MaintainServiceAgreementActivity extends ToolbarNewActivity
         @Override
         protected void setTitle(String title) {
             // A title sent by the web page replaces the toolbar title.
-            mTvToolbarTitle.setText(title);
+            mToolBarTitle.setText(title);
         }
     };
 

@@ -3,6 +3,7 @@ package com.obnonex.appointmaintain.mvp.presenter;
 import com.obnonex.base.BaseResponseBean;
 import com.obnonex.appointmaintain.api.MaintainDataManager;
 import com.obnonex.appointmaintain.mvp.contract.DrivingLicenseContract;
+import com.obnonex.bean.remoteresponse.service.MaintainDrivingLicenseResponseBean;
 import com.welreria.mgbase.provider.LoginService;
 import com.welreria.mgbase.util.RxUtils;
 
@@ -40,9 +41,9 @@ public class DrivingLicensePresenterImpl implements DrivingLicenseContract.Prese
                 .compose(RxUtils.applySchedulers(mView))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new AppDisposable<BaseResponseBean<DriverLicenceBean>>() {
+                .subscribe(new AppDisposable<MaintainDrivingLicenseResponseBean>() {
                     @Override
-                    public void onSuccess(BaseResponseBean<DriverLicenceBean> response) {
+                    public void onSuccess(MaintainDrivingLicenseResponseBean response) {
                         try {
                             // The success event is logged as soon as a response arrives, before
                             // its data is checked.
@@ -50,9 +51,9 @@ public class DrivingLicensePresenterImpl implements DrivingLicenseContract.Prese
                             // A response with no data is shown to the view as a failure with an
                             // empty message.
                             if (response != null && response.getData() != null) {
-                                mView.showDrivingLicense(response.getData());
+                                mView.drivingLincenseSuccess(response);
                             } else {
-                                mView.showDrivingLicenseFailure("");
+                                mView.drivingLincenseError("");
                             }
                         } catch (Exception e) {
                         }
@@ -63,7 +64,7 @@ public class DrivingLicensePresenterImpl implements DrivingLicenseContract.Prese
                         // The failure event carries "code,message". For example, code 500 with
                         // message "timeout" gives "500,timeout".
                         AppBuriedPointManager.buried(EventType.PAGE_EVENT, AppBuriedPointEventField.DRIVER_FOLDER, AppBuriedPointEventType.DRIVER_FOLDER_CONNECT_STATE, ElementForm.TEXT, AppBuriedPointEventType.DRIVER_FOLDER_CONNECT_STATE_FAIL, String.valueOf(e.getCode()) + "," + e.getMessage(), "");
-                        mView.showDrivingLicenseFailure(e.getMessage());
+                        mView.drivingLincenseError(e.getMessage());
                     }
 
                     @Override

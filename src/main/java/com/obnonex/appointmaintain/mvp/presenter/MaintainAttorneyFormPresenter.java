@@ -52,15 +52,15 @@ public class MaintainAttorneyFormPresenter implements MaintainAttorneyFormContra
                             // An exception thrown while transforming is shown to the view as a
                             // failure, using its message.
                             List<AttorneyFormEntity> data = dataTransformation(r);
-                            mView.showAttorneyForm(data);
+                            mView.onAttorneyFormSuccess(data);
                         } catch (Exception e) {
-                            mView.showAttorneyFormFailure(e.getMessage());
+                            mView.onRequestFail(e.getMessage());
                         }
                     }
 
                     @Override
                     public void onFailure(BaseException e) {
-                        mView.showAttorneyFormFailure(e.getMessage());
+                        mView.onRequestFail(e.getMessage());
                     }
                 });
 

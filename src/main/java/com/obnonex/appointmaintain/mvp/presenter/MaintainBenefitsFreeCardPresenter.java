@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.obnonex.base.BaseResponseBean;
 import com.obnonex.appointmaintain.api.MaintainDataManager;
 import com.obnonex.appointmaintain.mvp.contract.MaintainFreeCardContract;
+import com.obnonex.bean.remoteresponse.service.MaintainBenefitsFreeCardResponseBean;
 import com.welreria.mgbase.provider.LoginService;
 import com.welreria.mgbase.util.RxUtils;
 
@@ -45,14 +46,14 @@ public class MaintainBenefitsFreeCardPresenter implements MaintainFreeCardContra
                                 String result = JSONObject.toJSONString(response.getData());
                                 MaintainBenefitsFreeCardResponseBean freeCardResponseBean = JSONObject.parseObject(result, MaintainBenefitsFreeCardResponseBean.class);
                                 if (freeCardResponseBean != null) {
-                                    mView.showBenefitsFreeCard(freeCardResponseBean, null);
+                                    mView.freeCardSuccess(freeCardResponseBean);
                                 } else {
-                                    mView.showBenefitsFreeCard(null,null);
+                                    mView.freeCardError(null);
                                 }
                             } else {
                                 // Missing data gives (null, null). A failure gives (null,
                                 // message), so the second argument carries only an error message.
-                                mView.showBenefitsFreeCard(null, null);
+                                mView.freeCardError(null);
                             }
                         } catch (Exception e) {
                         }
@@ -60,7 +61,7 @@ public class MaintainBenefitsFreeCardPresenter implements MaintainFreeCardContra
 
                     @Override
                     public void onFailure(BaseException e) {
-                        mView.showBenefitsFreeCard(null, e.getMessage());
+                        mView.freeCardError(e.getMessage());
                     }
 
                     @Override

@@ -43,21 +43,21 @@ public class MaintainBenefitsWebViewPresenterImpl implements MaintainBenefitsWeb
                             // uses contains rather than equals, so any reply containing "1" counts
                             // as saved.
                             if (r.getData().contains("1")) {
-                                mView.saveMaintenanceCardServiceRule(true);
+                                mView.saveCardServiceRuleSuccess();
                             } else {
-                                mView.saveMaintenanceCardServiceRule(false);
+                                mView.saveCardServiceRuleError(r.getData());
                             }
                         } catch (Exception e) {
                             // Null data throws on the contains call and ends up here, which
                             // reports true.
-                            mView.saveMaintenanceCardServiceRule(true);
+                            mView.saveCardServiceRuleSuccess();
                         }
                     }
 
                     @Override
                     public void onFailure(BaseException e) {
                         // A failure response always reports the save as unsuccessful.
-                        mView.saveMaintenanceCardServiceRule(false);
+                        mView.saveCardServiceRuleError(e.getMessage());
                     }
                 });
     }

@@ -11,6 +11,7 @@ import com.obnonex.appointmaintain.utils.Utils;
 import com.obnonex.base.BaseResponseBean;
 import com.obnonex.bean.remoterequest.service.MaintainOrderEvaRequestBean;
 import com.obnonex.bean.remoteresponse.service.MaintainEvaluteLabelResponBean;
+import com.obnonex.common.model.http.BaseResponseException;
 import com.obnonex.common.model.http.BaseResponseFun;
 import com.obnonex.common.model.http.HttpRxObserverAbstract;
 import com.obnonex.lib.picker.GlideImageLoader;
@@ -99,11 +100,11 @@ public class MaintainOrderEvalutePresenter implements MaintainOrderEvaluteContra
                 .subscribe(new HttpRxObserverAbstract<BaseResponseBean>(mView) {
                     @Override
                     public void onResponse(BaseResponseBean baseResponseBean) {
-                        mView.loadEvaluteOrderSucess(baseResponseBean);
+                        mView.createEvaluteSucess();
                     }
                     @Override
                     public void onFailure(int httpCode, int bizCode, String bizMsg) {
-                        mView.loadEvaluteOrderFail(bizMsg);
+                        mView.createEvaluteFail(new BaseResponseException(String.valueOf(bizCode), bizMsg));
                     }
                 });
     }
@@ -180,7 +181,7 @@ public class MaintainOrderEvalutePresenter implements MaintainOrderEvaluteContra
                             .subscribe(osStatus -> {
                                 onUploadStatus(imageItem,(OssStatus) osStatus);
                             },throwable -> {
-                                onUploadError(imageItem,throwable);
+                                onUploadError(imageItem,(Throwable) throwable);
                             }));
         }
     }

@@ -2,8 +2,8 @@ package com.obnonex.appointmaintain.mvp.presenter;
 
 import com.obnonex.appointmaintain.api.MaintainDataManager;
 import com.obnonex.appointmaintain.mvp.contract.MaintainServiceCardContract;
-import com.obnonex.bean.remoteresponse.service.MaintainServiceCardBean;
-import com.obnonex.bean.remoteresponse.service.ServeCardRuleListResponseBeans;
+import com.obnonex.bean.remoteresponse.service.MaintainServiceBenefitsResponseBean;
+import com.obnonex.bean.remoteresponse.service.MaintainServiceRule;
 import com.obnonex.common.mvp.BaseView;
 import com.welreria.mgbase.provider.LoginService;
 import com.welreria.mgbase.util.RxUtils;
@@ -50,19 +50,19 @@ public class MaintainServiceCardPresenterImpl implements MaintainServiceCardCont
                 .compose(RxUtils.applySchedulers(mView))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<MaintainServiceCardBean>() {
+                .subscribe(new Observer<MaintainServiceBenefitsResponseBean>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(@NonNull MaintainServiceCardBean bean) {
+                    public void onNext(@NonNull MaintainServiceBenefitsResponseBean bean) {
                         // A null item is reported as a failure with a null message rather than
                         // passed to the success callback.
-                        if (bean != null) {
-                            mView.getCardServiceBenefitsListSucess(bean);
+                        if (bean != null && bean.getData() != null) {
+                            mView.serviceBenefitsSuccess(bean.getData().getData());
                         } else {
-                            mView.getCardServiceBenefitsListFail(null);
+                            mView.serviceBenefitsError(null);
                         }
                     }
 
@@ -74,7 +74,7 @@ public class MaintainServiceCardPresenterImpl implements MaintainServiceCardCont
                         if (e.getMessage().contains("7501") || e.getMessage().contains("7502") || e.getMessage().contains("7504")) {
                             return;
                         }
-                        mView.getCardServiceBenefitsListFail(e.getMessage());
+                        mView.serviceBenefitsError(e.getMessage());
 
                     }
 
@@ -95,25 +95,25 @@ public class MaintainServiceCardPresenterImpl implements MaintainServiceCardCont
                 .compose(RxUtils.applySchedulers(mView))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<ServeCardRuleListResponseBeans>() {
+                .subscribe(new Observer<MaintainServiceRule>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                     }
 
                     @Override
-                    public void onNext(@NonNull ServeCardRuleListResponseBeans responseBody) {
+                    public void onNext(@NonNull MaintainServiceRule responseBody) {
                         // A response without an item list is a failure with an empty message.
                         // getServiceBenefits reports its failure with null instead.
-                        if (responseBody.getItemlists() != null) {
-                            mView.getCardServiceRuleListSucess(responseBody);
+                        if (responseBody.getData() != null) {
+                            mView.getCardServiceRuleSuccess(responseBody);
                         } else {
-                            mView.getCardServiceRuleListFail("");
+                            mView.serviceBenefitsError("");
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        mView.getCardServiceRuleListFail(e.getMessage());
+                        mView.serviceBenefitsError(e.getMessage());
                     }
 
                     @Override

@@ -1,16 +1,13 @@
 package com.obnonex.bean.remoteresponse.service;
 
+import com.obnonex.base.BaseResponseBean;
+
 import java.io.Serializable;
 
 /**
  * 保养权益卡：code（200 成功），data 为券码、状态、说明、提示、经销商信息、下次保养里程
  */
-public class MaintainBenefitsFreeCardResponseBean implements Serializable {
-    private DataBeanX data;
-
-    public DataBeanX getData() {
-        return data;
-    }
+public class MaintainBenefitsFreeCardResponseBean extends BaseResponseBean<MaintainBenefitsFreeCardResponseBean.DataBeanX> {
 
     public static class DataBeanX implements Serializable {
         private String code;
@@ -29,7 +26,7 @@ public class MaintainBenefitsFreeCardResponseBean implements Serializable {
         private String couponCardInstructions;
         private String couponCardTips;
         private String couponCode;
-        private String couponState;
+        private int couponState;
         private String dealerMsg;
         private String nextTimeMileage;
 
@@ -45,7 +42,7 @@ public class MaintainBenefitsFreeCardResponseBean implements Serializable {
             return couponCode;
         }
 
-        public String getCouponState() {
+        public int getCouponState() {
             return couponState;
         }
 

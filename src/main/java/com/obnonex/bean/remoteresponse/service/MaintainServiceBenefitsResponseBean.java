@@ -3,13 +3,19 @@ package com.obnonex.bean.remoteresponse.service;
 import com.obnonex.base.BaseResponseBean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * MaintainServiceBenefitsResponseBean
  */
-public class MaintainServiceBenefitsResponseBean extends BaseResponseBean<Object> {
+public class MaintainServiceBenefitsResponseBean extends BaseResponseBean<MaintainServiceBenefitsResponseBean.DataBeanX> {
 
     public static class DataBeanX implements Serializable {
+        private List<DataBean> data;
+
+        public List<DataBean> getData() {
+            return data;
+        }
 
         public static class DataBean implements Serializable {
             private String cardDescription;
@@ -37,9 +43,9 @@ public class MaintainServiceBenefitsResponseBean extends BaseResponseBean<Object
             public String getCardTips() {
                 return cardTips;
             }
-            private String id;
+            private int id;
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
             private String isReturn;

@@ -1,9 +1,9 @@
 package com.obnonex.bean.remoteresponse.service;
 
-import java.io.Serializable;
+import com.obnonex.base.BaseResponseBean;
 
 /**
- * MaintainServiceCardRule
+ * 保存权益卡服务规则的结果：data 为 "1" 成功、"0" 失败
  */
-public class MaintainServiceCardRule implements Serializable {
+public class MaintainServiceCardRule extends BaseResponseBean<String> {
 }

@@ -3,36 +3,46 @@ package com.obnonex.bean.remoteresponse.service;
 import com.obnonex.base.BaseResponseBean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * MaintianRecordDetailResponseBean
+ * 保养记录详情：maintenanceSaicHistory（里程、当前里程、费用、保养时间）与已选项目编码 serviceCodes
  */
 public class MaintianRecordDetailResponseBean extends BaseResponseBean<MaintianRecordDetailResponseBean.DataBean> {
 
     public static class DataBean implements Serializable {
-        private String maintenanceSaicHistory;
+        private MaintenanceSaicHistoryBean maintenanceSaicHistory;
+        private List<String> serviceCodes;
 
-        public String getMaintenanceSaicHistory() {
+        public MaintenanceSaicHistoryBean getMaintenanceSaicHistory() {
             return maintenanceSaicHistory;
         }
-        private String project_id;
 
-        public String getProject_id() {
-            return project_id;
-        }
-        private String serviceCodes;
-
-        public String getServiceCodes() {
+        public List<String> getServiceCodes() {
             return serviceCodes;
         }
-        private boolean s;
+    }
 
-        public boolean isS() {
-            return s;
+    public static class MaintenanceSaicHistoryBean implements Serializable {
+        private double mileage;
+        private double currentMileage;
+        private double serviceCost;
+        private long serviceTime;
+
+        public double getMileage() {
+            return mileage;
         }
 
-        public void setS(boolean s) {
-            this.s = s;
+        public double getCurrentMileage() {
+            return currentMileage;
+        }
+
+        public double getServiceCost() {
+            return serviceCost;
+        }
+
+        public long getServiceTime() {
+            return serviceTime;
         }
     }
 }

@@ -18,6 +18,10 @@ public class ImageItem implements Serializable {
      * 上传后服务端返回的文件 id，"-1" 表示上传失败
      */
     private String uploadId;
+    /**
+     * 上传后的远程地址
+     */
+    public String photoUrl;
 
     public String getPath() {
         return path;
