@@ -55,6 +55,7 @@ final class ServiceEndpoints {
             official.add(map("name", "上门洗车", "iconType", "XC", "detailStatus", "0", "iconUrl", ""));
             List<Object> more = new ArrayList<>();
             more.add(map("name", "车主手册", "iconType", "OM", "detailStatus", "1", "iconUrl", ""));
+            more.add(map("name", "ETC", "iconType", "ETC", "detailStatus", "1", "iconUrl", ""));
             List<Object> groups = new ArrayList<>();
             groups.add(map("name", "官方服务", "serveType", "GF", "supPkgServeDetailList", official));
             groups.add(map("name", "最近门店", "serveType", "WD", "supPkgServeDetailList", new ArrayList<>()));
