@@ -1,5 +1,6 @@
 package com.obnonex.common.base;
 
+import com.obnonex.common.di.component.AppComponent;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -47,6 +48,10 @@ public abstract class BaseFragment extends RxFragment implements ISupportFragmen
     private boolean mSupportVisible;
 
     protected abstract int setLayoutResourceID();
+
+    protected AppComponent getAppComponent() {
+        return BaseApplication.getAppComponent();
+    }
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -202,6 +207,10 @@ public abstract class BaseFragment extends RxFragment implements ISupportFragmen
         if (statusLayout != null) {
             statusLayout.showContent();
         }
+    }
+
+    public void showEmptyDefault() {
+        showEmpty("空空如也");
     }
 
     public void showEmpty(String tip) {

@@ -2,6 +2,8 @@ package com.obnonex.bean.remoterequest.pile;
 
 import com.obnonex.base.BaseRequestBean;
 
+import java.io.Serializable;
+
 import pnf.this_.object.does.not.Exist;
 import pnf.this_.object.does.not.NullGuard;
 
@@ -10,7 +12,7 @@ import pnf.this_.object.does.not.NullGuard;
  * <p>电站桩详细信息：</p>
  */
 
-public class PileDetailReq extends BaseRequestBean {
+public class PileDetailReq extends BaseRequestBean implements Serializable {
     private String stationID;
     private String latitude;
     private String longitude;

@@ -1,5 +1,6 @@
 package com.obnonex.charge.share.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -61,6 +62,7 @@ import pnf.this_.object.does.not.NullGuard2;
  * photos. Each photo is uploaded as soon as it is picked, and the comment is sent after a label
  * lookup.
  */
+@Route(path = "/charge/ChargeEvaluationActivity")
 public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implements
         EvaluationPhotoAdapter.OnRecyclerViewItemClickListener {
 

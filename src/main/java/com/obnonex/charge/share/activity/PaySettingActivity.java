@@ -1,5 +1,6 @@
 package com.obnonex.charge.share.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -29,6 +30,7 @@ import javax.inject.Inject;
  * @描述 支付设置
  */
 
+@Route(path = "/charge/PaySettingActivity")
 public class PaySettingActivity extends PaySettingContract.View {
     @BindView(R2.id.toolbar)
     Toolbar mToolbar;

@@ -1,5 +1,6 @@
 package com.obnonex.charge.share.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -46,6 +47,7 @@ import org.greenrobot.eventbus.EventBus;
  * @描述 电站详情/充电桩详情
  */
 
+@Route(path = "/charge/PileDetailActivity")
 public class PileDetailActivity extends BaseChargeToolbarActivity implements PileDetailContract.View {
     @BindView(R2.id.tv_pile_name)
     TextView tvPileName;

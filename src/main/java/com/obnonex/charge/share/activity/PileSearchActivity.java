@@ -1,5 +1,6 @@
 package com.obnonex.charge.share.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -48,6 +49,7 @@ import org.greenrobot.eventbus.EventBus;
  * Search screen for charging piles: typing runs a place search near the position passed in, and
  * the history list shows while the box is empty.
  */
+@Route(path = "/charge/PileSearchActivity")
 public class PileSearchActivity extends BaseChargeActivity implements Inputtips.InputtipsListener, PoiSearch.OnPoiSearchListener,
       OnItemClickListener {
    @BindView(R2.id.iv_pile_search_reset)

@@ -1,20 +1,14 @@
 package com.obnonex.charge.share.di.component;
 
-import com.obnonex.charge.share.activity.ArrearsOrderActivity;
-import com.obnonex.charge.share.activity.ChargeActivity;
 import com.obnonex.charge.share.activity.ChargeEvaluationActivity;
-import com.obnonex.charge.share.activity.ChargeOrderDetailsActivity;
-import com.obnonex.charge.share.activity.InputNotDeviceActivity;
 import com.obnonex.charge.share.activity.PaySettingActivity;
 import com.obnonex.charge.share.activity.PileDetailActivity;
 import com.obnonex.charge.share.activity.PileMainActivity;
 import com.obnonex.charge.share.di.module.ChargePresenterModule;
 import com.obnonex.charge.share.di.module.ChargeViewModule;
-import com.obnonex.charge.share.fragment.InputDeviceNoFragment;
 import com.obnonex.charge.share.fragment.PileCommentFragment;
 import com.obnonex.charge.share.fragment.PileListFragment;
 import com.obnonex.charge.share.fragment.PileMapAndListFragment;
-import com.obnonex.charge.share.fragment.ScanCodeFragment;
 import com.obnonex.common.di.component.AppComponent;
 import com.obnonex.common.di.scope.ActivityScope;
 import com.obnonex.common.model.DataManager;
@@ -39,12 +33,9 @@ import dagger.android.support.AndroidSupportInjectionModule;
         }
 )
 public interface ChargeComponent {
+    // 充电中、充电订单详情、欠费订单、输入桩号与扫码页不在本程序中，其 inject 已去掉
 
-    void inject(ChargeActivity activity);
 
-    void inject(ChargeOrderDetailsActivity activity);
-
-    void inject(ArrearsOrderActivity activity);
 
     void inject(PaySettingActivity activity);
 
@@ -58,7 +49,6 @@ public interface ChargeComponent {
 
     void inject(PileMapAndListFragment fragment);
 
-    void inject(InputNotDeviceActivity activity);
 
     void inject(ChargeEvaluationActivity activity);
 
@@ -66,7 +56,5 @@ public interface ChargeComponent {
     DataManager dataManager();
 
     // A subclass passed here as its parent type would not get its own fields injected.
-    void inject(ScanCodeFragment fragment);
 
-    void inject(InputDeviceNoFragment fragment);
 }

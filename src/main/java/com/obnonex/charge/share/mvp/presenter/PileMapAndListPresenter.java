@@ -91,6 +91,9 @@ public class PileMapAndListPresenter extends PileMapAndListContract.Presenter
                     @Override
                     public void onSuccess(PileMapAndListResp.DataBean data, String msg) {
                         view.hideLoading();
+                        // 筛选结果交给地图/列表
+                        if (screenStationCallback != null)
+                            screenStationCallback.getMapStation(data);
                     }
 
                     @Override
@@ -117,7 +120,7 @@ public class PileMapAndListPresenter extends PileMapAndListContract.Presenter
                         view.hideLoading();
                         // Station data is delivered only when a callback was supplied.
                         if (screenStationCallback != null)
-                            screenStationCallback.getStation(data);
+                            screenStationCallback.getMapStation(data);
                     }
 
                     @Override
