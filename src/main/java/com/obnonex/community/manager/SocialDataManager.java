@@ -3,6 +3,7 @@ package com.obnonex.community.manager;
 import com.obnonex.base.BaseCommunityResponse;
 import com.obnonex.common.model.BaseDataManager;
 import com.obnonex.common.model.DataManager;
+import com.obnonex.community.manager.api.BaseApiResult;
 import com.obnonex.community.manager.api.Resource;
 import com.obnonex.community.manager.data.deprecated.ICommentItemData;
 import com.obnonex.community.manager.data.deprecated.transformer.CommentItemEntity;
@@ -13,6 +14,8 @@ import com.obnonex.community.manager.data.dto.response.CarCycleTrendsListRespons
 import com.obnonex.community.manager.data.dto.response.ServerCityInfoEntity;
 import com.obnonex.community.manager.data.dto.response.ServerCommentItemEntity;
 import com.obnonex.community.manager.data.dto.response.SocialCarFriendCycleDTO;
+import com.obnonex.community.manager.data.dto.response.ServerTopicDetailResponseBean;
+import com.obnonex.community.manager.data.dto.response.TopicCommmentDetailRsBean;
 import com.obnonex.community.manager.data.dto.response.UserForbiddenStatus;
 import com.obnonex.community.manager.data.dto.reuqest.CarCycleTrendsListRequest;
 import com.obnonex.community.manager.data.dto.reuqest.SocialPublishContentRequest;
@@ -193,6 +196,22 @@ public class SocialDataManager extends BaseDataManager {
 
     public Observable<BaseCommunityResponse> getOssConfigResponse() {
         return mCommunityService.getOssConfig(BRAND_CODE).map(response -> response);
+    }
+
+    //--------------------------------- 话题 ---------------------------------
+
+    public Observable<ServerTopicDetailResponseBean> getTopicDetail(String topicId) {
+        return data(mCommunityService.getTopicDetail(BRAND_CODE, topicId));
+    }
+
+    public Observable<TopicCommmentDetailRsBean> getTopicCommentDetail(Map<String, Object> params) {
+        return data(mCommunityService.getTopicCommentDetail(BRAND_CODE, params));
+    }
+
+    public Observable<BaseApiResult> deleteTopicComment(long commentId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", commentId);
+        return data(mCommunityService.deleteTopicComment(BRAND_CODE, params));
     }
 
     //--------------------------------- 评论 ---------------------------------

@@ -36,6 +36,13 @@ public class RecyclerMultiItemTypeAdapter<T> extends BaseQuickAdapter<T, BaseVie
         return this;
     }
 
+    /**
+     * The view type number is the delegate's place in the order added.
+     */
+    public RecyclerMultiItemTypeAdapter<T> addItemType(int viewType, ItemViewDelegate<?> delegate) {
+        return addItemType(delegate);
+    }
+
     public void setDefaultViewTypeLayout(int layoutId) {
         mDefaultLayoutId = layoutId;
     }

@@ -104,6 +104,9 @@ public class WebviewManager {
                 if (mLoadListener != null) {
                     mLoadListener.onWebviewLoadDone(true);
                 }
+                if (mLoadListener instanceof WebviewLoadListener) {
+                    ((WebviewLoadListener) mLoadListener).onLoadFinish(view);
+                }
             }
 
             @Override

@@ -6,4 +6,12 @@ package com.obnonex.community.manager.api;
 public class BaseApiResult {
     public String code;
     public String msg;
+    /**
+     * "0" 为成功
+     */
+    public String status;
+
+    public String getStatus() {
+        return status;
+    }
 }

@@ -1,6 +1,7 @@
 package com.obnonex.community.manager.remote;
 
 import com.obnonex.base.BaseCommunityResponse;
+import com.obnonex.community.manager.api.BaseApiResult;
 import com.obnonex.community.manager.api.DataResponse;
 import com.obnonex.community.manager.data.bo.CarCycleData;
 import com.obnonex.community.manager.data.bo.TopicListItemData;
@@ -10,6 +11,8 @@ import com.obnonex.community.manager.data.dto.response.CarIntentCycleListRespons
 import com.obnonex.community.manager.data.dto.response.QueryCircleFansResponse;
 import com.obnonex.community.manager.data.dto.response.ServerCommentItemEntity;
 import com.obnonex.community.manager.data.dto.response.ServerOssConfigResponse;
+import com.obnonex.community.manager.data.dto.response.ServerTopicDetailResponseBean;
+import com.obnonex.community.manager.data.dto.response.TopicCommmentDetailRsBean;
 import com.obnonex.community.manager.data.dto.response.UserForbiddenStatus;
 import com.obnonex.community.manager.data.dto.reuqest.CarCycleTrendsListRequest;
 import com.obnonex.community.manager.data.dto.reuqest.SocialPublishContentRequest;
@@ -137,4 +140,16 @@ public interface CommunityService {
     //热门标签信息
     @GET("community/label/getLabelInfo")
     Observable<BaseCommunityResponse<com.obnonex.community.manager.data.dto.response.ServerTagItemEntity>> getTagInfo(@Query("brandCode") String brandCode, @Query("id") String id);
+
+    /** 话题详情 */
+    @GET("community/topic/getTopicDetail")
+    Observable<BaseCommunityResponse<ServerTopicDetailResponseBean>> getTopicDetail(@Query("brandCode") String brandCode, @Query("id") String id);
+
+    /** 话题评论：businessId、businessType 1019、order（0 最新，1 最热）、page、limit */
+    @GET("community/topic/queryTopicCommentList")
+    Observable<BaseCommunityResponse<TopicCommmentDetailRsBean>> getTopicCommentDetail(@Query("brandCode") String brandCode, @QueryMap Map<String, Object> params);
+
+    /** 删除话题评论，data.status 为 "0" 时成功 */
+    @POST("community/topic/deleteTopicComment")
+    Observable<BaseCommunityResponse<BaseApiResult>> deleteTopicComment(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
 }

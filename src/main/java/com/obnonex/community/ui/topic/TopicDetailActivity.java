@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
@@ -84,6 +85,7 @@ import wendu.dsbridge.CompletionHandler;
  * Topic detail screen: a header with the topic's web page, title, tags and author, then a paged
  * comment list sortable by hot or newest, with like, delete, share and reply.
  */
+@Route(path = "/community/TopicDetailPage")
 public class TopicDetailActivity extends BaseMVVMActivity<CommunityActivityTopicBinding, TopicDetailViewModel>
         implements PermissionListener {
     public NBSTraceUnit _nbs_trace;

@@ -1,0 +1,44 @@
+package com.obnonex.community.di.module;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obnonex.common.model.DataManager;
+import com.obnonex.community.manager.SocialDataManager;
+import com.obnonex.community.ui.topic.TopicDetailViewModel;
+import com.obnonex.community.viewmodel.CommunityViewModelFactory;
+import com.welreria.mgbase.provider.LoginService;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+
+/**
+ * 社区 MVVM 页面的依赖：登录服务、数据管理与各页面的 ViewModel
+ */
+@Module
+public class CommunityBaseModule {
+
+    @Provides
+    LoginService provideLoginService() {
+        return ARouter.getInstance().navigation(LoginService.class);
+    }
+
+    @Provides
+    SocialDataManager provideSocialDataManager(DataManager dataManager) {
+        return new SocialDataManager(dataManager);
+    }
+
+    @Provides
+    ViewModelProvider.Factory provideViewModelFactory(CommunityViewModelFactory factory) {
+        return factory;
+    }
+
+    @Provides
+    @IntoMap
+    @ViewModelKey(TopicDetailViewModel.class)
+    ViewModel provideTopicDetailViewModel(SocialDataManager dataManager) {
+        return new TopicDetailViewModel(dataManager);
+    }
+}

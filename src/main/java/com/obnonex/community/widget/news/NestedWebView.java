@@ -1,0 +1,27 @@
+package com.obnonex.community.widget.news;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.rm.lib.webview.core.ExpandWebView;
+
+/**
+ * 放在列表头部的网页（与列表一起滚动）
+ */
+public class NestedWebView extends ExpandWebView {
+
+    public NestedWebView(Context context) {
+        super(context);
+    }
+
+    public NestedWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * 执行页面中的脚本，不关心返回值
+     */
+    public void evaluateJavascript(String script) {
+        evaluateJavascript(script, null);
+    }
+}
