@@ -188,6 +188,37 @@ final class CommunityEndpoints {
         }
     }
 
+    /** Comments under the topics, by topic id; "parentId" -1 for a first-level comment. */
+    static Map<String, List<Map<String, Object>>> topicComments(Backend b) {
+        return state(b, "community.topicComments", () -> {
+            Map<String, List<Map<String, Object>>> m = new HashMap<>();
+            List<Map<String, Object>> list = new ArrayList<>();
+            list.add(topicComment("7101", "20003", "车友小李", "提车第一天就去加满了油。", 5, "2021-06-02 10:00:00"));
+            list.add(topicComment("7102", ME, "我", "我的提车日记：一路顺利。", 1, "2021-06-05 09:00:00"));
+            list.add(topicComment("7103", "20004", "车友小张", "提车那天下雨了。", 3, "2021-06-03 18:00:00"));
+            m.put("701", list);
+            m.put("702", new ArrayList<>());
+            return m;
+        });
+    }
+
+    static Map<String, Object> topicComment(String id, String userId, String name, String content, int praise, String time) {
+        return map("id", id, "parentId", "-1", "userId", userId, "userName", name, "userPhoto", "", "content", content,
+                "imagesUrl", "", "createTime", time, "praiseNumber", praise, "praiseStatus", 0, "commentNumber", 0,
+                "secondCommentList", new ArrayList<>());
+    }
+
+    static Map<String, Object> findTopicComment(Backend b, long id) {
+        for (List<Map<String, Object>> list : topicComments(b).values()) {
+            for (Map<String, Object> c : list) {
+                if (num(c.get("id")) == id) {
+                    return c;
+                }
+            }
+        }
+        return null;
+    }
+
     static void register(Backend backend) {
         // 广场帖子列表：精华筛选，排序 0 最新发布 / 2 最新回复，置顶在前
         backend.on("POST", "/community/post/queryPostList", req -> {
@@ -271,6 +302,12 @@ final class CommunityEndpoints {
                 target.put("isPraised", add ? 1 : 0);
                 target.put("praiseCount", Math.max(0, num(target.get("praiseCount")) + (add ? 1 : -1)));
                 return ok(target.get("praiseCount"));
+            }
+            target = findTopicComment(backend, id);
+            if (target != null) {
+                target.put("praiseStatus", add ? 1 : 0);
+                target.put("praiseNumber", Math.max(0, num(target.get("praiseNumber")) + (add ? 1 : -1)));
+                return ok(target.get("praiseNumber"));
             }
             target = findPost(backend, id);
             if (target == null) {
@@ -449,6 +486,38 @@ final class CommunityEndpoints {
         backend.on("GET", "/community/label/getLabelInfo", req -> "801".equals(req.query.get("id"))
                 ? ok(map("id", 1, "indexId", 0, "labelId", 801, "labelName", "热门", "title", "热门标签"))
                 : fail("标签不存在"));
+        // 话题详情（status 1 已删除），话题评论：order 0 最新，1 最热；没有评论时列表里是一条 id 为空的记录
+        backend.on("GET", "/community/topic/getTopicDetail", req -> {
+            String id = req.query.get("id");
+            if (!topicComments(backend).containsKey(id)) {
+                return fail("话题不存在");
+            }
+            return ok(map("id", id, "title", "701".equals(id) ? "我的提车日记" : "自驾游路线推荐", "imgUrl", "",
+                    "publisher", "MG官方", "publisherPhoto", "", "publishTime", "2021-06-01 08:00:00", "userType", "3",
+                    "status", 0, "labelList", List.of(map("labelName", "提车"), map("labelName", "用车"))));
+        });
+        backend.on("GET", "/community/topic/queryTopicCommentList", req -> {
+            List<Map<String, Object>> all = new ArrayList<>(topicComments(backend).getOrDefault(req.query.get("businessId"), new ArrayList<>()));
+            if ("0".equals(req.query.get("order"))) {
+                all.sort(Comparator.comparing((Map<String, Object> c) -> str(c.get("createTime"))).reversed());
+            } else {
+                all.sort(Comparator.comparing((Map<String, Object> c) -> num(c.get("praiseNumber"))).reversed());
+            }
+            List<Object> rows = page(all, intOf(req.query, "page", 1), intOf(req.query, "limit", 10));
+            if (rows.isEmpty() && intOf(req.query, "page", 1) == 1) {
+                rows = new ArrayList<>(List.of(map("id", "")));
+            }
+            return ok(map("total", all.size(), "list", rows));
+        });
+        backend.on("POST", "/community/topic/deleteTopicComment", req -> {
+            long id = num(body(req).get("id"));
+            for (List<Map<String, Object>> list : topicComments(backend).values()) {
+                if (list.removeIf(c -> num(c.get("id")) == id)) {
+                    return ok(map("status", "0"));
+                }
+            }
+            return ok(map("status", "1"));
+        });
         backend.on("GET", "/community/oss/getOssConfig", req -> fail("oss 不可用"));
     }
 }

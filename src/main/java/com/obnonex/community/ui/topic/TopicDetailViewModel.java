@@ -8,6 +8,7 @@ import com.obnonex.community.manager.api.Resource;
 import com.obnonex.community.manager.data.dto.response.ServerTopicDetailResponseBean;
 import com.obnonex.community.manager.data.dto.response.TopicCommmentDetailRsBean;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -34,9 +35,21 @@ public class TopicDetailViewModel extends ViewModel {
         mDataManager = dataManager;
     }
 
+    /**
+     * 话题详情，之后是评论第一页（最热排序）；重试时也从这里重新加载
+     */
     public void getTopicDetail(String topicId) {
         mDisposable.add(mDataManager.getTopicDetail(topicId).subscribe(
-                data -> topicDetailResult.onNext(Resource.success(data)),
+                data -> {
+                    topicDetailResult.onNext(Resource.success(data));
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("businessId", topicId);
+                    params.put("businessType", 1019);
+                    params.put("order", "1");
+                    params.put("page", 1);
+                    params.put("limit", TopicDetailActivity.TOPIC_PAGE_LIMIT);
+                    getTopicCommentDetail(params);
+                },
                 e -> topicDetailResult.onNext(Resource.error(null, e.getMessage(), e))));
     }
 
