@@ -47,6 +47,34 @@ final class DigitalKeyEndpoints {
             return ok(data);
         });
         registerHost(backend);
+        registerLbs(backend);
+    }
+
+    /**
+     * The vehicle SDK's LBS search (com.cyderen.sdk SearchApiService: JSON body of the request, envelope {code, msg, data}):
+     * POIs whose name holds the keywords; the last query is remembered.
+     */
+    static void registerLbs(Backend backend) {
+        backend.on("POST", "/v1/lbs-service/sdk/near/search", req -> {
+            Map<String, Object> body = req.json();
+            backend.store.put("lbs.near.keywords", body.get("keywords"));
+            java.util.List<Map<String, Object>> found = new java.util.ArrayList<>();
+            for (String[] poi : new String[][]{{"B0001", "上汽大厦停车场", "上海市静安区威海路489号"}, {"B0002", "人民广场地下停车场", "上海市黄浦区人民大道"}}) {
+                Object keywords = body.get("keywords");
+                if (keywords == null || poi[1].contains(String.valueOf(keywords))) {
+                    Map<String, Object> p = new LinkedHashMap<>();
+                    p.put("poiId", poi[0]);
+                    p.put("name", poi[1]);
+                    p.put("address", poi[2]);
+                    found.add(p);
+                }
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("code", 0);
+            r.put("msg", "success");
+            r.put("data", found);
+            return r;
+        });
     }
 
     /**
