@@ -4,5 +4,5 @@ package com.cyderen.sdk.audioclone.bean;
  * 训练文本类型。
  */
 public enum AudioTextType {
-    ADULT, CHILD
+    Adult, Child
 }

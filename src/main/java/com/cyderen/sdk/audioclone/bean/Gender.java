@@ -4,5 +4,5 @@ package com.cyderen.sdk.audioclone.bean;
  * 录音人的性别。
  */
 public enum Gender {
-    MALE, FEMALE
+    Male, Female
 }

@@ -14,15 +14,17 @@ import com.cyderen.sdk.lbs.journey.bean.ScheduleDataEntity;
 @Database(entities = {ScheduleDataEntity.class}, version = 1, exportSchema = false)
 public abstract class ScheduleDataBase extends RoomDatabase {
     private static volatile ScheduleDataBase instance;
+    private static Context instanceContext;
 
     public abstract ScheduleDao scheduleDao();
 
     public static ScheduleDataBase getInstance(Context context) {
-        if (instance == null) {
-            synchronized (ScheduleDataBase.class) {
-                if (instance == null) {
-                    instance = Room.databaseBuilder(context.getApplicationContext(), ScheduleDataBase.class, "bm_schedule.db").build();
-                }
+        Context app = context.getApplicationContext();
+        synchronized (ScheduleDataBase.class) {
+            // 应用重建（新的 Application）时重新打开
+            if (instance == null || instanceContext != app) {
+                instance = Room.databaseBuilder(app, ScheduleDataBase.class, "bm_schedule.db").allowMainThreadQueries().build();
+                instanceContext = app;
             }
         }
         return instance;

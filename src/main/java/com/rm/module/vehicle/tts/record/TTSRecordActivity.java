@@ -223,6 +223,16 @@ public class TTSRecordActivity extends BasePresenterActivity implements TTSRecor
         dialog.show();
     }
 
+    // 录音须知（标题栏右侧按钮）
+    private void showNoteDialog() {
+        new TTSOperationDialog(this)
+                .setTitleText(getString(R.string.vehicle_tts_record_note_title))
+                .setContentText(getString(R.string.vehicle_tts_record_note_content))
+                .setHideCancelTextBtn(true)
+                .setConfirmText(getString(R.string.vehicle_tts_dialog_tip_known))
+                .show();
+    }
+
     @Override
     public void showMicrophoneNotAvailableDialog() {
         TTSOperationDialog dialog = new TTSOperationDialog(this)
