@@ -48,6 +48,49 @@ final class DigitalKeyEndpoints {
         });
         registerHost(backend);
         registerLbs(backend);
+        registerAudioClone(backend);
+    }
+
+    private static Map<String, Object> bm(Object data) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        r.put("code", 0);
+        r.put("msg", "success");
+        r.put("data", data);
+        return r;
+    }
+
+    /**
+     * The vehicle SDK's voice clone (AudioCloneService, base .../v1/audio-clone/, envelope {code, msg, data}) and the
+     * schedule upload of its journey helper. A recording passes the check unless its text id ends in "-bad"; the
+     * recordings checked and the tasks submitted are remembered.
+     */
+    static void registerAudioClone(Backend backend) {
+        backend.on("POST", "/v1/audio-clone/train/checkAudio", req -> {
+            String textId = String.valueOf(req.form.get("textId"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            if (textId.endsWith("-bad")) {
+                data.put("pass", false);
+                data.put("correctText", "今天<mark>天气</mark>很好");
+                data.put("errorMsg", "有字读得不清楚，请重新录制");
+            } else {
+                data.put("pass", true);
+                backend.store.merge("tts.checked", 1, (a, b) -> (Integer) a + 1);
+            }
+            return bm(data);
+        });
+        backend.on("POST", "/v1/audio-clone/train/submit", req -> {
+            backend.store.put("tts.submitted", req.json().get("voiceId"));
+            return bm(true);
+        });
+        backend.on("POST", "/v1/lbs-service/sdk/journey/upload", req -> {
+            Map<String, Object> body = req.json();
+            @SuppressWarnings("unchecked")
+            Map<String, Object> schedule = (Map<String, Object>) body.get("schedule");
+            @SuppressWarnings("unchecked")
+            java.util.List<Object> uploaded = (java.util.List<Object>) backend.store.computeIfAbsent("journey.uploaded", k -> new java.util.ArrayList<>());
+            uploaded.add(schedule.get("scheduleName"));
+            return bm(null);
+        });
     }
 
     /**
