@@ -163,6 +163,7 @@ public abstract class BaseFragment extends RxFragment implements ISupportFragmen
         } else {
             onSupportInVisible();
         }
+        VisibleDelegate.dispatchVisible(this, isVisibleToUser);
     }
 
     @Override
@@ -231,6 +232,7 @@ public abstract class BaseFragment extends RxFragment implements ISupportFragmen
             unbinder.unbind();
             unbinder = null;
         }
+        VisibleDelegate.dispatchViewDestroyed(this);
         super.onDestroyView();
     }
 

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.exception.HandlerException;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.service.PathReplaceService;
@@ -20,6 +21,7 @@ import java.util.Map;
  * Never rewrites a path; each navigation is used to record which Activity or Fragment class an
  * ARouter path leads to.
  */
+@Route(path = "/mgPopup/pathReplaceService")
 public class PathReplaceServiceImpl implements PathReplaceService {
 
     Map<Object, Object> routes;

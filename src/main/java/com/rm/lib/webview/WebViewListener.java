@@ -9,5 +9,19 @@ public interface WebViewListener {
         void onWebviewLoadStart();
 
         void onWebviewLoadDone(boolean isH5);
+
+        default void onWebviewProgressChanged(int progress) {
+        }
+
+        default boolean shouldOverrideUrlLoading(android.webkit.WebView webView, String url) {
+            return false;
+        }
+
+        default boolean shouldOverrideUrlLoading(android.webkit.WebView webView, android.webkit.WebResourceRequest request) {
+            return false;
+        }
+
+        default void showToolbar(boolean show) {
+        }
     }
 }

@@ -30,6 +30,7 @@ import com.obnonex.popup.R2;
 import com.obnonex.popup.base.BaseJsBridgeActivity;
 import com.obnonex.popup.entity.ActivityInfoManageBean;
 import com.obnonex.popup.mvp.contract.PopContract;
+import com.obnonex.popup.base.ActivityPopJsBridgeDelegate;
 import com.obnonex.popup.utils.ActivityPopWebViewUtils;
 import com.obnonex.popup.view.widget.RoundLinearLayout;
 import com.obnonex.popup.view.widget.RoundWebView;
@@ -82,7 +83,7 @@ public class ActivityPopActivity extends BaseJsBridgeActivity implements PopCont
         if (mActivityInfoManageBean != null && !TextUtils.isEmpty(mActivityInfoManageBean.getIndexPath())) {
             String url = "file://" + mActivityInfoManageBean.getIndexPath();
             LogUtil.e("MGPop->", "load path:" + url);
-            webViewManager.setBridgeDelegate(new ActivityPopWebViewDelegate(mActivityInfoManageBean));
+            webViewManager.setBridgeDelegate(new ActivityPopJsBridgeDelegate(mActivityInfoManageBean));
             loadUrl(url);
         }
     }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  */
 public class BaseDsBridgeDelegate {
 
-    public boolean openWebView(JSONObject data, CompletionHandler handler) {
+    public boolean openWebView(JSONObject data, CompletionHandler<JSONObject> handler) {
         return false;
     }
 
@@ -17,11 +17,11 @@ public class BaseDsBridgeDelegate {
         return false;
     }
 
-    public boolean jumpToNativePage(JSONObject data, CompletionHandler handler) {
+    public boolean jumpToNativePage(JSONObject data, CompletionHandler<String> handler) {
         return false;
     }
 
-    public boolean sendMessageToNative(JSONObject data, CompletionHandler handler) {
+    public boolean sendMessageToNative(JSONObject data, CompletionHandler<String> handler) {
         return false;
     }
 
