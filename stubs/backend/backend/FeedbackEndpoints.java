@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The backend stand-in's endpoints for the part "Feedback": feedback, forced update, NPS, OSS token. */
+/** The backend stand-in's endpoints for the part "Feedback": feedback, forced update, NPS, OSS token, campaign pop-ups. */
 final class FeedbackEndpoints {
 
     /** store key: the user's feedback records, newest first (List of Map). */
@@ -174,6 +174,25 @@ final class FeedbackEndpoints {
                 }
             }
             return error("404", "feedback not found");
+        });
+        // 活动弹窗：当前生效的活动（页面包 frameUrl 由加固的下载方法取，见 README）
+        backend.on("POST", "/saic-support/1.0/getElasticFrameV2", req -> {
+            Map<String, Object> frame = new LinkedHashMap<>();
+            frame.put("id", 1);
+            frame.put("frameVersion", "1");
+            frame.put("status", 1);
+            frame.put("effectPage", "/mgCommunity/showHomeTabPage");
+            frame.put("frameUrl", "https://mp.backend.example/app-mp/activitypop/1.zip");
+            frame.put("displayTimes", 3);
+            frame.put("frequency", 1);
+            frame.put("validFrom", 1609459200000L);
+            frame.put("validTo", 4102444800000L);
+            frame.put("effectTimeStart", "00:00:00");
+            frame.put("effectTimeEnd", "23:59:59");
+            frame.put("effectUserLevel", 0);
+            List<Object> frames = new ArrayList<>();
+            frames.add(frame);
+            return ok(frames);
         });
         // 强制升级：版本检查
         backend.on("POST", "/saic-support/1.0/fingVersionInfoV2", req -> {

@@ -10,7 +10,8 @@ import java.util.Map;
  * Runs in Robolectric's sandbox after each test. Each test gets a new Application, but classes stay loaded from one
  * test to the next: the libraries' static caches that hold the last Application's objects are emptied here, so that
  * the next test's app starts as a new process would (blankj SPUtils' cached preferences, the ARouter tables and
- * provider instances with their context, EventBus' registered pages).
+ * provider instances with their context, EventBus' registered pages, the campaign pop-ups' managers and the
+ * fragment visibility listeners).
  */
 public class AppTestLifecycle extends DefaultTestLifecycle {
 
@@ -44,6 +45,9 @@ public class AppTestLifecycle extends DefaultTestLifecycle {
             field("com.alibaba.android.arouter.launcher._ARouter", "hasInit").set(null, false);
             field("com.welreria.mgbase.util.RouterManager", "sInited").set(null, false);
             field("org.greenrobot.eventbus.EventBus", "defaultInstance").set(null, null);
+            field("com.obnonex.popup.manager.ActivityPopManager", "instance").set(null, null);
+            field("com.obnonex.popup.manager.ActivityCacheManager", "instance").set(null, null);
+            ((java.util.List<?>) field("com.obnonex.common.base.VisibleDelegate", "CALLBACKS").get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("test reset", e);
         }
