@@ -2,6 +2,7 @@ package com.obnonex.feedback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
 
 import com.mg.feedback.R;
+import com.obnonex.feedback.activity.FeedbackDetailActivity;
 import com.obnonex.feedback.activity.FeedbackListActivity;
 import com.obnonex.feedback.activity.FeedbackMainActivity;
 import com.welreria.mg.AppTestRunner;
+import com.welreria.mgbase.activity.DSBridgeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +76,24 @@ public class FeedbackTest {
         assertEquals("导航偶尔无法定位", first.getText().toString());
         TextView type = rows.getChildAt(0).findViewById(R.id.feedback);
         assertEquals("#体验问题#", type.getText().toString());
+
+        // the entry's detail, and its online service (an H5 page)
+        rows.getChildAt(0).performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(await(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent detailIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(FeedbackDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(FeedbackDetailActivity.class, detailIntent).setup().get();
+        TextView answer = detail.findViewById(R.id.feedback_answer_content);
+        assertTrue(await(() -> "目前暂未反馈，请耐心等待！".contentEquals(answer.getText())));
+        assertEquals("导航偶尔无法定位", ((TextView) detail.findViewById(R.id.feedback_problem_content)).getText().toString());
+        detail.findViewById(R.id.feedback_online_service).performClick();
+        assertTrue(await(() -> shadowOf(app).peekNextStartedActivity() != null));
+        Intent h5 = shadowOf(app).getNextStartedActivity();
+        assertEquals(DSBridgeActivity.class.getName(), h5.getComponent().getClassName());
+        // the page opens; its hidden setUpData would load the chat page (README: Hidden strings)
+        DSBridgeActivity page = Robolectric.buildActivity(DSBridgeActivity.class, h5).setup().get();
+        assertNull(shadowOf(page.getManager().getWebView()).getLastLoadedUrl());
     }
 
     /** Runs the main looper until the condition holds (5 s at most). */

@@ -228,6 +228,8 @@ public class DSBridgeActivity extends BaseDsbridgeActivity implements WebviewMan
 	protected void setUpData() {
 		// handled by the hardened runtime
 		SecureCallDispatcher.dispatch(117440520, this);
+		// the hidden body makes the web view with the page; without it the screen opens on a web view with no page
+		if (getManager() == null) loadWebview(null);
 	}
 
 	@Override
