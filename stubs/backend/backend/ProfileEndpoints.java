@@ -331,6 +331,111 @@ final class ProfileEndpoints {
             addresses(backend).removeIf(a -> a.get("id").equals(id));
             return ok(null);
         });
+        registerOrders(backend);
+    }
+
+    /**
+     * Orders: the list (form fields token, orderStatus, pageNo, pageSize; empty status is all), refunds, an
+     * order's invoices and sending them by e-mail (what was sent is kept under "order.invoiceMails").
+     */
+    static void registerOrders(Backend backend) {
+        backend.on("POST", "/uom/1.0/epOrdersV2", req -> {
+            if (byFormToken(backend, req) == null) return fail("10002", "登录已失效");
+            String status = req.form.getOrDefault("orderStatus", "");
+            List<Map<String, Object>> orders = new ArrayList<>();
+            if (req.form.getOrDefault("pageNo", "1").equals("1")) {
+                for (Map<String, Object> o : ORDERS) {
+                    if (status.isEmpty() || status.equals(o.get("orderStatus"))) orders.add(o);
+                }
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("orders", orders);
+            return ok(d);
+        });
+        backend.on("POST", "/uom/1.0/epAfterSaleOrdersV2", req -> {
+            if (byFormToken(backend, req) == null) return fail("10002", "登录已失效");
+            List<Map<String, Object>> list = new ArrayList<>();
+            if (req.form.getOrDefault("pageNo", "1").equals("1")) {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("asOrderId", "A300500002");
+                r.put("unifyAsOrderId", "UA300500002");
+                r.put("orderCatId", "300500");
+                r.put("asStatusName", "退款成功");
+                r.put("goodsName", "精致洗车券");
+                r.put("price", "39.00");
+                r.put("quantity", "1");
+                r.put("amount", "39.00");
+                r.put("dealType", "票券");
+                list.add(r);
+            }
+            return ok(list);
+        });
+        backend.on("POST", "/uom/1.1/queryInvoice", req -> {
+            Map<String, Object> d = data(req);
+            if (byToken(backend, req) == null) return fail("10002", "登录已失效");
+            List<Map<String, Object>> list = new ArrayList<>();
+            if (!str(d, "uoId").isEmpty()) {
+                Map<String, Object> i = new LinkedHashMap<>();
+                i.put("pdfurl", "https://gateway.example/invoice/" + str(d, "uoId") + ".pdf");
+                i.put("statusName", "已开票");
+                i.put("isShowButton", 1);
+                list.add(i);
+            }
+            return ok(list);
+        });
+        backend.on("POST", "/uom/1.1/sendInvoiceToMail", req -> {
+            Map<String, Object> d = data(req);
+            if (byToken(backend, req) == null) return fail("10002", "登录已失效");
+            if (!str(d, "email").matches("[^@]+@[^@]+\\.[a-zA-Z]{2,6}")) return fail("40001", "邮箱格式不正确");
+            @SuppressWarnings("unchecked")
+            List<String> mails = (List<String>) backend.store.computeIfAbsent("order.invoiceMails", k -> new ArrayList<String>());
+            mails.add(str(d, "uoId") + " " + str(d, "email"));
+            return ok("发票已发送至" + str(d, "email"));
+        });
+    }
+
+    static Map<String, Object> byFormToken(Backend backend, Backend.Request req) {
+        String token = req.form.getOrDefault("token", "");
+        for (Map<String, Object> u : users(backend).values()) {
+            if (u.get("token").equals(token)) return u;
+        }
+        return null;
+    }
+
+    /** Seed orders: a coupon order to pay, an accessories order to receive, a finished maintenance order. */
+    static final List<Map<String, Object>> ORDERS = new ArrayList<>();
+
+    static {
+        ORDERS.add(order("U300500001", "300500001", "300500", "1004", "待付款", "票券", "精致洗车券", "39.00"));
+        ORDERS.get(0).put("isShowPayButton", true);
+        ORDERS.add(order("U300100001", "300100001", "300100", "1003", "待收货", "配件商城", "原厂脚垫", "299.00"));
+        ORDERS.add(order("U301700001", "301700001", "301700", "1007", "已完成", "保养", "常规保养", "480.00"));
+    }
+
+    static Map<String, Object> order(String uoId, String businessOrderId, String cat, String status, String statusName,
+                                     String dealType, String goods, String amount) {
+        Map<String, Object> g = new LinkedHashMap<>();
+        g.put("goodsName", goods);
+        g.put("goodsPrice", amount);
+        g.put("unit", "RMB");
+        g.put("quantity", "1");
+        g.put("goodsSpecs", new ArrayList<>());
+        Map<String, Object> o = new LinkedHashMap<>();
+        o.put("uoId", uoId);
+        o.put("payId", "P" + uoId);
+        o.put("businessOrderId", businessOrderId);
+        o.put("orderCatId", cat);
+        o.put("orderStatus", status);
+        o.put("orderStatusName", statusName);
+        o.put("businessStatus", "1");
+        o.put("dealType", dealType);
+        o.put("totalQuantity", "1");
+        o.put("orderAmount", amount);
+        o.put("comments", "0");
+        List<Map<String, Object>> goodsList = new ArrayList<>();
+        goodsList.add(g);
+        o.put("orderGoods", goodsList);
+        return o;
     }
 
     /** Coupons of the coupon centre: one free, one sold for money. */

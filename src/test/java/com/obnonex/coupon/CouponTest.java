@@ -11,12 +11,10 @@ import com.obnonex.coupon.activity.CouponCenterActivity;
 import com.obnonex.coupon.activity.MyCouponActivity;
 import com.obnonex.coupon.fragment.CouponListFragment;
 import com.obnonex.profile.PartTestSupport;
-import com.obnonex.profile.ProfileTestApp;
 import com.welreria.mg.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 
@@ -25,7 +23,6 @@ import static org.junit.Assert.assertEquals;
  * shows among them.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = ProfileTestApp.class)
 public class CouponTest {
 
     private static RecyclerView laidOut(RecyclerView rv) {

@@ -6,14 +6,12 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obnonex.login.activity.LoginActivity;
 import com.obnonex.profile.PartTestSupport;
-import com.obnonex.profile.ProfileTestApp;
 import com.obnonex.widget.textview.PowerEditText;
 import com.welreria.mg.AppTestRunner;
 import com.welreria.mgbase.provider.LoginService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import backend.Backend;
 
@@ -26,7 +24,6 @@ import static org.junit.Assert.assertTrue;
  * login provider reports; a wrong password keeps the user out and asks for the picture code.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = ProfileTestApp.class)
 public class LoginTest {
 
     private static LoginActivity openAccountLogin(String mobile, String password) {

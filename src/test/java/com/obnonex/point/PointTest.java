@@ -10,12 +10,10 @@ import com.obnonex.point.activity.MyPointActivity;
 import com.obnonex.point.fragment.PointFragment;
 import com.obnonex.point.fragment.PointOutFragment;
 import com.obnonex.profile.PartTestSupport;
-import com.obnonex.profile.ProfileTestApp;
 import com.welreria.mg.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +22,6 @@ import static org.junit.Assert.assertTrue;
  * My points: the total from the points service, and the records split into the earned and spent tabs.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = ProfileTestApp.class)
 public class PointTest {
 
     private static int rows(MyPointActivity page, Class<?> tab) {

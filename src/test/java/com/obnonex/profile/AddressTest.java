@@ -13,7 +13,6 @@ import com.welreria.mg.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import backend.Backend;
 
@@ -24,7 +23,6 @@ import static org.junit.Assert.assertTrue;
  * Receipt addresses: the list from the backend, and an address added on the add page shows in the list.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = ProfileTestApp.class)
 public class AddressTest {
 
     private static int rows(ProfileAddressManagementActivity list) {

@@ -11,7 +11,6 @@ import com.welreria.mg.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import backend.Backend;
 
@@ -24,7 +23,6 @@ import static org.junit.Assert.assertTrue;
  * from the backend.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = ProfileTestApp.class)
 public class ProfileTabTest {
 
     private static String text(Fragment f, int id) {

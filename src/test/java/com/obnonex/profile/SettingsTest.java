@@ -11,7 +11,6 @@ import com.welreria.mgbase.provider.LoginService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -23,7 +22,6 @@ import static org.junit.Assert.assertTrue;
  * Settings: logging out (confirmed in the bottom dialog) tells the backend and ends the local session.
  */
 @RunWith(AppTestRunner.class)
-@Config(application = ProfileTestApp.class)
 public class SettingsTest {
 
     @Test
