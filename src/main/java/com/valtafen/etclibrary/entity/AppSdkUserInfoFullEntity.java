@@ -1,5 +1,10 @@
 package com.valtafen.etclibrary.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
 import java.util.List;
 
 /**
@@ -98,7 +103,7 @@ public class AppSdkUserInfoFullEntity {
     /**
      * 车辆（含 ETC 卡、OBU 与绑定的银行）
      */
-    public static class VehiclesBean {
+    public static class VehiclesBean implements Parcelable {
         private String vehicleId;
         private String vehicleNo;
         private String vehicleCode;
@@ -220,5 +225,27 @@ public class AppSdkUserInfoFullEntity {
         public boolean isBankBound() {
             return bankBound;
         }
+    
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(new Gson().toJson(this));
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<VehiclesBean> CREATOR = new Creator<VehiclesBean>() {
+            @Override
+            public VehiclesBean createFromParcel(Parcel in) {
+                return new Gson().fromJson(in.readString(), VehiclesBean.class);
+            }
+
+            @Override
+            public VehiclesBean[] newArray(int size) {
+                return new VehiclesBean[size];
+            }
+        };
     }
 }

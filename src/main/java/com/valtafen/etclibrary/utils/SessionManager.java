@@ -56,6 +56,10 @@ public class SessionManager {
         return userInfo;
     }
 
+    public String getAccount() {
+        return userInfo.getAccountNo();
+    }
+
     public AppSdkUserInfoFullEntity getUser() {
         return userInfo;
     }

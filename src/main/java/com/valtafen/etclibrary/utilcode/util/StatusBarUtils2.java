@@ -1,0 +1,22 @@
+package com.valtafen.etclibrary.utilcode.util;
+
+import android.content.res.Resources;
+
+/**
+ * 状态栏高度
+ */
+public final class StatusBarUtils2 {
+
+    private StatusBarUtils2() {
+    }
+
+    public static int getStatusBarHeight() {
+        Resources resources = Resources.getSystem();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+
+    public static int a() {
+        return getStatusBarHeight();
+    }
+}

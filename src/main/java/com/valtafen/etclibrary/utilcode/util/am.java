@@ -1,0 +1,22 @@
+package com.valtafen.etclibrary.utilcode.util;
+
+import android.os.Environment;
+
+/**
+ * 图片的存放目录
+ */
+public final class am {
+
+    private am() {
+    }
+
+    /** 外部图片目录 */
+    public static String h() {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
+    }
+
+    /** 压缩后图片目录 */
+    public static String x() {
+        return h();
+    }
+}

@@ -1,0 +1,22 @@
+package com.valtafen.etclibrary.utilcode.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 时间（当前毫秒、按格式输出）
+ */
+public final class be {
+
+    private be() {
+    }
+
+    public static long a() {
+        return System.currentTimeMillis();
+    }
+
+    public static String a(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
+}

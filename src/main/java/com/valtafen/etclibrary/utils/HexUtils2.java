@@ -1,0 +1,25 @@
+package com.valtafen.etclibrary.utils;
+
+/**
+ * 字节转十六进制
+ */
+public final class HexUtils2 {
+
+    private HexUtils2() {
+    }
+
+    public static String bytesToHexString(byte[] bytes) {
+        if (bytes == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02X", b & 0xFF));
+        }
+        return sb.toString();
+    }
+
+    public static String toHexString(byte[] bytes) {
+        return bytesToHexString(bytes);
+    }
+}
