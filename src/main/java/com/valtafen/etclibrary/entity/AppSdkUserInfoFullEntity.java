@@ -51,6 +51,14 @@ public class AppSdkUserInfoFullEntity {
         return phone;
     }
 
+    public String getMobile() {
+        return phone;
+    }
+
+    public String getAccountId() {
+        return accountNo;
+    }
+
     public String getLoginMobile() {
         return loginMobile;
     }

@@ -21,6 +21,7 @@ public class AppSdkBaseActivity extends ComponentActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         AppConstants.removeActivity(this);
+        com.valtafen.etclibrary.utils.ActivityHelper.unregister(this);
         super.onDestroy();
     }
 
