@@ -64,6 +64,7 @@ public final class Backend {
         ProfileEndpoints.register(this);
         EtcEndpoints.register(this);
         FeedbackEndpoints.register(this);
+        ChargeEndpoints.register(this);
     }
 
     private static Backend running;

@@ -7,7 +7,7 @@ import com.google.gson.JsonParser;
 import com.obnonex.charge.share.service.ChargeBasicApiService;
 import com.obnonex.common.model.DataManager;
 import com.obnonex.common.model.http.BaseResponse;
-import com.welreria.mgbase.network.NetConstant;
+import com.welreria.mgbase.util.NetHelper;
 import com.welreria.mgbase.util.RxUtils;
 
 import java.util.HashMap;
@@ -56,8 +56,11 @@ public class ChargeBasicDataManager {
     }
 
     private Observable<String> post(String url, Object req) {
-        return dataManager.getServiceByURL(ChargeBasicApiService.class, NetConstant.urlBase + "/")
-                .post2(url, toFields(req))
+        // NetConstant 的完整地址在类加载时拼好；若当时根地址尚未设置，只剩路径，这里补上根地址
+        String base = NetHelper.getBaseUrl();
+        String fullUrl = url.startsWith("http") ? url : base + url;
+        return dataManager.getServiceByURL(ChargeBasicApiService.class, base + "/")
+                .post2(fullUrl, toFields(req))
                 .map(body -> body.string())
                 .compose(RxUtils.applySchedulers());
     }
