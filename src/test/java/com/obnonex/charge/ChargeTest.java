@@ -26,6 +26,7 @@ import com.obnonex.charge.share.activity.ChargeEvaluationActivity;
 import com.obnonex.charge.share.activity.PaySettingActivity;
 import com.obnonex.charge.share.activity.PileDetailActivity;
 import com.obnonex.charge.share.activity.PileMainActivity;
+import com.obnonex.charge.share.activity.PileSearchActivity;
 import com.obnonex.widget.charge.dropmenu.typeview.TripleListView;
 import com.welreria.mg.AppTestRunner;
 import com.welreria.mgbase.util.LoginUserUtil;
@@ -176,6 +177,42 @@ public class ChargeTest {
         PileDetailActivity detail = openDetail("S1001");
         SlidingTabLayout tabs = detail.findViewById(R.id.tab_slide);
         assertTrue(await(() -> "用户评价(2)".equals(tabs.getTitleView(2).getText().toString())));
+    }
+
+    @Test
+    public void searchShowsHistoryAndTriesThePlaceSearch() throws Exception {
+        // a place picked before (the search page keeps it in the user's store)
+        LoginUserUtil.setPileSearchKey("人民广场");
+        PileMainActivity list = openStationList();
+        list.findViewById(R.id.tv_search).performClick();
+        PileSearchActivity search = started(list, PileSearchActivity.class);
+        RecyclerView record = search.findViewById(R.id.rv_record);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.ll_his_search).getVisibility());
+        assertEquals(1, record.getAdapter().getItemCount());
+        record.measure(0, 0);
+        record.layout(0, 0, 1080, 1920);
+        record.getChildAt(0).performClick();
+
+        EditText input = search.findViewById(R.id.et_search);
+        assertEquals("人民广场", input.getText().toString());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.fl_search_result).getVisibility());
+        // AMap's place search answers from AMap's own servers, which the stand-in does not serve: the retry shows
+        assertTrue(await(() -> shows(search.getWindow().getDecorView(), "网络出错")));
+
+        search.findViewById(R.id.iv_del_pile_search_record).performClick();
+        assertTrue(LoginUserUtil.getPileSearchKey().isEmpty());
+    }
+
+    /** Whether a shown text of the view tree holds the text. */
+    static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     static PileDetailActivity openDetail(String stationId) throws InterruptedException {
