@@ -10,7 +10,8 @@ import java.util.Map;
  * Runs in Robolectric's sandbox after each test. Each test gets a new Application, but classes stay loaded from one
  * test to the next: the libraries' static caches that hold the last Application's objects are emptied here, so that
  * the next test's app starts as a new process would (blankj SPUtils' cached preferences, the ARouter tables and
- * provider instances with their context, EventBus' registered pages).
+ * provider instances with their context, EventBus' registered pages, the campaign pop-ups' managers and the
+ * fragment visibility listeners).
  */
 public class AppTestLifecycle extends DefaultTestLifecycle {
 
@@ -25,9 +26,6 @@ public class AppTestLifecycle extends DefaultTestLifecycle {
         java.io.File external = new java.io.File(com.obnonex.common.constant.GlobalConfig.MG_EXTERNAL_STORAGE_DIRECTORY);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(external.getParentFile().toPath());
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        if (app.getClass().getName().equals("com.obnonex.community.TmpCommunityApplication")) {
-            return; // the community tests' own app starts no download service
-        }
         for (Class<? extends android.app.Service> c : java.util.Arrays.asList(
                 com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService.class,
                 com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class)) {
@@ -47,6 +45,9 @@ public class AppTestLifecycle extends DefaultTestLifecycle {
             field("com.alibaba.android.arouter.launcher._ARouter", "hasInit").set(null, false);
             field("com.welreria.mgbase.util.RouterManager", "sInited").set(null, false);
             field("org.greenrobot.eventbus.EventBus", "defaultInstance").set(null, null);
+            field("com.obnonex.popup.manager.ActivityPopManager", "instance").set(null, null);
+            field("com.obnonex.popup.manager.ActivityCacheManager", "instance").set(null, null);
+            ((java.util.List<?>) field("com.obnonex.common.base.VisibleDelegate", "CALLBACKS").get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("test reset", e);
         }
