@@ -42,7 +42,8 @@ public class VehicleTabTest {
         assertTrue(ARouter.getInstance().navigation(CarService.class).hasBindCarList());
     }
 
-    /** Stands in for the main screen's tab pager (the main screen is not in the build yet). */
+    /** Stands for MainActivity, which holds the tab (the tab needs an RxAppCompatActivity host; the main screen with
+     * all five tabs and their background work is walked by StartTest). */
     public static class TabHost extends RxAppCompatActivity {
     }
 }
