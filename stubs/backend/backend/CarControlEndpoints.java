@@ -170,6 +170,10 @@ public final class CarControlEndpoints {
                 backend.store.remove("carcontrol.pv");
                 String commandId = String.valueOf(commandIds.incrementAndGet());
                 String vin = req.form.get("vin");
+                if (Boolean.TRUE.equals(backend.store.get("carcontrol.offline"))) {
+                    // the car is out of reach: the command is taken, no result comes back
+                    return data(map("command_id", commandId));
+                }
                 // The car reports its result a moment later, as the real car does over its own link.
                 carLink.schedule(() -> {
                     if (command.getValue() != null) {
@@ -207,7 +211,7 @@ public final class CarControlEndpoints {
     }
 
     /** Publishes to the broker as the car's link would. */
-    static void publish(String topic, String payload) {
+    public static void publish(String topic, String payload) {
         broker.internalPublish(MqttMessageBuilders.publish()
                 .topicName(topic)
                 .retained(false)

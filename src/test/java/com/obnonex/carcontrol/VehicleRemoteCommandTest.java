@@ -26,11 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
+import backend.CarControlEndpoints;
 
 /**
  * A remote command as the owner gives it on the vehicle page: security code (PIN) dialog, random code, PIN check,
@@ -70,6 +73,30 @@ public class VehicleRemoteCommandTest {
         ThreeStateImageView lock = activity.findViewById(R.id.iv_home_control_lock);
         waitUntil(() -> count("/user/1.1/checkPINCode") > 0 && lock.getState() != ThreeStateImageView.STATE_MIDDLE);
         assertEquals(commandsBefore, count("/vp/1.0/requestLock"));
+    }
+
+    @Test
+    public void aStatusOfAnotherCommandLeavesTheTimeoutArmed() throws Exception {
+        VehicleMainContainerActivity activity = openVehiclePage();
+        Backend.get().store.put("carcontrol.offline", true);
+        try {
+            int commandsBefore = count("/vp/1.0/requestLock");
+            activity.findViewById(R.id.ll_home_control_lock).performClick();
+            InputPinCodeDialog dialog = (InputPinCodeDialog) ShadowDialog.getLatestDialog();
+            ((EditText) dialog.findViewById(R.id.et_pin_code)).setText(PIN);
+            waitUntil(() -> count("/vp/1.0/requestLock") > commandsBefore);
+
+            // the car link reports the end of some other command on this car's topic; this one never answers
+            CarControlEndpoints.publish("CONTROL/" + VIN, "{\"data\":{\"vin\":\"" + VIN + "\",\"command_id\":\"1\",\"command_status\":\"02\"}}");
+            Thread.sleep(1000);
+            ShadowLooper.idleMainLooper(71, TimeUnit.SECONDS);
+
+            ThreeStateImageView lock = activity.findViewById(R.id.iv_home_control_lock);
+            waitUntil(() -> lock.getState() != ThreeStateImageView.STATE_MIDDLE);
+            assertEquals("远程指令执行超时,请稍后再试", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Backend.get().store.remove("carcontrol.offline");
+        }
     }
 
     /** The vehicle page as the main screen opens it for a bound car, once its car and MQTT link are up. */

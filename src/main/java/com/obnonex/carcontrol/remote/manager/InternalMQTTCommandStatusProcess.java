@@ -107,6 +107,9 @@ final class InternalMQTTCommandStatusProcess extends CommonExecuteProcess<Remote
         boolean failed = request.isFailureCommandState(statusValue);
         // Neither state: the listener stays registered and waits for a later message.
         if (completed || failed) {
+            // The timeout ends with this command's final status only: a message of another command
+            // or a status in between leaves it armed.
+            mHandler.removeMessages(MSG_TYPE_TIMEOUT);
             onVehicleMqttEventTrack(request, response, statusValue, false);
             if (mqttConnection != null) {
                 mqttConnection.unregisterCallback(this);
@@ -226,15 +229,12 @@ final class InternalMQTTCommandStatusProcess extends CommonExecuteProcess<Remote
             mqttConnection.setContext(Utils.getApp());
         }
         mqttConnection.registerMqttCallback(this);
-        // The timeout is armed after registering, so an early message can still cancel it.
+        // The timeout is armed after registering; the command's final status cancels it.
         mHandler.sendEmptyMessageDelayed(MSG_TYPE_TIMEOUT, MQTT_TIMEOUT);
     }
 
     @Override
     public void messageArrived(String topic, MqttMessage mqttMessage) {
-        if (mHandler.hasMessages(MSG_TYPE_TIMEOUT)) {
-            mHandler.removeMessages(MSG_TYPE_TIMEOUT);
-        }
         // The payload is decoded with the platform default charset.
         String message = new String(mqttMessage.getPayload());
         Log.d("Mqtt", "messageArrived: topic = " + topic + " message = " + message);
