@@ -154,7 +154,9 @@ public final class CarControlEndpoints {
         String[] sceneFiles = {"1.png", "2.ply", "3.png", "4.obj", "5.mtl", "6.png", "7.obj", "8.mtl"};
         backend.on("POST", "/user/1.0/findByVin", req -> {
             List<Object> files = new ArrayList<>();
-            for (int type = 1; type <= 8; type++) {
+            // a test may leave files out (the car uploaded only part of the scene)
+            int count = (int) backend.store.getOrDefault("carcontrol.parkingFileCount", 8);
+            for (int type = 1; type <= count; type++) {
                 files.add(map("fileType", type, "fileUrl", "https://parking.vehicle-service.example/pm/" + SEED_VIN + "/" + sceneFiles[type - 1]));
             }
             return data(list(map("fileList", files)));

@@ -14,6 +14,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.obnonex.carcontrol.home.activity.parkingmemory.ParkingMemoryActivity;
 import com.obnonex.carcontrol.home.activity.parkingmemory.TakePhotoSettingActivity;
@@ -42,11 +43,7 @@ public class ParkingMemoryTest {
     @Test
     public void downloadsTheSceneFilesAndShowsThe3dView() {
         signIn();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        ParkingMemoryActivity page = Robolectric.buildActivity(ParkingMemoryActivity.class,
-                new Intent(app, ParkingMemoryActivity.class)).setup().get();
+        ParkingMemoryActivity page = open();
 
         View scene = page.findViewById(R.id.flVehicleOverallView);
         waitUntil(() -> scene.getVisibility() == View.VISIBLE);
@@ -66,6 +63,34 @@ public class ParkingMemoryTest {
         toggle.performClick();
         waitUntil(() -> "360 拍照已开启".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, Backend.get().store.get("carcontrol.parkingPhoto"));
+    }
+
+    @Test
+    public void aSceneWithoutAllEightFilesShowsTheFailureTip() {
+        signIn();
+        Backend.get().store.put("carcontrol.parkingFileCount", 7);
+        try {
+            int downloadsBefore = count("/pm/");
+            ParkingMemoryActivity page = open();
+            TextView tip = page.findViewById(R.id.tvTipContent);
+            waitUntil(() -> "获取失败，请稍后再试".contentEquals(tip.getText()));
+            assertEquals(View.VISIBLE, page.findViewById(R.id.llParkingMemoryTips).getVisibility());
+            assertEquals(View.GONE, page.findViewById(R.id.flVehicleOverallView).getVisibility());
+            assertEquals(downloadsBefore, count("/pm/"));
+        } finally {
+            Backend.get().store.remove("carcontrol.parkingFileCount");
+        }
+    }
+
+    private static ParkingMemoryActivity open() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        return Robolectric.buildActivity(ParkingMemoryActivity.class, new Intent(app, ParkingMemoryActivity.class)).setup().get();
+    }
+
+    private static int count(String path) {
+        return (int) Backend.get().received.stream().filter(r -> r.contains(path)).count();
     }
 
     private static boolean received(String path) {
