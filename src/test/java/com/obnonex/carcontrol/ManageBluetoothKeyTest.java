@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.obnonex.bean.remoteresponse.carcontrol.ble.BluetoothKeyResponseBean;
 import com.obnonex.carcontrol.bluetoothauth.activity.managebluetoothkey.ManageBluetoothKeyActivity;
 import com.obnonex.carcontrol.home.dialog.InputPinCodeDialog;
 import com.welreria.mg.AppTestRunner;
@@ -28,12 +30,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
 
-/** The owner grants a Bluetooth key to a friend's phone: confirm, security code, PIN check, grant. */
+/**
+ * The owner grants a Bluetooth key to a friend's phone (confirm, security code, PIN check, grant), and disables a
+ * granted key opened as the my-cars list opens it.
+ */
 @RunWith(AppTestRunner.class)
 public class ManageBluetoothKeyTest {
 
@@ -72,12 +78,42 @@ public class ManageBluetoothKeyTest {
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void theOwnerDisablesAGrantedKey() {
+        Map<String, Object> key = new HashMap<>();
+        key.put("vin", VIN);
+        key.put("mobile", FRIEND);
+        key.put("key_reference", "key-disable");
+        key.put("key_privilege", 0);
+        key.put("key_start_time", String.valueOf(System.currentTimeMillis()));
+        key.put("key_end_time", "0");
+        key.put("status", 1);
+        key.put("is_enable", true);
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> keys = (List<Map<String, Object>>) Backend.get().store.get("carcontrol.keys");
+        keys.add(key);
+        // the key as the my-cars list hands it to this page
+        BluetoothKeyResponseBean.BluetoothKeyData data = new Gson().fromJson(new Gson().toJson(key), BluetoothKeyResponseBean.BluetoothKeyData.class);
+        ManageBluetoothKeyActivity activity = open(data);
+
+        activity.findViewById(6987).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_open_bt).performClick();
+
+        waitUntil(activity::isFinishing);
+        assertEquals(activity.getString(R.string.carcontrol_disable_seccuss), ShadowToast.getTextOfLatestToast());
+        assertEquals(false, key.get("is_enable"));
+    }
+
     private static ManageBluetoothKeyActivity open() {
+        return open(null);
+    }
+
+    private static ManageBluetoothKeyActivity open(BluetoothKeyResponseBean.BluetoothKeyData key) {
         signIn();
         LoginUserUtil.saveIfHavePin(VIN, true);
         LoginUserUtil.savePinCodeInputTime(VIN, 0L);
         ARouter.getInstance().build("/mgCarControl/bluetooth/ManageBluetoothKeyActivity").withString("string_vin", VIN)
-                .navigation(RuntimeEnvironment.getApplication());
+                .withSerializable("serializable_BluetoothKeyData", key).navigation(RuntimeEnvironment.getApplication());
         Intent intent = nextStartedActivity();
         return Robolectric.buildActivity(ManageBluetoothKeyActivity.class, intent).setup().get();
     }
