@@ -509,6 +509,20 @@ final class CommunityEndpoints {
             }
             return ok(map("total", all.size(), "list", rows));
         });
+        // 发表到话题：stand-in 审核即通过，内容作为一级评论加到话题下
+        backend.on("POST", "/community/topic/insertTopicComment", req -> {
+            Map<String, Object> q = body(req);
+            List<Map<String, Object>> list = topicComments(backend).get(str(q.get("businessId")));
+            if (list == null) {
+                return fail("话题不存在");
+            }
+            String id = String.valueOf(nextId(backend));
+            Map<String, Object> c = topicComment(id, ME, "我", str(q.get("content")), 0,
+                    new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            c.put("imagesUrl", q.getOrDefault("imagesUrl", ""));
+            list.add(c);
+            return ok(map("id", id, "success", true));
+        });
         backend.on("POST", "/community/topic/deleteTopicComment", req -> {
             long id = num(body(req).get("id"));
             for (List<Map<String, Object>> list : topicComments(backend).values()) {

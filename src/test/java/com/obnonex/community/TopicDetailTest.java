@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obnonex.community.manager.data.dto.response.ServerTopicCommentDetailResponseBean;
+import com.obnonex.community.ui.topic.PublishTopicActivity;
 import com.obnonex.community.ui.topic.TopicDetailActivity;
 import com.obnonex.community.utils.Navigator;
 import com.obnonex.login.utils.LoginSpHelper;
@@ -107,5 +108,26 @@ public class TopicDetailTest {
         TopicDetailActivity again = open("701", "我的提车日记");
         waitUntil(() -> comments(again).size() == 2);
         assertEquals(6, comments(again).get(0).getPraiseNumber());
+    }
+
+    @Test
+    public void aPostPublishedToTheTopicShowsFirstAmongTheNewest() {
+        TopicDetailActivity detail = open("701", "我的提车日记");
+        waitUntil(() -> comments(detail).size() == 3);
+        detail.findViewById(R.id.tv_publish).performClick();
+        waitUntil(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(PublishTopicActivity.class.getName(), started.intent.getComponent().getClassName());
+        PublishTopicActivity publish = Robolectric.buildActivity(PublishTopicActivity.class, started.intent).setup().get();
+
+        ((android.widget.EditText) publish.findViewById(R.id.et_topic_content)).setText("提车满月，油耗稳定。");
+        publish.findViewById(R.id.tv_publish).performClick();
+        waitUntil(publish::isFinishing);
+        assertEquals(PublishTopicActivity.PUBLISH_SUCCESS, shadowOf(publish).getResultCode());
+
+        shadowOf(detail).receiveResult(started.intent, PublishTopicActivity.PUBLISH_SUCCESS, null);
+        waitUntil(() -> comments(detail).size() == 4);
+        assertEquals("提车满月，油耗稳定。", comments(detail).get(0).getContent());
+        assertTrue(detail.findViewById(R.id.tv_new).isSelected());
     }
 }

@@ -4,6 +4,7 @@ import com.obnonex.base.BaseCommunityResponse;
 import com.obnonex.common.model.BaseDataManager;
 import com.obnonex.common.model.DataManager;
 import com.obnonex.community.manager.api.BaseApiResult;
+import com.obnonex.community.manager.data.bo.TopicContentData;
 import com.obnonex.community.manager.api.Resource;
 import com.obnonex.community.manager.data.deprecated.ICommentItemData;
 import com.obnonex.community.manager.data.deprecated.transformer.CommentItemEntity;
@@ -206,6 +207,10 @@ public class SocialDataManager extends BaseDataManager {
 
     public Observable<TopicCommmentDetailRsBean> getTopicCommentDetail(Map<String, Object> params) {
         return data(mCommunityService.getTopicCommentDetail(BRAND_CODE, params));
+    }
+
+    public Observable<TopicContentData> insertTopicContent(Map<String, Object> params) {
+        return data(mCommunityService.insertTopicContent(BRAND_CODE, params));
     }
 
     public Observable<BaseApiResult> deleteTopicComment(long commentId) {

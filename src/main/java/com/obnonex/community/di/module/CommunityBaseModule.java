@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obnonex.common.model.DataManager;
 import com.obnonex.community.manager.SocialDataManager;
+import com.obnonex.community.ui.topic.PublishTopicViewModel;
 import com.obnonex.community.ui.topic.TopicDetailViewModel;
 import com.obnonex.community.viewmodel.CommunityViewModelFactory;
 import com.welreria.mgbase.provider.LoginService;
@@ -40,5 +41,12 @@ public class CommunityBaseModule {
     @ViewModelKey(TopicDetailViewModel.class)
     ViewModel provideTopicDetailViewModel(SocialDataManager dataManager) {
         return new TopicDetailViewModel(dataManager);
+    }
+
+    @Provides
+    @IntoMap
+    @ViewModelKey(PublishTopicViewModel.class)
+    ViewModel providePublishTopicViewModel(SocialDataManager dataManager) {
+        return new PublishTopicViewModel(dataManager);
     }
 }

@@ -4,6 +4,7 @@ import com.obnonex.base.BaseCommunityResponse;
 import com.obnonex.community.manager.api.BaseApiResult;
 import com.obnonex.community.manager.api.DataResponse;
 import com.obnonex.community.manager.data.bo.CarCycleData;
+import com.obnonex.community.manager.data.bo.TopicContentData;
 import com.obnonex.community.manager.data.bo.TopicListItemData;
 import com.obnonex.community.manager.data.dto.response.CarCycleDetailResponse;
 import com.obnonex.community.manager.data.dto.response.CarCycleTrendsListResponse;
@@ -152,4 +153,8 @@ public interface CommunityService {
     /** 删除话题评论，data.status 为 "0" 时成功 */
     @POST("community/topic/deleteTopicComment")
     Observable<BaseCommunityResponse<BaseApiResult>> deleteTopicComment(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
+
+    /** 发表到话题下：content、imagesUrl、businessId、businessType 1019、circleId、color */
+    @POST("community/topic/insertTopicComment")
+    Observable<BaseCommunityResponse<TopicContentData>> insertTopicContent(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -58,6 +59,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 /**
  * 发布帖子
  */
+@Route(path = "/community/AddTopicPage")
 public class PublishTopicActivity extends BaseMVVMActivity<CommunityActivityPublishTopicBinding, PublishTopicViewModel> implements PermissionListener {
 
     /**

@@ -16,6 +16,14 @@ public class Media implements Parcelable {
     /** 视频时长（秒） */
     public long duration;
 
+    public String name;
+    public String extension;
+    /** 修改时间 */
+    public long time;
+
+    public Media() {
+    }
+
     public Media(long id, String path) {
         this.id = id;
         this.path = path;
@@ -27,10 +35,41 @@ public class Media implements Parcelable {
         size = in.readLong();
         mediaType = in.readInt();
         duration = in.readLong();
+        name = in.readString();
+        extension = in.readString();
+        time = in.readLong();
     }
 
     public String getPath() {
         return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
+    public void setExtension(String extension) {
+        this.extension = extension;
+    }
+
+    public void setMediaType(int mediaType) {
+        this.mediaType = mediaType;
     }
 
     @Override
@@ -40,6 +79,9 @@ public class Media implements Parcelable {
         dest.writeLong(size);
         dest.writeInt(mediaType);
         dest.writeLong(duration);
+        dest.writeString(name);
+        dest.writeString(extension);
+        dest.writeLong(time);
     }
 
     @Override
