@@ -203,8 +203,12 @@ final class CommunityEndpoints {
     }
 
     static Map<String, Object> topicComment(String id, String userId, String name, String content, int praise, String time) {
-        return map("id", id, "parentId", "-1", "userId", userId, "userName", name, "userPhoto", "", "content", content,
-                "imagesUrl", "", "createTime", time, "praiseNumber", praise, "praiseStatus", 0, "commentNumber", 0,
+        List<Map<String, Object>> likers = new ArrayList<>();
+        for (int i = 1; i <= praise; i++) {
+            likers.add(map("userId", String.valueOf(21000 + i), "userPhoto", ""));
+        }
+        return map("likers", likers, "id", id, "parentId", "-1", "userId", userId, "userNickname", name, "userPhoto", "", "content", content,
+                "imagesUrl", "", "publishTime", time, "praiseNumber", praise, "praiseStatus", 0, "commentNumber", 0,
                 "secondCommentList", new ArrayList<>());
     }
 
@@ -305,6 +309,11 @@ final class CommunityEndpoints {
             }
             target = findTopicComment(backend, id);
             if (target != null) {
+                List<Map<String, Object>> likers = (List<Map<String, Object>>) target.get("likers");
+                likers.removeIf(l -> ME.equals(l.get("userId")));
+                if (add) {
+                    likers.add(map("userId", ME, "userPhoto", ""));
+                }
                 target.put("praiseStatus", add ? 1 : 0);
                 target.put("praiseNumber", Math.max(0, num(target.get("praiseNumber")) + (add ? 1 : -1)));
                 return ok(target.get("praiseNumber"));
@@ -338,6 +347,13 @@ final class CommunityEndpoints {
             Map<String, Object> q = body(req);
             long postId = num(q.get("businessId"));
             Map<String, Object> p = findPost(backend, postId);
+            if (p == null) {
+                // a reply to a comment under a topic
+                p = findTopicComment(backend, postId);
+                if (p != null && num(q.get("level")) == 1) {
+                    p.put("commentNumber", num(p.get("commentNumber")) + 1);
+                }
+            }
             String content = str(q.get("commentContent"));
             if (p == null || content == null || content.trim().isEmpty()) {
                 return fail("评论失败");
@@ -499,7 +515,7 @@ final class CommunityEndpoints {
         backend.on("GET", "/community/topic/queryTopicCommentList", req -> {
             List<Map<String, Object>> all = new ArrayList<>(topicComments(backend).getOrDefault(req.query.get("businessId"), new ArrayList<>()));
             if ("0".equals(req.query.get("order"))) {
-                all.sort(Comparator.comparing((Map<String, Object> c) -> str(c.get("createTime"))).reversed());
+                all.sort(Comparator.comparing((Map<String, Object> c) -> str(c.get("publishTime"))).reversed());
             } else {
                 all.sort(Comparator.comparing((Map<String, Object> c) -> num(c.get("praiseNumber"))).reversed());
             }
@@ -522,6 +538,10 @@ final class CommunityEndpoints {
             c.put("imagesUrl", q.getOrDefault("imagesUrl", ""));
             list.add(c);
             return ok(map("id", id, "success", true));
+        });
+        backend.on("GET", "/community/praise/queryPraiseUserList", req -> {
+            Map<String, Object> c = findTopicComment(backend, Long.parseLong(req.query.get("businessId")));
+            return c == null ? ok(new ArrayList<>()) : ok(c.get("likers"));
         });
         backend.on("POST", "/community/topic/deleteTopicComment", req -> {
             long id = num(body(req).get("id"));

@@ -42,10 +42,9 @@ public class CirclesAndMyListsTest {
 
     /** Starts, from a screen on top, what the route opens, and returns that activity. */
     static Activity route(String path, Bundle bundle) {
-        SocialTabTest.Host caller = Robolectric.buildActivity(SocialTabTest.Host.class).setup().get();
         RouterManager.navigation(path, bundle);
         Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(caller).getNextStartedActivity()) != null);
+        waitUntil(() -> (started[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(started[0].getComponent().getClassName());

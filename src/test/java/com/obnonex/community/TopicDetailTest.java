@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obnonex.community.manager.data.dto.response.ServerTopicCommentDetailResponseBean;
+import com.obnonex.community.manager.data.deprecated.ICommentItemData;
 import com.obnonex.community.ui.topic.PublishTopicActivity;
+import com.obnonex.community.ui.topic.TopicCommentDetailActivity;
+import com.obnonex.community.ui.topic.TopicCommentInputEditDialog;
 import com.obnonex.community.ui.topic.TopicDetailActivity;
 import com.obnonex.community.utils.Navigator;
 import com.obnonex.login.utils.LoginSpHelper;
@@ -58,6 +61,22 @@ public class TopicDetailTest {
 
     static List<String> ids(TopicDetailActivity activity) {
         return comments(activity).stream().map(ServerTopicCommentDetailResponseBean::getId).collect(Collectors.toList());
+    }
+
+    /** The next screen the activity started for a result, of the class expected. */
+    static org.robolectric.shadows.ShadowActivity.IntentForResult startedForResult(android.app.Activity activity, Class<?> expected) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] found = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        waitUntil(() -> {
+            org.robolectric.shadows.ShadowActivity.IntentForResult next;
+            while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+                if (expected.getName().equals(next.intent.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        assertTrue("started " + expected.getSimpleName(), found[0] != null);
+        return found[0];
     }
 
     static android.view.View row(RecyclerView rv, int position) {
@@ -115,9 +134,7 @@ public class TopicDetailTest {
         TopicDetailActivity detail = open("701", "我的提车日记");
         waitUntil(() -> comments(detail).size() == 3);
         detail.findViewById(R.id.tv_publish).performClick();
-        waitUntil(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
-        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
-        assertEquals(PublishTopicActivity.class.getName(), started.intent.getComponent().getClassName());
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = startedForResult(detail, PublishTopicActivity.class);
         PublishTopicActivity publish = Robolectric.buildActivity(PublishTopicActivity.class, started.intent).setup().get();
 
         ((android.widget.EditText) publish.findViewById(R.id.et_topic_content)).setText("提车满月，油耗稳定。");
@@ -129,5 +146,38 @@ public class TopicDetailTest {
         waitUntil(() -> comments(detail).size() == 4);
         assertEquals("提车满月，油耗稳定。", comments(detail).get(0).getContent());
         assertTrue(detail.findViewById(R.id.tv_new).isSelected());
+    }
+
+    @Test
+    public void aCommentOpensWithItsLikersAndTheUserRepliesAndLikesIt() {
+        TopicDetailActivity detail = open("701", "我的提车日记");
+        waitUntil(() -> comments(detail).size() == 3);
+        row(detail.findViewById(R.id.rv_topic_detail), 1).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = startedForResult(detail, TopicCommentDetailActivity.class);
+        TopicCommentDetailActivity comment = Robolectric.buildActivity(TopicCommentDetailActivity.class, started.intent).setup().get();
+        assertEquals("提车第一天就去加满了油。", ((TextView) comment.findViewById(R.id.tv_content)).getText().toString());
+        RecyclerView likers = comment.findViewById(R.id.rv_avatar);
+        waitUntil(() -> likers.getAdapter().getItemCount() == 5);
+
+        comment.findViewById(R.id.fl_bottombar).performClick();
+        waitUntil(() -> comment.getSupportFragmentManager().findFragmentByTag("TopicCommentInputEditDialog") != null);
+        TopicCommentInputEditDialog dialog = (TopicCommentInputEditDialog) comment.getSupportFragmentManager()
+                .findFragmentByTag("TopicCommentInputEditDialog");
+        ((android.widget.EditText) dialog.getView().findViewById(R.id.et_comment_input)).setText("同感，满箱出发");
+        dialog.getView().findViewById(R.id.tv_send).performClick();
+        RecyclerView replies = comment.findViewById(R.id.rv_comment);
+        waitUntil(() -> !CirclesAndMyListsTest.data(replies).isEmpty());
+        assertEquals("同感，满箱出发", ((ICommentItemData) CirclesAndMyListsTest.data(replies).get(0)).getComment());
+        assertEquals("1", ((TextView) comment.findViewById(R.id.tv_comment_num)).getText().toString());
+
+        comment.findViewById(R.id.ll_agree).performClick();
+        waitUntil(() -> likers.getAdapter().getItemCount() == 6);
+        assertEquals("6", ((TextView) comment.findViewById(R.id.tv_agree_num)).getText().toString());
+
+        // back on the topic, the comment shows the like and the reply
+        comment.onBackPressed();
+        shadowOf(detail).receiveResult(started.intent, shadowOf(comment).getResultCode(), shadowOf(comment).getResultIntent());
+        assertEquals(6, comments(detail).get(0).getPraiseNumber());
+        assertEquals(1, comments(detail).get(0).getCommentNumber());
     }
 }

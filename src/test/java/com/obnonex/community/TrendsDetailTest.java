@@ -41,14 +41,12 @@ public class TrendsDetailTest {
 
     /** Navigates as the feed does and starts the activity the route resolves to. */
     static SocialCarCycleTrendsDetailActivity open(String postId) {
-        // the feed that calls the route is on screen
-        SocialTabTest.Host feed = Robolectric.buildActivity(SocialTabTest.Host.class).setup().get();
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putString("businessId", postId);
         com.welreria.mgbase.util.RouterManager.navigation("/mgCommunityCarCircle/trendsDetailPage", bundle);
         // ARouter runs its interceptors off the main thread, then starts the activity on it
         Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(feed).getNextStartedActivity()) != null);
+        waitUntil(() -> (started[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         Intent intent = started[0];
         assertNotNull("the route starts an activity", intent);
         ActivityController<SocialCarCycleTrendsDetailActivity> controller =

@@ -15,6 +15,7 @@ import com.obnonex.community.manager.data.dto.response.CarCycleTrendsListRespons
 import com.obnonex.community.manager.data.dto.response.ServerCityInfoEntity;
 import com.obnonex.community.manager.data.dto.response.ServerCommentItemEntity;
 import com.obnonex.community.manager.data.dto.response.SocialCarFriendCycleDTO;
+import com.obnonex.community.manager.data.dto.response.ServerLikePhotoBean;
 import com.obnonex.community.manager.data.dto.response.ServerTopicDetailResponseBean;
 import com.obnonex.community.manager.data.dto.response.TopicCommmentDetailRsBean;
 import com.obnonex.community.manager.data.dto.response.UserForbiddenStatus;
@@ -211,6 +212,13 @@ public class SocialDataManager extends BaseDataManager {
 
     public Observable<TopicContentData> insertTopicContent(Map<String, Object> params) {
         return data(mCommunityService.insertTopicContent(BRAND_CODE, params));
+    }
+
+    public Observable<List<ServerLikePhotoBean>> getPraiseUserList(long businessId, int businessType) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("businessId", businessId);
+        params.put("businessType", businessType);
+        return data(mCommunityService.getPraiseUserList(BRAND_CODE, params));
     }
 
     public Observable<BaseApiResult> deleteTopicComment(long commentId) {

@@ -47,6 +47,14 @@ public class RecyclerMultiItemTypeAdapter<T> extends BaseQuickAdapter<T, BaseVie
         mDefaultLayoutId = layoutId;
     }
 
+    /**
+     * A delegate for every item: its layout and binding.
+     */
+    public void setDefaultViewTypeLayout(ItemViewDelegate<?> delegate) {
+        mDefaultLayoutId = delegate.getItemViewLayoutId();
+        addItemType(delegate);
+    }
+
     @Override
     protected int getDefItemViewType(int position) {
         T item = getData().get(position);

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.obnonex.common.model.DataManager;
 import com.obnonex.community.manager.SocialDataManager;
 import com.obnonex.community.ui.topic.PublishTopicViewModel;
+import com.obnonex.community.ui.topic.TopicCommentDetailViewModel;
 import com.obnonex.community.ui.topic.TopicDetailViewModel;
 import com.obnonex.community.viewmodel.CommunityViewModelFactory;
 import com.welreria.mgbase.provider.LoginService;
@@ -48,5 +49,12 @@ public class CommunityBaseModule {
     @ViewModelKey(PublishTopicViewModel.class)
     ViewModel providePublishTopicViewModel(SocialDataManager dataManager) {
         return new PublishTopicViewModel(dataManager);
+    }
+
+    @Provides
+    @IntoMap
+    @ViewModelKey(TopicCommentDetailViewModel.class)
+    ViewModel provideTopicCommentDetailViewModel(SocialDataManager dataManager) {
+        return new TopicCommentDetailViewModel(dataManager);
     }
 }

@@ -11,6 +11,7 @@ import com.obnonex.community.manager.data.dto.response.CarCycleTrendsListRespons
 import com.obnonex.community.manager.data.dto.response.CarIntentCycleListResponse;
 import com.obnonex.community.manager.data.dto.response.QueryCircleFansResponse;
 import com.obnonex.community.manager.data.dto.response.ServerCommentItemEntity;
+import com.obnonex.community.manager.data.dto.response.ServerLikePhotoBean;
 import com.obnonex.community.manager.data.dto.response.ServerOssConfigResponse;
 import com.obnonex.community.manager.data.dto.response.ServerTopicDetailResponseBean;
 import com.obnonex.community.manager.data.dto.response.TopicCommmentDetailRsBean;
@@ -157,4 +158,8 @@ public interface CommunityService {
     /** 发表到话题下：content、imagesUrl、businessId、businessType 1019、circleId、color */
     @POST("community/topic/insertTopicComment")
     Observable<BaseCommunityResponse<TopicContentData>> insertTopicContent(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
+
+    /** 点过赞的用户：businessId、businessType */
+    @GET("community/praise/queryPraiseUserList")
+    Observable<BaseCommunityResponse<List<ServerLikePhotoBean>>> getPraiseUserList(@Query("brandCode") String brandCode, @QueryMap Map<String, Object> params);
 }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.rm.kit.lib_carchat_media.preview.activity.PreviewWithDeleteActivity;
@@ -64,6 +65,7 @@ import java.util.Map;
 /**
  * 话题下评论列表
  */
+@Route(path = "/community/TopicCommentDetailPage")
 public class TopicCommentDetailActivity extends BaseMVVMActivity<CommunityActivityCommentTopicBinding, TopicCommentDetailViewModel> implements PermissionListener {
 
     /**

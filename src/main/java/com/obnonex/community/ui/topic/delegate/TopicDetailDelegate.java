@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -16,7 +17,12 @@ import com.obnonex.community.R;
 import com.obnonex.community.manager.data.dto.response.ServerTopicCommentDetailResponseBean;
 import com.obnonex.community.utils.ImageLoader;
 import com.obnonex.widget.recycleradapter.ItemViewDelegate;
+import com.obnonex.widget.recycleradapter.RecyclerMultiItemTypeAdapter;
 import com.welreria.mgbase.provider.LoginService;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * 话题详情的一条评论：头像、昵称、内容、点赞数、回复数；自己的评论可删除
@@ -60,9 +66,9 @@ public class TopicDetailDelegate extends ItemViewDelegate<ServerTopicCommentDeta
     @Override
     public void recyclerConvert(BaseViewHolder holder, ServerTopicCommentDetailResponseBean item) {
         ImageLoader.loadAvatorImage((ImageView) holder.getView(R.id.iv_avatar), item.getUserPhoto(), R.drawable.base_default_avatar);
-        holder.setText(R.id.tv_name, item.getUserName());
+        holder.setText(R.id.tv_name, item.getUserNickname());
         holder.setText(R.id.tv_content, item.getContent());
-        holder.setText(R.id.tv_time, item.getCreateTime());
+        holder.setText(R.id.tv_time, item.getPublishTime());
         holder.setText(R.id.tv_reply_count, item.getCommentNumber() > 0
                 ? mContext.getString(R.string.community_total_reply_count, String.valueOf(item.getCommentNumber())) : "");
         LoginService loginService = ARouter.getInstance().navigation(LoginService.class);
@@ -93,5 +99,32 @@ public class TopicDetailDelegate extends ItemViewDelegate<ServerTopicCommentDeta
 
     public void setTopicNewNumber(int number) {
         mTopicNumber = number;
+    }
+
+    /**
+     * 发布日期：年-月-日
+     */
+    public static String getStringDate(Date date) {
+        return date == null ? "" : new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
+    }
+
+    /**
+     * 九宫格（6 列）：1 张图占 4 列，2 张或 4 张各占 3 列，其余各占 2 列
+     */
+    public static class SpanSize extends GridLayoutManager.SpanSizeLookup {
+        private final RecyclerMultiItemTypeAdapter<?> mAdapter;
+
+        public SpanSize(RecyclerMultiItemTypeAdapter<?> adapter) {
+            mAdapter = adapter;
+        }
+
+        @Override
+        public int getSpanSize(int position) {
+            int count = mAdapter.getData().size();
+            if (count == 1) {
+                return 4;
+            }
+            return count == 2 || count == 4 ? 3 : 2;
+        }
     }
 }

@@ -3,6 +3,10 @@ package com.obnonex.community.manager.data.dto.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.obnonex.community.manager.data.bo.CarTagData;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,15 +17,22 @@ public class ServerTopicCommentDetailResponseBean implements Parcelable {
     private String id;
     private String parentId;
     private String userId;
-    private String userName;
+    private String userNickname;
     private String userPhoto;
     private String content;
     private String imagesUrl;
-    private String createTime;
+    private String publishTime;
     private int praiseNumber;
     private int praiseStatus;
     private int commentNumber;
     private List<ServerTopicCommentDetailResponseBean> secondCommentList;
+    /** "1" 精华 */
+    private String essenceStatus;
+    /** "3" 官方 */
+    private String userType;
+    private String seriseName;
+    private List<CarTagData> carTags;
+    private List<CarCycleTrendsListResponse.MedalListBean> medalList;
     /**
      * 点赞请求进行中
      */
@@ -34,15 +45,22 @@ public class ServerTopicCommentDetailResponseBean implements Parcelable {
         id = in.readString();
         parentId = in.readString();
         userId = in.readString();
-        userName = in.readString();
+        userNickname = in.readString();
         userPhoto = in.readString();
         content = in.readString();
         imagesUrl = in.readString();
-        createTime = in.readString();
+        publishTime = in.readString();
         praiseNumber = in.readInt();
         praiseStatus = in.readInt();
         commentNumber = in.readInt();
         secondCommentList = in.createTypedArrayList(CREATOR);
+        essenceStatus = in.readString();
+        userType = in.readString();
+        seriseName = in.readString();
+        carTags = new Gson().fromJson(in.readString(), new TypeToken<List<CarTagData>>() {
+        }.getType());
+        medalList = new Gson().fromJson(in.readString(), new TypeToken<List<CarCycleTrendsListResponse.MedalListBean>>() {
+        }.getType());
     }
 
     public static final Creator<ServerTopicCommentDetailResponseBean> CREATOR = new Creator<ServerTopicCommentDetailResponseBean>() {
@@ -67,15 +85,55 @@ public class ServerTopicCommentDetailResponseBean implements Parcelable {
         dest.writeString(id);
         dest.writeString(parentId);
         dest.writeString(userId);
-        dest.writeString(userName);
+        dest.writeString(userNickname);
         dest.writeString(userPhoto);
         dest.writeString(content);
         dest.writeString(imagesUrl);
-        dest.writeString(createTime);
+        dest.writeString(publishTime);
         dest.writeInt(praiseNumber);
         dest.writeInt(praiseStatus);
         dest.writeInt(commentNumber);
         dest.writeTypedList(secondCommentList);
+        dest.writeString(essenceStatus);
+        dest.writeString(userType);
+        dest.writeString(seriseName);
+        dest.writeString(new Gson().toJson(carTags));
+        dest.writeString(new Gson().toJson(medalList));
+    }
+
+    /**
+     * 没有评论时服务端给一条 id 为空的记录
+     */
+    public boolean isEmpty() {
+        return id == null || id.isEmpty();
+    }
+
+    public String getEssenceStatus() {
+        return essenceStatus;
+    }
+
+    public String getUserType() {
+        return userType;
+    }
+
+    public String getSeriseName() {
+        return seriseName;
+    }
+
+    public List<CarTagData> getCarTags() {
+        return carTags == null ? new ArrayList<>() : carTags;
+    }
+
+    public List<CarCycleTrendsListResponse.MedalListBean> getMedalList() {
+        return medalList;
+    }
+
+    public int getPraiseStatus() {
+        return praiseStatus;
+    }
+
+    public void setParised(boolean praised) {
+        praiseStatus = praised ? 1 : 0;
     }
 
     public String getId() {
@@ -90,8 +148,8 @@ public class ServerTopicCommentDetailResponseBean implements Parcelable {
         return userId;
     }
 
-    public String getUserName() {
-        return userName;
+    public String getUserNickname() {
+        return userNickname;
     }
 
     public String getUserPhoto() {
@@ -106,8 +164,8 @@ public class ServerTopicCommentDetailResponseBean implements Parcelable {
         return imagesUrl;
     }
 
-    public String getCreateTime() {
-        return createTime;
+    public String getPublishTime() {
+        return publishTime;
     }
 
     public int getPraiseNumber() {
