@@ -48,7 +48,9 @@ public class DigitalKeyServiceTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         app.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        // as CarControlModuleInit sets it up, with the host's user and vehicle for the seeded owner
+        // as CarControlModuleInit sets them up, with the host's user and vehicle for the seeded owner
+        com.welreria.vehicle.core.component.VehicleComponentProvider.setupOnApplicationOnCreate(app, true, 3, false)
+                .setVehicleSafeDataStore(new com.obnonex.carcontrol.component.VehicleSafeDataStoreImpl());
         DKSDK.get().setupOnApplicationOnCreate(app, new User(), new Vehicle(), new Navigation());
     }
 
@@ -97,6 +99,21 @@ public class DigitalKeyServiceTest {
         assertEquals(BleStabilityTestActivity.class.getName(), started.getComponent().getClassName());
         BleStabilityTestActivity page = Robolectric.buildActivity(BleStabilityTestActivity.class, started).setup().get();
         assertEquals("蓝牙稳定性测试", ((TextView) page.findViewById(com.welreria.vehicle.digitalkey.R.id.dk_toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void theWakeUpConfigFollowsThePhoneBrand() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // as VehicleDKBusinessDelegate registers it for a phone type that supports pulling the app alive
+        org.robolectric.shadows.ShadowBuild.setManufacturer("vivo");
+        com.obnonex.carcontrol.home.utils.VehicleDKUtils.registerDaemonConfig(host, "DK", "10001", VIN, "AA:BB:CC:DD:EE:01", "{}");
+        String vivo = com.welreria.vehicle.digitalkey.utils.DKSPUtils.getString("DK", "dk_sp_daemon_config", "");
+        assertTrue(vivo, vivo.contains("\"phoneType\":\"vivo\"") && vivo.contains("\"carId\":\"" + VIN + "\"")
+                && vivo.contains("\"mac\":\"AA:BB:CC:DD:EE:01\""));
+
+        org.robolectric.shadows.ShadowBuild.setManufacturer("OPPO");
+        com.obnonex.carcontrol.home.utils.VehicleDKUtils.registerDaemonConfig(host, "DK", "10001", VIN, "AA:BB:CC:DD:EE:01", "{}");
+        assertEquals("{\"phoneType\":\"oppo\"}", com.welreria.vehicle.digitalkey.utils.DKSPUtils.getString("DK", "dk_sp_daemon_config", ""));
     }
 
     /** A frame as the car sends it (unencrypted), handed over as the GATT service does. */

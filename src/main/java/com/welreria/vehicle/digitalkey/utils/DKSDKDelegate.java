@@ -300,19 +300,25 @@ public final class DKSDKDelegate {
     }
 
     /**
-     * 登记后台拉活配置（按手机品牌：vivo 蓝牙配置；其余手机只记下品牌），供拉活服务读取
+     * 登记后台拉活配置（按手机品牌：vivo、小米登记车辆的蓝牙配置；华为、OPPO 只记下品牌），供拉活服务读取。
+     * 参数按车控页（VehicleDKBusinessDelegate）传入的顺序：日志前缀、用户、车架号、蓝牙 MAC、车辆信息
      */
-    public void registerDaemonConfig(Context context, String vin, String brandCode, String targetId, String sellingPoint, String phone) {
+    public void registerDaemonConfig(Context context, String logPrefix, String userId, String vin, String bleMac, String extraData) {
         com.renveto.key.core.daemon.DaemonConfigBean config = new com.renveto.key.core.daemon.DaemonConfigBean();
         if (com.renveto.key.utils.RomUtil.isVivo()) {
             config.phoneType = com.renveto.key.core.daemon.DaemonConfigBean.PHONE_TYPE_VIVO;
             com.renveto.key.core.daemon.VivoBleConfig vivo = new com.renveto.key.core.daemon.VivoBleConfig();
             vivo.carId = vin;
             vivo.serviceUuid = com.renveto.key.core.daemon.DaemonConfigBean.DEFAULT_UUID;
-            vivo.mac = targetId;
+            vivo.mac = bleMac;
             config.vivoBleConfig = vivo;
         } else if (com.renveto.key.utils.RomUtil.isMiui()) {
             config.phoneType = com.renveto.key.core.daemon.DaemonConfigBean.PHONE_TYPE_XIAOMI;
+            com.renveto.key.core.daemon.MIUIConfig miui = new com.renveto.key.core.daemon.MIUIConfig();
+            miui.carId = vin;
+            miui.serviceUuid = com.renveto.key.core.daemon.DaemonConfigBean.DEFAULT_UUID;
+            miui.mac = bleMac;
+            config.miuiConfig = miui;
         } else if (com.renveto.key.utils.RomUtil.isEmui()) {
             config.phoneType = com.renveto.key.core.daemon.DaemonConfigBean.PHONE_TYPE_HUAWEI;
         } else if (com.renveto.key.utils.RomUtil.isOppo()) {
