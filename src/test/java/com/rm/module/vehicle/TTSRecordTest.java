@@ -36,12 +36,13 @@ public class TTSRecordTest {
 
     private TTSRecordActivity page;
 
+    private Application app;
+
     @Before
     public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();
         // as CarControlModuleInit initialises the Banma car-control SDK
         CarControlBMSDK.getInstance().init(app, configStatus -> { }, false);
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -54,6 +55,12 @@ public class TTSRecordTest {
 
     /** Opens the record page for the last two sentences of a task, as the tone-choice page starts it. */
     private void open(String... textIds) throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        start(textIds);
+        waitFor(() -> "环境安静，欢迎开始录制".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private void start(String... textIds) {
         TTSVoiceBean bean = new TTSVoiceBean();
         bean.taskId = "task-1";
         bean.audioInfoList.add(new TTSVoiceBean.AudioInfoBean(textIds[0], "今天天气很好", "jin tian tian qi hen hao"));
@@ -62,7 +69,6 @@ public class TTSRecordTest {
         TTSRecordActivity.go(host, bean, false);
         Intent started = shadowOf(host).getNextStartedActivity();
         page = Robolectric.buildActivity(TTSRecordActivity.class, started).setup().get();
-        waitFor(() -> "环境安静，欢迎开始录制".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private String text(int id) {
@@ -108,5 +114,15 @@ public class TTSRecordTest {
         page.findViewById(R.id.pinyin_check_container).performClick();
         assertEquals("jin tian tian qi hen hao \n今天天气很好", text(R.id.pinyin_text_view));
         assertEquals("拼音已开启", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutTheMicrophoneItAsksAndARefusalForGoodPointsToTheSettings() {
+        start("t19", "t20");
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);
+        // a cancelled request brings no result: nothing happens
+        page.onRequestPermissionsResult(1, new String[0], new int[0]);
+        page.onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.rm.module.vehicle.tts.widget.TTSMicrophonePermissionRefusedDialog);
     }
 }

@@ -180,7 +180,10 @@ public class TTSRecordActivity extends BasePresenterActivity implements TTSRecor
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only one permission is requested, so only its first result is read.
+        // Only one permission is requested, so only its first result is read (none when the request was cancelled).
+        if (grantResults.length == 0) {
+            return;
+        }
         if (requestCode == REQUEST_PERMISSION_CODE && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (hasDoneNoiseCheck) {
                 startRecord();
