@@ -168,6 +168,7 @@ public abstract class BaseFragment extends RxFragment implements ISupportFragmen
         } else {
             onSupportInVisible();
         }
+        VisibleDelegate.dispatchVisible(this, isVisibleToUser);
     }
 
     @Override
@@ -240,6 +241,7 @@ public abstract class BaseFragment extends RxFragment implements ISupportFragmen
             unbinder.unbind();
             unbinder = null;
         }
+        VisibleDelegate.dispatchViewDestroyed(this);
         super.onDestroyView();
     }
 
