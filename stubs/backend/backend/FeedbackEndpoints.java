@@ -209,6 +209,8 @@ final class FeedbackEndpoints {
             return ok(v);
         });
         // 安装包下载
+        // 用户手册文件（PDF）
+        backend.on("GET", "/app-mp/ebook/manual.pdf", req -> "%PDF-1.4\n% MG ONE manual\n%%EOF\n");
         backend.on("GET", "/app-mp/apk/mg.apk", req -> "APK-BYTES-" + "0123456789".repeat(100));
         // 车主手册：用户的车辆
         backend.on("POST", "/saicebook/1.0/getUserInfoV2", req -> {
