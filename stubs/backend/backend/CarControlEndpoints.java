@@ -82,7 +82,9 @@ public final class CarControlEndpoints {
         backend.on("POST", "/mqttpublish/1.0/isWhite", req -> data(true));
         backend.on("POST", "/vp/1.1/requestVehicleStatus", req -> data(true));
         backend.on("POST", "/vp/1.1/getVehicleStatus", req -> {
-            Map<String, Object> answer = data(map("vehicle_state", car, "update_time", String.valueOf(System.currentTimeMillis())));
+            Map<String, Object> answer = data(map("vehicle_state", car, "update_time", String.valueOf(System.currentTimeMillis()),
+                    "vehicle_value", map("speed", "0", "heading", "90", "driving_range", "320"),
+                    "vehicle_position", map("latitude", "31.2304", "longitude", "121.4737")));
             answer.put("activation", true);
             return answer;
         });
@@ -141,6 +143,18 @@ public final class CarControlEndpoints {
                 "vehicle_photos", list(map("url", "https://guard.vehicle-service.example/album/1.jpg", "position", "front"),
                         map("url", "https://guard.vehicle-service.example/album/2.jpg", "position", "rear")))));
 
+        // parking memory: the 3-D scene of the last parking place, eight files by type (1..8)
+        String[] sceneFiles = {"1.png", "2.ply", "3.png", "4.obj", "5.mtl", "6.png", "7.obj", "8.mtl"};
+        backend.on("POST", "/user/1.0/findByVin", req -> {
+            List<Object> files = new ArrayList<>();
+            for (int type = 1; type <= 8; type++) {
+                files.add(map("fileType", type, "fileUrl", "https://parking.vehicle-service.example/pm/" + SEED_VIN + "/" + sceneFiles[type - 1]));
+            }
+            return data(list(map("fileList", files)));
+        });
+        for (String file : sceneFiles) {
+            backend.on("GET", "/pm/" + SEED_VIN + "/" + file, req -> ("scene file " + file).getBytes(StandardCharsets.UTF_8));
+        }
         for (Map.Entry<String, String[]> command : COMMANDS.entrySet()) {
             backend.on("POST", command.getKey(), req -> {
                 if (!String.valueOf(backend.store.get("carcontrol.pv")).equals(req.form.get("pv_code"))) {
@@ -179,7 +193,7 @@ public final class CarControlEndpoints {
     private static List<Object> functions() {
         List<Object> list = new ArrayList<>();
         for (String code : new String[]{"2-1-1-1-0", "2-1-1-2-0", "2-1-1-3-0", "2-1-1-4-0", "1-3-2-0-0",
-                "2-1-4-3-0", "2-1-5-1-0", "2-1-5-2-0", "2-1-6-1-0", "3-5-3-0-0"}) {
+                "2-1-4-3-0", "2-1-5-1-0", "2-1-5-2-0", "2-1-6-1-0", "3-5-3-0-0", "2-3-2-2-0"}) {
             list.add(map("code", code, "value", "1"));
         }
         return list;
