@@ -26,6 +26,16 @@ public class MsgListData implements Serializable {
         private String userName;
         private String headUrl;
         private String createTime;
+        private int readType;
+
+        /** 阅读状态，2 为已读 */
+        public int getReadType() {
+            return readType;
+        }
+
+        public void setReadType(int readType) {
+            this.readType = readType;
+        }
 
         public int getId() {
             return id;

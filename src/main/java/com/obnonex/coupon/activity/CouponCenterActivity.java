@@ -26,7 +26,6 @@ import com.obnonex.bean.remoteresponse.coupon.FreeCouponResponseBean;
 import com.obnonex.common.base.ToolbarNewActivity;
 import com.obnonex.common.event.MessageEvent;
 import com.obnonex.coupon.R;
-import com.obnonex.coupon.R2;
 import com.obnonex.coupon.adapter.CouponCenterAdapter;
 import com.obnonex.coupon.di.component.DaggerCouponListComponent;
 import com.obnonex.coupon.di.module.CouponModule;
@@ -52,9 +51,9 @@ public class CouponCenterActivity extends ToolbarNewActivity implements CouponCo
 
     public NBSTraceUnit _nbs_trace;
     private List<CouponCenterListResponseBean.DataBean.ResultBean> datas = new ArrayList<>();
-    @BindView(R2.id.recyclerView)
+    @BindView(3665)
     RecyclerView recyclerView;
-    @BindView(R2.id.mgSwipeRefreshLayout)
+    @BindView(3643)
     MGSwipeRefreshLayout mgSwipeRefreshLayout;
     private CouponCenterAdapter couponCenterAdapter;
     PageInfo pageInfo = new PageInfo();
@@ -179,6 +178,21 @@ public class CouponCenterActivity extends ToolbarNewActivity implements CouponCo
     @Override
     protected int setLayoutContentID() {
         return R.id.ptrframelayout;
+    }
+
+    /**
+     * The numbered @BindView ids above are the ids these views had when ButterKnife bound them: the views carry
+     * them while binding, then get their layout ids back.
+     */
+    @Override
+    protected void bindButterKnife() {
+        View list = findViewById(R.id.recyclerView);
+        View refresh = findViewById(R.id.mgSwipeRefreshLayout);
+        list.setId(3665);
+        refresh.setId(3643);
+        super.bindButterKnife();
+        list.setId(R.id.recyclerView);
+        refresh.setId(R.id.mgSwipeRefreshLayout);
     }
 
     @Override

@@ -31,7 +31,7 @@ import javax.inject.Inject;
 public class MessageActivityMessageActivity extends ToolbarNewActivity implements MessageContract.View {
     @Inject
     MessageContract.Presenter mPresenter;
-    @BindView(R2.id.message_rv_order_message)
+    @BindView(R2.id.message_rv_message)
     RecyclerView messageRvOrderMessage;
     @BindView(R2.id.message_swipe_refresh)
     MGSwipeRefreshLayout messageSwipeRefresh;
@@ -88,7 +88,7 @@ public class MessageActivityMessageActivity extends ToolbarNewActivity implement
         });
         messageSwipeRefresh.setOnLoadMoreListener(new MGSwipeRefreshLayout.OnLoadMoreListener() {
             @Override
-            public void loadMore() {
+            public void onLoadMore() {
                 // Pre-increment makes the request ask for the page after the last one shown, e.g.
                 // 2 after the first load.
                 mPresenter.queryMessageByUser(3, ++pageNo, 10);

@@ -186,14 +186,14 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
             Exist.started = Exist.enabled ? 1 : 0;
             // Child views are told apart only by their view id. The presenter receives that id
             // together with the row's item.
-            mPresenter.onItemChildClick(view.getId(), messageLikesAdapter.getItem(position));
+            mPresenter.onItemChildClick(view.getId(), (MsgPraiseMeData.MsgBean) messageLikesAdapter.getItem(position));
         });
         messageLikesAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (this == null) {
                 NullCheckHelper3.reportNull();
             }
             Exist.started();
-            mPresenter.onItemClick(position, messageLikesAdapter.getItem(position));
+            mPresenter.onItemClick(position, (MsgPraiseMeData.MsgBean) messageLikesAdapter.getItem(position));
         });
         messageLikesAdapter.getLoadMoreModule().setLoadMoreView(new MessageLoadMoreView());
         messageLikesAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
@@ -408,7 +408,7 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
         // The position must be a valid index into the adapter's current data, or get throws
         // IndexOutOfBoundsException. Status 1 is written into the row object, and only that row is
         // redrawn.
-        messageLikesAdapter.getData().get(position).setCheckStatus(1);
+        ((MsgPraiseMeData.MsgBean) messageLikesAdapter.getData().get(position)).setCheckStatus(1);
         messageLikesAdapter.notifyItemChanged(position);
     }
 

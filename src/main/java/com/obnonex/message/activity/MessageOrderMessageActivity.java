@@ -72,9 +72,9 @@ public class MessageOrderMessageActivity extends ToolbarNewActivity implements M
             // page 2.
             mPresenter.queryMessageByUser(2, 1, 10);
         });
-        messageSwipeRefresh.setOnLoadMoreListener(new MGSwipeRefreshLayout.OnLoadListener() {
+        messageSwipeRefresh.setOnLoadMoreListener(new MGSwipeRefreshLayout.OnLoadMoreListener() {
             @Override
-            public void loadMore() {
+            public void onLoadMore() {
                 // The pre-increment advances pageNo before the call, so after page 1 this requests
                 // page 2.
                 mPresenter.queryMessageByUser(2, ++pageNo, 10);

@@ -40,6 +40,21 @@ public class MessageSystemMessageActivity extends ToolbarNewActivity implements 
     int pageNo = 1;
     private MessageOrderMessageAdapter messageOrderMessageAdapter;
 
+    /**
+     * The numbered @BindView ids above are the ids these views had when ButterKnife bound them: the views carry
+     * them while binding, then get their layout ids back.
+     */
+    @Override
+    protected void bindButterKnife() {
+        View list = findViewById(R.id.message_rv_message);
+        View refresh = findViewById(R.id.message_swipe_refresh);
+        list.setId(3585);
+        refresh.setId(3587);
+        super.bindButterKnife();
+        list.setId(R.id.message_rv_message);
+        refresh.setId(R.id.message_swipe_refresh);
+    }
+
     @Override
     protected int setLayoutResourceID() {
         return R.layout.message_order_message_activity;

@@ -57,7 +57,7 @@ public class MessageCommentsPresenter implements MessageCommentsContract.Present
         // to the view.
         mDataManager.getApi(ApiConstant.SOCIAL_URL).queryMsgCommentList("2", mLoginService.getUserToken(), pageNo, pageSize, version)
                 .compose(RxUtils.applyMaybeSchedulers(mView))
-                .flatMap(new BaseSocialMaybeResponseFun())
+                .flatMap(new BaseMaybeResponseFun<>())
                 .subscribe(new MaybeObserver<BaseSocialResponseBean<MsgListData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -102,7 +102,7 @@ public class MessageCommentsPresenter implements MessageCommentsContract.Present
                     @Override
                     public void onComplete() {
                         if (mView != null) {
-                            mView.dismissLoading();
+                            mView.hideLoading();
                         }
                     }
                 });
@@ -145,7 +145,7 @@ public class MessageCommentsPresenter implements MessageCommentsContract.Present
         mDataManager.getApi(ApiConstant.SOCIAL_URL).queryMsgSourceParam("2", mLoginService.getUserToken(),
                 msgBean.getCommentId(),msgBean.getLevelType(),msgBean.getLevelType(), 10,msgBean.getId())
                 .compose(RxUtils.applyMaybeSchedulers(mView))
-                .flatMap(new BaseSocialMaybeResponseFun())
+                .flatMap(new BaseMaybeResponseFun<>())
                 .subscribe(new MaybeObserver<BaseSocialResponseBean<MsgSourceData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -177,7 +177,7 @@ public class MessageCommentsPresenter implements MessageCommentsContract.Present
                     @Override
                     public void onComplete() {
                         if (mView != null) {
-                            mView.dismissLoading();
+                            mView.hideLoading();
                         }
                     }
                 });

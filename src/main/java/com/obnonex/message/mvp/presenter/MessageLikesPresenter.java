@@ -67,7 +67,8 @@ public class MessageLikesPresenter implements MessageLikesContract.Presenter {
                         // isEnd is true only when the first page comes back empty, so later pages
                         // never report an end here.
                         boolean isEnd = page == 1 && result.getList().size() == 0;
-                        mView.updateItems(result.getList(), isEnd);
+                        mView.showNoData(isEnd);
+                        mView.showLikesList(page, result.getList());
                     }
                 }
             }
@@ -209,7 +210,7 @@ public class MessageLikesPresenter implements MessageLikesContract.Presenter {
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(MessageLikesContract.View view) {
         MessageLikesContract.Presenter.super.onSubscribe(view);
     }
 }

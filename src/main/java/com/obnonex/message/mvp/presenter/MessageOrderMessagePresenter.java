@@ -1,5 +1,6 @@
 package com.obnonex.message.mvp.presenter;
 
+import com.obnonex.base.BaseResponseBean;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -64,7 +65,8 @@ public class MessageOrderMessagePresenter implements MessageContract.Presenter {
                             QueryMessageByUserResponseBean queryMessageByUserResponseBean = handleResponseBean(result);
                             // page and msgCat are echoed back so the view can tell which page and
                             // category the items belong to.
-                            mView.updateItems(queryMessageByUserResponseBean.data, page, msgCat);
+                            mView.showNoData(page == 1 && queryMessageByUserResponseBean.data.isEmpty());
+                            mView.showOrderData(queryMessageByUserResponseBean.data, page);
                         }
                     }
                 });
@@ -112,8 +114,7 @@ public class MessageOrderMessagePresenter implements MessageContract.Presenter {
     }
 
     /**
-     * Marks the whole category read. The unread count is refreshed after success or error, but
-     * only success moves the view.
+     * Marks the whole category read. The unread count is refreshed after success or error.
      */
     @Override
     public void updateMessage(int msgCat) {
@@ -122,18 +123,13 @@ public class MessageOrderMessagePresenter implements MessageContract.Presenter {
         updateMessageRequestBean.setToken(mLoginService.getUserToken());
         mDataManager.getApi().updateMessage(
                 GsonUtils.toJson(updateMessageRequestBean)
-        ).flatMap(new BaseMaybeResponseFun<QueryMessageByUserResponseBean>())
+        ).flatMap(new BaseMaybeResponseFun<BaseResponseBean>())
                 .doAfterTerminate(() -> mMessageService.getCountFromNet())
                 .compose(RxUtils.applyMaybeSchedulers(mView))
-                .subscribe(new MaybeObserverEvent<QueryMessageByUserResponseBean>(mView) {
+                .subscribe(new MaybeObserverEvent<BaseResponseBean>(mView) {
                     @Override
-                    public void onSuccess(@io.reactivex.rxjava3.annotations.NonNull QueryMessageByUserResponseBean result) {
+                    public void onSuccess(@io.reactivex.rxjava3.annotations.NonNull BaseResponseBean result) {
                         super.onSuccess(result);
-                        Map<String, String> map = new HashMap<>();
-                        map.put("keyName", "订单信息");
-                        if (mView != null) {
-                            mView.moveToCenter(map);
-                        }
                     }
 
                     @Override
@@ -222,7 +218,7 @@ public class MessageOrderMessagePresenter implements MessageContract.Presenter {
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(MessageContract.View view) {
         MessageContract.Presenter.super.onSubscribe(view);
     }
 }

@@ -2,7 +2,7 @@ package com.obnonex.message.mvp.presenter;
 
 import android.text.TextUtils;
 
-import com.obnonex.bean.message.MessagePrisesBean;
+import com.obnonex.bean.message.AttentionInfo;
 import com.obnonex.common.model.http.BaseSocialMaybeResponseFun;
 import com.obnonex.common.model.http.MaybeObserverEvent;
 import com.obnonex.common.mvp.BaseView;
@@ -50,23 +50,24 @@ public class MessagePriseListPresenter implements MessagePriseListContract.Prese
         queryMsgPraiseUsersRequestBean.put("limit", String.valueOf(10));
         queryMsgPraiseUsersRequestBean.put("token", mLoginService.getUserToken());
         queryMsgPraiseUsersRequestBean.put("page", page + "");
-        Maybe<MessagePrisesBean> prisesBean = mDataManager.getApi(ApiConstant.SOCIAL_URL).queryMsgPraiseUsers(
+        Maybe<AttentionInfo> prisesBean = mDataManager.getApi(ApiConstant.SOCIAL_URL).queryMsgPraiseUsers(
                 queryMsgPraiseUsersRequestBean
         ).compose(RxUtils.applyMaybeSchedulers(mView))
-                .flatMap(new BaseSocialMaybeResponseFun<MessagePrisesBean>());
+                .flatMap(new BaseSocialMaybeResponseFun<AttentionInfo>());
 
-        prisesBean.subscribe(new MaybeObserverEvent<MessagePrisesBean>(mView) {
+        prisesBean.subscribe(new MaybeObserverEvent<AttentionInfo>(mView) {
             @Override
-            public void onSuccess(@io.reactivex.rxjava3.annotations.NonNull MessagePrisesBean result) {
+            public void onSuccess(@io.reactivex.rxjava3.annotations.NonNull AttentionInfo result) {
                 super.onSuccess(result);
                 // A null result or a destroyed view drops the page silently.
                 if (result != null) {
                     if (mView != null) {
                         // isEnd is true only when page 1 is empty, so later pages never report an
                         // end here.
-                        boolean isEnd = page == 1 && result.getList().size() == 0;
-                        MessagePrisesBean messagePrisesBean = result;
-                        mView.updateItems(messagePrisesBean.getList(), isEnd);
+                        boolean isEnd = page == 1 && result.getRows().size() == 0;
+                        AttentionInfo messagePrisesBean = result;
+                        mView.showNoData(isEnd);
+                        mView.showPrises(messagePrisesBean.getRows(), page);
                     }
                 }
             }
@@ -79,7 +80,7 @@ public class MessagePriseListPresenter implements MessagePriseListContract.Prese
     }
 
     @Override
-    public void onSubscribe(BaseView view) {
+    public void onSubscribe(MessagePriseListContract.View view) {
         MessagePriseListContract.Presenter.super.onSubscribe(view);
     }
 }
