@@ -250,6 +250,80 @@ final class ProfileEndpoints {
             cats.add(msgCat("3", 1, "冬季关爱活动开始啦", "2026-12-15 09:30"));
             return ok(cats);
         });
+        // a category's messages: form field data {msgCate, pageNo, pageSize, token}; answer {data: [...]}
+        backend.on("POST", "/msg/1.1/queryMsgV2", req -> {
+            Map<String, Object> d = data(req);
+            List<Map<String, Object>> list = new ArrayList<>();
+            if (byToken(backend, req) != null && "1".equals(str(d, "pageNo"))) {
+                switch (str(d, "msgCate")) {
+                    case "1":
+                        list.add(message("101", "1", "保养提醒", "您的爱车保养提醒", "2026-12-16 10:00:00"));
+                        list.add(message("102", "1", "账号安全", "您的账号在新设备登录", "2026-12-10 08:00:00"));
+                        break;
+                    case "3":
+                        list.add(message("301", "3", "冬季关爱", "冬季关爱活动开始啦", "2026-12-15 09:30:00"));
+                        break;
+                    default:
+                        break;
+                }
+            }
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("data", list);
+            return m;
+        });
+        backend.on("POST", "/msg/1.0/updateReadV2", req -> ok(null));
+        // community (social) server: likes and comments received, users who liked
+        backend.on("GET", "/community/PraiseMsg/getPraiseList", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            if ("1".equals(req.query.get("page"))) {
+                Map<String, Object> like = new LinkedHashMap<>();
+                like.put("id", 1);
+                like.put("businessId", 501);
+                like.put("businessType", 1);
+                like.put("praiseCode", 1024);
+                like.put("lastName", "车友阿杰");
+                like.put("praiserNum", "2");
+                like.put("praiseType", "动态");
+                like.put("busType", "动态");
+                like.put("returnTime", "12-16");
+                like.put("checkStatus", 0);
+                like.put("content", "周末自驾去海边");
+                list.add(like);
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("list", list);
+            return community(d);
+        });
+        backend.on("GET", "/community/PraiseMsg/updatePraiseMsgCheckStatus", req -> community(null));
+        backend.on("GET", "/community/PraiseMsg/getPraiseMeUsers", req -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String[] u : new String[][]{{"20001", "车友阿杰"}, {"20002", "小林"}}) {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("userId", u[0]);
+                r.put("nickName", u[1]);
+                rows.add(r);
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("rows", "1".equals(req.query.get("page")) ? rows : new ArrayList<>());
+            return community(d);
+        });
+        backend.on("POST", "/community/msgComment/queryMsgListV2", req -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            if ("1".equals(req.query.get("page"))) {
+                Map<String, Object> c = new LinkedHashMap<>();
+                c.put("id", 1);
+                c.put("commentId", 601);
+                c.put("levelType", 1025);
+                c.put("content", "这张照片拍得真好");
+                c.put("userName", "小林");
+                c.put("createTime", "12-16");
+                list.add(c);
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("msgBeans", list);
+            return community(d);
+        });
+        backend.on("GET", "/community/msgComment/updateReadTypeV2", req -> community(null));
 
 
         // ---- coupons (standard envelope {code, message, data}) ----
@@ -549,6 +623,18 @@ final class ProfileEndpoints {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("content", content);
         return d;
+    }
+
+    static Map<String, Object> message(String id, String cat, String title, String content, String time) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("msgId", id);
+        m.put("msgCat", cat);
+        m.put("msgTitle", title);
+        m.put("msgContent", content);
+        m.put("sendTime", time);
+        m.put("parameter", "{}");
+        m.put("topicCode", "saicqunfa");
+        return m;
     }
 
     static Map<String, Object> msgCat(String cat, int count, String content, String time) {

@@ -35,6 +35,8 @@ public class MessageLikesAdapter extends BaseQuickAdapter implements LoadMoreMod
 
     public MessageLikesAdapter() {
         super(R.layout.message_item_like);
+        // 点赞人头像行：打开赞过的人列表
+        addChildClickViewIds(R.id.headers);
     }
 
     @Override
