@@ -394,7 +394,7 @@ public class ProfileEditActivity extends BaseMVPActivity implements ProfileCityP
                         Intent intent = new Intent(mContext, ImagePhotoActivity.class);
                         startActivityForResult(intent, RequestCodeConfig.RESULT_SELECT_IMAGE);
                     }
-                }).create();
+                }).show();
 
     }
 

@@ -1,5 +1,6 @@
 package com.obnonex.profile.mvp.presenter;
 
+import com.obnonex.bean.remoteresponse.account.PersonalSpaceInfo;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
@@ -59,15 +60,15 @@ public class ProfileEditPresenter extends ProfileCityPickerContract.AbstractProf
      * 完善用户资料
      *
      * @param birthday 生日
+     * @param province 地区（省·市）
+     * @param photoUrl 头像（资料请求中没有头像字段，不随请求发送）
      * @param nickname 昵称
      * @param sex 性别
-     * @param province 省名
-     * @param city 市名
-     * @param signed 签名
+     * @param city 城市编码
      */
     @Override
-    public void updUserInfo(String birthday, String nickname, String sex, String province,
-            String city, String signed) {
+    public void updUserInfo(String birthday, String province, String photoUrl, String nickname,
+            String sex, String city) {
         // A non-empty birthday gets a midnight time added, so "1990-05-20" is sent as "1990-05-20
         // 00:00:00"; a null or empty one is sent unchanged.
         if (!TextUtils.isEmpty(birthday)) {
@@ -81,7 +82,7 @@ public class ProfileEditPresenter extends ProfileCityPickerContract.AbstractProf
                 .createApi(ApiSocialService.class, "https://social.api.example/api/")
                 .updateUserInfo("2",
                         new UpdUserInfoRequestBean(birthday, nickname, sex, province, city,
-                                mLoginService.getUserToken(), signed)
+                                mLoginService.getUserToken(), "")
                 )
                 .compose(((LifecycleProvider) mView).bindToLifecycle())
                 .subscribeOn(Schedulers.io())
@@ -97,15 +98,15 @@ public class ProfileEditPresenter extends ProfileCityPickerContract.AbstractProf
                         // Only HTTP 200-299 counts as success and the body is never read. Other
                         // codes and network errors both end in updateUserInfoFailure.
                         if (o.isSuccessful()) {
-                            mView.updateUserInfoSuccess();
+                            mView.updUserInfoSuccess(null);
                         } else {
-                            mView.updateUserInfoFailure();
+                            mView.updUserInfoFailure(o.code(), o.message());
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        mView.updateUserInfoFailure();
+                        mView.updUserInfoFailure(-1, "网络异常，请稍后重试");
                     }
 
 
@@ -237,12 +238,12 @@ public class ProfileEditPresenter extends ProfileCityPickerContract.AbstractProf
     }
 
     //资料信息获取结果
-    private void getUserInfoSuccess(Response<String> userInfoBeanResponse) {
+    private void getUserInfoSuccess(Response<PersonalSpaceInfo> userInfoBeanResponse) {
         // A non-2xx response hands the whole response to the view so it can inspect the failure.
         if (userInfoBeanResponse.isSuccessful()) {
             mView.getUserInfoSuccess(userInfoBeanResponse.body());
         } else {
-            mView.getUserInfoFailure(userInfoBeanResponse);
+            mView.getUserInfoFailed(String.valueOf(userInfoBeanResponse.code()), userInfoBeanResponse.message());
         }
     }
 
@@ -256,7 +257,7 @@ public class ProfileEditPresenter extends ProfileCityPickerContract.AbstractProf
         if (ossStatus.isEnd() && ossStatus.isSuccess()) {
             mView.uploadPhotoFileSuccess(ossStatus.getResourceUrl());
         } else if (ossStatus.isEnd() && !ossStatus.isSuccess()) {
-            mView.uploadPhotoFileFailure();
+            mView.onError("头像上传失败");
         }
     }
 
