@@ -198,6 +198,29 @@ final class ProfileEndpoints {
             Map<String, Object> u = byToken(backend, req);
             return u == null ? fail("10001", "请重新登录") : ok(session(u));
         });
+        // personal info on the social server. The common request parameters (token) come from the hidden
+        // GlobalRequestParamsInterceptor, so a request without a token stands for the seed user.
+        backend.on("GET", "/community/user/getUserInfo", req -> {
+            Map<String, Object> u = byToken(backend, req);
+            if (u == null) u = users(backend).get(SEED_MOBILE);
+            Map<String, Object> info = new LinkedHashMap<>();
+            info.put("nickName", u.get("nickname"));
+            info.put("sex", u.getOrDefault("sex", ""));
+            info.put("city", u.getOrDefault("city", ""));
+            info.put("birthday", u.getOrDefault("birthday", ""));
+            info.put("photoUrl", "");
+            return info;
+        });
+        backend.on("POST", "/community/user/updateUserInfo", req -> {
+            Map<String, Object> u = byToken(backend, req);
+            if (u == null) return fail("10001", "请重新登录");
+            Map<String, Object> d = req.json();
+            u.put("nickname", str(d, "nickName"));
+            u.put("sex", str(d, "sex"));
+            u.put("birthday", str(d, "birthday"));
+            u.put("city", str(d, "province"));
+            return community(null);
+        });
         backend.on("POST", "/uais/1.1/fetchCcmUserInfoV2", req -> ok("{\"points\":1280,\"nextExpirePoints\":300}"));
         backend.on("POST", "/user/4.3/findBoundVinList", req -> {
             Map<String, Object> d = new HashMap<>();

@@ -83,7 +83,8 @@ public class RxUtils {
                 o = o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
             if (mShowLoading) {
-                o = o.doOnSubscribe(d -> showLoading()).doFinally(this::hideLoading);
+                // 加载框在主线程显示，调用方在 compose 之后再 subscribeOn(io) 时也一样
+                o = o.doOnSubscribe(d -> showLoading()).subscribeOn(AndroidSchedulers.mainThread()).doFinally(this::hideLoading);
             }
             return mView instanceof LifecycleProvider
                     ? o.compose(((LifecycleProvider<?>) mView).bindToLifecycle()) : o;
@@ -96,7 +97,8 @@ public class RxUtils {
                 o = o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
             if (mShowLoading) {
-                o = o.doOnSubscribe(d -> showLoading()).doFinally(this::hideLoading);
+                // 加载框在主线程显示，调用方在 compose 之后再 subscribeOn(io) 时也一样
+                o = o.doOnSubscribe(d -> showLoading()).subscribeOn(AndroidSchedulers.mainThread()).doFinally(this::hideLoading);
             }
             return mView instanceof LifecycleProvider
                     ? o.compose(((LifecycleProvider<?>) mView).bindToLifecycle()) : o;
@@ -109,7 +111,8 @@ public class RxUtils {
                 o = o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
             if (mShowLoading) {
-                o = o.doOnSubscribe(d -> showLoading()).doFinally(this::hideLoading);
+                // 加载框在主线程显示，调用方在 compose 之后再 subscribeOn(io) 时也一样
+                o = o.doOnSubscribe(d -> showLoading()).subscribeOn(AndroidSchedulers.mainThread()).doFinally(this::hideLoading);
             }
             return mView instanceof LifecycleProvider
                     ? o.compose(((LifecycleProvider<?>) mView).bindToLifecycle()) : o;
