@@ -3,8 +3,11 @@ package com.obnonex.profile;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obnonex.login.activity.LoginActivity;
+import com.obnonex.profile.activity.CloseAccountActivity;
 import com.obnonex.profile.activity.ProfileSettingMainActivity;
 import com.welreria.mg.AppTestRunner;
 import com.welreria.mgbase.provider.LoginService;
@@ -12,14 +15,19 @@ import com.welreria.mgbase.provider.LoginService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import backend.Backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Settings: logging out (confirmed in the bottom dialog) tells the backend and ends the local session.
+ * Settings: logging out (confirmed in the bottom dialog) tells the backend and ends the local session; closing the
+ * account (the shop's cancellation page, reached by its route) ends the session once that page reports success.
  */
 @RunWith(AppTestRunner.class)
 public class SettingsTest {
@@ -37,5 +45,21 @@ public class SettingsTest {
         PartTestSupport.waitUntil(settings::isFinishing);
         assertFalse(ARouter.getInstance().navigation(LoginService.class).isLogin());
         assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("/user/1.0/logout")));
+    }
+
+    @Test
+    public void closedAccountEndsTheSessionAndOpensLogin() {
+        PartTestSupport.loginSeedUser();
+        CloseAccountActivity page = PartTestSupport.startRouted("/mgProfile/closeAccountPage", new Bundle());
+        WebView web = page.findViewById(R.id.wvWebView);
+        ShadowWebView shadow = shadowOf(web);
+        assertEquals("https://shop.example/saic-mall/cancelAccount/#/", shadow.getLastLoadedUrl());
+
+        // the cancellation page redirects to its success page once the shop has closed the account
+        shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://shop.example/saic-mall/cancelAccount/#/success");
+        assertFalse(ARouter.getInstance().navigation(LoginService.class).isLogin());
+        assertTrue(page.isFinishing());
+        LoginActivity login = PartTestSupport.startNext();
+        assertEquals("/mgProfile/settingMainPage", login.getIntent().getStringExtra("from_activity"));
     }
 }
