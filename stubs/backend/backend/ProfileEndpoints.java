@@ -227,6 +227,27 @@ final class ProfileEndpoints {
             d.put("bound_vin_list_roewe", new ArrayList<>());
             return ok(d);
         });
+        // certified cars (owner certification): data is a JSON text, as the presenter parses data.toString()
+        backend.on("POST", "/user/1.0/queryWeakAndStrongCarList", req -> {
+            String def = (String) backend.store.getOrDefault("profile.defaultVin", "LSJA24U69MS000001");
+            List<Map<String, Object>> cars = new ArrayList<>();
+            for (String[] c : new String[][]{{"LSJA24U69MS000001", "MG5", "沪A12345"}, {"LSJA24U69MS000002", "MG-HS", "沪B67890"}}) {
+                Map<String, Object> car = new LinkedHashMap<>();
+                car.put("vin", c[0]);
+                car.put("seriesName", c[1]);
+                car.put("plateNo", c[2]);
+                car.put("defaultOwner", c[0].equals(def));
+                cars.add(car);
+            }
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("rtnCode", 200);
+            d.put("content", cars);
+            return ok(GSON.toJson(d));
+        });
+        backend.on("POST", "/user/1.0/setDefaultCarOwner", req -> {
+            backend.store.put("profile.defaultVin", str(data(req), "vin"));
+            return ok("{\"rtnCode\":200}");
+        });
         backend.on("POST", "/public/ownerIdentity/isShowMyRight", req -> ok(false));
         backend.on("POST", "/public/ownerIdentity/queryOwnerIdentity", req -> ok(null));
         backend.on("POST", "/trial/1.0/getMyNewMessage", req -> {
