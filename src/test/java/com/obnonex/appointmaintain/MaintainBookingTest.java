@@ -1,5 +1,6 @@
 package com.obnonex.appointmaintain;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,11 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.Map;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obnonex.appointmaintain.activity.MaintainAppointSuccessfulActivity;
 import com.obnonex.feedback.FeedbackTest;
 import com.welreria.mg.AppTestRunner;
 
@@ -35,11 +39,22 @@ public class MaintainBookingTest {
                 .putString("login_userToken", "token-maintain").putString("login_userId", "u300").commit();
     }
 
+    /** A maintenance booking as the backend stand-in keeps it. */
+    static Map<?, ?> booking(String id) {
+        for (Object o : (java.util.List<?>) Backend.get().store.get("maintain.orders")) {
+            if (id.equals(((Map<?, ?>) o).get("bookingOrderId"))) return (Map<?, ?>) o;
+        }
+        throw new AssertionError("no booking " + id);
+    }
+
     /** Opens the screen the app started last (ARouter starts from the application context). */
-    static Activity next(Activity from) throws InterruptedException {
+    static Activity next() throws InterruptedException {
         Intent[] found = new Intent[1];
         FeedbackTest.await(() -> {
-            found[0] = from == null ? null : shadowOf(from).getNextStartedActivity();
+            // RouterManager starts from the top activity, or the application when there is none
+            for (Activity a : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
+                if (found[0] == null) found[0] = shadowOf(a).getNextStartedActivity();
+            }
             if (found[0] == null) found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return found[0] != null;
         });
@@ -54,32 +69,75 @@ public class MaintainBookingTest {
         }
     }
 
-    static void dump(View v, String indent, StringBuilder sb) {
-        sb.append(indent).append(v.getClass().getSimpleName()).append(' ')
-                .append(v.getId() > 0x7f000000 ? v.getResources().getResourceEntryName(v.getId()) : "")
-                .append(v.getVisibility() == View.VISIBLE ? "" : " (hidden)");
-        if (v instanceof TextView) sb.append(" '").append(((TextView) v).getText()).append('\'');
-        sb.append('\n');
+    /** Hands a picker's result back to the screen that asked for it (as the framework does on finish). */
+    static void returnResult(Activity caller, Activity picker, int requestCode) {
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+    }
+
+    static View find(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
         if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ", sb);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
         }
+        return null;
     }
 
     @Test
     public void booksMaintenanceFromServiceHome() throws Exception {
         login();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(com.obnonex.appointmaintain.constant.Constant.LOCATION_PERMISSIONS);
         ARouter.getInstance().build("/mgMaintainn/MaintainMainPage").navigation();
-        Activity home = next(null);
+        Activity home = next();
         RecyclerView items = home.findViewById(R.id.rv_appoint_maintain);
         assertTrue(FeedbackTest.await(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 3));
         // the first item (oil change) is ticked and booked
         items.getChildAt(1).findViewById(R.id.iv_checked).performClick();
         home.findViewById(R.id.tv_maintain_confirm).performClick();
-        Activity confirm = next(home);
-        FeedbackTest.await(() -> false);
-        StringBuilder sb = new StringBuilder();
-        dump(confirm.getWindow().getDecorView(), "", sb);
-        System.out.println(sb);
-        System.out.println(Backend.get().received);
+        Activity confirm = next();
+        // the dealer picker (location permission granted) lists the outlets; the first is chosen
+        confirm.findViewById(R.id.rl_store).performClick();
+        Activity dealers = next();
+        RecyclerView dealerList = dealers.findViewById(R.id.recycler_view);
+        assertTrue(FeedbackTest.await(() -> dealerList.getAdapter() != null && dealerList.getAdapter().getItemCount() > 0 && dealerList.getChildCount() > 0));
+        dealerList.getChildAt(0).findViewById(R.id.iv_dealer).performClick();
+        dealers.findViewById(R.id.tv_save_dealer).performClick();
+        returnResult(confirm, dealers, 101);
+        assertEquals("上海示例汽车销售服务有限公司", ((TextView) confirm.findViewById(R.id.tv_store_name)).getText().toString());
+        // the arrival time: the first free morning slot
+        confirm.findViewById(R.id.rl_toshop_time).performClick();
+        Activity times = next();
+        RecyclerView morning = times.findViewById(R.id.rv_morning);
+        assertTrue(FeedbackTest.await(() -> morning.getAdapter() != null && morning.getChildCount() > 0));
+        morning.getChildAt(0).findViewById(R.id.tv_time).performClick();
+        times.findViewById(R.id.tv_save_time).performClick();
+        returnResult(confirm, times, 102);
+        String when = ((TextView) confirm.findViewById(R.id.tv_to_shop_time)).getText().toString();
+        assertTrue(when, when.endsWith("09:00"));
+        ((TextView) confirm.findViewById(R.id.et_name)).setText("张三");
+        ((TextView) confirm.findViewById(R.id.et_phone)).setText("13800000000");
+        // pay at the outlet: the second row of the pay method picker
+        confirm.findViewById(R.id.rl_pay_method).performClick();
+        ViewGroup decor = (ViewGroup) confirm.getWindow().getDecorView();
+        View picker = decor.getChildAt(decor.getChildCount() - 1);
+        ((android.widget.NumberPicker) find(picker, android.widget.NumberPicker.class)).setValue(1);
+        picker.findViewById(R.id.tv_sure).performClick();
+        assertEquals(confirm.getString(R.string.maintain_offline_pay), ((TextView) confirm.findViewById(R.id.tv_pay_method)).getText().toString());
+        confirm.findViewById(R.id.tv_submit_order).performClick();
+
+        // offline payment (the default): the success page for the new booking
+        Activity done = next();
+        assertTrue(done instanceof MaintainAppointSuccessfulActivity);
+        String uoId = done.getIntent().getStringExtra("uoId");
+        Map<?, ?> booking = booking(uoId);
+        assertEquals("张三", booking.get("name"));
+        assertEquals("13800000000", booking.get("tel"));
+        assertEquals("MQ2149", ((Map<?, ?>) booking.get("dealerInfoDto")).get("ascCode"));
+        assertEquals("09:00", booking.get("reservationPeriod"));
     }
 }
