@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obnonex.appointmaintain.activity.MaintainMainActivity;
 import com.obnonex.feedback.FeedbackTest;
 import com.obnonex.service.fragment.ServiceMainFragment;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
@@ -58,5 +59,14 @@ public class ServiceTabTest {
         assertTrue(FeedbackTest.await(() -> "上海示例汽车销售服务有限公司".equals(store.getText().toString())));
         TextView group = host.findViewById(R.id.service_business_group_name);
         assertEquals("官方服务", group.getText().toString());
+
+        // the "保养预约" tile: the run type check, then the maintenance home by its route
+        assertTrue(FeedbackTest.await(() -> official.getChildCount() == 3));
+        official.getChildAt(0).performClick();
+        assertTrue(FeedbackTest.await(() -> {
+            android.content.Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(MaintainMainActivity.class.getName());
+        }));
+        assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("/saicas/1.0/getRunType")));
     }
 }
