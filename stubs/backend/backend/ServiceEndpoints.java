@@ -201,7 +201,7 @@ final class ServiceEndpoints {
             booking.put("id", id);
             booking.put("bookingOrderId", id);
             booking.put("uniOrderId", "U" + id);
-            booking.put("orderStatus", "1");
+            booking.put("orderStatus", "0");
             booking.put("asType", "1");
             booking.put("vinNo", body.get("vin"));
             booking.put("name", order.get("name"));
@@ -215,7 +215,7 @@ final class ServiceEndpoints {
             booking.put("laborCost", order.get("laborCost"));
             booking.put("partsTotalAmount", order.get("partsTotalAmount"));
             booking.put("payMethod", order.get("payMethod"));
-            booking.put("createDate", java.time.LocalDate.now().toString());
+            booking.put("createDate", System.currentTimeMillis());
             booking.put("reservationServiceItemDtos", order.get("reservationServiceItemDtos"));
             Map<String, Object> dealer = null;
             for (Object d : dealers()) {

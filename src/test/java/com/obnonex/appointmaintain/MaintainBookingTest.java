@@ -21,6 +21,7 @@ import backend.Backend;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obnonex.appointmaintain.activity.MaintainAppointSuccessfulActivity;
+import com.obnonex.appointmaintain.widget.MaintainOrderReasonDialog;
 import com.obnonex.feedback.FeedbackTest;
 import com.welreria.mg.AppTestRunner;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Maintenance booking: home with the service items, confirm page with dealer and time, the order at the backend. */
 @RunWith(AppTestRunner.class)
@@ -139,5 +141,51 @@ public class MaintainBookingTest {
         assertEquals("13800000000", booking.get("tel"));
         assertEquals("MQ2149", ((Map<?, ?>) booking.get("dealerInfoDto")).get("ascCode"));
         assertEquals("09:00", booking.get("reservationPeriod"));
+    }
+
+    /** A booking the backend already holds for the user (status 0: waiting for the outlet to confirm). */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> seedBooking(String id) {
+        Map<String, Object> b = new java.util.LinkedHashMap<>();
+        b.put("id", id);
+        b.put("bookingOrderId", id);
+        b.put("uniOrderId", "U" + id);
+        b.put("orderStatus", "0");
+        b.put("asType", "1");
+        b.put("name", "李四");
+        b.put("tel", "13900000000");
+        b.put("licenseNo", "沪A12345");
+        b.put("reservationDate", "2026-12-20");
+        b.put("reservationPeriod", "10:00");
+        b.put("createDate", 1700000000000L);
+        b.put("reservationServiceItemDtos", java.util.List.of(Map.of("serviceItemName", "S001", "itemPartName", "机油 5W-30",
+                "partCode", "P10001", "partPrice", "399.0", "partCount", "1")));
+        b.put("dealerInfoDto", Map.of("ascCode", "MQ2149", "ascFullname", "上海示例汽车销售服务有限公司",
+                "companyAddress", "上海市黄浦区示例路1号", "hotLine", "021-00000001", "lat", 31.23, "lng", 121.47));
+        ((java.util.List<Object>) Backend.get().store.computeIfAbsent("maintain.orders", k -> new java.util.ArrayList<>())).add(b);
+        return b;
+    }
+
+    @Test
+    public void detailShowsBookingAndCancelsWithReason() throws Exception {
+        login();
+        seedBooking("BO9001");
+        // as the order list opens it (OrderAdapter)
+        ARouter.getInstance().build("/mgMaintainn/maintainorderdetailPage").withString("uoId", "BO9001")
+                .withString("order_status", "0").navigation();
+        Activity detail = next();
+        TextView owner = detail.findViewById(R.id.tv_owner_name);
+        assertTrue(FeedbackTest.await(() -> "李四 13900000000".equals(owner.getText().toString())));
+        TextView cancel = detail.findViewById(R.id.tv_cancel_maintain);
+        assertEquals(detail.getString(R.string.maintain_btn_cancel_order), cancel.getText().toString());
+
+        cancel.performClick();
+        assertTrue(FeedbackTest.await(() -> ShadowDialog.getLatestDialog() instanceof MaintainOrderReasonDialog));
+        android.app.Dialog reasons = ShadowDialog.getLatestDialog();
+        ((TextView) reasons.findViewById(R.id.et_other_reason)).setText("临时出差");
+        reasons.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(FeedbackTest.await(detail::isFinishing));
+        assertEquals("4", booking("BO9001").get("orderStatus"));
+        assertEquals("临时出差", booking("BO9001").get("cancelReason"));
     }
 }

@@ -132,9 +132,9 @@ public class MaintainDetailResponBean extends BaseResponseBean<MaintainDetailRes
         public String getCouponAmount() {
             return couponAmount;
         }
-        private String createDate;
+        private long createDate;
 
-        public String getCreateDate() {
+        public long getCreateDate() {
             return createDate;
         }
         private DealerInfoDtoBean dealerInfoDto;
