@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 import com.obnonex.appointrepair.R;
+import com.obnonex.widget.dialog.BasePopBottomView;
 import com.obnonex.appointrepair.adapter.RepairFaultSelectAdapter;
 import com.obnonex.appointrepair.entiy.BadPartBean;
 import com.obnonex.appointrepair.entiy.FaultSelectEntity;
