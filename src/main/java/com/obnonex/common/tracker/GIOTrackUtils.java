@@ -32,6 +32,11 @@ public class GIOTrackUtils {
         int onSetPageType();
     }
 
+    /** 离开页面时回调的页面埋点 */
+    public interface PageGIOCallBack {
+        void leavePage();
+    }
+
     /** 按页面名的页面埋点 */
     public interface PageTracker {
         String getPageName();
