@@ -143,7 +143,7 @@ public class RepairMediaPickerView extends RelativeLayout {
                             // Lets the picker choose only the remaining slots. With a max of 10
                             // and 4 items present, 6 more can be picked. Nothing happens if the
                             // context is not an Activity or the permission is denied.
-                            MediaPickerUtil.openMediaPickerByPermission((Activity) context, PermissionUtils.getGrantedPermissions("android.permission-group.STORAGE"), true, maxPhotoCount - mediaItems.size(), PickerConfig.MEDIA_TYPE_IMAGE, PickerConfig.VIDEO_TYPE_NONE);
+                            MediaPickerUtil.openMediaPickerByPermission((Activity) context, PermissionUtils.isGranted("android.permission-group.STORAGE"), true, maxPhotoCount - mediaItems.size(), PickerConfig.MEDIA_TYPE_IMAGE, PickerConfig.VIDEO_TYPE_NONE);
                         }
                     }
 

@@ -18,6 +18,9 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         mContext = context;
     }
 
+    /** 对话框宽度占屏幕宽度的比例（0 为内容宽度） */
+    private float mWidthScale;
+
     public abstract View onCreateView();
 
     public void onViewCreated(View view) {
@@ -31,7 +34,21 @@ public abstract class BaseDialog<T extends BaseDialog<T>> extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = onCreateView();
         setContentView(view);
+        if (mWidthScale > 0 && getWindow() != null) {
+            getWindow().setLayout((int) (mContext.getResources().getDisplayMetrics().widthPixels * mWidthScale),
+                    android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
         onViewCreated(view);
+    }
+
+    @SuppressWarnings("unchecked")
+    public T widthScale(float widthScale) {
+        mWidthScale = widthScale;
+        return (T) this;
+    }
+
+    protected int dp2px(float dp) {
+        return (int) (dp * mContext.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     @Override

@@ -18,7 +18,9 @@ abstract class BaseObserver<T> implements Observer<T> {
 
     protected abstract void onSuccess(T t);
 
-    protected abstract void onError(String errMsg);
+    /** 出错：默认只收起加载框 */
+    protected void onError(String errMsg) {
+    }
 
     public void onSubscribe() {
     }

@@ -148,7 +148,7 @@ public class RepairFilterCityPresenter implements RepairDealerFilterCityContract
             mView.loadCurrentCity(locationData);
         } else {
             mDataManager
-                    .requestLocation(mRxAppCompatActivity)
+                    .requestLocationEntity(mRxAppCompatActivity)
                     .compose(RxUtils.<MapLocationEntity>bindToLifecycle(mView))
                     .compose(RxUtils.<MapLocationEntity>applyMaybeSchedulers(mView))
                     .subscribe(new RxUtils.SimpleMaybeObserver<MapLocationEntity>(mView) {

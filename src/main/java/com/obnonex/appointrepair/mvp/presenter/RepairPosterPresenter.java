@@ -54,7 +54,7 @@ public class RepairPosterPresenter implements RepairPosterContract.Presenter {
 
     private void onWeakBindingCarLoaded(IsElectricCarResponseBean electricCarResponseBean) throws Throwable {
         if (electricCarResponseBean.getData() != null) {
-            handleElectricModelData(electricCarResponseBean.getData().getData());
+            handleElectricModelData(electricCarResponseBean.getData());
         } else {
             // A null data field shows the server's error message.
             mView.showMessage(electricCarResponseBean.getErr_resp().getMsg());

@@ -2,8 +2,6 @@ package com.rm.kit.lib_carchat_media.picker;
 
 import android.app.Activity;
 
-import java.util.List;
-
 /**
  * 打开相册：图片以请求码 5、视频以 4 返回（"select_result"）
  */
@@ -12,7 +10,7 @@ public final class MediaPickerUtil {
     private MediaPickerUtil() {
     }
 
-    public static void openMediaPickerByPermission(Activity activity, List<String> grantedPermissions, boolean showCamera,
+    public static void openMediaPickerByPermission(Activity activity, boolean storageGranted, boolean showCamera,
                                                    int maxCount, int mediaType, int videoType) {
         MediaPicker.getInstance()
                 .setSelectMode(maxCount > 1 ? PickerConfig.MODE_MULTI_PIC : PickerConfig.MODE_SINGLE_PIC)
