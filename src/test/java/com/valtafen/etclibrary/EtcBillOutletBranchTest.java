@@ -1,0 +1,66 @@
+package com.valtafen.etclibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valtafen.etclibrary.activity.bill.AppSdkConsumeListMonthActivity;
+import com.valtafen.etclibrary.activity.dot.AppSdkETCDotDetailActivity;
+import com.valtafen.etclibrary.activity.mechanism.register.AppSdkManagerBranchRegisterActivity;
+import com.valtafen.etclibrary.activity.mechanism.register.AppSdkManagerRegisterResultActivity;
+import com.valtafen.etclibrary.entity.AppSdkDotDetailEntity;
+import com.welreria.mg.AppTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 5: bills by month, outlet detail, branch registration. The SDK's server address is a hidden
+ * string, so each request ends in its error branch (README).
+ */
+@RunWith(AppTestRunner.class)
+public class EtcBillOutletBranchTest {
+
+    @Test
+    public void billsOutletAndBranchRunUpToTheHiddenServer() {
+        // Bills: the month's query fails for want of a server address; the empty view shows.
+        AppSdkConsumeListMonthActivity bills = Robolectric.buildActivity(AppSdkConsumeListMonthActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, bills.findViewById(R.id.empty_layout).getVisibility());
+        assertEquals(View.GONE, bills.findViewById(R.id.recycler_view).getVisibility());
+        assertEquals("服务地址无效", ShadowToast.getTextOfLatestToast());
+
+        // Outlet detail from the outlet the caller hands over.
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString("{\"dotName\":\"嘉定网点\",\"regionName\":\"上海\",\"address\":\"示例路1号\",\"phone\":\"021-00000000\","
+                + "\"imageUrls\":[\"https://img.example/dot.jpg\"],\"serviceItems\":[\"办理\",\"售后\"]}");
+        parcel.setDataPosition(0);
+        AppSdkDotDetailEntity dot = AppSdkDotDetailEntity.CREATOR.createFromParcel(parcel);
+        AppSdkETCDotDetailActivity detail = Robolectric.buildActivity(AppSdkETCDotDetailActivity.class,
+                new Intent().putExtra("", dot)).setup().get();
+        assertEquals("示例路1号", ((TextView) detail.findViewById(R.id.dot_address_text)).getText().toString());
+        assertEquals("上海嘉定网点", ((TextView) detail.findViewById(R.id.dot_name_text)).getText().toString());
+        assertEquals("办理\t\t售后\t\t", ((TextView) detail.findViewById(R.id.dot_service_text)).getText().toString());
+
+        // Branch registration: a name and "same agent as the organisation" enable the submit (the
+        // agent tags are hidden strings, so the name alone already does); the request fails and the
+        // result page opens.
+        AppSdkManagerBranchRegisterActivity branch = Robolectric.buildActivity(AppSdkManagerBranchRegisterActivity.class).setup().get();
+        View submit = branch.findViewById(R.id.btn_register_branch_enterprise);
+        ((TextView) branch.findViewById(R.id.et_branch_name)).setText("嘉定分部");
+        branch.findViewById(R.id.img_check_box_set_mine_agent).performClick();
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent result = Shadows.shadowOf(branch).getNextStartedActivity();
+        assertEquals(AppSdkManagerRegisterResultActivity.class.getName(), result.getComponent().getClassName());
+    }
+}
