@@ -41,6 +41,10 @@ public class SessionManager {
         return AppConstants.getChannelCode();
     }
 
+    public String getPhone() {
+        return userInfo.getPhone();
+    }
+
     public String getToken() {
         return userInfo.getToken();
     }

@@ -101,9 +101,9 @@ public class AppSdkEtcCustomAlertDialogCopy extends Dialog {
         bind(negativeButton, text, () -> listener.onClick(negativeButton));
     }
 
-    /** 单个按钮 */
+    /** 按钮（每次调用加一个） */
     public void setButton(String text, OnCustomDialogListener listener) {
-        setPositiveButton(text, listener);
+        addButton(text, listener);
     }
 
     /** 追加一个按钮 */
