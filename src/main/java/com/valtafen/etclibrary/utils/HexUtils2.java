@@ -22,4 +22,19 @@ public final class HexUtils2 {
     public static String toHexString(byte[] bytes) {
         return bytesToHexString(bytes);
     }
+
+    /** 字节以空格分隔的十六进制 */
+    public static String toReadableString(byte[] bytes) {
+        if (bytes == null) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            if (sb.length() > 0) {
+                sb.append(' ');
+            }
+            sb.append(String.format("%02X", b & 0xFF));
+        }
+        return sb.toString();
+    }
 }

@@ -1,0 +1,61 @@
+package com.valtafen.etclibrary.service;
+
+import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.IBinder;
+
+/**
+ * OBU 蓝牙服务（已激活设备的查询）：GATT 连接，状态与特征值以广播告诉页面
+ */
+public class BluetoothLeService extends Service {
+
+    public static final String TAG = "BluetoothLeService";
+    /** 广播中特征值的键 */
+    public static final String EXTRA_DATA = "extra_data";
+
+    BluetoothGatt bluetoothGatt;
+    int connectionState;
+    private final IBinder binder = new LocalBinder();
+
+    public class LocalBinder extends Binder {
+        public BluetoothLeService getService() {
+            return BluetoothLeService.this;
+        }
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+    public boolean connect(String address) {
+        BluetoothManager manager = (BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE);
+        BluetoothAdapter adapter = manager == null ? null : manager.getAdapter();
+        if (adapter == null || address == null) {
+            return false;
+        }
+        bluetoothGatt = adapter.getRemoteDevice(address).connectGatt(this, false, new BluetoothLeServiceGattCallback(this));
+        connectionState = 1;
+        return true;
+    }
+
+    public void disconnect() {
+        if (bluetoothGatt != null) {
+            bluetoothGatt.disconnect();
+        }
+    }
+
+    public void broadcastUpdate(String action) {
+        sendBroadcast(new Intent(action).setPackage(getPackageName()));
+    }
+
+    public void broadcastCharacteristic(String action, BluetoothGattCharacteristic characteristic) {
+        sendBroadcast(new Intent(action).setPackage(getPackageName()).putExtra(EXTRA_DATA, characteristic.getValue()));
+    }
+}
