@@ -25,6 +25,8 @@ public class AppSdkUserInfoFullEntity {
     private boolean bankBound;
     private boolean needSelectBank;
     private boolean confirmRequired;
+    private boolean certified;
+    private String boundPhone;
     private List<VehiclesBean> vehicles;
 
     public String getUserId() {
@@ -93,6 +95,18 @@ public class AppSdkUserInfoFullEntity {
 
     public boolean needSelectBank() {
         return needSelectBank;
+    }
+
+    public boolean isCertified() {
+        return certified;
+    }
+
+    public boolean isPhoneBound() {
+        return boundPhone != null && !boundPhone.isEmpty();
+    }
+
+    public String getBoundPhone() {
+        return boundPhone;
     }
 
     public boolean isConfirmRequired() {

@@ -15,4 +15,7 @@ public interface OnViewClickListener {
 
     default void onData(Object data) {
     }
+
+    default void onViewClick(View view) {
+    }
 }

@@ -127,4 +127,12 @@ public class ApiRequest {
     public void upload() {
         post();
     }
+
+    public void sendJson() {
+        post();
+    }
+
+    public void sendMultipart() {
+        post();
+    }
 }

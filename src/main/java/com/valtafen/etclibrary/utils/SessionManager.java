@@ -45,6 +45,18 @@ public class SessionManager {
         return userInfo.getPhone();
     }
 
+    public String getUserName() {
+        return userInfo.getName();
+    }
+
+    public String getAccountId() {
+        return userInfo.getAccountId();
+    }
+
+    public String getAccountName() {
+        return userInfo.getName();
+    }
+
     public String getToken() {
         return userInfo.getToken();
     }

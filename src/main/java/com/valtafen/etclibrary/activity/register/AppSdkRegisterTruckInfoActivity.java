@@ -138,7 +138,7 @@ public class AppSdkRegisterTruckInfoActivity extends AppSdkBaseActivity implemen
 
 
     @Override
-    protected void onViewClick(View v) {
+    public void onViewClick(View v) {
         int id = v.getId();
         if (id == R.id.ll_truck_vehicle_registration_certificate) {
 

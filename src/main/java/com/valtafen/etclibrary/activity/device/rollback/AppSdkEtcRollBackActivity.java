@@ -277,7 +277,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
         intentFilter.addAction(StringResolver.resolve(""));
         intentFilter.addAction(StringResolver.resolve(""));
         intentFilter.addAction(StringResolver.resolve(""));
-        ContextCompat.registerReceiver(this, mGattUpdateReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mGattUpdateReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
         Intent gattServiceIntent = new Intent(this, BluetoothLeService_activation.class);
         bindService(gattServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
     }

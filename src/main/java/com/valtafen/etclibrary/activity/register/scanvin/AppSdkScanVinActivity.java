@@ -252,7 +252,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
         filter.addAction(StringResolver.resolve(""));
         filter.addAction(StringResolver.resolve(""));
         filter.addAction(StringResolver.resolve(""));
-        ContextCompat.registerReceiver(this, mGattUpdateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mGattUpdateReceiver, filter, RECEIVER_NOT_EXPORTED);
         //绑定蓝牙服务
         Intent gattServiceIntent = new Intent(this, BluetoothLeService_activation.class);
         bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);

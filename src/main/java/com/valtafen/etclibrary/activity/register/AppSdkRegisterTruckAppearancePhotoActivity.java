@@ -1,0 +1,19 @@
+package com.valtafen.etclibrary.activity.register;
+
+import android.os.Bundle;
+
+import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
+import com.valtafen.etclibrary.activity.base.AppSdkFlowPage;
+
+/**
+ * 货车外观照片
+ * 此页的业务代码不在本仓库中：页面可打开，显示标题与当前车辆，返回键回到上一页。
+ */
+public class AppSdkRegisterTruckAppearancePhotoActivity extends AppSdkBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppSdkFlowPage.show(this);
+    }
+}
