@@ -1,0 +1,61 @@
+package com.valtafen.etclibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.valtafen.etclibrary.activity.device.check.AppSdkEtcCheckResultActivity;
+import com.valtafen.etclibrary.activity.disable.AppSdkMinistryCenterEnableVerifyActivity;
+import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
+import com.valtafen.etclibrary.service.BluetoothLeService_activation;
+import com.welreria.mg.AppTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Job 4: the OBU service scans over the Bluetooth stand-in (Robolectric's shadow adapter), the
+ * enable verification asks for its SMS code and shows the hidden server's error, and the check's
+ * result page offers retry and the way home.
+ */
+@RunWith(AppTestRunner.class)
+public class EtcDeviceTest {
+
+    @Test
+    public void obuScanSmsVerificationAndCheckResult() {
+        Context app = RuntimeEnvironment.getApplication();
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        Shadows.shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        BluetoothLeService_activation obu = Robolectric.setupService(BluetoothLeService_activation.class);
+        assertTrue(obu.initialize());
+        obu.scanLeDevice(true);
+        assertEquals(1, Shadows.shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().size());
+        obu.stopScan();
+        assertTrue(Shadows.shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+
+        AppSdkMinistryCenterEnableVerifyActivity verify = Robolectric.buildActivity(AppSdkMinistryCenterEnableVerifyActivity.class).setup().get();
+        verify.findViewById(R.id.tv_etc_ministry_center_enable_get_sms_code).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("服务地址无效", Shadows.shadowOf(error).getMessage().toString());
+
+        // A failed check ("" is the hidden extra key the page reads): retry shows, finish goes home.
+        AppSdkEtcCheckResultActivity result = Robolectric.buildActivity(AppSdkEtcCheckResultActivity.class,
+                new Intent().putExtra("", false)).setup().get();
+        assertEquals(View.VISIBLE, result.findViewById(R.id.btn_resubmit_to_check).getVisibility());
+        result.findViewById(R.id.btn_finish_check_obu).performClick();
+        Intent home = Shadows.shadowOf(result).getNextStartedActivity();
+        assertEquals(AppSdkBaseFragmentActivity.class.getName(), home.getComponent().getClassName());
+    }
+}
