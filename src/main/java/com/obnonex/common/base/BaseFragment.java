@@ -1,5 +1,6 @@
 package com.obnonex.common.base;
 
+import com.obnonex.common.di.component.AppComponent;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -47,6 +48,10 @@ public abstract class BaseFragment extends RxFragment implements ISupportFragmen
     private boolean mSupportVisible;
 
     protected abstract int setLayoutResourceID();
+
+    protected AppComponent getAppComponent() {
+        return BaseApplication.getAppComponent();
+    }
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -163,6 +168,7 @@ public abstract class BaseFragment extends RxFragment implements ISupportFragmen
         } else {
             onSupportInVisible();
         }
+        VisibleDelegate.dispatchVisible(this, isVisibleToUser);
     }
 
     @Override
@@ -204,6 +210,10 @@ public abstract class BaseFragment extends RxFragment implements ISupportFragmen
         }
     }
 
+    public void showEmptyDefault() {
+        showEmpty("空空如也");
+    }
+
     public void showEmpty(String tip) {
         if (statusLayout != null) {
             statusLayout.showEmpty(R.drawable.view_no_data, tip);
@@ -231,6 +241,7 @@ public abstract class BaseFragment extends RxFragment implements ISupportFragmen
             unbinder.unbind();
             unbinder = null;
         }
+        VisibleDelegate.dispatchViewDestroyed(this);
         super.onDestroyView();
     }
 
