@@ -286,7 +286,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
     protected void onPause() {
         super.onPause();
         unregisterReceiver(mGattUpdateReceiver);
-        mBluetoothLeService.stopScan();
+        if (mBluetoothLeService != null) mBluetoothLeService.stopScan();
     }
 
     @Override

@@ -275,7 +275,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
         //解除广播接收器
         unregisterReceiver(mGattUpdateReceiver);
         //停止扫描
-        mBluetoothLeService.stopScan();
+        if (mBluetoothLeService != null) mBluetoothLeService.stopScan();
     }
 
     /**
