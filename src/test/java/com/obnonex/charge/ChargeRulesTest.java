@@ -70,13 +70,15 @@ public class ChargeRulesTest {
 
     @Test
     public void paySettingCancelSendsNothingAndARefusalShowsItsMessage() throws Exception {
+        int sent = Backend.get().received.size();
         RouterManager.navigation("/charge/PaySettingActivity");
         PaySettingActivity pay = ChargeTest.started(null, PaySettingActivity.class);
         SwitchView sw = pay.findViewById(R.id.sv_sencondary_pwd);
         sw.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
         assertFalse(sw.isOpened());
-        assertFalse(Backend.get().received.stream().anyMatch(r -> r.contains("/pay/1.0/getAgreementRedirectUrl")));
+        assertFalse(Backend.get().received.subList(sent, Backend.get().received.size()).stream()
+                .anyMatch(r -> r.contains("/pay/1.0/getAgreementRedirectUrl")));
 
         // no car bound: the server refuses, the message shows and nothing opens
         sw.performClick();
@@ -135,8 +137,8 @@ public class ChargeRulesTest {
         org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertEquals("充电桩未在充电", state.getText().toString());
         // an answer after the timeout changes nothing
-        pile.answer(BleDeviceManager.getGatt());
-        ChargeTest.await(() -> false);
+        assertTrue(pile.answer(BleDeviceManager.getGatt()));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("充电桩未在充电", state.getText().toString());
     }
 
@@ -154,3 +156,4 @@ public class ChargeRulesTest {
         assertEquals("AY2021000012", bound.get(2).getPileNo());
     }
 }
+

@@ -44,6 +44,8 @@ public class AppTestLifecycle extends DefaultTestLifecycle {
             field("com.alibaba.android.arouter.launcher._ARouter", "hasInit").set(null, false);
             field("com.welreria.mgbase.util.RouterManager", "sInited").set(null, false);
             field("org.greenrobot.eventbus.EventBus", "defaultInstance").set(null, null);
+            // ButterKnife's click debounce: a click's re-enable was posted to the ended test's looper
+            field("butterknife.internal.DebouncingOnClickListener", "enabled").set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("test reset", e);
         }

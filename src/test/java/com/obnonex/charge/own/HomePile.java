@@ -24,6 +24,7 @@ public final class HomePile {
     public final BluetoothDevice device;
     final String pileNo;
     byte status;
+    private byte[] answered;
     private final BluetoothGattService service;
     private final BluetoothGattCharacteristic notify;
 
@@ -59,14 +60,44 @@ public final class HomePile {
         shadowOf(gatt).getGattCallback().onMtuChanged(gatt, 100, BluetoothGatt.GATT_SUCCESS);
     }
 
-    /** Answers the frame the app wrote last; false when the app wrote nothing the pile knows. */
+    /**
+     * Answers the frame the app wrote last: system info; start (with the gun in) and stop change the status and are
+     * acknowledged. False when the app wrote nothing new.
+     */
     public boolean answer(BluetoothGatt gatt) {
         byte[] frame = shadowOf(gatt).getLatestWrittenBytes();
-        if (frame == null || frame.length < 5 || frame[1] != AnYueChangingPileCmdUtil.CMD_READ_SYS_INFO) {
+        if (frame == null || frame.length < 5 || frame == answered) {
             return false;
         }
-        notify(gatt, AnYueChangingPileCmdUtil.buildMessage(AnYueChangingPileCmdUtil.CMD_READ_SYS_INFO, sysInfoBody()));
+        answered = frame;
+        switch (frame[1]) {
+            case AnYueChangingPileCmdUtil.CMD_READ_SYS_INFO:
+                notify(gatt, AnYueChangingPileCmdUtil.buildMessage(frame[1], sysInfoBody()));
+                break;
+            case AnYueChangingPileCmdUtil.CMD_START_CHARGE:
+                boolean gunIn = status == 0x01 || status == 0x08;
+                if (gunIn) status = 0x06;
+                notify(gatt, AnYueChangingPileCmdUtil.buildMessage(frame[1], new byte[]{(byte) (gunIn ? 0 : 1)}));
+                break;
+            case AnYueChangingPileCmdUtil.CMD_STOP_CHARGE:
+                status = 0x08;
+                notify(gatt, AnYueChangingPileCmdUtil.buildMessage(frame[1], AnYueChangingPileCmdUtil.getOrderedByteBuffer(4).putInt(3600).array()));
+                break;
+            default:
+                notify(gatt, AnYueChangingPileCmdUtil.buildMessage(frame[1], new byte[]{0}));
+                break;
+        }
         return true;
+    }
+
+    /** Advertises itself to the app's scan: its Bluetooth name is its pile number. */
+    public void advertise() {
+        org.robolectric.shadows.ShadowBluetoothDevice device = shadowOf(this.device);
+        device.setName(pileNo);
+        for (android.bluetooth.BluetoothAdapter.LeScanCallback callback
+                : shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks()) {
+            callback.onLeScan(this.device, -60, new byte[0]);
+        }
     }
 
     /** Sends bytes to the app as a notification. */

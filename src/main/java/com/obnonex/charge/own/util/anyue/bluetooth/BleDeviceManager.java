@@ -81,13 +81,17 @@ public final class BleDeviceManager {
         return gatt.writeCharacteristic(writeCharacteristic);
     }
 
+    /**
+     * 断开并释放连接；断开的回调会再次调用这里，先清空引用
+     */
     public static synchronized void closeBle() {
-        if (gatt != null) {
-            gatt.disconnect();
-            gatt.close();
-        }
+        BluetoothGatt old = gatt;
         gatt = null;
         writeCharacteristic = null;
+        if (old != null) {
+            old.disconnect();
+            old.close();
+        }
     }
 
     public static ConnectListener getConnectListener() {
@@ -120,6 +124,14 @@ public final class BleDeviceManager {
 
     public static DescriptorListener getDescriptorListener() {
         return descriptorListener;
+    }
+
+    public static void setCharacteristicListener(CharacteristicListener listener) {
+        characteristicListener = listener;
+    }
+
+    public static void setDescriptorListener(DescriptorListener listener) {
+        descriptorListener = listener;
     }
 
     public interface ConnectListener {
