@@ -162,6 +162,7 @@ public class ChargeTest {
         bundle.putString("string_orderId", "O9001");
         bundle.putString("string_chargingStationId", "S1001");
         bundle.putString("string_chargingStationName", "上海示例充电站");
+        bundle.putBoolean("boolean_isReturnOrder", true);
         RouterManager.navigation("/charge/ChargeEvaluationActivity", bundle);
         ChargeEvaluationActivity rate = started(null, ChargeEvaluationActivity.class);
         assertEquals("上海示例充电站", ((TextView) rate.findViewById(R.id.tv_standName)).getText().toString());
@@ -172,6 +173,9 @@ public class ChargeTest {
         rate.findViewById(R.id.btn_publish).performClick();
 
         assertTrue(await(rate::isFinishing));
+        com.obnonex.charge.share.activity.EvaluationFinishActivity done =
+                started(rate, com.obnonex.charge.share.activity.EvaluationFinishActivity.class);
+        assertEquals("返回订单", ((TextView) done.findViewById(R.id.tv_finish)).getText().toString());
         assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("/saicpower/1.0/comitComent") && r.contains("O9001")));
         // the new comment heads the station's comment list
         PileDetailActivity detail = openDetail("S1001");
