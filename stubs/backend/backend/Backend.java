@@ -3,11 +3,10 @@ package backend;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the app's backend servers (they can't be had here). It answers the endpoints the app's jobs
@@ -51,7 +50,7 @@ public final class Backend {
 
     private final Map<String, Handler> handlers = new HashMap<>();
     /** What the app sent, in order: "METHOD host/path?query body" (headers are in {@link Request#headers}, lower case). */
-    public final List<String> received = Collections.synchronizedList(new ArrayList<>());
+    public final List<String> received = new CopyOnWriteArrayList<>();
     /** State the endpoints keep between calls (bookings made, addresses saved ...). */
     public final Map<String, Object> store = new HashMap<>();
 
