@@ -7,13 +7,14 @@ import android.os.SystemClock;
 
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
  * Waiting for the app's Rx chains (io thread, then the main looper) in the community tests. The main
- * looper is run task by task with the clock moving on, because the pull-to-refresh header re-posts its
- * scroller at the current time until the time has moved past its animation.
+ * looper is run task by task with the clock moving on between tasks, never with Robolectric's
+ * idle()/idleFor(): the pull-to-refresh layout's ScrollChecker (ultra-ptr) re-posts itself with no delay
+ * until its Scroller, which reads the clock, has finished; idle()/idleFor() run every task due without
+ * moving the clock, so that chain never ends there (on a device time passes between frames).
  */
 final class CommunityTestSupport {
 
@@ -31,11 +32,11 @@ final class CommunityTestSupport {
         runFor(looper, 200);
     }
 
-    /** Runs at most n main-looper tasks, moving the clock 16 ms after each. */
+    /** Runs at most n main-looper tasks, moving the clock 5 ms after each and 16 ms when none is due. */
     private static void runFor(ShadowLooper looper, int n) {
         for (int i = 0; i < n; i++) {
             if (looper.isIdle()) {
-                looper.idleFor(Duration.ofMillis(16));
+                SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 16);
             } else {
                 looper.runOneTask();
                 SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 5);

@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.obnonex.community.manager.data.vo.SocialCarFriendTrendsViewData;
 import com.obnonex.community.ui.home.HomePagerFragment;
 import com.obnonex.community.ui.social.SocialHomeFragment;
+import com.obnonex.main.activity.MainActivity;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 import com.welreria.mg.AppTestRunner;
 
@@ -29,19 +30,24 @@ import org.robolectric.Robolectric;
 @RunWith(AppTestRunner.class)
 public class SocialTabTest {
 
-    /** TEMPORARY host until MainActivity is in the build. */
+    /** A screen for a fragment that no screen of the app hosts yet (the circle list in list mode). */
     public static class Host extends RxAppCompatActivity {
     }
 
-    static RxAppCompatActivity hostTab(String path) {
-        Object tab = ARouter.getInstance().build(path).navigation();
-        RxAppCompatActivity activity = Robolectric.buildActivity(Host.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, (Fragment) tab).commitNow();
-        return activity;
+    /** The main screen, which loads its five tabs by route; the social tab selected. */
+    static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(com.obnonex.main.R.id.view_pager)).setCurrentItem(1);
+        return main;
     }
 
-    static RecyclerView feed(RxAppCompatActivity activity) {
-        return activity.findViewById(com.obnonex.community.R.id.rv_list);
+    static RecyclerView feed(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SocialHomeFragment && f.getView() != null) {
+                return f.getView().findViewById(com.obnonex.community.R.id.rv_list);
+            }
+        }
+        return null;
     }
 
     static String text(RecyclerView rv, int position, int id) {
@@ -58,7 +64,7 @@ public class SocialTabTest {
 
     @Test
     public void socialTabShowsTheFeedPinnedFirstThenNewest() {
-        RxAppCompatActivity activity = hostTab("/mgCommunitySocial/showSocialTabPage");
+        MainActivity activity = main();
         waitUntil(() -> feed(activity) != null && feed(activity).getAdapter() != null && feed(activity).getAdapter().getItemCount() >= 6);
         RecyclerView rv = feed(activity);
         List<SocialCarFriendTrendsViewData> posts = new ArrayList<>();
