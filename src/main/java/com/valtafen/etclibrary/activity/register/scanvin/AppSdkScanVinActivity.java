@@ -252,7 +252,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
         filter.addAction(StringResolver.resolve(""));
         filter.addAction(StringResolver.resolve(""));
         filter.addAction(StringResolver.resolve(""));
-        ContextCompat.registerReceiver(this, mGattUpdateReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(mGattUpdateReceiver, filter, RECEIVER_NOT_EXPORTED);
         //绑定蓝牙服务
         Intent gattServiceIntent = new Intent(this, BluetoothLeService_activation.class);
         bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);
@@ -275,7 +275,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
         //解除广播接收器
         unregisterReceiver(mGattUpdateReceiver);
         //停止扫描
-        mBluetoothLeService.stopScan();
+        if (mBluetoothLeService != null) mBluetoothLeService.stopScan();
     }
 
     /**
