@@ -15,6 +15,7 @@ public class GIOTrackUtils {
     public static final String twoLeveltitlekey = "twoleveltitle_var";
     public static final String commentplacekey = "commentplace_var";
     public static final String twoLevelcommentpage = "二级评论页";
+    public static final String pageAlias_detail_answer_comment_item = "detail_answer_comment_item";
 
     /** 积分明细页 */
     public static final int TYPE_POINTS_LIST = 1;
@@ -176,5 +177,19 @@ public class GIOTrackUtils {
     /** 事件 / 页面的埋点变量（onEvent、onPage 的 variables） */
     public interface ITrackMetricsBuilder {
         java.util.Map<String, String> getPageTrackMetrics();
+    }
+
+    /**
+     * 按页面别名给出的页面变量
+     */
+    public abstract static class GIOBizContentBuilder {
+        protected final String eventTypeView = "view";
+        protected final String pageAlias;
+
+        public GIOBizContentBuilder(String pageAlias) {
+            this.pageAlias = pageAlias;
+        }
+
+        public abstract java.util.Map<String, Object> build();
     }
 }

@@ -86,9 +86,12 @@ public abstract class BaseMVVMActivity<VB, VM extends ViewModel> extends BaseAct
     static Class<?> typeArgument(Class<?> c, Class<?> base, int index) {
         while (c != null) {
             Type type = c.getGenericSuperclass();
-            if (type instanceof ParameterizedType && ((ParameterizedType) type).getRawType() == base) {
+            // The first declaration that names a class for the parameter (a generic subclass of the base passes it on).
+            if (type instanceof ParameterizedType && base.isAssignableFrom((Class<?>) ((ParameterizedType) type).getRawType())) {
                 Type arg = ((ParameterizedType) type).getActualTypeArguments()[index];
-                return arg instanceof Class ? (Class<?>) arg : null;
+                if (arg instanceof Class) {
+                    return (Class<?>) arg;
+                }
             }
             c = c.getSuperclass();
         }

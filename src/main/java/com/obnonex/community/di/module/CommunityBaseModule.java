@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.obnonex.common.model.DataManager;
 import com.obnonex.community.manager.SocialDataManager;
 import com.obnonex.community.ui.topic.PublishTopicViewModel;
+import com.obnonex.community.ui.news.NewsDetailViewModel;
 import com.obnonex.community.ui.topic.TopicCommentDetailViewModel;
 import com.obnonex.community.ui.topic.TopicDetailViewModel;
 import com.obnonex.community.viewmodel.CommunityViewModelFactory;
@@ -56,5 +57,12 @@ public class CommunityBaseModule {
     @ViewModelKey(TopicCommentDetailViewModel.class)
     ViewModel provideTopicCommentDetailViewModel(SocialDataManager dataManager) {
         return new TopicCommentDetailViewModel(dataManager);
+    }
+
+    @Provides
+    @IntoMap
+    @ViewModelKey(NewsDetailViewModel.class)
+    ViewModel provideNewsDetailViewModel(SocialDataManager dataManager) {
+        return new NewsDetailViewModel(dataManager);
     }
 }

@@ -539,7 +539,7 @@ public class LevelTwoCommentFragment extends CommentFragment<CommunityFragmentLe
             if (!TextUtils.isEmpty(startCommentId) && TextUtils.isDigitsOnly(startCommentId)) {
                 if (fromTopic || fromMessageCenter) {
                     // Business type 0 is sent as 1020.
-                    getViewModel().loadCommentListByIdTopic(getBusinessId(), Long.parseLong(startCommentId), data.getCommentId(), data.getAtUsers(), (businessType == 0 ? 1020 : businessType));
+                    getViewModel().loadCommentListByIdTopic(getBusinessId(), Long.parseLong(startCommentId), data.getCommentId(), data.getAtUserInComment(), (businessType == 0 ? 1020 : businessType));
                 } else {
                     getViewModel().loadMoreLevel1Data(getBusinessId(), data);
                 }

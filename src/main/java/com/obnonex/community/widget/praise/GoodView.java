@@ -13,6 +13,8 @@ import com.obnonex.community.R;
 public class GoodView extends AppCompatImageView {
 
     private boolean mPraised;
+    private int mLikeSrc = R.drawable.community_icon_agree_ok;
+    private int mUnLikeSrc = R.drawable.community_icon_agree;
 
     public GoodView(Context context) {
         this(context, null);
@@ -28,7 +30,38 @@ public class GoodView extends AppCompatImageView {
      */
     public void setState(boolean praised, boolean animate) {
         mPraised = praised;
-        setImageResource(praised ? R.drawable.community_icon_agree_ok : R.drawable.community_icon_agree);
+        setImageResource(praised ? mLikeSrc : mUnLikeSrc);
+    }
+
+    /**
+     * 点击时切换已赞 / 未赞
+     */
+    public void toggle() {
+        setState(!mPraised, true);
+    }
+
+    public void setCommunityGoodViewLikeSrc(int resId) {
+        mLikeSrc = resId;
+        setImageResource(mPraised ? mLikeSrc : mUnLikeSrc);
+    }
+
+    public void setCommunityGoodViewUnLikeSrc(int resId) {
+        mUnLikeSrc = resId;
+        setImageResource(mPraised ? mLikeSrc : mUnLikeSrc);
+    }
+
+    public void setCommunityGoodViewWidth(int width) {
+        if (getLayoutParams() != null) {
+            getLayoutParams().width = width;
+            requestLayout();
+        }
+    }
+
+    public void setCommunityGoodViewHeight(int height) {
+        if (getLayoutParams() != null) {
+            getLayoutParams().height = height;
+            requestLayout();
+        }
     }
 
     public boolean isPraised() {

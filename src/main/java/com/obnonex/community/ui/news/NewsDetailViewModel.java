@@ -1,0 +1,197 @@
+package com.obnonex.community.ui.news;
+
+import androidx.lifecycle.ViewModel;
+
+import com.obnonex.community.manager.SocialDataManager;
+import com.obnonex.community.manager.api.Resource;
+import com.obnonex.community.manager.data.deprecated.IAtFriendData;
+import com.obnonex.community.manager.data.deprecated.ICommentItemData;
+import com.obnonex.community.manager.data.dto.response.UserForbiddenStatus;
+import com.obnonex.community.ui.topic.TopicDetailViewModel;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
+/**
+ * 评论列表（一条一级评论及其回复）：按 id 取评论、回复、删除、点赞、圈主禁言
+ */
+public class NewsDetailViewModel extends ViewModel {
+
+    /**
+     * 资讯评论作为被评论对象时的业务类型
+     */
+    private static final int BUSINESS_TYPE_NEWS_COMMENT = 1005;
+    /**
+     * 帖子、话题下的评论
+     */
+    private static final int BUSINESS_TYPE_TOPIC_COMMENT = 1020;
+
+    private final SocialDataManager mDataManager;
+    private final CompositeDisposable mDisposable = new CompositeDisposable();
+
+    private final PublishSubject<Resource<List<ICommentItemData>>> commentListResultById = PublishSubject.create();
+    private final PublishSubject<Resource<ICommentItemData>> commentResult = PublishSubject.create();
+    private final PublishSubject<Resource<Integer>> deleteResult = PublishSubject.create();
+    private final PublishSubject<Resource<LikeResult>> likeResult = PublishSubject.create();
+    private final PublishSubject<Resource<UserForbiddenStatus>> forbiddenStatusResult = PublishSubject.create();
+    private final PublishSubject<Resource<Integer>> forbiddenMemberResult = PublishSubject.create();
+
+    public NewsDetailViewModel(SocialDataManager dataManager) {
+        mDataManager = dataManager;
+    }
+
+    /**
+     * 取 businessId 下 id 为 commentId 的一级评论（结果列表的第一条）
+     */
+    public void loadCommentListById(long businessId, long commentId, long lastId, List<IAtFriendData> atUsers) {
+        loadById(businessId, commentId, BUSINESS_TYPE_NEWS_COMMENT);
+    }
+
+    public void loadCommentListByIdTopic(long businessId, long commentId, long lastId, List<IAtFriendData> atUsers, int businessType) {
+        loadById(businessId, commentId, businessType);
+    }
+
+    public void loadMoreLevel1Data(long businessId, ICommentItemData data) {
+        loadById(businessId, data.getCommentId(), BUSINESS_TYPE_NEWS_COMMENT);
+    }
+
+    private void loadById(long businessId, long commentId, int businessType) {
+        commentListResultById.onNext(Resource.loading(null));
+        mDisposable.add(mDataManager.getCommentList(businessId, String.valueOf(businessType), 0).subscribe(list -> {
+            List<ICommentItemData> found = new ArrayList<>();
+            for (ICommentItemData item : list) {
+                if (item.getCommentId() == commentId) {
+                    found.add(item);
+                }
+            }
+            commentListResultById.onNext(Resource.success(found));
+        }, e -> commentListResultById.onNext(Resource.error(null, e.getMessage(), e))));
+    }
+
+    public void replyNewsLevel1Topic(long businessId, long userId, String content, String callIds) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("businessId", businessId);
+        params.put("businessType", BUSINESS_TYPE_TOPIC_COMMENT);
+        params.put("level", 1);
+        params.put("userId", userId);
+        params.put("commentContent", content);
+        params.put("callIds", callIds);
+        insert(params);
+    }
+
+    public void replyNewsLevel2Topic(long businessId, long userId, String content, long comment2Id, long comment2UserId,
+                                     long commentToCommentId, String callIds, long level1UserId) {
+        insert(level2(businessId, BUSINESS_TYPE_TOPIC_COMMENT, userId, content, comment2Id, comment2UserId,
+                commentToCommentId, callIds, level1UserId));
+    }
+
+    public void replyNewsLevel2(long businessId, long userId, String content, long comment2Id, long comment2UserId,
+                                long commentToCommentId, String callIds, long level1UserId) {
+        insert(level2(businessId, BUSINESS_TYPE_NEWS_COMMENT, userId, content, comment2Id, comment2UserId,
+                commentToCommentId, callIds, level1UserId));
+    }
+
+    private Map<String, Object> level2(long businessId, int businessType, long userId, String content, long comment2Id,
+                                       long comment2UserId, long commentToCommentId, String callIds, long level1UserId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("businessId", businessId);
+        params.put("businessType", businessType);
+        params.put("level", 2);
+        params.put("userId", userId);
+        params.put("commentContent", content);
+        params.put("comment2Id", comment2Id);
+        params.put("comment2UserId", comment2UserId);
+        params.put("commentToCommentId", commentToCommentId);
+        params.put("callIds", callIds);
+        params.put("level1UserId", level1UserId);
+        return params;
+    }
+
+    private void insert(Map<String, Object> params) {
+        mDisposable.add(mDataManager.insertComment(params).subscribe(
+                data -> commentResult.onNext(Resource.success(data)),
+                e -> commentResult.onNext(Resource.error(null, e.getMessage(), e))));
+    }
+
+    /**
+     * 删除一条回复，结果带回列表位置
+     */
+    public void deleteComment(long commentId, int position) {
+        mDisposable.add(mDataManager.deleteComment(commentId, 2).subscribe(
+                data -> deleteResult.onNext(Resource.success(position)),
+                e -> deleteResult.onNext(Resource.error(position, e.getMessage(), e))));
+    }
+
+    public void addOrCancel(long commentId, long userId, int position, boolean isPraise, String articleTitle, int businessType) {
+        LikeResult result = new LikeResult(position, !isPraise);
+        mDisposable.add(mDataManager.praise(isPraise, commentId, String.valueOf(userId), String.valueOf(businessType)).subscribe(
+                count -> likeResult.onNext(Resource.success(result)),
+                e -> likeResult.onNext(Resource.error(result, e.getMessage(), e))));
+    }
+
+    public void forbiddenStatus(String circleId, String userId) {
+        mDisposable.add(mDataManager.forbiddenStatus(circleId, userId).subscribe(
+                status -> forbiddenStatusResult.onNext(Resource.success(status)),
+                e -> forbiddenStatusResult.onNext(Resource.error(null, e.getMessage(), e))));
+    }
+
+    /**
+     * @param status 1 禁言，0 解禁；结果带回所请求的动作
+     */
+    public void forbiddenMember(String circleId, String userId, int status) {
+        mDisposable.add(mDataManager.forbiddenMember(circleId, userId, status).subscribe(
+                data -> forbiddenMemberResult.onNext(Resource.success(status)),
+                e -> forbiddenMemberResult.onNext(Resource.error(status, e.getMessage(), e))));
+    }
+
+    public Observable<Resource<List<ICommentItemData>>> getCommentListResultById() {
+        return commentListResultById;
+    }
+
+    public Observable<Resource<ICommentItemData>> getCommentResult() {
+        return commentResult;
+    }
+
+    public Observable<Resource<Integer>> getDeleteResult() {
+        return deleteResult;
+    }
+
+    public Observable<Resource<LikeResult>> getLikeResult() {
+        return likeResult;
+    }
+
+    public Observable<Resource<UserForbiddenStatus>> getForbiddenStatusResult() {
+        return forbiddenStatusResult;
+    }
+
+    public Observable<Resource<Integer>> getForbiddenMemberResult() {
+        return forbiddenMemberResult;
+    }
+
+    @Override
+    protected void onCleared() {
+        mDisposable.clear();
+    }
+
+    /**
+     * 点赞结果：列表位置（-1 为头部评论）、点赞后的状态、获得的积分（点赞接口只回点赞数，无积分时为空）
+     */
+    public static class LikeResult extends TopicDetailViewModel.PraiseResult {
+        private final String point;
+
+        public LikeResult(int position, boolean praise) {
+            super(position, praise);
+            this.point = null;
+        }
+
+        public String getPoint() {
+            return point;
+        }
+    }
+}
