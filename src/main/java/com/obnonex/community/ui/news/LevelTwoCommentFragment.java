@@ -78,7 +78,7 @@ public class LevelTwoCommentFragment extends CommentFragment<CommunityFragmentLe
     @Autowired
     protected boolean fromTopic;
     @Autowired
-    protected Boolean clubLeader;
+    protected Boolean clubLeader = false;// ARouter reads it with the field as default, a null one fails
     @Autowired
     protected String cycleId;
     @Autowired

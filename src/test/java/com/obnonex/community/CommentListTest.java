@@ -1,0 +1,83 @@
+package com.obnonex.community;
+
+import static com.obnonex.community.CommunityTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obnonex.community.manager.data.deprecated.ICommentItemData;
+import com.obnonex.community.ui.news.CommentListActivity;
+import com.obnonex.community.ui.news.LevelTwoCommentFragment;
+import com.obnonex.community.ui.social.SocialCarCycleTrendsDetailActivity;
+import com.obnonex.community.ui.topic.TopicCommentInputEditDialog;
+import com.obnonex.login.utils.LoginSpHelper;
+import com.welreria.mg.AppTestRunner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import backend.Backend;
+
+/** A comment's reply list, opened from the post detail by the comment's "reply" (route /community/commentList). */
+@RunWith(AppTestRunner.class)
+public class CommentListTest {
+
+    @Before
+    public void login() {
+        LoginSpHelper.getInstance().saveLogin("t-10001", CommunityEndpointsSeed.ME, "me", "13800000000", "我", "");
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<ICommentItemData> replies(LevelTwoCommentFragment fragment) {
+        RecyclerView rv = fragment.getView().findViewById(R.id.rv_reply_list);
+        return (List<ICommentItemData>) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+    }
+
+    @Test
+    public void theRepliesOfACommentShowAndAReplyTheUserSendsIsAddedOnTop() {
+        SocialCarCycleTrendsDetailActivity detail = TrendsDetailTest.open("1002");
+        waitUntil(() -> TrendsDetailTest.comments(detail).size() == 1);
+        RecyclerView rv = detail.findViewById(R.id.rv_list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        // position 0 is the post header; the comment's reply area opens its full reply list
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_reply).performClick();
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull("the reply opens the comment list", started[0]);
+        CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class, started[0]).setup().get();
+        LevelTwoCommentFragment fragment = (LevelTwoCommentFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_comment_list_container);
+
+        assertEquals("1条回复", ((TextView) fragment.getView().findViewById(R.id.tv_level_two_title)).getText().toString());
+        assertEquals("谢谢！", replies(fragment).get(0).getComment());
+
+        fragment.getView().findViewById(R.id.input).performClick();
+        waitUntil(() -> fragment.getFragmentManager().findFragmentByTag("TopicCommentInputEditDialog") != null);
+        TopicCommentInputEditDialog dialog = (TopicCommentInputEditDialog) fragment.getFragmentManager()
+                .findFragmentByTag("TopicCommentInputEditDialog");
+        ((EditText) dialog.getView().findViewById(R.id.et_comment_input)).setText("也恭喜");
+        dialog.getView().findViewById(R.id.tv_send).performClick();
+        waitUntil(() -> replies(fragment).size() == 2);
+        assertEquals("也恭喜", replies(fragment).get(0).getComment());
+        assertEquals("2条回复", ((TextView) fragment.getView().findViewById(R.id.tv_level_two_title)).getText().toString());
+        assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("/community/comment/insertComment")));
+
+        // the post detail, read again, holds the reply under the comment
+        SocialCarCycleTrendsDetailActivity again = TrendsDetailTest.open("1002");
+        waitUntil(() -> TrendsDetailTest.comments(again).size() == 1);
+        assertEquals(2, TrendsDetailTest.comments(again).get(0).getReplyList().size());
+    }
+}
