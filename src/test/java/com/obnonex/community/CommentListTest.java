@@ -61,8 +61,12 @@ public class CommentListTest {
         LevelTwoCommentFragment fragment = (LevelTwoCommentFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.fl_comment_list_container);
 
-        assertEquals("1条回复", ((TextView) fragment.getView().findViewById(R.id.tv_level_two_title)).getText().toString());
-        assertEquals("谢谢！", replies(fragment).get(0).getComment());
+        // (other tests of this JVM may have replied to the comment too)
+        ICommentItemData comment = TrendsDetailTest.comments(detail).get(0);
+        int shown = comment.getReplyList().size();
+        assertEquals(comment.getReplyCount() + "条回复", ((TextView) fragment.getView().findViewById(R.id.tv_level_two_title)).getText().toString());
+        assertEquals(shown, replies(fragment).size());
+        assertTrue(replies(fragment).stream().anyMatch(r -> "谢谢！".equals(r.getComment())));
 
         fragment.getView().findViewById(R.id.input).performClick();
         waitUntil(() -> fragment.getFragmentManager().findFragmentByTag("TopicCommentInputEditDialog") != null);
@@ -70,14 +74,14 @@ public class CommentListTest {
                 .findFragmentByTag("TopicCommentInputEditDialog");
         ((EditText) dialog.getView().findViewById(R.id.et_comment_input)).setText("也恭喜");
         dialog.getView().findViewById(R.id.tv_send).performClick();
-        waitUntil(() -> replies(fragment).size() == 2);
+        waitUntil(() -> replies(fragment).size() == shown + 1);
         assertEquals("也恭喜", replies(fragment).get(0).getComment());
-        assertEquals("2条回复", ((TextView) fragment.getView().findViewById(R.id.tv_level_two_title)).getText().toString());
+        assertEquals((comment.getReplyCount() + 1) + "条回复", ((TextView) fragment.getView().findViewById(R.id.tv_level_two_title)).getText().toString());
         assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("/community/comment/insertComment")));
 
         // the post detail, read again, holds the reply under the comment
         SocialCarCycleTrendsDetailActivity again = TrendsDetailTest.open("1002");
         waitUntil(() -> TrendsDetailTest.comments(again).size() == 1);
-        assertEquals(2, TrendsDetailTest.comments(again).get(0).getReplyList().size());
+        assertEquals(shown + 1, TrendsDetailTest.comments(again).get(0).getReplyList().size());
     }
 }
