@@ -59,7 +59,7 @@ public class FeedbackTest {
         main.findViewById(3796).performClick();
 
         assertTrue(await(() -> Backend.get().received.stream().anyMatch(r -> r.contains("/saic-support/1.1/userFeedbackV2"))));
-        String sent = Backend.get().received.stream().filter(r -> r.contains("userFeedbackV2")).findFirst().get();
+        String sent = Backend.get().received.stream().filter(r -> r.contains("userFeedbackV2")).reduce((a, b) -> b).get(); // the latest
         assertTrue(sent, sent.contains("u100") && sent.contains("fb_type"));
 
         main.findViewById(R.id.toolbar_right).performClick();
