@@ -8,6 +8,8 @@ import android.webkit.WebView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obnonex.login.activity.LoginActivity;
 import com.obnonex.profile.activity.CloseAccountActivity;
+import com.obnonex.profile.activity.ProfileInputMGAccountPasswordActivity;
+import com.obnonex.profile.activity.ProfileInputOldTaoBaoAccountActivity;
 import com.obnonex.profile.activity.ProfileSettingMainActivity;
 import com.welreria.mg.AppTestRunner;
 import com.welreria.mgbase.provider.LoginService;
@@ -27,7 +29,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Settings: logging out (confirmed in the bottom dialog) tells the backend and ends the local session; closing the
- * account (the shop's cancellation page, reached by its route) ends the session once that page reports success.
+ * account (the shop's cancellation page, reached by its route) ends the session once that page reports success;
+ * rebinding Taobao goes from the old Taobao account to the MG account password.
  */
 @RunWith(AppTestRunner.class)
 public class SettingsTest {
@@ -61,5 +64,18 @@ public class SettingsTest {
         assertTrue(page.isFinishing());
         LoginActivity login = PartTestSupport.startNext();
         assertEquals("/mgProfile/settingMainPage", login.getIntent().getStringExtra("from_activity"));
+    }
+
+    @Test
+    public void taobaoRebindAsksForTheMGAccountPassword() {
+        PartTestSupport.loginSeedUser();
+        ProfileInputOldTaoBaoAccountActivity page = PartTestSupport.startRouted("/mgProfile/inputOldTaoBaoAccountPage", new Bundle());
+        android.widget.TextView account = page.findViewById(R.id.old_taobao_account);
+        android.view.View change = page.findViewById(R.id.btn_change);
+        assertFalse(change.isEnabled());
+        account.setText("tb_owner");
+        assertTrue(change.isEnabled());
+        change.performClick();
+        assertTrue(PartTestSupport.startNext() instanceof ProfileInputMGAccountPasswordActivity);
     }
 }
