@@ -48,6 +48,8 @@ public class AppTestLifecycle extends DefaultTestLifecycle {
             field("com.obnonex.popup.manager.ActivityPopManager", "instance").set(null, null);
             field("com.obnonex.popup.manager.ActivityCacheManager", "instance").set(null, null);
             ((java.util.List<?>) field("com.obnonex.common.base.VisibleDelegate", "CALLBACKS").get(null)).clear();
+            // ButterKnife's click debounce: a click's re-enable was posted to the ended test's looper
+            field("butterknife.internal.DebouncingOnClickListener", "enabled").set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("test reset", e);
         }

@@ -41,6 +41,22 @@ public class SessionManager {
         return AppConstants.getChannelCode();
     }
 
+    public String getPhone() {
+        return userInfo.getPhone();
+    }
+
+    public String getUserName() {
+        return userInfo.getName();
+    }
+
+    public String getAccountId() {
+        return userInfo.getAccountId();
+    }
+
+    public String getAccountName() {
+        return userInfo.getName();
+    }
+
     public String getToken() {
         return userInfo.getToken();
     }
