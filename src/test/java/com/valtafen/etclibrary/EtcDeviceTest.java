@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.valtafen.etclibrary.activity.device.check.AppSdkEtcCheckActivity;
 import com.valtafen.etclibrary.activity.device.check.AppSdkEtcCheckResultActivity;
 import com.valtafen.etclibrary.activity.disable.AppSdkMinistryCenterEnableVerifyActivity;
 import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
+import com.valtafen.etclibrary.service.BluetoothLeService;
 import com.valtafen.etclibrary.service.BluetoothLeService_activation;
 import com.welreria.mg.AppTestRunner;
 
@@ -26,8 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Job 4: the OBU service scans over the Bluetooth stand-in (Robolectric's shadow adapter), the
- * enable verification asks for its SMS code and shows the hidden server's error, and the check's
- * result page offers retry and the way home.
+ * enable verification asks for its SMS code and shows the hidden server's error, the OBU check times
+ * out without an OBU, and the check's result page offers retry and the way home.
  */
 @RunWith(AppTestRunner.class)
 public class EtcDeviceTest {
@@ -49,6 +51,17 @@ public class EtcDeviceTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("服务地址无效", Shadows.shadowOf(error).getMessage().toString());
+
+        // The OBU check: no OBU answers within the time limit, so the result page opens with the failure.
+        BluetoothLeService query = Robolectric.setupService(BluetoothLeService.class);
+        Shadows.shadowOf((android.app.Application) app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, BluetoothLeService.class), query.onBind(new Intent()));
+        AppSdkEtcCheckActivity check = Robolectric.buildActivity(AppSdkEtcCheckActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31));
+        Intent failed = Shadows.shadowOf(check).getNextStartedActivity();
+        assertEquals(AppSdkEtcCheckResultActivity.class.getName(), failed.getComponent().getClassName());
+        assertTrue(check.isFinishing());
 
         // A failed check ("" is the hidden extra key the page reads): retry shows, finish goes home.
         AppSdkEtcCheckResultActivity result = Robolectric.buildActivity(AppSdkEtcCheckResultActivity.class,
