@@ -4,12 +4,14 @@ import com.obnonex.base.BaseCommunityResponse;
 import com.obnonex.community.manager.api.BaseApiResult;
 import com.obnonex.community.manager.api.DataResponse;
 import com.obnonex.community.manager.data.bo.CarCycleData;
+import com.obnonex.community.manager.data.bo.TopicContentData;
 import com.obnonex.community.manager.data.bo.TopicListItemData;
 import com.obnonex.community.manager.data.dto.response.CarCycleDetailResponse;
 import com.obnonex.community.manager.data.dto.response.CarCycleTrendsListResponse;
 import com.obnonex.community.manager.data.dto.response.CarIntentCycleListResponse;
 import com.obnonex.community.manager.data.dto.response.QueryCircleFansResponse;
 import com.obnonex.community.manager.data.dto.response.ServerCommentItemEntity;
+import com.obnonex.community.manager.data.dto.response.ServerLikePhotoBean;
 import com.obnonex.community.manager.data.dto.response.ServerOssConfigResponse;
 import com.obnonex.community.manager.data.dto.response.ServerTopicDetailResponseBean;
 import com.obnonex.community.manager.data.dto.response.TopicCommmentDetailRsBean;
@@ -152,4 +154,12 @@ public interface CommunityService {
     /** 删除话题评论，data.status 为 "0" 时成功 */
     @POST("community/topic/deleteTopicComment")
     Observable<BaseCommunityResponse<BaseApiResult>> deleteTopicComment(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
+
+    /** 发表到话题下：content、imagesUrl、businessId、businessType 1019、circleId、color */
+    @POST("community/topic/insertTopicComment")
+    Observable<BaseCommunityResponse<TopicContentData>> insertTopicContent(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
+
+    /** 点过赞的用户：businessId、businessType */
+    @GET("community/praise/queryPraiseUserList")
+    Observable<BaseCommunityResponse<List<ServerLikePhotoBean>>> getPraiseUserList(@Query("brandCode") String brandCode, @QueryMap Map<String, Object> params);
 }
