@@ -30,9 +30,12 @@ public class CarSecurityTest {
         ARouter.getInstance().build("/mgCarControl/carinfo/CarSecurityActivity").navigation(RuntimeEnvironment.getApplication());
         CarSecurityActivity security = Robolectric.buildActivity(CarSecurityActivity.class, nextStartedActivity()).setup().get();
 
+        TextView status = security.findViewById(R.id.tv_vehicle_status);
+        waitUntil(() -> "静止".contentEquals(status.getText()));
+        // the album as "刷新" loads it (the first load waits on the page's own ticks, which frames move on)
+        security.findViewById(R.id.tv_refresh).performClick();
         RecyclerView album = security.findViewById(R.id.rv_gallery);
         waitUntil(() -> album.getAdapter() != null && album.getChildCount() == 2);
-        assertEquals("静止", ((TextView) security.findViewById(R.id.tv_vehicle_status)).getText().toString());
         assertEquals("已锁", ((TextView) security.findViewById(R.id.tv_door_status)).getText().toString());
         assertEquals("续航 320 km", ((TextView) security.findViewById(R.id.tv_range)).getText().toString());
         assertEquals("138****0000", ((TextView) security.findViewById(R.id.tv_account)).getText().toString());
