@@ -4,6 +4,7 @@ import com.obnonex.base.BaseCommunityResponse;
 import com.obnonex.common.model.BaseDataManager;
 import com.obnonex.common.model.DataManager;
 import com.obnonex.community.manager.api.BaseApiResult;
+import com.obnonex.community.manager.data.bo.TopicContentData;
 import com.obnonex.community.manager.api.Resource;
 import com.obnonex.community.manager.data.deprecated.ICommentItemData;
 import com.obnonex.community.manager.data.deprecated.transformer.CommentItemEntity;
@@ -14,6 +15,7 @@ import com.obnonex.community.manager.data.dto.response.CarCycleTrendsListRespons
 import com.obnonex.community.manager.data.dto.response.ServerCityInfoEntity;
 import com.obnonex.community.manager.data.dto.response.ServerCommentItemEntity;
 import com.obnonex.community.manager.data.dto.response.SocialCarFriendCycleDTO;
+import com.obnonex.community.manager.data.dto.response.ServerLikePhotoBean;
 import com.obnonex.community.manager.data.dto.response.ServerTopicDetailResponseBean;
 import com.obnonex.community.manager.data.dto.response.TopicCommmentDetailRsBean;
 import com.obnonex.community.manager.data.dto.response.UserForbiddenStatus;
@@ -206,6 +208,17 @@ public class SocialDataManager extends BaseDataManager {
 
     public Observable<TopicCommmentDetailRsBean> getTopicCommentDetail(Map<String, Object> params) {
         return data(mCommunityService.getTopicCommentDetail(BRAND_CODE, params));
+    }
+
+    public Observable<TopicContentData> insertTopicContent(Map<String, Object> params) {
+        return data(mCommunityService.insertTopicContent(BRAND_CODE, params));
+    }
+
+    public Observable<List<ServerLikePhotoBean>> getPraiseUserList(long businessId, int businessType) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("businessId", businessId);
+        params.put("businessType", businessType);
+        return data(mCommunityService.getPraiseUserList(BRAND_CODE, params));
     }
 
     public Observable<BaseApiResult> deleteTopicComment(long commentId) {
