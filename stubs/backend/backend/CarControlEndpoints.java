@@ -144,10 +144,19 @@ public final class CarControlEndpoints {
                         map("url", "https://guard.vehicle-service.example/album/2.jpg", "position", "rear")))));
 
         // parking memory: the 3-D scene of the last parking place, eight files by type (1..8)
+        // the 360 photo after parking: isForbidden 0 off, 1 on (the app's ParkingMemoryToggle order)
+        backend.store.put("carcontrol.parkingPhoto", 0);
+        backend.on("POST", "/customization/1.0/findIsForbidden", req -> data(list(map("isForbidden", backend.store.get("carcontrol.parkingPhoto")))));
+        backend.on("POST", "/customization/1.0/configureUploadPhoto", req -> {
+            backend.store.put("carcontrol.parkingPhoto", parseInt(req.form.get("isForbidden")));
+            return data(true);
+        });
         String[] sceneFiles = {"1.png", "2.ply", "3.png", "4.obj", "5.mtl", "6.png", "7.obj", "8.mtl"};
         backend.on("POST", "/user/1.0/findByVin", req -> {
             List<Object> files = new ArrayList<>();
-            for (int type = 1; type <= 8; type++) {
+            // a test may leave files out (the car uploaded only part of the scene)
+            int count = (int) backend.store.getOrDefault("carcontrol.parkingFileCount", 8);
+            for (int type = 1; type <= count; type++) {
                 files.add(map("fileType", type, "fileUrl", "https://parking.vehicle-service.example/pm/" + SEED_VIN + "/" + sceneFiles[type - 1]));
             }
             return data(list(map("fileList", files)));
@@ -163,6 +172,10 @@ public final class CarControlEndpoints {
                 backend.store.remove("carcontrol.pv");
                 String commandId = String.valueOf(commandIds.incrementAndGet());
                 String vin = req.form.get("vin");
+                if (Boolean.TRUE.equals(backend.store.get("carcontrol.offline"))) {
+                    // the car is out of reach: the command is taken, no result comes back
+                    return data(map("command_id", commandId));
+                }
                 // The car reports its result a moment later, as the real car does over its own link.
                 carLink.schedule(() -> {
                     if (command.getValue() != null) {
@@ -200,7 +213,7 @@ public final class CarControlEndpoints {
     }
 
     /** Publishes to the broker as the car's link would. */
-    static void publish(String topic, String payload) {
+    public static void publish(String topic, String payload) {
         broker.internalPublish(MqttMessageBuilders.publish()
                 .topicName(topic)
                 .retained(false)
