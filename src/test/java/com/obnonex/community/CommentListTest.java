@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -45,8 +46,18 @@ public class CommentListTest {
         return (List<ICommentItemData>) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
     }
 
+    /** Sends a reply to the comment from the list's input bar. */
+    static void replyTo(LevelTwoCommentFragment fragment, String text) {
+        fragment.getView().findViewById(R.id.input).performClick();
+        waitUntil(() -> fragment.getFragmentManager().findFragmentByTag("TopicCommentInputEditDialog") != null);
+        TopicCommentInputEditDialog dialog = (TopicCommentInputEditDialog) fragment.getFragmentManager()
+                .findFragmentByTag("TopicCommentInputEditDialog");
+        ((EditText) dialog.getView().findViewById(R.id.et_comment_input)).setText(text);
+        dialog.getView().findViewById(R.id.tv_send).performClick();
+    }
+
     @Test
-    public void theRepliesOfACommentShowAndAReplyTheUserSendsIsAddedOnTop() {
+    public void theRepliesOfACommentShowAndTheUserCanReplyAndDeleteTheReply() {
         SocialCarCycleTrendsDetailActivity detail = TrendsDetailTest.open("1002");
         waitUntil(() -> TrendsDetailTest.comments(detail).size() == 1);
         RecyclerView rv = detail.findViewById(R.id.rv_list);
@@ -68,20 +79,25 @@ public class CommentListTest {
         assertEquals(shown, replies(fragment).size());
         assertTrue(replies(fragment).stream().anyMatch(r -> "谢谢！".equals(r.getComment())));
 
-        fragment.getView().findViewById(R.id.input).performClick();
-        waitUntil(() -> fragment.getFragmentManager().findFragmentByTag("TopicCommentInputEditDialog") != null);
-        TopicCommentInputEditDialog dialog = (TopicCommentInputEditDialog) fragment.getFragmentManager()
-                .findFragmentByTag("TopicCommentInputEditDialog");
-        ((EditText) dialog.getView().findViewById(R.id.et_comment_input)).setText("也恭喜");
-        dialog.getView().findViewById(R.id.tv_send).performClick();
+        replyTo(fragment, "也恭喜");
         waitUntil(() -> replies(fragment).size() == shown + 1);
         assertEquals("也恭喜", replies(fragment).get(0).getComment());
         assertEquals((comment.getReplyCount() + 1) + "条回复", ((TextView) fragment.getView().findViewById(R.id.tv_level_two_title)).getText().toString());
         assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("/community/comment/insertComment")));
 
-        // the post detail, read again, holds the reply under the comment
+        // a tap on one's own reply offers to delete it (adapter position 0 is the comment itself)
+        RecyclerView list = fragment.getView().findViewById(R.id.rv_reply_list);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.community_tv_pop_delete).performClick();
+        waitUntil(() -> replies(fragment).size() == shown);
+        assertTrue(replies(fragment).stream().noneMatch(r -> "也恭喜".equals(r.getComment())));
+        assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("/community/comment/deleteComment")));
+
+        // the post detail, read again, no longer holds it
         SocialCarCycleTrendsDetailActivity again = TrendsDetailTest.open("1002");
         waitUntil(() -> TrendsDetailTest.comments(again).size() == 1);
-        assertEquals(shown + 1, TrendsDetailTest.comments(again).get(0).getReplyList().size());
+        assertEquals(shown, TrendsDetailTest.comments(again).get(0).getReplyList().size());
     }
 }
