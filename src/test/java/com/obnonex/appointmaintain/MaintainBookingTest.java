@@ -37,6 +37,10 @@ public class MaintainBookingTest {
 
     static void login() {
         Application app = RuntimeEnvironment.getApplication();
+        // screens an earlier test left open may still hold the intents they started
+        for (Activity a : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
+            while (shadowOf(a).getNextStartedActivity() != null) ;
+        }
         app.getSharedPreferences("mg_main_sp", Context.MODE_PRIVATE).edit()
                 .putString("login_userToken", "token-maintain").putString("login_userId", "u300").commit();
     }
