@@ -21,6 +21,10 @@ import backend.Backend;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obnonex.appointmaintain.activity.MaintainAppointSuccessfulActivity;
+import com.obnonex.appointmaintain.activity.MaintainDealerActivity;
+import com.obnonex.appointmaintain.activity.MaintainMainActivity;
+import com.obnonex.appointmaintain.activity.MaintainOrderSubmitActivity;
+import com.obnonex.appointmaintain.activity.MaintainToShopActivity;
 import com.obnonex.appointmaintain.widget.MaintainOrderReasonDialog;
 import com.obnonex.feedback.FeedbackTest;
 import com.welreria.mg.AppTestRunner;
@@ -37,10 +41,6 @@ public class MaintainBookingTest {
 
     static void login() {
         Application app = RuntimeEnvironment.getApplication();
-        // screens an earlier test left open may still hold the intents they started
-        for (Activity a : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
-            while (shadowOf(a).getNextStartedActivity() != null) ;
-        }
         app.getSharedPreferences("mg_main_sp", Context.MODE_PRIVATE).edit()
                 .putString("login_userToken", "token-maintain").putString("login_userId", "u300").commit();
     }
@@ -54,25 +54,23 @@ public class MaintainBookingTest {
     }
 
     /** Opens the screen the app started last (ARouter starts from the application context). */
-    static Activity next() throws InterruptedException {
+    static Activity next(Class<? extends Activity> expected) throws InterruptedException {
         Intent[] found = new Intent[1];
         FeedbackTest.await(() -> {
-            // RouterManager starts from the top activity, or the application when there is none
-            for (Activity a : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
-                if (found[0] == null) found[0] = shadowOf(a).getNextStartedActivity();
+            // RouterManager starts from the top activity it knows, or the application; screens an
+            // earlier test left open may hold other intents, which are passed over
+            java.util.List<Object> hosts = new java.util.ArrayList<>(com.blankj.utilcode.util.ActivityUtils.getActivityList());
+            hosts.add(RuntimeEnvironment.getApplication());
+            for (Object h : hosts) {
+                for (Intent i; found[0] == null && (i = h instanceof Activity ? shadowOf((Activity) h).getNextStartedActivity()
+                        : shadowOf((Application) h).getNextStartedActivity()) != null; ) {
+                    if (i.getComponent() != null && i.getComponent().getClassName().equals(expected.getName())) found[0] = i;
+                }
             }
-            if (found[0] == null) found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return found[0] != null;
         });
-        Intent intent = found[0];
-        assertNotNull(intent);
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(c, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        assertNotNull(expected.getSimpleName(), found[0]);
+        return Robolectric.buildActivity(expected, found[0]).setup().get();
     }
 
     /** Hands a picker's result back to the screen that asked for it (as the framework does on finish). */
@@ -99,16 +97,19 @@ public class MaintainBookingTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(com.obnonex.appointmaintain.constant.Constant.LOCATION_PERMISSIONS);
         ARouter.getInstance().build("/mgMaintainn/MaintainMainPage").navigation();
-        Activity home = next();
+        Activity home = next(MaintainMainActivity.class);
+        assertTrue(FeedbackTest.await(() -> {
+            RecyclerView list = home.findViewById(R.id.rv_appoint_maintain);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3;
+        }));
         RecyclerView items = home.findViewById(R.id.rv_appoint_maintain);
-        assertTrue(FeedbackTest.await(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 3));
         // the first item (oil change) is ticked and booked
         items.getChildAt(1).findViewById(R.id.iv_checked).performClick();
         home.findViewById(R.id.tv_maintain_confirm).performClick();
-        Activity confirm = next();
+        Activity confirm = next(MaintainOrderSubmitActivity.class);
         // the dealer picker (location permission granted) lists the outlets; the first is chosen
         confirm.findViewById(R.id.rl_store).performClick();
-        Activity dealers = next();
+        Activity dealers = next(MaintainDealerActivity.class);
         RecyclerView dealerList = dealers.findViewById(R.id.recycler_view);
         assertTrue(FeedbackTest.await(() -> dealerList.getAdapter() != null && dealerList.getAdapter().getItemCount() > 0 && dealerList.getChildCount() > 0));
         dealerList.getChildAt(0).findViewById(R.id.iv_dealer).performClick();
@@ -117,7 +118,7 @@ public class MaintainBookingTest {
         assertEquals("上海示例汽车销售服务有限公司", ((TextView) confirm.findViewById(R.id.tv_store_name)).getText().toString());
         // the arrival time: the first free morning slot
         confirm.findViewById(R.id.rl_toshop_time).performClick();
-        Activity times = next();
+        Activity times = next(MaintainToShopActivity.class);
         RecyclerView morning = times.findViewById(R.id.rv_morning);
         assertTrue(FeedbackTest.await(() -> morning.getAdapter() != null && morning.getChildCount() > 0));
         morning.getChildAt(0).findViewById(R.id.tv_time).performClick();
@@ -137,7 +138,7 @@ public class MaintainBookingTest {
         confirm.findViewById(R.id.tv_submit_order).performClick();
 
         // offline payment (the default): the success page for the new booking
-        Activity done = next();
+        Activity done = next(MaintainAppointSuccessfulActivity.class);
         assertTrue(done instanceof MaintainAppointSuccessfulActivity);
         String uoId = done.getIntent().getStringExtra("uoId");
         Map<?, ?> booking = booking(uoId);
@@ -177,7 +178,7 @@ public class MaintainBookingTest {
         // as the order list opens it (OrderAdapter)
         ARouter.getInstance().build("/mgMaintainn/maintainorderdetailPage").withString("uoId", "BO9001")
                 .withString("order_status", "0").navigation();
-        Activity detail = next();
+        Activity detail = next(com.obnonex.appointmaintain.activity.MaintainDetailActivity.class);
         TextView owner = detail.findViewById(R.id.tv_owner_name);
         assertTrue(FeedbackTest.await(() -> "李四 13900000000".equals(owner.getText().toString())));
         TextView cancel = detail.findViewById(R.id.tv_cancel_maintain);

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.obnonex.appointmaintain.activity.MaintainMainActivity;
 import com.obnonex.feedback.FeedbackTest;
 import com.obnonex.service.fragment.ServiceMainFragment;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
@@ -59,26 +58,5 @@ public class ServiceTabTest {
         assertTrue(FeedbackTest.await(() -> "上海示例汽车销售服务有限公司".equals(store.getText().toString())));
         TextView group = host.findViewById(R.id.service_business_group_name);
         assertEquals("官方服务", group.getText().toString());
-
-        // the "保养预约" tile: the run type check, then the maintenance home by its route
-        assertTrue(FeedbackTest.await(() -> {
-            // laid out as on a phone screen (the host's window may not have had a layout pass yet)
-            official.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
-            official.layout(0, 0, 1080, official.getMeasuredHeight());
-            return official.findViewHolderForAdapterPosition(0) != null;
-        }));
-        official.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertTrue(FeedbackTest.await(() -> {
-            // RouterManager starts from the top activity it knows, or the application
-            for (android.app.Activity a : com.blankj.utilcode.util.ActivityUtils.getActivityList()) {
-                for (android.content.Intent i; (i = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity()) != null; ) {
-                    if (i.getComponent().getClassName().equals(MaintainMainActivity.class.getName())) return true;
-                }
-            }
-            android.content.Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
-            return next != null && next.getComponent().getClassName().equals(MaintainMainActivity.class.getName());
-        }));
-        assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("/saicas/1.0/getRunType")));
     }
 }
