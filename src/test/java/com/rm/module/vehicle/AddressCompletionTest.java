@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyderen.sdk.lbs.journey.bean.ScheduleDataEntity;
 import com.cyderen.sdk.lbs.journey.db.ScheduleDao;
 import com.cyderen.sdk.lbs.journey.db.ScheduleDataBase;
-import com.rm.lib.carcontrolbanma.CarControlBMSDK;
 import com.rm.module.vehicle.schedule.R;
 import com.rm.module.vehicle.schedule.activity.AddScheduleActivity;
 import com.rm.module.vehicle.schedule.activity.AddressCompletionActivity;
@@ -45,8 +44,10 @@ public class AddressCompletionTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        // as CarControlModuleInit initialises the Banma car-control SDK
-        CarControlBMSDK.getInstance().init(app, configStatus -> { }, false);
+        // the privacy policy agreed, as its dialog records it and starts the modules' init (the car control one sets up the Banma SDK)
+        com.obnonex.common.base.BaseApplication.getAppComponent().getDataManager().getSharePreferenceHelper()
+                .putBoolean(com.obnonex.common.base.BaseApplication.KEY_CLICKED_AGREE_PRIVACY, true);
+        com.welreria.mgbase.init.InitializeHelper.init(app, true);
         dao = ScheduleDataBase.getInstance(app).scheduleDao();
         dao.insert(schedule("u1", "公司例会", null));
         dao.insert(schedule("u2", "接机", "浦东国际机场"));

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.rm.lib.carcontrolbanma.CarControlBMSDK;
 import com.rm.module.vehicle.tts.R;
 import com.rm.module.vehicle.tts.data.model.TTSVoiceBean;
 import com.rm.module.vehicle.tts.home.TTSHomeActivity;
@@ -41,8 +40,10 @@ public class TTSRecordTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // as CarControlModuleInit initialises the Banma car-control SDK
-        CarControlBMSDK.getInstance().init(app, configStatus -> { }, false);
+        // the privacy policy agreed, as its dialog records it and starts the modules' init (the car control one sets up the Banma SDK)
+        com.obnonex.common.base.BaseApplication.getAppComponent().getDataManager().getSharePreferenceHelper()
+                .putBoolean(com.obnonex.common.base.BaseApplication.KEY_CLICKED_AGREE_PRIVACY, true);
+        com.welreria.mgbase.init.InitializeHelper.init(app, true);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
