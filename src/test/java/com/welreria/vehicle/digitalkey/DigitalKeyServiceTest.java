@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import com.renveto.key.ble.DigitalKeyService.LocalBinder;
@@ -34,8 +31,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
-import io.reactivex.rxjava3.core.Observable;
-import io.reactivex.rxjava3.core.Single;
 
 /** The digital key as car control reaches it: DKSDK's service, its screens, lock/unlock over the key's BLE link. */
 @RunWith(AppTestRunner.class)
@@ -48,10 +43,18 @@ public class DigitalKeyServiceTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         app.setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        // as CarControlModuleInit sets them up, with the host's user and vehicle for the seeded owner
-        com.welreria.vehicle.core.component.VehicleComponentProvider.setupOnApplicationOnCreate(app, true, 3, false)
-                .setVehicleSafeDataStore(new com.obnonex.carcontrol.component.VehicleSafeDataStoreImpl());
-        DKSDK.get().setupOnApplicationOnCreate(app, new User(), new Vehicle(), new Navigation());
+        // the seed owner signed in as the login screen leaves it, the privacy policy agreed as its dialog records it:
+        // the modules' init sets up DKSDK with the host's user, vehicle and navigation sources (CarControlModuleInit)
+        backend.CarControlEndpoints.bindSeedCar(Backend.get());
+        com.obnonex.login.utils.LoginSpHelper sp = com.obnonex.login.utils.LoginSpHelper.getInstance();
+        sp.put(com.obnonex.login.utils.LoginSpHelper.KEY_TOKEN, "token-13800000000");
+        sp.put(com.obnonex.login.utils.LoginSpHelper.KEY_USER_ID, "10001");
+        sp.put(com.obnonex.login.utils.LoginSpHelper.KEY_USER_NAME, "13800000000");
+        sp.put(com.obnonex.login.utils.LoginSpHelper.KEY_MOBILE, "13800000000");
+        sp.put(com.obnonex.login.utils.LoginSpHelper.KEY_VIN, VIN);
+        com.obnonex.common.base.BaseApplication.getAppComponent().getDataManager().getSharePreferenceHelper()
+                .putBoolean(com.obnonex.common.base.BaseApplication.KEY_CLICKED_AGREE_PRIVACY, true);
+        com.welreria.mgbase.init.InitializeHelper.init(app, true);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -151,36 +154,5 @@ public class DigitalKeyServiceTest {
         carSends((byte) 0x02, (byte) 0x03, "00");
         waitFor(() -> result.get() != null);
         assertTrue(result.get().isSuccess());
-    }
-
-    static class User implements DKUserInfoSource {
-        public String provideCurrentUserId() { return "10001"; }
-        public String provideCurrentUserToken() { return "token-1"; }
-        public String provideCurrentUserSelectVin() { return VIN; }
-        public void saveCurrentUserSelectVin(String vin) { }
-        public String provideCurrentUserPhone() { return "13800000001"; }
-        public boolean isTokenException(int errorCode) { return errorCode == 401; }
-        public boolean isTokenException(Throwable ex) { return false; }
-        public String encryptOrDeCrypt(boolean decrypt, String txt) { return txt; }
-        public boolean hasAgreePrivacy() { return true; }
-        public int providerLauncherRes() { return 0; }
-        public Bitmap createQRCode(String content, int width, int height, Bitmap logo) { return null; }
-        public void executeVerificationCodeCheck(Context context, androidx.core.util.Consumer<android.util.Pair<String, String>> onSuccess, Runnable onCancel) { }
-    }
-
-    static class Vehicle implements DKVehicleInfoSource {
-        public Observable<List<String>> queryBoundVinList(String userId) { return Observable.just(List.of(VIN)); }
-        public Single<String> queryUserDigitalKeys(String vin, String userId) { return Single.just("{\"data\":[]}"); }
-        public Single<String> queryAndUpdateUserSelectVin(String userId, String vin) { return Single.just(vin); }
-        public Single<Boolean> queryPermissionValid(String permission, String vin, String userId) { return Single.just(true); }
-        public String queryVehicleProjectCode(String vin) { return "EP21"; }
-    }
-
-    static class Navigation implements DKNavigationSource {
-        public void navigationVehicleMainPage(Context context, String vin) { }
-        public void navigationSplashPage(Context context) { }
-        public void navigationLoginPage(Context context) { }
-        public void navigationContactPageForResult(Context context, int request, Bundle bundle) { }
-        public void navigationH5Page(Context context, boolean showTitle, String url) { }
     }
 }
