@@ -150,6 +150,18 @@ public class MaintainAppointmentDetailActivity extends ToolbarNewActivity implem
                 .inject(this);
     }
 
+    /**
+     * The numbered @BindView id above is the id this view had when ButterKnife bound it: the view carries it while
+     * binding, then gets its layout id back.
+     */
+    @Override
+    protected void bindButterKnife() {
+        View duration = findViewById(R.id.tv_finish_duration);
+        duration.setId(4233);
+        super.bindButterKnife();
+        duration.setId(R.id.tv_finish_duration);
+    }
+
     @Override
     protected int setLayoutResourceID() {
         return R.layout.maintain_activity_appointment_detail;

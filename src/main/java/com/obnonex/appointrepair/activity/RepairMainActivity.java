@@ -147,6 +147,30 @@ public class RepairMainActivity extends ToolbarNewActivity implements RepairMain
                 .inject(this);
     }
 
+    /**
+     * The numbered @BindView / @OnClick ids above are the ids these views had when ButterKnife bound them: the views
+     * carry them while binding, then get their layout ids back.
+     */
+    @Override
+    protected void bindButterKnife() {
+        int[] numbered = {3672, 3484, 3896, 4103, 4102, 3363, 4008, 3365, 3364, 4032, 4031, 3374, 3375, 3611, 3792, 3791,
+                3944, 4061, 3441, 4009, 3790, 3659, 3612, 3603};
+        int[] ids = {R.id.nested_scrollview, R.id.image_recycler_view, R.id.submit_order, R.id.user_name_input,
+                R.id.user_mobile_input, R.id.dealer_layout, R.id.tv_car_number, R.id.dealer_name, R.id.dealer_location,
+                R.id.tv_fault_parts, R.id.tv_fault_desc, R.id.description_input, R.id.description_count, R.id.ll_root,
+                R.id.rl_fault_parts, R.id.rl_fault_desc, R.id.time_layout, R.id.tv_repair_time, R.id.fl_submit,
+                R.id.tv_cause, R.id.rl_edit, R.id.modify_user_info, R.id.ll_select_license_plate, R.id.ll_cause};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = findViewById(ids[i]);
+            views[i].setId(numbered[i]);
+        }
+        super.bindButterKnife();
+        for (int i = 0; i < ids.length; i++) {
+            views[i].setId(ids[i]);
+        }
+    }
+
     @Override
     protected int setLayoutResourceID() {
         return R.layout.repair_activity_main;

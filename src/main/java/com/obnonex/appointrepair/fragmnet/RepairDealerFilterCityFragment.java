@@ -85,6 +85,28 @@ public class RepairDealerFilterCityFragment extends BaseMVPFragment implements R
         return R.layout.repair_fragment_dealer_filter_city;
     }
 
+    /**
+     * The numbered @BindView ids above are the ids these views had when ButterKnife bound them: the views carry
+     * them while binding, then get their layout ids back.
+     */
+    @Override
+    public View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
+        View view = inflater.inflate(setLayoutResourceID(), container, false);
+        int[] numbered = {3356, 3463, 3464, 3471, 3472};
+        int[] ids = {R.id.tv_current_location, R.id.history_layout, R.id.history_recycler_view, R.id.hot_city_title,
+                R.id.hot_recycler_view};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = view.findViewById(ids[i]);
+            views[i].setId(numbered[i]);
+        }
+        unbinder = butterknife.ButterKnife.bind(this, view);
+        for (int i = 0; i < ids.length; i++) {
+            views[i].setId(ids[i]);
+        }
+        return view;
+    }
+
     @Override
     protected void setUpView() {
         super.setUpView();
