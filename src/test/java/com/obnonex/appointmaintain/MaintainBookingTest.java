@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(AppTestRunner.class)
 public class MaintainBookingTest {
 
-    static void login() {
+    public static void login() {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("mg_main_sp", Context.MODE_PRIVATE).edit()
                 .putString("login_userToken", "token-maintain").putString("login_userId", "u300").commit();
@@ -54,7 +54,7 @@ public class MaintainBookingTest {
     }
 
     /** Opens the screen the app started last (ARouter starts from the application context). */
-    static Activity next(Class<? extends Activity> expected) throws InterruptedException {
+    public static Activity next(Class<? extends Activity> expected) throws InterruptedException {
         Intent[] found = new Intent[1];
         FeedbackTest.await(() -> {
             // RouterManager starts from the top activity it knows, or the application; screens an
@@ -74,7 +74,7 @@ public class MaintainBookingTest {
     }
 
     /** Hands a picker's result back to the screen that asked for it (as the framework does on finish). */
-    static void returnResult(Activity caller, Activity picker, int requestCode) {
+    public static void returnResult(Activity caller, Activity picker, int requestCode) {
         assertTrue(picker.isFinishing());
         shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
