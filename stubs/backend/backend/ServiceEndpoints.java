@@ -293,8 +293,11 @@ final class ServiceEndpoints {
             order.put("orderNo", orderNo);
             order.put("status", 1);
             order.put("statusName", "待到店");
-            order.put("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-            order.put("subscribeTime", info.get("subscribeDate"));
+            // 时间为毫秒数（订单详情按毫秒格式化）
+            order.put("createTime", String.valueOf(System.currentTimeMillis()));
+            order.put("subscribeDate", String.valueOf(java.time.LocalDate.parse(String.valueOf(info.get("subscribeDate")))
+                    .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
+            order.put("subscribeTime", "0");
             order.put("salerPhone", info.get("ascHotLine"));
             orders.add(order);
             return ok(map("data", orderNo));
@@ -317,7 +320,7 @@ final class ServiceEndpoints {
             }
             order.put("status", 4);
             order.put("statusName", "已取消");
-            order.put("cancelTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            order.put("cancelTime", String.valueOf(System.currentTimeMillis()));
             order.put("cancelReason", body.get("cancelReason"));
             return ok(map("data", "true"));
         });

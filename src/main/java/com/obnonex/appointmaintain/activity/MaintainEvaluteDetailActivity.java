@@ -142,8 +142,8 @@ public class MaintainEvaluteDetailActivity extends ToolbarNewActivity implements
             Bundle bundle = new Bundle();
             bundle.putString("orderuoid", mUoId);
             bundle.putString("key_dealer_name", mDealerName);
-            // Tells the add page which page opened it.
-            bundle.putString("from_activity", "/mgMaintainn/maintainevalutedetailpage");
+            // Tells the add page which flow it adds to: it reads "type_maintainmainactivity" for maintenance.
+            bundle.putString("from_activity", "type_maintainmainactivity");
             RouterManager.navigation("/mgRepair/repairevalutAddPage", bundle);
         });
     }

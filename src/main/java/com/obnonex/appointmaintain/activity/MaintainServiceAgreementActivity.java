@@ -77,7 +77,8 @@ public class MaintainServiceAgreementActivity extends ToolbarNewActivity
         // can be passed on after agreement.
         bundle=getIntent().getExtras();
         serviceRule=bundle.getString("serviceRule");
-        maintainVehicleMode=bundle.getString("maintainVehicleMode");
+        // the card list sends the model as "vehicleModel"
+        maintainVehicleMode=bundle.getString("vehicleModel");
         cardName1=bundle.getString("cardName");
         cardInstructions1=bundle.getString("cardInstructions");
         skipTreaty1=bundle.getString("skipTreaty");

@@ -157,7 +157,8 @@ public class RepairEvaluteDetailActivity extends ToolbarNewActivity implements R
 
         RxUtils.clicks(tvAddEvalute, 2000L, o -> {
             Bundle bundle = new Bundle();
-            bundle.putString("uoId", mOrderId);
+            // the add page reads the order under "orderuoid"
+            bundle.putString("orderuoid", mOrderId);
             bundle.putString("key_dealer_name", mDealerName);
             bundle.putString("from_activity", mFromActivity);
             RouterManager.navigation("/mgRepair/repairevalutAddPage", bundle);
