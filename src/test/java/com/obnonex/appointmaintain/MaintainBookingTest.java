@@ -73,6 +73,16 @@ public class MaintainBookingTest {
         return Robolectric.buildActivity(expected, found[0]).setup().get();
     }
 
+    /** Waits for a condition as FeedbackTest.await does, letting the main looper's clock run a frame each time (layout is a frame callback). */
+    public static boolean settle(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) return true;
+            Thread.sleep(100);
+        }
+        return false;
+    }
+
     /** Hands a picker's result back to the screen that asked for it (as the framework does on finish). */
     public static void returnResult(Activity caller, Activity picker, int requestCode) {
         assertTrue(picker.isFinishing());

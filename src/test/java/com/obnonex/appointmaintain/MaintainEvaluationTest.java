@@ -1,6 +1,7 @@
 package com.obnonex.appointmaintain;
 
 import static com.obnonex.appointmaintain.MaintainBookingTest.next;
+import static com.obnonex.appointmaintain.MaintainBookingTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +20,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.obnonex.appointmaintain.activity.MaintainEvaluteDetailActivity;
 import com.obnonex.appointmaintain.activity.MaintainOrderEvaluteActivity;
 import com.obnonex.appointrepair.activity.RepairAddEvaluationActivity;
-import com.obnonex.feedback.FeedbackTest;
 import com.welreria.mg.AppTestRunner;
 
 import org.junit.Test;
@@ -36,7 +36,7 @@ public class MaintainEvaluationTest {
                 .withString("key_dealer_name", "上海示例汽车销售服务有限公司").navigation();
         Activity eval = next(MaintainOrderEvaluteActivity.class);
         RecyclerView groups = eval.findViewById(R.id.rv_evalute_label);
-        assertTrue(FeedbackTest.await(() -> groups.getChildCount() == 2));
+        assertTrue(settle(() -> groups.getChildCount() > 0 && groups.getAdapter().getItemCount() == 2));
         // "热情" in the first group
         ((ViewGroup) groups.getChildAt(0).findViewById(R.id.ll_labels)).getChildAt(0).performClick();
         ((TextView) eval.findViewById(R.id.et_evaluation)).setText("保养很细致");
@@ -44,7 +44,7 @@ public class MaintainEvaluationTest {
 
         Activity detail = next(MaintainEvaluteDetailActivity.class);
         TextView content = detail.findViewById(R.id.comment_content);
-        assertTrue(FeedbackTest.await(() -> "保养很细致".equals(content.getText().toString())));
+        assertTrue(settle(() -> "保养很细致".equals(content.getText().toString())));
         ViewGroup labels = detail.findViewById(R.id.fl_evalute_label);
         assertEquals("热情", ((TextView) labels.getChildAt(0)).getText().toString());
         assertEquals("上海示例汽车销售服务有限公司", ((TextView) detail.findViewById(R.id.tv_dealer_name)).getText().toString());
@@ -55,14 +55,14 @@ public class MaintainEvaluationTest {
         add.performClick();
         Activity more = next(RepairAddEvaluationActivity.class);
         RecyclerView moreGroups = more.findViewById(R.id.rv_evalute_label);
-        assertTrue(FeedbackTest.await(() -> moreGroups.getChildCount() == 2));
+        assertTrue(settle(() -> moreGroups.getChildCount() > 0 && moreGroups.getAdapter().getItemCount() == 2));
         ((TextView) more.findViewById(R.id.et_evaluation)).setText("一个月后车况依旧很好");
         more.findViewById(R.id.tv_commit_evaluate).performClick();
-        assertTrue(FeedbackTest.await(more::isFinishing));
+        assertTrue(settle(more::isFinishing));
         Map<?, ?> stored = (Map<?, ?>) ((Map<?, ?>) Backend.get().store.get("service.comments")).get("maintain:BO7001");
         assertEquals("一个月后车况依旧很好", ((Map<?, ?>) stored.get("commentDto")).get("commentContent"));
         TextView added = detail.findViewById(R.id.add_comment_content);
-        assertTrue(FeedbackTest.await(() -> "一个月后车况依旧很好".equals(added.getText().toString())));
+        assertTrue(settle(() -> "一个月后车况依旧很好".equals(added.getText().toString())));
         assertEquals(View.GONE, add.getVisibility());
     }
 }

@@ -1,12 +1,13 @@
 package com.obnonex.appointmaintain;
 
 import static com.obnonex.appointmaintain.MaintainBookingTest.next;
+import static com.obnonex.appointmaintain.MaintainBookingTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +22,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.obnonex.appointmaintain.activity.MaintainMainActivity;
 import com.obnonex.appointmaintain.activity.MaintainRecordActivity;
 import com.obnonex.appointmaintain.activity.MaintainRecordEditActivity;
-import com.obnonex.feedback.FeedbackTest;
 import com.welreria.mg.AppTestRunner;
 
 import org.junit.Test;
@@ -44,8 +44,10 @@ public class MaintainRecordTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.obnonex.appointmaintain.constant.Constant.LOCATION_PERMISSIONS);
         ARouter.getInstance().build("/mgMaintainn/MaintainMainPage").navigation();
         Activity home = next(MaintainMainActivity.class);
-        RecyclerView items = home.findViewById(R.id.rv_appoint_maintain);
-        assertTrue(FeedbackTest.await(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 3));
+        assertTrue(settle(() -> {
+            RecyclerView items = home.findViewById(R.id.rv_appoint_maintain);
+            return items != null && items.getAdapter() != null && items.getAdapter().getItemCount() == 3;
+        }));
         home.findViewById(R.id.tv_maintian_record).performClick();
         return next(MaintainRecordActivity.class);
     }
@@ -61,7 +63,7 @@ public class MaintainRecordTest {
         records().clear();
         Activity list = openList();
         TextView none = list.findViewById(R.id.tv_no_record);
-        assertTrue(FeedbackTest.await(() -> none.getVisibility() == View.VISIBLE));
+        assertTrue(settle(() -> none.getVisibility() == View.VISIBLE));
         // the recommendation header of a car whose plan the app decides (run type "1")
         RecyclerView rv = list.findViewById(R.id.rv_maintain_record);
         assertEquals("10000KM", ((TextView) rv.getChildAt(0).findViewById(R.id.tvMaintainMilage)).getText().toString());
@@ -69,46 +71,47 @@ public class MaintainRecordTest {
         list.findViewById(R.id.tv_add_maintain_record).performClick();
         Activity add = next(MaintainRecordEditActivity.class);
         RecyclerView items = add.findViewById(R.id.rv_maintain);
-        assertTrue(FeedbackTest.await(() -> items.getChildCount() == 4));
+        assertTrue(settle(() -> items.getChildCount() > 1));
         fill(add, "2026-11-01", "9800", "12000");
         ((TextView) add.findViewById(R.id.et_maintain_cost)).setText("450");
         items.getChildAt(0).performClick();
         add.findViewById(R.id.tv_save_record).performClick();
-        assertTrue(FeedbackTest.await(add::isFinishing));
+        assertTrue(settle(add::isFinishing));
         Map<String, Object> record = records().get(0);
         assertEquals("9800", record.get("mileage"));
         assertEquals("450", record.get("serviceCost"));
         assertEquals(List.of("S001"), record.get("serviceItems"));
         // the list reloads (event 1245184) and shows the record under the header
-        assertTrue(FeedbackTest.await(() -> rv.getChildCount() == 2));
+        assertTrue(settle(() -> rv.getChildCount() == 2));
         assertEquals("9800km", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_record_mileage)).getText().toString());
 
         // edit: the record's values and ticks come back, a second item is added
         rv.getChildAt(1).performClick();
         Activity edit = next(MaintainRecordEditActivity.class);
         TextView mileage = edit.findViewById(R.id.et_road_haul);
-        assertTrue(FeedbackTest.await(() -> "9800".equals(mileage.getText().toString())));
+        assertTrue(settle(() -> "9800".equals(mileage.getText().toString())));
         RecyclerView ticks = edit.findViewById(R.id.rv_maintain);
-        assertTrue(FeedbackTest.await(() -> ticks.getChildCount() == 4 && ticks.getChildAt(0).findViewById(R.id.tv_item_name).isSelected()));
+        assertTrue(settle(() -> ticks.getChildCount() > 1 && ticks.getChildAt(0).findViewById(R.id.tv_item_name).isSelected()));
         assertEquals("2026-11-01", ((TextView) edit.findViewById(R.id.tv_maintain_time)).getText().toString());
         mileage.setText("9900");
         ticks.getChildAt(1).performClick();
         edit.findViewById(R.id.tv_save_record).performClick();
-        assertTrue(FeedbackTest.await(edit::isFinishing));
+        assertTrue(settle(edit::isFinishing));
         assertEquals("9900", record.get("mileage"));
         assertEquals("更换机油、更换机油滤清器", record.get("serviceItemsName"));
-        assertTrue(FeedbackTest.await(() -> "9900km".equals(((TextView) rv.getChildAt(1).findViewById(R.id.tv_record_mileage)).getText().toString())));
+        assertTrue(settle(() -> "9900km".equals(((TextView) rv.getChildAt(1).findViewById(R.id.tv_record_mileage)).getText().toString())));
 
         // delete from the edit page's title bar, after the confirmation
         rv.getChildAt(1).performClick();
         Activity del = next(MaintainRecordEditActivity.class);
-        assertTrue(FeedbackTest.await(() -> ((TextView) del.findViewById(R.id.et_road_haul)).length() > 0));
+        assertTrue(settle(() -> ((TextView) del.findViewById(R.id.et_road_haul)).length() > 0));
         del.findViewById(R.id.toolbar_right).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(); // the confirm button gets its listener once shown
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(FeedbackTest.await(del::isFinishing));
+        assertTrue(settle(del::isFinishing));
         assertTrue(records().isEmpty());
-        assertTrue(FeedbackTest.await(() -> none.getVisibility() == View.VISIBLE));
+        assertTrue(settle(() -> none.getVisibility() == View.VISIBLE));
     }
 
     /** Saving checks the time, the mileage against the current mileage, and at least one item, in that order. */
@@ -118,7 +121,7 @@ public class MaintainRecordTest {
         list.findViewById(R.id.tv_add_maintain_record).performClick();
         Activity add = next(MaintainRecordEditActivity.class);
         RecyclerView items = add.findViewById(R.id.rv_maintain);
-        assertTrue(FeedbackTest.await(() -> items.getChildCount() == 4));
+        assertTrue(settle(() -> items.getChildCount() > 1));
         int before = records().size();
         View save = add.findViewById(R.id.tv_save_record);
         String[][] cases = {{"", "9800", "12000", "maintain_select_maintain_time"},

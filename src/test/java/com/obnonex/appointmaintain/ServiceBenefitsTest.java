@@ -1,6 +1,7 @@
 package com.obnonex.appointmaintain;
 
 import static com.obnonex.appointmaintain.MaintainBookingTest.next;
+import static com.obnonex.appointmaintain.MaintainBookingTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,6 @@ import com.obnonex.benefits.manager.BenefitsDataManager;
 import com.obnonex.benefits.mvp.BenefitsPresenterImpl;
 import com.obnonex.benefits.mvp.NotCertificatedException;
 import com.obnonex.common.base.BaseApplication;
-import com.obnonex.feedback.FeedbackTest;
 import com.trello.rxlifecycle4.RxLifecycle;
 import com.welreria.mg.AppTestRunner;
 import com.welreria.mgbase.provider.LoginService;
@@ -54,7 +54,7 @@ public class ServiceBenefitsTest {
         RouterManager.navigation("/benefits/viewServiceBenefits", bundle);
         Activity cards = next(ViewServiceBenefitsActivity.class);
         RecyclerView list = cards.findViewById(R.id.service_list_RecycleView);
-        assertTrue(FeedbackTest.await(() -> list.getChildCount() == 1));
+        assertTrue(settle(() -> list.getChildCount() == 1));
         assertEquals("首保免费卡", ((TextView) list.getChildAt(0).findViewById(R.id.tv_card_name)).getText().toString());
         list.getChildAt(0).performClick();
 
@@ -70,7 +70,7 @@ public class ServiceBenefitsTest {
         assertEquals("MG ONE", agreed.get("vehicleModel"));
         assertEquals("LSJA24U66MG000001", agreed.get("vin"));
         TextView status = card.findViewById(R.id.maintain_tv_free_status);
-        assertTrue(FeedbackTest.await(() -> card.getString(R.string.maintain_benefits_free_card_available).equals(status.getText().toString())));
+        assertTrue(settle(() -> card.getString(R.string.maintain_benefits_free_card_available).equals(status.getText().toString())));
         assertTrue(((android.widget.ImageView) card.findViewById(R.id.maintain_iv_card_code)).getDrawable() != null);
         assertEquals("到店出示卡券码即可使用", ((TextView) card.findViewById(R.id.maintain_free_text_one)).getText().toString());
 
@@ -107,7 +107,7 @@ public class ServiceBenefitsTest {
             Backend.get().store.put("benefits.match", match);
             int n = results.size();
             presenter.gotoAuthOrRights(RxLifecycle.bind(io.reactivex.rxjava3.core.Observable.never()), observer);
-            assertTrue(FeedbackTest.await(() -> results.size() == n + 1));
+            assertTrue(settle(() -> results.size() == n + 1));
         }
         assertEquals("success", results.get(0));
         assertTrue(results.get(1) instanceof NotCertificatedException);

@@ -1,6 +1,7 @@
 package com.obnonex.appointrepair;
 
 import static com.obnonex.appointmaintain.MaintainBookingTest.next;
+import static com.obnonex.appointmaintain.MaintainBookingTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +28,6 @@ import com.obnonex.appointrepair.activity.RepairOrderDetailActivity;
 import com.obnonex.appointrepair.activity.RepairOrderEvaluteActivity;
 import com.obnonex.appointrepair.activity.RepairPosterActivity;
 import com.obnonex.appointrepair.widget.RepairOrderReasonDialog;
-import com.obnonex.feedback.FeedbackTest;
 import com.welreria.mg.AppTestRunner;
 
 import org.junit.Test;
@@ -71,17 +71,17 @@ public class RepairOrderTest {
         Map<String, Object> order = seedOrder("RO9001", 1, "待到店");
         Activity detail = openDetail("RO9001");
         TextView status = detail.findViewById(R.id.tv_order_status);
-        assertTrue(FeedbackTest.await(() -> "待到店".equals(status.getText().toString())));
+        assertTrue(settle(() -> "待到店".equals(status.getText().toString())));
         assertEquals("预约姓名：张三", ((TextView) detail.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("车牌号码：沪A12345", ((TextView) detail.findViewById(R.id.tv_plat_num)).getText().toString());
         TextView cancel = detail.findViewById(R.id.bt_cancel);
         assertEquals("取消预约", cancel.getText().toString());
 
         cancel.performClick();
-        assertTrue(FeedbackTest.await(() -> ShadowDialog.getLatestDialog() instanceof RepairOrderReasonDialog));
+        assertTrue(settle(() -> ShadowDialog.getLatestDialog() instanceof RepairOrderReasonDialog));
         Dialog reasons = ShadowDialog.getLatestDialog();
         reasons.findViewById(R.id.tv_confirm).performClick();
-        assertTrue(FeedbackTest.await(() -> "已取消".equals(status.getText().toString())));
+        assertTrue(settle(() -> "已取消".equals(status.getText().toString())));
         assertEquals("行程有变", order.get("cancelReason"));
         assertEquals(View.GONE, cancel.getVisibility());
     }
@@ -91,36 +91,38 @@ public class RepairOrderTest {
         seedOrder("RO9002", 12, "已完成");
         Activity detail = openDetail("RO9002");
         TextView button = detail.findViewById(R.id.bt_cancel);
-        assertTrue(FeedbackTest.await(() -> "去评价".equals(button.getText().toString())));
+        assertTrue(settle(() -> "去评价".equals(button.getText().toString())));
         button.performClick();
 
         Activity eval = next(RepairOrderEvaluteActivity.class);
         RecyclerView groups = eval.findViewById(R.id.rv_evaluate_lable);
-        assertTrue(FeedbackTest.await(() -> groups.getChildCount() == 3));
+        assertTrue(settle(() -> groups.getChildCount() > 0 && groups.getAdapter().getItemCount() == 3));
         ((ViewGroup) groups.getChildAt(0).findViewById(R.id.ll_labels)).getChildAt(1).performClick();
         ((TextView) eval.findViewById(R.id.et_evaluation)).setText("师傅很专业");
         // the yes/no question must be answered first
         eval.findViewById(R.id.tv_commit_evaluate).performClick();
         assertEquals(eval.getString(R.string.repair_no_select_radio), ShadowToast.getTextOfLatestToast());
-        groups.getChildAt(2).findViewById(R.id.tv_yes).performClick();
+        groups.scrollToPosition(2);
+        assertTrue(settle(() -> groups.findViewHolderForAdapterPosition(2) != null));
+        groups.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_yes).performClick();
         eval.findViewById(R.id.tv_commit_evaluate).performClick();
 
         Activity shown = next(RepairEvaluteDetailActivity.class);
         TextView content = shown.findViewById(R.id.comment_content);
-        assertTrue(FeedbackTest.await(() -> "师傅很专业".equals(content.getText().toString())));
+        assertTrue(settle(() -> "师傅很专业".equals(content.getText().toString())));
         assertEquals("专业", ((TextView) ((ViewGroup) shown.findViewById(R.id.fl_evalute_label)).getChildAt(0)).getText().toString());
         // the order detail reloads (event 1245185): evaluated, the button shows the evaluation
-        assertTrue(FeedbackTest.await(() -> "查看评价".equals(button.getText().toString())));
+        assertTrue(settle(() -> "查看评价".equals(button.getText().toString())));
 
         shown.findViewById(R.id.tv_add_evalute).performClick();
         Activity more = next(RepairAddEvaluationActivity.class);
         RecyclerView moreGroups = more.findViewById(R.id.rv_evalute_label);
-        assertTrue(FeedbackTest.await(() -> moreGroups.getAdapter() != null && moreGroups.getAdapter().getItemCount() == 3));
+        assertTrue(settle(() -> moreGroups.getAdapter() != null && moreGroups.getAdapter().getItemCount() == 3));
         ((TextView) more.findViewById(R.id.et_evaluation)).setText("刹车再没响过");
         more.findViewById(R.id.tv_commit_evaluate).performClick();
         Activity again = next(RepairEvaluteDetailActivity.class);
         TextView added = again.findViewById(R.id.add_comment_content);
-        assertTrue(FeedbackTest.await(() -> "刹车再没响过".equals(added.getText().toString())));
+        assertTrue(settle(() -> "刹车再没响过".equals(added.getText().toString())));
     }
 
     @Test
@@ -132,7 +134,7 @@ public class RepairOrderTest {
             ARouter.getInstance().build("/mgRepair/RepairPosterPage").navigation();
             Activity poster = next(RepairPosterActivity.class);
             poster.findViewById(R.id.tv_apply).performClick();
-            assertTrue(FeedbackTest.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+            assertTrue(settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && ShadowDialog.getLatestDialog().findViewById(R.id.i_knew) != null));
             ShadowDialog.getLatestDialog().findViewById(R.id.i_knew).performClick();
             Backend.get().store.put("service.checkModel", "1");

@@ -41,9 +41,10 @@ public class MaintainBenefitsFreeCardPresenter implements MaintainFreeCardContra
                     public void onSuccess(BaseResponseBean response) {
                         try {
                             if (response != null && response.getData() != null) {
-                                // The untyped data is written to JSON and parsed back so it can be
-                                // read as MaintainBenefitsFreeCardResponseBean.
-                                String result = JSONObject.toJSONString(response.getData());
+                                // The response is written to JSON and parsed back so it can be read as
+                                // MaintainBenefitsFreeCardResponseBean (its data holds code and the card;
+                                // the data alone, re-read as the whole bean, lost both).
+                                String result = JSONObject.toJSONString(response);
                                 MaintainBenefitsFreeCardResponseBean freeCardResponseBean = JSONObject.parseObject(result, MaintainBenefitsFreeCardResponseBean.class);
                                 if (freeCardResponseBean != null) {
                                     mView.freeCardSuccess(freeCardResponseBean);

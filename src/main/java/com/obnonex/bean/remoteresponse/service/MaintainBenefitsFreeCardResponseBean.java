@@ -9,9 +9,10 @@ import java.io.Serializable;
  */
 public class MaintainBenefitsFreeCardResponseBean extends BaseResponseBean<MaintainBenefitsFreeCardResponseBean.DataBeanX> {
 
+    /** Fields public: the presenter re-reads the response with fastjson, which sets no private field. */
     public static class DataBeanX implements Serializable {
-        private String code;
-        private DataBean data;
+        public String code;
+        public DataBean data;
 
         public String getCode() {
             return code;
@@ -23,12 +24,12 @@ public class MaintainBenefitsFreeCardResponseBean extends BaseResponseBean<Maint
     }
 
     public static class DataBean implements Serializable {
-        private String couponCardInstructions;
-        private String couponCardTips;
-        private String couponCode;
-        private int couponState;
-        private String dealerMsg;
-        private String nextTimeMileage;
+        public String couponCardInstructions;
+        public String couponCardTips;
+        public String couponCode;
+        public int couponState;
+        public String dealerMsg;
+        public String nextTimeMileage;
 
         public String getCouponCardInstructions() {
             return couponCardInstructions;
