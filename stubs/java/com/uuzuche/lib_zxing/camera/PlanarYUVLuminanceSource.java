@@ -1,5 +1,7 @@
 package com.uuzuche.lib_zxing.camera;
 
+import android.graphics.Bitmap;
+
 import com.google.zxing.LuminanceSource;
 
 /**
@@ -46,5 +48,20 @@ public class PlanarYUVLuminanceSource extends LuminanceSource {
             System.arraycopy(yuvData, (y + top) * dataWidth + left, matrix, y * width, width);
         }
         return matrix;
+    }
+
+    /** The cut rectangle as a grey bitmap (the frame the code was read from). */
+    public Bitmap renderCroppedGreyscaleBitmap() {
+        int width = getWidth();
+        int height = getHeight();
+        byte[] matrix = getMatrix();
+        int[] pixels = new int[width * height];
+        for (int i = 0; i < pixels.length; i++) {
+            int grey = matrix[i] & 0xff;
+            pixels[i] = 0xFF000000 | grey * 0x00010101;
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        return bitmap;
     }
 }

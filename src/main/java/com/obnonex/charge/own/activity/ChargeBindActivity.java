@@ -25,6 +25,9 @@ import butterknife.OnClick;
 @Route(path = "/charge/ChargeBindAc")
 public class ChargeBindActivity extends ToolbarNewActivity implements ChargeBindContract.View {
 
+    /** 扫码（或手动输入）得到的桩号：连接这个桩，而不是上次用过的桩 */
+    public static final String EXTRA_PILE_NO = "pileNo";
+
     /** 桩的状态（系统信息中的状态字节） */
     public enum PileStatus {
         DISCONNECTED, IDLE, GUN_INSERTED, CHARGING, FINISHED, ERROR;
@@ -59,6 +62,7 @@ public class ChargeBindActivity extends ToolbarNewActivity implements ChargeBind
 
     private PileStatus pileStatus = PileStatus.DISCONNECTED;
     private ReadSysInfoResponseMessage pileInfo;
+    private String scannedPileNo;
     private boolean lightOn;
     private boolean timeCharge;
 
@@ -81,9 +85,12 @@ public class ChargeBindActivity extends ToolbarNewActivity implements ChargeBind
     @Override
     protected void setUpView() {
         super.setUpView();
-        pileInfo = ChargePreferenceCenter.getLastUseChargInfo();
+        scannedPileNo = getIntent().getStringExtra(EXTRA_PILE_NO);
+        pileInfo = scannedPileNo == null ? ChargePreferenceCenter.getLastUseChargInfo() : null;
         if (pileInfo != null) {
             updatPileInfo(pileInfo);
+        } else if (scannedPileNo != null) {
+            tvPileName.setText(scannedPileNo);
         }
         setViewOnPileStatus(PileStatus.DISCONNECTED);
         presenter.registerBluetoothReceiver(this);
@@ -162,8 +169,8 @@ public class ChargeBindActivity extends ToolbarNewActivity implements ChargeBind
 
     @Override
     public void bluetoothOpen() {
-        if (pileInfo != null) {
-            presenter.startScanBlue(pileInfo.getPileNo());
+        if (getCurrentPileNum() != null) {
+            presenter.startScanBlue(getCurrentPileNum());
         }
     }
 
@@ -253,7 +260,7 @@ public class ChargeBindActivity extends ToolbarNewActivity implements ChargeBind
 
     @Override
     public String getCurrentPileNum() {
-        return pileInfo == null ? null : pileInfo.getPileNo();
+        return pileInfo == null ? scannedPileNo : pileInfo.getPileNo();
     }
 
     @Override

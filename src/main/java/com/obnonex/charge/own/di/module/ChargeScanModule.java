@@ -1,0 +1,33 @@
+package com.obnonex.charge.own.di.module;
+
+import com.obnonex.charge.own.activity.ChargeScanActivity;
+import com.obnonex.charge.own.mvp.contract.ChargeScanContract;
+import com.obnonex.charge.own.mvp.presenter.ChargeScanPresenter;
+import com.obnonex.common.di.scope.BusinessScope;
+
+import dagger.Module;
+import dagger.Provides;
+
+/**
+ * 扫码（ChargeScanActivity）
+ */
+@Module
+public class ChargeScanModule {
+
+    private final ChargeScanActivity activity;
+
+    public ChargeScanModule(ChargeScanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Provides
+    ChargeScanContract.View provideView() {
+        return activity;
+    }
+
+    @Provides
+    @BusinessScope
+    ChargeScanContract.Presenter providePresenter(ChargeScanPresenter presenter) {
+        return presenter;
+    }
+}
