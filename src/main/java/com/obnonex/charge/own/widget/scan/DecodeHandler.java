@@ -113,7 +113,7 @@ final class DecodeHandler extends Handler {
 
 		if (rawResult != null) {
 			long end = System.currentTimeMillis();
-			Logger.d(TAG, "Found barcode (" + (end - start) + " ms):\n"
+			Logger.t(TAG).d("Found barcode (" + (end - start) + " ms):\n"
 					+ rawResult.toString());
 			Message message = Message.obtain(fragment.getHandler(),
 					R.id.decode_succeeded, rawResult);
