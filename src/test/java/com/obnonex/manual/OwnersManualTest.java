@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnonex.feedback.FeedbackTest;
+import com.obnonex.manual.activity.ManualPdfPreviewActivity;
 import com.obnonex.manual.activity.OwnersManualActivity;
 import com.welreria.mg.AppTestRunner;
 import com.welreria.mgbase.util.RouterManager;
@@ -18,6 +22,13 @@ import com.welreria.mgbase.util.RouterManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 /** Owner's manuals: the route opens the list of the user's car and its manuals. */
 @RunWith(AppTestRunner.class)
@@ -39,5 +50,22 @@ public class OwnersManualTest {
         rows.layout(0, 0, 1080, 1920);
         assertEquals("MG ONE 用户手册", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_manual_title)).getText().toString());
         assertEquals("2.0 MB", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_file_size)).getText().toString());
+
+        // download: the file is fetched and opened in the PDF preview
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo(); // the screen on top, as the device reports it
+        top.topActivity = manuals.getComponentName();
+        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(top));
+        rows.getChildAt(0).findViewById(R.id.ll_manual_download).performClick();
+        // the download library posts its callbacks with a delay: the device's clock moves on while it waits
+        for (int i = 0; i < 50 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+        Intent pdf = shadowOf(app).getNextStartedActivity();
+        assertEquals(ManualPdfPreviewActivity.class.getName(), pdf.getComponent().getClassName());
+        assertEquals("MG ONE 用户手册", pdf.getStringExtra("pdf_title"));
+        assertTrue(new String(Files.readAllBytes(new File(pdf.getStringExtra("pdf_path")).toPath())).startsWith("%PDF"));
     }
 }
