@@ -30,7 +30,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-/** Owner's manuals: the route opens the list of the user's car and its manuals. */
+/** Owner's manuals: the route opens the list of the user's car and its manuals; a manual is downloaded and opened in the PDF preview. */
 @RunWith(AppTestRunner.class)
 public class OwnersManualTest {
 
