@@ -19,9 +19,6 @@ public class AppTestLifecycle extends DefaultTestLifecycle {
      * A bound service answers with its binder, as the device would: FileDownloader's download service (declared by
      * its library's manifest, which this build does not merge) is created for real and hands out its own binder.
      */
-    private final java.util.List<org.robolectric.android.controller.ServiceController<?>> downloadServices =
-            new java.util.ArrayList<>();
-
     @Override
     public void beforeTest(Method method) {
         super.beforeTest(method);
@@ -32,25 +29,9 @@ public class AppTestLifecycle extends DefaultTestLifecycle {
         for (Class<? extends android.app.Service> c : java.util.Arrays.asList(
                 com.liulishuo.filedownloader.services.FileDownloadService.SharedMainProcessService.class,
                 com.liulishuo.filedownloader.services.FileDownloadService.SeparateProcessService.class)) {
-            // created without running the main looper: a bind the app's start already queued is answered after this
-            org.robolectric.android.controller.ServiceController<? extends android.app.Service> controller =
-                    org.robolectric.Robolectric.buildService(c);
-            downloadServices.add(controller);
-            android.app.Service service = controller.get();
-            service.onCreate();
+            android.app.Service service = org.robolectric.Robolectric.buildService(c).create().get();
             org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                     new android.content.ComponentName(app, c), service.onBind(new android.content.Intent(app, c)));
-        }
-        // Each service's handler took the messages' receiver; the app side takes it back, as its task launcher does
-        // once per process when it is first loaded (the download's callbacks go to the app's listeners)
-        try {
-            java.lang.reflect.Constructor<?> gate =
-                    Class.forName("com.liulishuo.filedownloader.MessageSnapshotGate").getDeclaredConstructor();
-            gate.setAccessible(true);
-            com.liulishuo.filedownloader.message.MessageSnapshotFlow.getImpl().setReceiver(
-                    (com.liulishuo.filedownloader.message.MessageSnapshotFlow.MessageReceiver) gate.newInstance());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("download messages", e);
         }
     }
 
@@ -69,59 +50,9 @@ public class AppTestLifecycle extends DefaultTestLifecycle {
             ((java.util.List<?>) field("com.obnonex.common.base.VisibleDelegate", "CALLBACKS").get(null)).clear();
             // ButterKnife's click debounce: a click's re-enable was posted to the ended test's looper
             field("butterknife.internal.DebouncingOnClickListener", "enabled").set(null, true);
-            resetFileDownloader();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("test reset", e);
         }
-    }
-
-    /**
-     * FileDownloader keeps, for the process, the context it was set up with (held by the download manager), the bound
-     * service's binder (once connected it never binds again), the service's database, the running tasks and messages:
-     * the ended test's service is stopped and all of these are emptied, so the next test's download binds anew.
-     */
-    private void resetFileDownloader() throws ReflectiveOperationException {
-        for (org.robolectric.android.controller.ServiceController<?> controller : downloadServices) {
-            controller.get().onDestroy();
-        }
-        downloadServices.clear();
-        field("com.obnonex.download.DownloadManager", "instance").set(null, null);
-        field("com.liulishuo.filedownloader.util.FileDownloadHelper", "APP_CONTEXT").set(null, null);
-        String fd = "com.liulishuo.filedownloader.";
-        Object guard = field(fd + "FileDownloadServiceProxy", "handler").get(holder(fd + "FileDownloadServiceProxy"));
-        if (guard.getClass().getName().equals(fd + "FileDownloadServiceSharedTransmit")) {
-            field(fd + "FileDownloadServiceSharedTransmit", "handler").set(guard, null);
-            ((java.util.List<?>) field(fd + "FileDownloadServiceSharedTransmit", "connectedRunnableList").get(guard)).clear();
-        } else {
-            String base = fd + "services.BaseFileServiceUIGuard";
-            field(base, "service").set(guard, null);
-            ((java.util.List<?>) field(base, "bindContexts").get(guard)).clear();
-            ((Map<?, ?>) field(base, "uiCacheMap").get(guard)).clear();
-            ((java.util.List<?>) field(base, "connectedRunnableList").get(guard)).clear();
-        }
-        Object downloader = holder(fd + "FileDownloader");
-        field(fd + "FileDownloader", "mQueuesHandler").set(downloader, null);
-        field(fd + "FileDownloader", "mLostConnectedHandler").set(downloader, null);
-        ((Map<?, ?>) field(fd + "event.DownloadEventPoolImpl", "listenersMap").get(holder(fd + "FileDownloadEventPool"))).clear();
-        ((java.util.List<?>) field(fd + "FileDownloadList", "mList").get(holder(fd + "FileDownloadList"))).clear();
-        Object station = holder(fd + "FileDownloadMessageStation");
-        ((java.util.Collection<?>) field(fd + "FileDownloadMessageStation", "waitingQueue").get(station)).clear();
-        ((java.util.Collection<?>) field(fd + "FileDownloadMessageStation", "disposingList").get(station)).clear();
-        Object components = field(fd + "download.CustomComponentHolder$LazyLoader", "INSTANCE").get(null);
-        for (Field f : components.getClass().getDeclaredFields()) {
-            if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
-                f.setAccessible(true);
-                f.set(components, null);
-            }
-        }
-        for (String name : new String[]{"defaultSaveRootPath", "isDownloaderProcess", "filenameConverted"}) {
-            field(fd + "util.FileDownloadUtils", name).set(null, null);
-        }
-        field(fd + "PauseAllMarker", "markerFile").set(null, null);
-    }
-
-    private static Object holder(String className) throws ReflectiveOperationException {
-        return field(className + "$HolderClass", "INSTANCE").get(null);
     }
 
     private static Field field(String className, String name) throws ReflectiveOperationException {
