@@ -10,12 +10,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.obnonex.common.base.BaseApplication;
 import com.obnonex.common.model.sp.SharePreferenceHelper;
 import com.obnonex.main.activity.MainActivity;
+import com.rm.kit.requestpermission.PermissionActivity;
 import com.welreria.mg.activity.SplashActivity;
 import com.welreria.mg.dialog.PrivacyPolicyDialog;
 import com.welreria.splash.activity.SplashAdActivity;
@@ -83,6 +85,28 @@ public class StartRulesTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), shadowOf(adPage).getNextStartedActivity().getComponent().getClassName());
         assertTrue(adPage.isFinishing());
+    }
+
+    @Test
+    public void agreeingToTheRightsAsksForThePhonePermissionOnThePermissionScreenAndGoesOnWhenGranted() {
+        SharePreferenceHelper sp = BaseApplication.getAppComponent().getDataManager().getSharePreferenceHelper();
+        sp.putBoolean(BaseApplication.KEY_CLICKED_AGREE_PRIVACY, true);
+        sp.putBoolean("is_first_open_app", false);
+        Application app = RuntimeEnvironment.getApplication();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_rights_agree).performClick();
+        Intent ask = shadowOf(splash).getNextStartedActivity();
+        assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
+        PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(screen.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
