@@ -162,6 +162,8 @@ public class DigitalKeySDK {
         if (config != null) {
             digitalKeyConfig = config;
         }
+        // 拉活服务（MIUIBleDaemonService、BleICCEService）在 SDK 未初始化的进程里从这里读配置
+        SPUtils.getInstance().setStringValue("SP_DIGITAL_KEY_CONFIG", new Gson().toJson(digitalKeyConfig));
         accessToken = token;
         connectCallBack = callBack;
         digitalKeyDao = IotDatabase.getInstance(context).digitalKeyDao();

@@ -1,7 +1,6 @@
 package com.renveto.key;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 
-/** The key SDK against the backend stand-in: download, activation, RTC time sync, BLE state to the app. */
+/** The key SDK against the backend stand-in: download, activation, BLE state to the app. */
 @RunWith(AppTestRunner.class)
 public class DigitalKeySDKTest {
 
@@ -88,16 +87,6 @@ public class DigitalKeySDKTest {
         Response error = (Response) await("error")[0];
         assertEquals(7, error.code);
         assertEquals(Boolean.TRUE, Backend.get().store.get("dk.activated." + VIN));
-    }
-
-    @Test
-    public void rtcSignPollingEndsWithTheSignedTime() throws Exception {
-        sdk.setVin(VIN);
-        sdk.startRTCSignPolling("a1b2c3d4", 1);
-        Response response = (Response) await("timeSyncResult")[0];
-        assertNotNull(response);
-        assertEquals("a1b2c3d4", Backend.get().store.get("dk.timeSync.rnd"));
-        assertTrue(!sdk.isRequestSigning);
     }
 
     @Test

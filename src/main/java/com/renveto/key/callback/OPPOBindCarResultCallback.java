@@ -8,7 +8,8 @@ public interface OPPOBindCarResultCallback {
      */
     void onBindCarResult(BluetoothKey bluetoothKey, boolean isSuccess);
 
-    /** OPPO SDK 初始化失败（PullLiveManager.reBleOPPO） */
+    /** OPPO SDK 初始化失败（PullLiveManager.reBleOPPO）：没有绑上钥匙 */
     default void onKeyError(int errorCode) {
+        onBindCarResult(null, false);
     }
 }

@@ -419,8 +419,9 @@ public interface DigitalKeyService {
     default void cancelPreviousExecute() {
     }
 
+    /** 车控页（VehicleDKBusinessDelegate）按 (用户, token, vin, 蓝牙 MAC) 传入 */
     default Single queryPhoneTypeAndCardStatus(String vin, String vehiclePhone, String functionCode, String topicCode) {
-        return Single.error(new UnsupportedOperationException("digital key not set up"));
+        return com.welreria.vehicle.digitalkey.utils.DKServiceDelegate.get().queryPhoneTypeAndCardStatus(vin, vehiclePhone, functionCode, topicCode);
     }
 
 }

@@ -105,18 +105,60 @@ public class DigitalKeyServiceTest {
     }
 
     @Test
-    public void theWakeUpConfigFollowsThePhoneBrand() {
+    public void theWakeUpFollowsThePhoneBrand() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        // as VehicleDKBusinessDelegate registers it for a phone type that supports pulling the app alive
+        String mac = "AA:BB:CC:DD:EE:01";
+        // vivo with its car-networking app: the phone can pull the app alive, the car's BLE config goes to vivo's detector
         org.robolectric.shadows.ShadowBuild.setManufacturer("vivo");
-        com.obnonex.carcontrol.home.utils.VehicleDKUtils.registerDaemonConfig(host, "DK", "10001", VIN, "AA:BB:CC:DD:EE:01", "{}");
+        android.content.pm.PackageInfo vivoApp = new android.content.pm.PackageInfo();
+        vivoApp.packageName = "com.vivo.car.networking";
+        shadowOf(app.getPackageManager()).installPackage(vivoApp);
+        AtomicReference<android.util.Pair<DigitalKeyService.PhoneType, Boolean>> type = new AtomicReference<>();
+        com.obnonex.carcontrol.home.utils.VehicleDKUtils.queryPhoneTypeAndCardStatus("10001", "token-1", VIN, mac).subscribe(type::set);
+        waitFor(() -> type.get() != null);
+        assertTrue(type.get().first.supportPullLive);
+        // as VehicleDKBusinessDelegate registers it for a phone type that supports pulling the app alive
+        com.obnonex.carcontrol.home.utils.VehicleDKUtils.registerDaemonConfig(host, "DK", "10001", VIN, mac, "{}");
+        waitFor(() -> com.renveto.key.core.daemon.vivo.ViVoBleDetector.getInstance().getBleDetector()
+                .onBleNearbyCarLocked(app, com.renveto.key.core.daemon.DaemonConfigBean.DEFAULT_UUID, 0));
         String vivo = com.welreria.vehicle.digitalkey.utils.DKSPUtils.getString("DK", "dk_sp_daemon_config", "");
-        assertTrue(vivo, vivo.contains("\"phoneType\":\"vivo\"") && vivo.contains("\"carId\":\"" + VIN + "\"")
-                && vivo.contains("\"mac\":\"AA:BB:CC:DD:EE:01\""));
+        assertTrue(vivo, vivo.contains("\"phoneType\":\"vivo\"") && vivo.contains("\"carId\":\"" + VIN + "\""));
 
+        // MIUI's nearby service starts the SDK's daemon service with the car's advertisement: the host's service is started with it
+        org.robolectric.shadows.ShadowBuild.setManufacturer("Xiaomi");
+        com.obnonex.carcontrol.home.utils.VehicleDKUtils.registerDaemonConfig(host, "DK", "10001", VIN, mac, "{}");
+        android.bluetooth.le.ScanResult scan = new android.bluetooth.le.ScanResult(
+                android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac),
+                android.bluetooth.le.ScanRecord.parseFromBytes(new byte[]{3, 9, 'M', 'G'}), -60, 0);
+        Robolectric.buildService(com.renveto.key.core.daemon.xiaomi.MIUIBleDaemonService.class,
+                new Intent().putExtra("StartType", 1).putExtra("ScanResult", scan)).create().startCommand(0, 1);
+        Intent daemon = shadowOf(app).getNextStartedService();
+        assertEquals(app.getPackageName(), daemon.getComponent().getPackageName());
+        com.renveto.key.core.daemon.DaemonExtraBean extra = daemon.getParcelableExtra("com.obnonex.BLE_DAEMON_EXTRA");
+        assertEquals("xiaomi", extra.phoneType);
+
+        // OPPO: the wallet card needs CarLink's init, which stops without the company id OPPO issues: the caller hears false
         org.robolectric.shadows.ShadowBuild.setManufacturer("OPPO");
-        com.obnonex.carcontrol.home.utils.VehicleDKUtils.registerDaemonConfig(host, "DK", "10001", VIN, "AA:BB:CC:DD:EE:01", "{}");
-        assertEquals("{\"phoneType\":\"oppo\"}", com.welreria.vehicle.digitalkey.utils.DKSPUtils.getString("DK", "dk_sp_daemon_config", ""));
+        AtomicReference<Boolean> opened = new AtomicReference<>();
+        DKSDK.get().getService().toOPPOWallet(host, "10001", VIN, mac, opened::set);
+        assertEquals(Boolean.FALSE, opened.get());
+    }
+
+    @Test
+    public void theTimeSyncPageShowsTheCloudsSignedTime() throws Exception {
+        com.welreria.vehicle.digitalkey.utils.DKSDKDelegate.get().initSDKTaskSingle(app, "10001", VIN).blockingGet();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DKSDK.get().getService().navigationDKRTCTimeSyncPage(host, "1-5-1-0-0");
+        Intent started = shadowOf(host).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(com.welreria.vehicle.digitalkey.ui.rtc.RTCTimeSyncActivity.class, started).setup().get();
+        page.findViewById(com.welreria.vehicle.digitalkey.R.id.btn_dk_rtc_sync).performClick();
+        TextView state = page.findViewById(com.welreria.vehicle.digitalkey.R.id.tv_dk_rtc_state);
+        waitFor(() -> !state.getText().toString().startsWith("校准中"));
+        assertEquals("校准成功", state.getText().toString());
+        assertTrue(com.renveto.key.utils.SPUtils.getInstance().getStringValue(com.renveto.key.constant.Constants.SP_RTC_RND).contains("0011223344556677"));
+        // the SDK's log reaches the app's log (HiLog -> DKSDK's log observer -> RMLog)
+        java.io.File[] logs = new java.io.File(app.getFilesDir(), "rmlog").listFiles();
+        assertTrue(new String(java.nio.file.Files.readAllBytes(logs[0].toPath()), "UTF-8").contains("sign request accept"));
     }
 
     /** A frame as the car sends it (unencrypted), handed over as the GATT service does. */

@@ -4,12 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * vivo 蓝牙拉活配置：车辆 ID、广播服务 UUID、车端 MAC
+ * vivo 蓝牙拉活配置：车辆 ID、广播服务 UUID、车端 MAC（即交给 vivo 的 BleConfig）
  */
-public class VivoBleConfig implements Parcelable {
-    public String carId;
-    public String serviceUuid;
-    public String mac;
+public class VivoBleConfig extends com.vivo.car.networking.sdk.nearby.api.ble.BleConfig implements Parcelable {
 
     public VivoBleConfig() {
     }

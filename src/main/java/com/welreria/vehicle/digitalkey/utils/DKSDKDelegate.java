@@ -327,6 +327,15 @@ public final class DKSDKDelegate {
             return;
         }
         DKSPUtils.putString(DK_SP_GROUP, "dk_sp_daemon_config", com.welreria.vehicle.utils.GsonUtils.obj2Json(config));
+        // vivo、小米：把车辆的蓝牙配置登记给手机系统，车辆靠近时由系统拉活
+        PullLiveManager pullLiveManager = PullLiveManager.getInstance(context.getApplicationContext());
+        if (config.vivoBleConfig != null) {
+            pullLiveManager.setBleConfig(config.vivoBleConfig);
+        }
+        if (config.miuiConfig != null) {
+            pullLiveManager.setMIUIConfig(config.miuiConfig);
+        }
+        pullLiveManager.reBle(null);
     }
 
     // ---------------------------------------------------------------- OPPO 钱包
@@ -355,7 +364,9 @@ public final class DKSDKDelegate {
     // ---------------------------------------------------------------- SDK 回调
 
     private static DKEvent event(int scene, Response response) {
-        int category = response.code == 0 ? DKSubject.CATEGORY_SUCCESS : DKSubject.CATEGORY_TSP_SERVER;
+        // 时间同步的结果 code 都是 5，成功看 errorCode -39（RtcTimeSyncObserver）
+        boolean ok = scene == DKSubject.SCENE_TIME_SYNC ? response.errorCode == -39 : response.code == 0;
+        int category = ok ? DKSubject.CATEGORY_SUCCESS : DKSubject.CATEGORY_TSP_SERVER;
         return new DKEvent(DKSubject.create(scene, category), response.errorCode, response.data, response.message);
     }
 

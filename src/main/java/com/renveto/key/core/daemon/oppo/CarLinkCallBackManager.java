@@ -70,6 +70,9 @@ public class CarLinkCallBackManager implements ICarKeyCallback {
     @Override
     public void onError(int code, String errorMsg) {
         HiLog.d(TAG, "onError() code:" + code + " errorMsg:" + errorMsg);
+        if (oppoCallback instanceof ICarLinkInitComplete) {
+            ((ICarLinkInitComplete) oppoCallback).onKeyError(code);
+        }
     }
 
     @Override
