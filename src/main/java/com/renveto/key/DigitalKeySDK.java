@@ -175,6 +175,8 @@ public class DigitalKeySDK {
             filter.addAction("com.obnonex.ACTION_BLE_KEY_PAIR");
             filter.addAction("com.obnonex.ACTION_BLE_KEY_PAIR_PULL_LIVE");
             filter.addAction("com.obnonex.ACTION_BLE_GATT_CONNECT_TIMEOUT");
+            filter.addAction("com.obnonex.ACTION_BLE_SCAN_TIMEOUT");
+            filter.addAction(BluetoothDevice.ACTION_PAIRING_REQUEST);
             filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
             filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
             if (android.os.Build.VERSION.SDK_INT >= 33) {

@@ -96,5 +96,9 @@ public class DigitalKeySDKTest {
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
         assertEquals(2, await("bleStatus")[0]);
         assertEquals(2, sdk.getBleStatus());
+        // the car asks to pair (a system broadcast): pairing is under way
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_PAIRING_REQUEST));
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, sdk.getBleStatus());
     }
 }

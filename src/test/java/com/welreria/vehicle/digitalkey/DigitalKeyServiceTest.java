@@ -126,7 +126,6 @@ public class DigitalKeyServiceTest {
 
         // MIUI's nearby service starts the SDK's daemon service with the car's advertisement: the host's service is started with it
         org.robolectric.shadows.ShadowBuild.setManufacturer("Xiaomi");
-        com.obnonex.carcontrol.home.utils.VehicleDKUtils.registerDaemonConfig(host, "DK", "10001", VIN, mac, "{}");
         android.bluetooth.le.ScanResult scan = new android.bluetooth.le.ScanResult(
                 android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac),
                 android.bluetooth.le.ScanRecord.parseFromBytes(new byte[]{3, 9, 'M', 'G'}), -60, 0);
