@@ -54,18 +54,17 @@ public class DKUploadPrinter implements HiLogPrinter {
     int rollCount = strLength / MAX_LEN;
 
     if (rollCount > 0) {
-      StringBuilder stringBuilder = new StringBuilder();
+      // 每段单独交给宿主
       for (int i = 0; i < rollCount; i++) {
         String sub = printString.substring(start, end);
-        stringBuilder.append(sub);
+        logsOutputObserver.onPrint(level, tag, sub);
         start = end;
         end = end + MAX_LEN;
       }
       if (start != strLength) {
         String sub = printString.substring(start, strLength);
-        stringBuilder.append(sub);
+        logsOutputObserver.onPrint(level, tag, sub);
       }
-      logsOutputObserver.onPrint(level, tag, stringBuilder.toString());
     } else {
       logsOutputObserver.onPrint(level, tag, printString);
     }
