@@ -162,6 +162,8 @@ public class DigitalKeySDK {
         if (config != null) {
             digitalKeyConfig = config;
         }
+        // 拉活服务（MIUIBleDaemonService、BleICCEService）在 SDK 未初始化的进程里从这里读配置
+        SPUtils.getInstance().setStringValue("SP_DIGITAL_KEY_CONFIG", new Gson().toJson(digitalKeyConfig));
         accessToken = token;
         connectCallBack = callBack;
         digitalKeyDao = IotDatabase.getInstance(context).digitalKeyDao();
@@ -173,6 +175,8 @@ public class DigitalKeySDK {
             filter.addAction("com.obnonex.ACTION_BLE_KEY_PAIR");
             filter.addAction("com.obnonex.ACTION_BLE_KEY_PAIR_PULL_LIVE");
             filter.addAction("com.obnonex.ACTION_BLE_GATT_CONNECT_TIMEOUT");
+            filter.addAction("com.obnonex.ACTION_BLE_SCAN_TIMEOUT");
+            filter.addAction(BluetoothDevice.ACTION_PAIRING_REQUEST);
             filter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
             filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
             if (android.os.Build.VERSION.SDK_INT >= 33) {
