@@ -1,19 +1,53 @@
 package com.valtafen.etclibrary.activity.sell;
 
 import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
 
-import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
-import com.valtafen.etclibrary.activity.base.AppSdkFlowPage;
+import com.valtafen.etclibrary.StringResolver;
+import com.valtafen.etclibrary.activity.base.AppSdkObuCountDownActivity;
+import com.valtafen.etclibrary.databinding.ActivityAppSdkVehicleSellEtcCleanBinding;
+import com.valtafen.etclibrary.service.BluetoothLeService_activation;
 
 /**
- * 车辆出售：清除 OBU
- * 此页的业务代码不在本仓库中：页面可打开，显示标题与当前车辆，返回键回到上一页。
+ * 车辆出售清除 OBU：连上 OBU 蓝牙服务后扫描 OBU，倒计时（AppSdkVehicleSellEtcCleanActivity$5）走完仍未完成时到结果页（失败）。
+ * 倒计时经 access 方法取本页的布局、服务与结果页要显示的值。
  */
-public class AppSdkVehicleSellEtcCleanActivity extends AppSdkBaseActivity {
+public class AppSdkVehicleSellEtcCleanActivity extends AppSdkObuCountDownActivity {
+
+    private ActivityAppSdkVehicleSellEtcCleanBinding binding;
+    private String plateNo;
+    private String bankName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppSdkFlowPage.show(this);
+        binding = ActivityAppSdkVehicleSellEtcCleanBinding.inflate(LayoutInflater.from(this));
+        setContentView(binding.getRoot());
+        binding.titleBar.getLeftButton().setOnClickListener(v -> finish());
+        binding.titleBar.getTitleButton().setText(StringResolver.resolve(""));
+        plateNo = getIntent().getStringExtra(StringResolver.resolve(""));
+        bankName = getIntent().getStringExtra(StringResolver.resolve(""));
+    }
+
+    @Override
+    protected CountDownTimer createTimer() {
+        return new AppSdkVehicleSellEtcCleanActivity$5(this, OBU_TIMEOUT_MS, 1000L);
+    }
+
+    static ActivityAppSdkVehicleSellEtcCleanBinding access$8300(AppSdkVehicleSellEtcCleanActivity activity) {
+        return activity.binding;
+    }
+
+    static BluetoothLeService_activation access$8100(AppSdkVehicleSellEtcCleanActivity activity) {
+        return activity.obuService;
+    }
+
+    static String access$8500(AppSdkVehicleSellEtcCleanActivity activity) {
+        return activity.plateNo;
+    }
+
+    static String access$8400(AppSdkVehicleSellEtcCleanActivity activity) {
+        return activity.bankName;
     }
 }

@@ -1,19 +1,53 @@
 package com.valtafen.etclibrary.activity.loss.makeup;
 
 import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
 
-import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
-import com.valtafen.etclibrary.activity.base.AppSdkFlowPage;
+import com.valtafen.etclibrary.StringResolver;
+import com.valtafen.etclibrary.activity.base.AppSdkObuCountDownActivity;
+import com.valtafen.etclibrary.databinding.ActivityAppSdkEtcMakeUpBinding;
+import com.valtafen.etclibrary.service.BluetoothLeService_activation;
 
 /**
- * OBU 补办
- * 此页的业务代码不在本仓库中：页面可打开，显示标题与当前车辆，返回键回到上一页。
+ * OBU 补办：连上 OBU 蓝牙服务后扫描 OBU，倒计时（MakeUpCountDownTimer）走完仍未完成时到结果页（失败）。
+ * 倒计时经 access 方法取本页的布局、服务与结果页要显示的值。
  */
-public class AppSdkEtcMakeUpActivity extends AppSdkBaseActivity {
+public class AppSdkEtcMakeUpActivity extends AppSdkObuCountDownActivity {
+
+    private ActivityAppSdkEtcMakeUpBinding binding;
+    private String obuNumber;
+    private String vehicleId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppSdkFlowPage.show(this);
+        binding = ActivityAppSdkEtcMakeUpBinding.inflate(LayoutInflater.from(this));
+        setContentView(binding.getRoot());
+        binding.titleBar.getLeftButton().setOnClickListener(v -> finish());
+        binding.titleBar.getTitleButton().setText(StringResolver.resolve(""));
+        obuNumber = getIntent().getStringExtra(StringResolver.resolve(""));
+        vehicleId = getIntent().getStringExtra(StringResolver.resolve(""));
+    }
+
+    @Override
+    protected CountDownTimer createTimer() {
+        return new MakeUpCountDownTimer(this, OBU_TIMEOUT_MS, 1000L);
+    }
+
+    static ActivityAppSdkEtcMakeUpBinding access$7800(AppSdkEtcMakeUpActivity activity) {
+        return activity.binding;
+    }
+
+    static BluetoothLeService_activation access$8100(AppSdkEtcMakeUpActivity activity) {
+        return activity.obuService;
+    }
+
+    static String access$8300(AppSdkEtcMakeUpActivity activity) {
+        return activity.obuNumber;
+    }
+
+    static String access$8200(AppSdkEtcMakeUpActivity activity) {
+        return activity.vehicleId;
     }
 }
