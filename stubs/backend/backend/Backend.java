@@ -57,6 +57,7 @@ public final class Backend {
     public Backend() {
         StartEndpoints.register(this);
         ServiceEndpoints.register(this);
+        ServiceBEndpoints.register(this);
         CarControlEndpoints.register(this);
         DigitalKeyEndpoints.register(this);
         CommunityEndpoints.register(this);

@@ -66,7 +66,7 @@ public class MaintainAttorneyFormActivity extends ToolbarNewActivity implements 
         mAdapter = new BaseQuickAdapter<AttorneyFormEntity, BaseViewHolder>(R.layout.maintain_item_attorney_form, null) {
             @Override
             protected void convert(BaseViewHolder helper, AttorneyFormEntity item) {
-                String name = item.isTitle() ? item.getTitle() : item.isTotalAmount() ? "合计" : item.getPartName();
+                String name = item.isTotalAmount() ? "合计" : item.isTitle() ? item.getTitle() + "\n" + item.getPartName() : item.getPartName();
                 String value = item.isOrderInfo() ? item.getOrderInfo()
                         : TextUtils.isEmpty(item.getDiscountedAmount()) ? "" : "\uffe5" + item.getDiscountedAmount();
                 helper.setText(R.id.tv_attorney_name, name == null ? "" : name)

@@ -1,5 +1,6 @@
 package com.obnonex.appointmaintain.api;
 
+import com.obnonex.ossv2.bean.OssParameter;
 import com.obnonex.ossv2.bean.OssResponseBean;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -12,5 +13,5 @@ import retrofit2.http.POST;
 public interface Api {
 
     @POST("comment/1.0/getToken")
-    Observable<OssResponseBean> getToken();
+    Observable<OssResponseBean<OssParameter>> getToken();
 }

@@ -187,9 +187,9 @@ public class UploadDrivingLicensePresenterImpl implements UploadDrivingLicenseCo
 
                     @Override
                     public void onSuccess(File file) {
-                        // The file Luban returns is uploaded at once. Compression errors only show
-                        // their message and start no upload.
-                        uploadDrivingLicense2Oss(mContext, file);
+                        // The compressed file is shown and enables the confirm button, which
+                        // uploads it. Compression errors only show their message.
+                        mUploadDrivingLicenseView.luBanSucceed(file.getAbsolutePath());
                     }
 
                     @Override
