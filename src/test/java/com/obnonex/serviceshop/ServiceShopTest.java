@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,14 +18,19 @@ import backend.Backend;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obnonex.feedback.FeedbackTest;
 import com.obnonex.serviceshop.activity.ServiceShopMainActivity;
+import com.obnonex.serviceshop.activity.ServiceShopSearchActivity;
 import com.welreria.mg.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Service outlets: the outlet page opens by its route and lists the outlets the backend answers. */
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+
+/** Service outlets: the outlet page opens by its route and lists the outlets the backend answers; its filters and the search. */
 @RunWith(AppTestRunner.class)
 public class ServiceShopTest {
 
@@ -45,5 +51,77 @@ public class ServiceShopTest {
         list.layout(0, 0, 1080, 1920);
         TextView name = list.getChildAt(0).findViewById(R.id.tv_branch_name);
         assertEquals("上海示例汽车销售服务有限公司", name.getText().toString());
+    }
+
+    /** The last outlet search the app sent, its "data" form field decoded. */
+    static String lastSearch() {
+        String last = null;
+        for (String r : Backend.get().received) {
+            if (r.contains("/saicbi/1.0/searchBranchInfoListV3")) last = r;
+        }
+        return URLDecoder.decode(last, StandardCharsets.UTF_8);
+    }
+
+    static int searches() {
+        return (int) Backend.get().received.stream().filter(r -> r.contains("/saicbi/1.0/searchBranchInfoListV3")).count();
+    }
+
+    static void layout(android.view.View v) {
+        v.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void citySortAndOpeningHoursFiltersReachTheSearch() throws Exception {
+        Activity page = Robolectric.buildActivity(ServiceShopMainActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        assertTrue(FeedbackTest.await(() -> list.getAdapter().getItemCount() == 2));
+        View root = page.getWindow().getDecorView();
+
+        // city: the hot city the backend lists
+        int sent = searches();
+        page.findViewById(R.id.city).performClick();
+        assertTrue(FeedbackTest.await(() -> { layout(root); RecyclerView hot = page.findViewById(R.id.hot_recycler);
+            return hot != null && hot.getChildCount() == 1; }));
+        ((RecyclerView) page.findViewById(R.id.hot_recycler)).getChildAt(0).performClick();
+        assertTrue(FeedbackTest.await(() -> searches() > sent));
+        assertEquals("上海市", ((TextView) page.findViewById(R.id.city)).getText().toString());
+        assertTrue(lastSearch(), lastSearch().contains("\"city\":\"上海市\""));
+        assertTrue(page.findViewById(R.id.hot_recycler) == null);
+
+        // sort: best rated (2), the city kept
+        int sent2 = searches();
+        page.findViewById(R.id.nearest).performClick();
+        ShadowLooper.idleMainLooper();
+        page.findViewById(R.id.sort_star).performClick();
+        assertTrue(FeedbackTest.await(() -> searches() > sent2));
+        assertEquals(page.getString(R.string.serviceshop_sort_star), ((TextView) page.findViewById(R.id.nearest)).getText().toString());
+        assertTrue(lastSearch(), lastSearch().contains("\"sort\":2") && lastSearch().contains("\"city\":\"上海市\""));
+
+        // opening hours 10:00-16:00 (minutes of the day)
+        int sent3 = searches();
+        page.findViewById(R.id.filter).performClick();
+        ShadowLooper.idleMainLooper();
+        ((com.obnonex.widget.seekbar.TimeSelectSeekBar) page.findViewById(R.id.seek_bar)).setProgress(600, 960);
+        page.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(FeedbackTest.await(() -> searches() > sent3));
+        assertTrue(lastSearch(), lastSearch().contains("\"businessStartHour\":\"600.0\"") && lastSearch().contains("\"businessEndHour\":\"960.0\""));
+    }
+
+    @Test
+    public void searchByKeywordListsOutletsAndKeepsHistory() throws Exception {
+        ServiceShopMainActivity main = Robolectric.buildActivity(ServiceShopMainActivity.class).setup().get();
+        main.findViewById(R.id.search_input).performClick();
+        Activity search = com.obnonex.appointmaintain.MaintainBookingTest.next(ServiceShopSearchActivity.class);
+        ((TextView) search.findViewById(R.id.search_input)).setText("示例");
+        search.findViewById(R.id.search_btn).performClick();
+        RecyclerView results = search.findViewById(R.id.search_result_rv);
+        assertTrue(FeedbackTest.await(() -> results.getAdapter().getItemCount() == 2));
+        assertTrue(Backend.get().received.stream().anyMatch(r -> URLDecoder.decode(r, StandardCharsets.UTF_8).contains("\"keyword\":\"示例\"")));
+        // the keyword is kept: the next search page offers it as a history tag
+        Activity again = Robolectric.buildActivity(ServiceShopSearchActivity.class).setup().get();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.history_layout).getVisibility());
+        assertEquals(1, ((com.zhy.view.flowlayout.TagFlowLayout) again.findViewById(R.id.search_history_tag)).getAdapter().getCount());
     }
 }
