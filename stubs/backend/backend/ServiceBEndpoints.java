@@ -21,6 +21,11 @@ final class ServiceBEndpoints {
     private ServiceBEndpoints() {
     }
 
+    /** The error envelope: err_resp with code and message, no data. */
+    static Map<String, Object> error(String code, String msg) {
+        return map("err_resp", map("code", code, "msg", msg));
+    }
+
     @SuppressWarnings("unchecked")
     static List<Object> list(Backend backend, String key) {
         return (List<Object>) backend.store.computeIfAbsent(key, k -> new ArrayList<>());
@@ -33,6 +38,9 @@ final class ServiceBEndpoints {
                 "bucketName", "mg-maintain", "endpoint", "oss.example")));
         // 行驶证识别与匹配：照片里识别出的所有人是 "李四"（与首任车主不符）；改名后按改的名字比对
         backend.on("POST", "/saicas/1.0/uploadDrivingLicenseInfoV2", req -> {
+            if (backend.store.containsKey("serviceb.licenceError")) {
+                return error((String) backend.store.get("serviceb.licenceError"), "登录已失效，请重新登录");
+            }
             Map<String, Object> info = (Map<String, Object>) data(req).getOrDefault("drivingLicenseInfo", Map.of());
             String edit = (String) info.getOrDefault("editRealName", "");
             String photo = (String) info.getOrDefault("drivingLicensePhoto", "");
@@ -67,8 +75,9 @@ final class ServiceBEndpoints {
             return map("status", "200", "message", "ok");
         });
         // 支付网关：可用的支付方式（支付宝、微信）
-        backend.on("POST", "/pay/1.0/getPayGateway", req -> ok(List.of(
-                map("gateWayName", "ALIPAY", "gateWayCode", "11102"), map("gateWayName", "WECHAT", "gateWayCode", "11103"))));
+        backend.on("POST", "/pay/1.0/getPayGateway", req -> backend.store.containsKey("serviceb.payGatewayError")
+                ? error("500", (String) backend.store.get("serviceb.payGatewayError"))
+                : ok(List.of(map("gateWayName", "ALIPAY", "gateWayCode", "11102"), map("gateWayName", "WECHAT", "gateWayCode", "11103"))));
         // 支付参数：记下要付的订单，给出（不可用的）支付宝订单串
         backend.on("POST", "/pay/1.0/getPayParameters", req -> {
             list(backend, "serviceb.payments").add(data(req));

@@ -78,4 +78,68 @@ public class DrivingLicenseTest {
         assertTrue(FeedbackTest.await(() -> licences.getAdapter().getItemCount() == 1 && licences.getChildCount() == 1));
         assertEquals("张三", ((TextView) licences.getChildAt(0).findViewById(R.id.tv_license_owner)).getText().toString());
     }
+
+    /** The intent of the screen the app started last, of the class expected (not opened). */
+    public static Intent started(Class<?> expected) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        FeedbackTest.await(() -> {
+            java.util.List<Object> hosts = new java.util.ArrayList<>(com.blankj.utilcode.util.ActivityUtils.getActivityList());
+            hosts.add(RuntimeEnvironment.getApplication());
+            for (Object h : hosts) {
+                for (Intent i; found[0] == null && (i = h instanceof Activity ? shadowOf((Activity) h).getNextStartedActivity()
+                        : shadowOf((android.app.Application) h).getNextStartedActivity()) != null; ) {
+                    if (i.getComponent() != null && i.getComponent().getClassName().equals(expected.getName())) found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        assertTrue(expected.getSimpleName(), found[0] != null);
+        return found[0];
+    }
+
+    static Activity openMatch(int matched) throws InterruptedException {
+        ARouter.getInstance().build("/benefits/matchDrivingLicense").withSerializable("auth_result", new com.google.gson.Gson().fromJson(
+                "{\"matched\":" + matched + ",\"realName\":\"李四\",\"vin\":\"LSJA24U66MG000001\",\"vehicleModel\":\"MG ONE\","
+                        + "\"drivingLicensePhoto\":\"http://mg-maintain.oss.example/a.jpg\"}",
+                com.obnonex.bean.remoteresponse.service.MaintainDrivingLicenseAuthResponseBeans.DataBean.DataBeans.class)).navigation();
+        return next(DrivingLicenseMatchActivity.class);
+    }
+
+    static long uploads() {
+        return Backend.get().received.stream().filter(r -> r.contains("/saicas/1.0/uploadDrivingLicenseInfoV2")).count();
+    }
+
+    @Test
+    public void matchResultBranches() throws Exception {
+        login();
+        Activity failed = openMatch(0);
+        // an owner name of spaces is not sent
+        failed.findViewById(R.id.auditNameModifyBtn).performClick();
+        long sent = uploads();
+        ((TextView) failed.findViewById(R.id.modifyRealNameEt)).setText("  ");
+        failed.findViewById(R.id.modifyCommitConfirmBtn).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(sent, uploads());
+        // the server's expired-login code sends the user to the login page
+        Backend.get().store.put("serviceb.licenceError", "14101");
+        try {
+            ((TextView) failed.findViewById(R.id.modifyRealNameEt)).setText("张三");
+            Thread.sleep(600); // past the button's click throttle
+            failed.findViewById(R.id.modifyCommitConfirmBtn).performClick();
+            started(com.obnonex.login.activity.LoginActivity.class);
+        } finally {
+            Backend.get().store.remove("serviceb.licenceError");
+        }
+        assertEquals("未通过", ((TextView) failed.findViewById(R.id.auditResultTxt)).getText().toString());
+        // not passed: the button asks for a new photo
+        failed.findViewById(R.id.reUploadOrViewBenefitsBtn).performClick();
+        assertTrue(started(UploadDrivingLicenseActivity.class).getBooleanExtra("ReUpload", false));
+        // passed: the button opens the car's service benefits
+        Activity passed = openMatch(1);
+        assertEquals("已通过", ((TextView) passed.findViewById(R.id.auditResultTxt)).getText().toString());
+        passed.findViewById(R.id.reUploadOrViewBenefitsBtn).performClick();
+        Intent benefits = started(com.obnonex.appointmaintain.activity.ViewServiceBenefitsActivity.class);
+        assertEquals("LSJA24U66MG000001", benefits.getStringExtra("vin"));
+        assertEquals("MG ONE", benefits.getStringExtra("vehicleModel"));
+    }
 }

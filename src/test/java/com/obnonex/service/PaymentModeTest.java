@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -74,5 +75,28 @@ public class PaymentModeTest {
         assertTrue(String.valueOf(pay.get("doPayParam")).contains("\"payGatewayCode\":\"11102\""));
         assertFalse(events.contains(589827));
         assertFalse(page.isFinishing());
+        assertEquals("支付宝不可用，订单支付失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void gatewayErrorLeavesNothingToPay() throws Exception {
+        login();
+        Backend.get().store.put("serviceb.payGatewayError", "支付网关维护中");
+        try {
+            Bundle bundle = new Bundle();
+            bundle.putString("key_price", "37.50");
+            bundle.putString("key_pay_order_id", "PAY8002");
+            bundle.putString("key_unite_num", "UO8002");
+            RouterManager.navigation("/mgBase/basePaymentModePage", bundle);
+            Activity page = next(PaymentModeActivity.class);
+            assertTrue(FeedbackTest.await(() -> "支付网关维护中".equals(ShadowToast.getTextOfLatestToast())));
+            assertEquals(0, ((RecyclerView) page.findViewById(R.id.rv_pay_way)).getAdapter().getItemCount());
+            long asked = Backend.get().received.stream().filter(r -> r.contains("/pay/1.0/getPayParameters")).count();
+            page.findViewById(R.id.tv_pay_confirm).performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            assertEquals(asked, Backend.get().received.stream().filter(r -> r.contains("/pay/1.0/getPayParameters")).count());
+        } finally {
+            Backend.get().store.remove("serviceb.payGatewayError");
+        }
     }
 }

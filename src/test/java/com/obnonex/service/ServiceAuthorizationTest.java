@@ -58,4 +58,15 @@ public class ServiceAuthorizationTest {
         assertTrue(page.isFinishing());
         assertTrue(FeedbackTest.await(() -> "0".equals(lastApproval().get("isApproavl"))));
     }
+
+    @Test
+    public void loggedOutUserIsSentToLogin() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("SERVICE_CHECK_OAUTH", true);
+        bundle.putString("CLIENT_ID", "YOUR_CLIENT_ID");
+        com.welreria.mgbase.util.RouterManager.navigation("/mgService/serviceAuthorizationPage", bundle,
+                new com.welreria.mgbase.interceptor.LoginNavigationCallback());
+        android.content.Intent login = com.obnonex.appointmaintain.DrivingLicenseTest.started(com.obnonex.login.activity.LoginActivity.class);
+        assertEquals("/mgService/serviceAuthorizationPage", login.getStringExtra("intercepted_path"));
+    }
 }

@@ -1,6 +1,7 @@
 package com.obnonex.serviceshop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,16 +80,16 @@ public class ServiceShopTest {
         assertTrue(FeedbackTest.await(() -> list.getAdapter().getItemCount() == 2));
         View root = page.getWindow().getDecorView();
 
-        // city: the hot city the backend lists
+        // city: the backend's cities by initial (location row, "S", 上海市)
         int sent = searches();
         page.findViewById(R.id.city).performClick();
-        assertTrue(FeedbackTest.await(() -> { layout(root); RecyclerView hot = page.findViewById(R.id.hot_recycler);
-            return hot != null && hot.getChildCount() == 1; }));
-        ((RecyclerView) page.findViewById(R.id.hot_recycler)).getChildAt(0).performClick();
+        assertTrue(FeedbackTest.await(() -> { layout(root); RecyclerView cities = page.findViewById(R.id.city_recycler);
+            return cities != null && cities.getChildCount() == 3; }));
+        ((RecyclerView) page.findViewById(R.id.city_recycler)).getChildAt(2).performClick();
         assertTrue(FeedbackTest.await(() -> searches() > sent));
         assertEquals("上海市", ((TextView) page.findViewById(R.id.city)).getText().toString());
         assertTrue(lastSearch(), lastSearch().contains("\"city\":\"上海市\""));
-        assertTrue(page.findViewById(R.id.hot_recycler) == null);
+        assertTrue(page.findViewById(R.id.city_recycler) == null);
 
         // sort: best rated (2), the city kept
         int sent2 = searches();
@@ -99,7 +100,14 @@ public class ServiceShopTest {
         assertEquals(page.getString(R.string.serviceshop_sort_star), ((TextView) page.findViewById(R.id.nearest)).getText().toString());
         assertTrue(lastSearch(), lastSearch().contains("\"sort\":2") && lastSearch().contains("\"city\":\"上海市\""));
 
-        // opening hours 10:00-16:00 (minutes of the day)
+        // opening hours: the slider left at its default range sends no hours
+        int sent4 = searches();
+        page.findViewById(R.id.filter).performClick();
+        ShadowLooper.idleMainLooper();
+        page.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(FeedbackTest.await(() -> searches() > sent4));
+        assertFalse(lastSearch(), lastSearch().contains("businessStartHour"));
+        // 10:00-16:00 (minutes of the day)
         int sent3 = searches();
         page.findViewById(R.id.filter).performClick();
         ShadowLooper.idleMainLooper();
