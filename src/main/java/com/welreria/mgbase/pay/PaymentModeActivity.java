@@ -52,7 +52,8 @@ public class PaymentModeActivity extends ToolbarNewActivity implements PayManage
         mHttpHelper = new HttpHelper(this);
         mPayOrderId = getIntent().getStringExtra("key_pay_order_id");
         mUniteNum = getIntent().getStringExtra("key_unite_num");
-        ((TextView) findViewById(R.id.tv_pay_price)).setText("\uffe5" + getIntent().getStringExtra("key_price"));
+        String price = getIntent().getStringExtra("key_price");
+        ((TextView) findViewById(R.id.tv_pay_price)).setText(price == null ? "" : "\uffe5" + price);
         RecyclerView payWays = findViewById(R.id.rv_pay_way);
         payWays.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new BaseQuickAdapter<PayWayBean, BaseViewHolder>(R.layout.base_item_pay_way, null) {
