@@ -195,9 +195,11 @@ final class ServiceAfterSaleEndpoints {
             backend.store.put("benefits.agreed." + q.get("id"), q);
             return ok("1");
         });
-        backend.on("GET", "/saicas/1.0/getMaintenanceMasterDataV2", req -> ok(map("code", "200", "data",
-                map("couponCode", "MG" + data(req).get("vin"), "couponState", 1, "dealerMsg", "可在全国授权服务站使用",
-                        "couponCardInstructions", "到店出示卡券码即可使用", "couponCardTips", "限本车使用", "nextTimeMileage", ""))));
+        // 卡券状态：1 可用、0 冷却中、3 已使用、4 已过期；code "10004" 为无首保
+        backend.on("GET", "/saicas/1.0/getMaintenanceMasterDataV2", req -> ok(map("code", backend.store.getOrDefault("benefits.cardCode", "200"), "data",
+                map("couponCode", "MG" + data(req).get("vin"), "couponState", backend.store.getOrDefault("benefits.couponState", 1),
+                        "dealerMsg", "可在全国授权服务站使用", "couponCardInstructions", "到店出示卡券码即可使用", "couponCardTips", "限本车使用",
+                        "nextTimeMileage", "下次可用：行驶至 5000KM"))));
         backend.on("POST", "/saicas/1.0/checkIsMatchV2", req -> map("isMatchSalesBuy", backend.store.getOrDefault("benefits.match", "N")));
     }
 }

@@ -79,6 +79,37 @@ public class ServiceBenefitsTest {
         next(MaintainBenefitsFreeCardActivity.class);
     }
 
+    /** The card code page by the card's state: available, cooling down, used, expired; no first maintenance. */
+    @Test
+    public void cardCodePageShowsCouponState() throws Exception {
+        MaintainBookingTest.login();
+        Object[][] cases = {{1, R.string.maintain_benefits_free_card_available, View.GONE},
+                {0, R.string.maintain_benefits_free_card_cooling, View.VISIBLE},
+                {3, R.string.maintain_benefits_free_card_used, View.VISIBLE},
+                {4, R.string.maintain_benefits_free_card_expired, View.VISIBLE}};
+        Bundle bundle = new Bundle();
+        bundle.putString("vehicleModel", "MG ONE");
+        bundle.putString("vin", "LSJA24U66MG000001");
+        try {
+            for (Object[] c : cases) {
+                Backend.get().store.put("benefits.couponState", c[0]);
+                RouterManager.navigation("/benefits/benefitsFreeCard", bundle);
+                Activity card = next(MaintainBenefitsFreeCardActivity.class);
+                TextView status = card.findViewById(R.id.maintain_tv_free_status);
+                assertTrue(settle(() -> card.getString((Integer) c[1]).equals(status.getText().toString())));
+                assertEquals(c[2], card.findViewById(R.id.maintain_ll_shadow).getVisibility());
+            }
+            Backend.get().store.put("benefits.cardCode", "10004");
+            RouterManager.navigation("/benefits/benefitsFreeCard", bundle);
+            Activity none = next(MaintainBenefitsFreeCardActivity.class);
+            assertTrue(settle(() -> none.findViewById(R.id.maintain_free_no_first_guarantee).getVisibility() == View.VISIBLE));
+            assertEquals(View.GONE, none.findViewById(R.id.scrollView).getVisibility());
+        } finally {
+            Backend.get().store.remove("benefits.couponState");
+            Backend.get().store.remove("benefits.cardCode");
+        }
+    }
+
     /** The benefits check: a matched licence gives the data, an unmatched one NotCertificatedException, no login completes. */
     @Test
     public void benefitsCheckFollowsLoginAndLicenceMatch() throws Exception {

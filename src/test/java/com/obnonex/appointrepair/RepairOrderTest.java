@@ -114,6 +114,7 @@ public class RepairOrderTest {
         // the order detail reloads (event 1245185): evaluated, the button shows the evaluation
         assertTrue(settle(() -> "查看评价".equals(button.getText().toString())));
 
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.tv_add_evalute).getVisibility());
         shown.findViewById(R.id.tv_add_evalute).performClick();
         Activity more = next(RepairAddEvaluationActivity.class);
         RecyclerView moreGroups = more.findViewById(R.id.rv_evalute_label);
@@ -123,6 +124,7 @@ public class RepairOrderTest {
         Activity again = next(RepairEvaluteDetailActivity.class);
         TextView added = again.findViewById(R.id.add_comment_content);
         assertTrue(settle(() -> "刹车再没响过".equals(added.getText().toString())));
+        assertEquals(View.GONE, again.findViewById(R.id.tv_add_evalute).getVisibility());
     }
 
     @Test

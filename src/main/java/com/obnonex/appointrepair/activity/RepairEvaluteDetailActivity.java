@@ -171,6 +171,8 @@ public class RepairEvaluteDetailActivity extends ToolbarNewActivity implements R
     public void loadEvaluteDetailSucess(MaintianEvaluteDetailResponseBean.DataBean bean) {
         showContent();
         hideProgress();
+        // the addition is offered only while the caller's flag says "1" (set to "0" once added), as on the maintenance twin
+        tvAddEvalute.setVisibility("1".equals(mIsAddcomment) ? View.VISIBLE : View.GONE);
         // Only the first result is shown; a null or empty result list shows the empty state
         // instead.
         if (Utils.nonEmptyList(bean.getResult())) {
