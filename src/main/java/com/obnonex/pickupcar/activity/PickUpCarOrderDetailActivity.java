@@ -123,7 +123,7 @@ public class PickUpCarOrderDetailActivity extends ToolbarNewActivity implements 
     LinearLayout llDealerLayout;
     @BindView(R2.id.ll_pickup)
     LinearLayout llPickup;
-    @Autowired(name = "string_orderId")
+    @Autowired(name = "uoId")
     String mOrderId;
     private OrderDetailResponseBean.DataBean.DataBeanX mData;
     private String eOrderId;

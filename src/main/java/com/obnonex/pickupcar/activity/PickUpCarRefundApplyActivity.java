@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.jakewharton.rxbinding4.widget.RxTextView;
@@ -69,11 +70,13 @@ public class PickUpCarRefundApplyActivity extends PickupCarBaseHelpDialogActivit
     /**
      * 订单号
      */
+    @Autowired(name = "string_orderId")
     String mOrderId;
 
     /**
      * 可退款金额
      */
+    @Autowired(name = "price")
     double mPrice;
 
     @Override

@@ -48,8 +48,28 @@ public class PickUpServiceCheckCommentActivity extends PickupCarBaseActivity imp
     TextView mViewCommentContent;
 
 
-    @Autowired
+    @Autowired(name = "string_orderId")
     String mOrderId;
+
+    /**
+     * The numbered @BindView ids above are the ids these views had when ButterKnife bound them: the views carry
+     * them while binding, then get their layout ids back.
+     */
+    @Override
+    protected void bindButterKnife() {
+        int[] ids = {R.id.sendto_recycler, R.id.pickup_recycler, R.id.view_pickup_layout_title,
+                R.id.view_pickup_attitude_ratingbar, R.id.view_pickup_speed_ratingbar, R.id.view_comment_content};
+        int[] numbered = {3835, 3706, 3713, 3709, 3714, 3328};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = findViewById(ids[i]);
+            views[i].setId(numbered[i]);
+        }
+        super.bindButterKnife();
+        for (int i = 0; i < ids.length; i++) {
+            views[i].setId(ids[i]);
+        }
+    }
 
     @Override
     protected int getContentLayoutResourceId() {

@@ -48,12 +48,12 @@ public class PickUpCarCheckCommentPresenter implements PickupCarContract.PickUpC
                 .subscribe(new BasePickupCarObserver<PraiseInfoBean>() {
                     @Override
                     public void onHandleSuccess(PraiseInfoBean bean) {
-                        mView.onGetPraiseInfoSuccess(bean);
+                        mView.callbackPraiseInfo(bean);
                     }
 
                     @Override
                     public void pickupCarError(Throwable t) {
-                        mView.onGetPraiseInfoFail(t);
+                        mView.onError(t.getMessage());
                     }
                 });
     }

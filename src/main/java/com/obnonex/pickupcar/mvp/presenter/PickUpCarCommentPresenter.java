@@ -68,12 +68,12 @@ public class PickUpCarCommentPresenter implements PickupCarContract.PickUpCommen
                 .subscribe(new BasePickupCarObserver<Boolean>() {
                     @Override
                     public void onHandleSuccess(Boolean aBoolean) {
-                        mView.onSavePraiseSuccess(aBoolean);
+                        mView.callbackSavePraiseInfo(new com.obnonex.pickupcar.entity.SavePraiseInfoResponseBean.DataBean());
                     }
 
                     @Override
                     public void pickupCarError(Throwable t) {
-                        mView.onSavePraiseFail(t);
+                        mView.onError(t.getMessage());
                     }
                 });
     }

@@ -139,12 +139,12 @@ public class PickUpCarMapPathPresenter implements PickupCarContract.PickUpServic
                 .subscribe(new BasePickupCarObserver<List<DriverPositionInfo>>() {
                     @Override
                     public void onHandleSuccess(List<DriverPositionInfo> bean) {
-                        mView.onGetDriverPositionSuccess(bean);
+                        if (!bean.isEmpty()) mView.laodPositionInfoSucess(bean.get(0), bean.get(0).getPhotoUrl());
                     }
 
                     @Override
                     public void pickupCarError(Throwable t) {
-                        mView.onGetDriverPositionFail(t);
+                        mView.onError(t.getMessage());
                     }
                 });
     }

@@ -5,6 +5,7 @@ import com.obnonex.common.mvp.BaseView;
 import com.obnonex.pickupcar.api.BasePickupCarObserver;
 import com.obnonex.pickupcar.api.BasePickupCarResponseFun;
 import com.obnonex.pickupcar.api.PickupCarApiDataManager;
+import com.obnonex.pickupcar.entity.CancelOrderResponseBean;
 import com.obnonex.pickupcar.mvp.contract.PickupCarContract;
 import com.welreria.mgbase.provider.LoginService;
 import com.welreria.mgbase.util.RxUtils;
@@ -55,15 +56,15 @@ public class PickUpCarRefundApplyPresenter implements PickupCarContract.PickUpRe
                 .compose(RxUtils.applySchedulers())
                 .compose(RxUtils.bindViewLifecycle(mView))
                 .flatMap(new BasePickupCarResponseFun<>())
-                .subscribe(new BasePickupCarObserver<List<RefundReasonBean>>() {
+                .subscribe(new BasePickupCarObserver<RefundReasonBean>() {
                     @Override
-                    public void onHandleSuccess(List<RefundReasonBean> listBaseResponse) {
-                        mView.onGetRefundReasonListSuccess(listBaseResponse);
+                    public void onHandleSuccess(RefundReasonBean listBaseResponse) {
+                        mView.showRefundReasonList(listBaseResponse);
                     }
 
                     @Override
                     public void pickupCarError(Throwable t) {
-                        mView.onGetRefundReasonListFail(t);
+                        mView.onError(t.getMessage());
                     }
                 });
     }
@@ -85,15 +86,15 @@ public class PickUpCarRefundApplyPresenter implements PickupCarContract.PickUpRe
                 .compose(RxUtils.applySchedulers())
                 .compose(RxUtils.bindViewLifecycle(mView))
                 .flatMap(new BasePickupCarResponseFun<>())
-                .subscribe(new BasePickupCarObserver<Boolean>() {
+                .subscribe(new BasePickupCarObserver<CancelOrderResponseBean.DataBean>() {
                     @Override
-                    public void onHandleSuccess(Boolean aBoolean) {
-                        mView.onRefundOrderSuccess(aBoolean);
+                    public void onHandleSuccess(CancelOrderResponseBean.DataBean aBoolean) {
+                        mView.showRefundOrderSucess(aBoolean);
                     }
 
                     @Override
                     public void pickupCarError(Throwable t) {
-                        mView.onRefundOrderFail(t);
+                        mView.onError(t.getMessage());
                     }
                 });
     }

@@ -58,12 +58,12 @@ public class PickUpCarRefundDetailPresenter implements PickupCarContract.PickUpS
                 .subscribe(new BasePickupCarObserver<RefundDetailBean>() {
                     @Override
                     public void onHandleSuccess(RefundDetailBean refundDetailBean) {
-                        mView.onGetRefundDetailSuccess(refundDetailBean);
+                        mView.showRefundDetail(refundDetailBean);
                     }
 
                     @Override
                     public void pickupCarError(Throwable t) {
-                        mView.onGetRefundDetailFail(t);
+                        mView.onError(t.getMessage());
                     }
                 });
     }

@@ -51,7 +51,7 @@ public class PickupCarIntroPresenter implements PickupCarContract.PickupCarIntro
                 .compose(RxUtils.applySchedulers(mView)).subscribe(new BasePickupCarObserver<OrderInfo>() {
             @Override
             public void onHandleSuccess(OrderInfo orderInfo) {
-                mView.findMaintenanceBookingOrderByUserSuccess(orderInfo);
+                mView.callbackMaintenanceBookingOrderByUser(orderInfo);
             }
 
             @Override

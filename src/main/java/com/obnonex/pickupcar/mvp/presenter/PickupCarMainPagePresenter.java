@@ -59,15 +59,15 @@ public class PickupCarMainPagePresenter implements PickupCarContract.PickupCarMa
                         // Only code "200" delivers the order list. Every other code, like a failed
                         // request, ends in showError.
                         if (findOrderListResponseBean.getCode().equals("200")){
-                            mView.showOrderData(findOrderListResponseBean.getData());
+                            mView.showOrderList(findOrderListResponseBean.getData());
                         }else {
-                            mView.showError();
+                            mView.onError("");
                         }
                     }
 
                     @Override
                     public void onError() {
-                        mView.showError();
+                        mView.onError("");
                     }
                 });
     }
