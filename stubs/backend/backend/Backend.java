@@ -64,6 +64,7 @@ public final class Backend {
         EtcEndpoints.register(this);
         FeedbackEndpoints.register(this);
         ChargeEndpoints.register(this);
+        PickupEndpoints.register(this);
     }
 
     private static Backend running;

@@ -1,0 +1,164 @@
+package com.obnonex.pickupcar;
+
+import static com.obnonex.appointmaintain.MaintainBookingTest.next;
+import static com.obnonex.feedback.FeedbackTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.Backend;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obnonex.appointmaintain.MaintainBookingTest;
+import com.obnonex.pickupcar.activity.PickUpCarOrderCommentActivity;
+import com.obnonex.pickupcar.activity.PickUpCarOrderDetailActivity;
+import com.obnonex.pickupcar.activity.PickUpCarRefundApplyActivity;
+import com.obnonex.pickupcar.activity.PickUpCarRefundDetailActivity;
+import com.obnonex.pickupcar.activity.PickUpServiceCheckCommentActivity;
+import com.obnonex.pickupcar.activity.PickupCarChooseOrderActivity;
+import com.obnonex.pickupcar.activity.PickupCarIntroductionActivity;
+import com.obnonex.pickupcar.dialog.PickupRefundDialog;
+import com.welreria.mg.AppTestRunner;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Pick-up and delivery: intro and order choice, the pick-up order detail with refund, cancel, rating and driver map. */
+@RunWith(AppTestRunner.class)
+public class PickupCarTest {
+
+    @Before
+    public void setUp() {
+        MaintainBookingTest.login();
+    }
+
+    /** The pick-up order as the backend stand-in keeps it (uoId U100n, its status n). */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> order(String uoId) {
+        return (Map<String, Object>) ((Map<String, Object>) Backend.get().store.get("pickup.orders")).get(uoId);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> take(String uoId) {
+        return (Map<String, Object>) order(uoId).get("takeInfo");
+    }
+
+    /** Opens a pick-up order's detail as the maintenance booking detail does (key uoId). */
+    static PickUpCarOrderDetailActivity detail(String uoId) throws InterruptedException {
+        ARouter.getInstance().build("/mgPickupCar/orderDetailPage").withString("uoId", uoId).navigation();
+        PickUpCarOrderDetailActivity detail = (PickUpCarOrderDetailActivity) next(PickUpCarOrderDetailActivity.class);
+        TextView status = detail.findViewById(R.id.tv_order_status);
+        assertTrue(await(() -> status.getText().length() > 0));
+        return detail;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Picks a row of the reason dialog that is showing. */
+    static void pickReason(int row) throws InterruptedException {
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof PickupRefundDialog && ShadowDialog.getLatestDialog().isShowing()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView reasons = dialog.findViewById(R.id.lv_reason);
+        reasons.performItemClick(reasons.getAdapter().getView(row, null, reasons), row, row);
+    }
+
+    @Test
+    public void introLeadsToTheBookingsThatCanTakeAPickup() throws Exception {
+        ARouter.getInstance().build("/mgPickupCar/introPage").navigation();
+        Activity intro = next(PickupCarIntroductionActivity.class);
+        assertEquals(3, ((android.view.ViewGroup) intro.findViewById(R.id.ll_content)).getChildCount());
+        intro.findViewById(R.id.apply).performClick();
+        Activity choose = next(PickupCarChooseOrderActivity.class);
+        RecyclerView list = choose.findViewById(R.id.recycler_view);
+        assertTrue(await(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1));
+        assertEquals("BO9001", ((TextView) list.getChildAt(0).findViewById(R.id.tv_order_id)).getText().toString());
+        assertEquals("上海示例汽车销售服务有限公司", ((TextView) list.getChildAt(0).findViewById(R.id.tv_dealer_name)).getText().toString());
+    }
+
+    @Test
+    public void paidOrderIsRefundedWithAReason() throws Exception {
+        PickUpCarOrderDetailActivity detail = detail("U1002");
+        assertEquals("已付款", text(detail, R.id.tv_order_status));
+        TextView refund = detail.findViewById(R.id.button_middle);
+        assertEquals("申请退款", refund.getText().toString());
+        refund.performClick();
+        PickUpCarRefundApplyActivity apply = (PickUpCarRefundApplyActivity) next(PickUpCarRefundApplyActivity.class);
+        assertEquals("89.00", text(apply, R.id.view_price));
+        apply.findViewById(R.id.view_reason).performClick();
+        pickReason(1);
+        assertEquals("司机未按时到达", text(apply, R.id.view_reason));
+        ((TextView) apply.findViewById(R.id.view_reason_content)).setText("等了半小时");
+        apply.findViewById(R.id.view_commit).performClick();
+
+        Activity refundDetail = next(PickUpCarRefundDetailActivity.class);
+        assertTrue(await(() -> "退款中".equals(text(refundDetail, R.id.tv_refund_status))));
+        assertEquals("等了半小时", text(refundDetail, R.id.tv_refund_remark));
+        assertEquals("司机未按时到达", take("U1002").get("cancelReason"));
+        // the detail reloads on the refund event: refunding, its button opens the refund detail
+        assertTrue(await(() -> "退款中".equals(refund.getText().toString())));
+    }
+
+    @Test
+    public void unpaidOrderIsCancelled() throws Exception {
+        PickUpCarOrderDetailActivity detail = detail("U1001");
+        assertEquals("应付金额 ￥89.00", text(detail, R.id.tv_real_price));
+        TextView cancel = detail.findViewById(R.id.button_middle);
+        assertEquals("取消订单", cancel.getText().toString());
+        cancel.performClick();
+        pickReason(0);
+        assertTrue(await(() -> "已取消".equals(text(detail, R.id.tv_order_status))));
+        assertEquals(9, ((Number) take("U1001").get("status")).intValue());
+        assertEquals("行程有变", take("U1001").get("cancelReason"));
+    }
+
+    @Test
+    public void finishedOrderIsRatedAndTheRatingShows() throws Exception {
+        PickUpCarOrderDetailActivity detail = detail("U1007");
+        TextView rate = detail.findViewById(R.id.button_right);
+        assertEquals("评价", rate.getText().toString());
+        rate.performClick();
+        Activity comment = next(PickUpCarOrderCommentActivity.class);
+        ((TextView) comment.findViewById(R.id.view_pickup_comment_edit)).setText("服务周到");
+        comment.findViewById(R.id.tv_commit).performClick();
+        assertTrue(await(comment::isFinishing));
+        assertTrue(await(() -> "查看评价".equals(rate.getText().toString())));
+
+        rate.performClick();
+        Activity check = next(PickUpServiceCheckCommentActivity.class);
+        assertTrue(await(() -> "服务周到".equals(text(check, R.id.view_comment_content))));
+        assertEquals(check.getString(R.string.pickupcar_pickup_car), text(check, R.id.view_pickup_layout_title));
+    }
+
+    @Test
+    public void driverMapShowsWhereTheDriverIs() throws Exception {
+        PickUpCarOrderDetailActivity detail = detail("U1005");
+        TextView map = detail.findViewById(R.id.button_right);
+        assertEquals("查看司机实时位置", map.getText().toString());
+        map.performClick();
+        assertTrue(await(() -> detail.findViewById(R.id.tv_content) != null
+                && "司机正在赶来，预计10分钟到达".equals(text(detail, R.id.tv_content))));
+    }
+
+    @Test
+    public void plateNumberIsReturnedToTheCaller() throws Exception {
+        Activity caller = detail("U1008");
+        com.welreria.mgbase.util.RouterManager.navigationForResult(caller, "/mgPickupCar/setPlateNumPage", 7);
+        Activity plate = next(com.obnonex.pickupcar.activity.PickupCarSetPlateNumActivity.class);
+        ((TextView) plate.findViewById(R.id.et_plate_num)).setText("a12345");
+        plate.findViewById(R.id.btn_save_plate).performClick();
+        assertTrue(await(plate::isFinishing));
+        assertEquals("京A12345", org.robolectric.Shadows.shadowOf(plate).getResultIntent().getStringExtra("key_platenum"));
+    }
+}
