@@ -96,6 +96,10 @@ public class PickupCarTest {
         refund.performClick();
         PickUpCarRefundApplyActivity apply = (PickUpCarRefundApplyActivity) next(PickUpCarRefundApplyActivity.class);
         assertEquals("89.00", text(apply, R.id.view_price));
+        // the refund rules, from the form's title bar
+        apply.findViewById(R.id.toolbar_right).performClick();
+        Activity rules = next(com.obnonex.pickupcar.activity.PickUpCarRefundRegulationActivity.class);
+        assertEquals(rules.getString(R.string.pickupcar_refund_tip1), text(rules, R.id.view_tip1));
         apply.findViewById(R.id.view_reason).performClick();
         pickReason(1);
         assertEquals("司机未按时到达", text(apply, R.id.view_reason));
