@@ -139,6 +139,7 @@ public class PickupCarTest {
         assertTrue(await(comment::isFinishing));
         assertTrue(await(() -> "查看评价".equals(rate.getText().toString())));
 
+        Thread.sleep(1100); // the button takes one tap a second
         rate.performClick();
         Activity check = next(PickUpServiceCheckCommentActivity.class);
         assertTrue(await(() -> "服务周到".equals(text(check, R.id.view_comment_content))));
