@@ -115,9 +115,16 @@ public class PickupCarTest {
     }
 
     @Test
-    public void unpaidOrderIsCancelled() throws Exception {
+    public void unpaidOrderIsPaidOrCancelled() throws Exception {
         PickUpCarOrderDetailActivity detail = detail("U1001");
         assertEquals("应付金额 ￥89.00", text(detail, R.id.tv_real_price));
+        // pay: the provider takes the amount and pay id from the order and opens the payment page
+        TextView pay = detail.findViewById(R.id.button_right);
+        assertEquals("付款", pay.getText().toString());
+        pay.performClick();
+        Activity payment = next(com.welreria.mgbase.pay.PaymentModeActivity.class);
+        assertEquals("\uffe589.00", ((TextView) payment.findViewById(com.welreria.mgbase.R.id.tv_pay_price)).getText().toString());
+        payment.finish();
         TextView cancel = detail.findViewById(R.id.button_middle);
         assertEquals("取消订单", cancel.getText().toString());
         cancel.performClick();
