@@ -75,6 +75,29 @@ public class PickupCarTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void maintenanceBookingOpensItsPickupOrder() throws Exception {
+        // a booking in the workshop (status 10) whose car was picked up: pick-up order U1008
+        Map<String, Object> booking = new java.util.LinkedHashMap<>(((java.util.List<Map<String, Object>>) Backend.get().store.get("pickup.bookings")).get(0));
+        booking.put("bookingOrderId", "BO9100");
+        booking.put("id", "BO9100");
+        booking.put("orderStatus", "10");
+        booking.put("reservationServiceItemDtos", java.util.List.of());
+        booking.put("padcOrder", Map.of("getOrderId", "TU1008", "getOrderStatus", 8, "getOrderUid", "U1008"));
+        ((java.util.List<Object>) Backend.get().store.computeIfAbsent("maintain.orders", k -> new java.util.ArrayList<>())).add(booking);
+        ARouter.getInstance().build("/mgMaintainn/maintainNoOrderDetailPage").withString("uoId", "BO9100")
+                .withString("order_status", "10").navigation();
+        Activity bookingDetail = next(com.obnonex.appointmaintain.activity.MaintainAppointmentDetailActivity.class);
+        TextView pickup = bookingDetail.findViewById(com.obnonex.appointmaintain.R.id.tv_fetch_car_or_pay);
+        assertTrue(await(() -> bookingDetail.getString(com.obnonex.appointmaintain.R.string.maintain_btn_get_cat_detail)
+                .equals(pickup.getText().toString())));
+        pickup.performClick();
+        Activity detail = next(PickUpCarOrderDetailActivity.class);
+        assertTrue(await(() -> "已评价".equals(text(detail, R.id.tv_order_status))));
+        assertEquals("TU1008", text(detail, R.id.tv_pickup_id));
+    }
+
+    @Test
     public void introLeadsToTheBookingsThatCanTakeAPickup() throws Exception {
         ARouter.getInstance().build("/mgPickupCar/introPage").navigation();
         Activity intro = next(PickupCarIntroductionActivity.class);
