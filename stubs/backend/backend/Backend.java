@@ -66,6 +66,7 @@ public final class Backend {
         FeedbackEndpoints.register(this);
         ChargeEndpoints.register(this);
         ServiceAfterSaleEndpoints.register(this);
+        PickupEndpoints.register(this);
     }
 
     private static Backend running;
