@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.gyf.barlibrary.ImmersionBar;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -30,6 +31,8 @@ import com.obnonex.dataflow.di.module.ConfirmOrderActivityModule;
 import com.obnonex.dataflow.manager.DataFlowDataManager;
 import com.obnonex.dataflow.mvp.contract.ConfirmOrderContract;
 import com.obnonex.dataflow.mvp.presenter.ConfirmOrderPresenter;
+import com.obnonex.dataflow.mvp.presenter.PayReultBean;
+import com.obnonex.dataflow.mvp.presenter.ResultCodeAndMessageBean;
 import com.welreria.mgbase.pay.PayResult;
 import com.welreria.mgbase.pay.PayUtils;
 import com.welreria.mgbase.util.LaunchOptions;
@@ -46,7 +49,7 @@ import pnf.this_.object.does.not.NullGuard;
 /**
  * 支付确认订单页面
  */
-
+@Route(path = "/mgDataFlow/ConfirmOrderActivity")
 public class ConfirmOrderActivity extends TocActivity implements ConfirmOrderContract.View {
 
     public NBSTraceUnit _nbs_trace;
@@ -455,7 +458,26 @@ public class ConfirmOrderActivity extends TocActivity implements ConfirmOrderCon
             NullGuard.onNullInstance();
         }
         Exist.started();
+        hideProgress();
+        btnBuyEnable();
         showShortToast(msg);
+    }
+
+    /**
+     * 订单已创建：记下支付单号，接着去支付
+     */
+    @Override
+    public void showPaymentReultBeanData(PayReultBean bean, String message) {
+        updateOrderInfo(bean.getPayOrderId(), bean.getUoId());
+        gotoPay();
+    }
+
+    /**
+     * 拿到支付宝订单串，调起支付宝
+     */
+    @Override
+    public void showResultCodeAndMessageBeanData(ResultCodeAndMessageBean bean) {
+        aliPay(bean.getPayInfo());
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.obnonex.bean.remoterequest.mine.TokenRequestBean;
 import com.obnonex.common.util.UIUtils;
@@ -17,17 +18,21 @@ import com.obnonex.dataflow.R2;
 import com.obnonex.dataflow.adapter.OrderFragmentPagerAdapter;
 import com.obnonex.dataflow.di.component.DaggerFlowBuyActivityComponent;
 import com.obnonex.dataflow.di.module.FlowBuyActivityModule;
+import com.obnonex.dataflow.fragment.FlowGoodsFragment;
 import com.obnonex.dataflow.fragment.MusicFlowFragment;
 import com.obnonex.dataflow.fragment.WiFiFragment;
 import com.obnonex.dataflow.manager.DataFlowDataManager;
 import com.obnonex.dataflow.mvp.contract.FlowBuyContract;
+import com.obnonex.dataflow.mvp.presenter.CarBean;
 import com.obnonex.dataflow.mvp.presenter.FlowBuyPresenter;
+import com.obnonex.dataflow.mvp.presenter.FlowPackageBean;
 import com.welreria.mgbase.util.LoginUserUtil;
 
 import java.util.ArrayList;
 
 import javax.inject.Inject;
 
+@Route(path = "/mgDataFlow/FlowBuyActivity")
 public class FlowBuyActivity extends TocActivity implements FlowBuyContract.View {
 
 
@@ -137,6 +142,25 @@ public class FlowBuyActivity extends TocActivity implements FlowBuyContract.View
     @Override
     public void showToastCenter(String msg) {
         showShortToast(msg);
+    }
+
+    /**
+     * 车辆信息到达后两个标签页按该车查询商品
+     */
+    @Override
+    public void showSuccess(CarBean carBean) {
+        for (Fragment fragment : fragments) {
+            ((FlowGoodsFragment) fragment).setVin(carBean.getVin());
+        }
+    }
+
+    /**
+     * 流量汇总：各标签页显示自己的剩余流量
+     */
+    @Override
+    public void showPackageData(FlowPackageBean bean) {
+        ((FlowGoodsFragment) fragments.get(0)).showRemain(bean.getMusicRemain());
+        ((FlowGoodsFragment) fragments.get(1)).showRemain(bean.getWifiRemain());
     }
 
     @Override

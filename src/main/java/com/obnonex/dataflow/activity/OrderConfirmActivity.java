@@ -13,7 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obnonex.bean.remoteresponse.order.MaintainDownOrderUrlResponseBean;
+import com.obnonex.bean.remoteresponse.order.OrderDetailResponseBean;
 import com.obnonex.common.event.MessageEvent;
 import com.obnonex.dataflow.R;
 import com.obnonex.dataflow.R2;
@@ -24,13 +26,16 @@ import com.obnonex.dataflow.di.module.OrderConfirmActivityModule;
 import com.obnonex.dataflow.dialog.ConfirmCancelOrderDialog;
 import com.obnonex.dataflow.manager.DataFlowDataManager;
 import com.obnonex.dataflow.mvp.contract.OrderConfirmContract;
+import com.obnonex.dataflow.mvp.presenter.OrderCancelResultBean;
 import com.obnonex.dataflow.mvp.presenter.OrderConfirmPresenter;
+import com.obnonex.dataflow.mvp.presenter.OrderDetailBean;
 import com.welreria.mgbase.util.RouterManager;
 
 import java.util.ArrayList;
 
 import javax.inject.Inject;
 
+@Route(path = "/mgDataFlow/OrderConfirmActivity")
 public class OrderConfirmActivity extends TocActivity implements OrderConfirmContract.View {
 
     @BindView(R2.id.rv_banmaorder_confirm)
@@ -174,6 +179,30 @@ public class OrderConfirmActivity extends TocActivity implements OrderConfirmCon
     }
 
 
+    /**
+     * 订单详情：显示该订单，待支付（2004）时显示支付栏
+     */
+    @Override
+    public void showOrderDetailBeanData(OrderDetailBean bean, String message) {
+        OrderDetailResponseBean rsp = new OrderDetailResponseBean();
+        rsp.setData(bean);
+        updateInfo(new MaintainOrderConfirmMultEntity(6, rsp));
+        if ("2004".equals(bean.getStatus_id())) {
+            showPay();
+        } else {
+            hidePay();
+        }
+    }
+
+    /**
+     * 已取消：重新查询订单
+     */
+    @Override
+    public void showOrderCancelResultBeanData(OrderCancelResultBean bean, String message) {
+        hideProgress();
+        refreshOrder();
+    }
+
     @Override
     public void showLoading() {
         showProgress();
@@ -204,6 +233,7 @@ public class OrderConfirmActivity extends TocActivity implements OrderConfirmCon
 
     @Override
     public void onError(String m) {
+        hideProgress();
         showShortToast(m);
     }
 

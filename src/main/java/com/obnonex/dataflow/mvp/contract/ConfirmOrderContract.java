@@ -1,5 +1,7 @@
 package com.obnonex.dataflow.mvp.contract;
 
+import com.obnonex.dataflow.mvp.presenter.PayReultBean;
+import com.obnonex.dataflow.mvp.presenter.ResultCodeAndMessageBean;
 import com.obnonex.common.mvp.BasePresenter;
 import com.obnonex.common.mvp.BaseView;
 
@@ -15,6 +17,10 @@ public interface ConfirmOrderContract {
         void btnBuyEnable();
 
         void aliPay(String mWaitPayInfo);
+
+        void showPaymentReultBeanData(PayReultBean bean, String message);
+
+        void showResultCodeAndMessageBeanData(ResultCodeAndMessageBean bean);
     }
 
     interface Presenter extends BasePresenter {

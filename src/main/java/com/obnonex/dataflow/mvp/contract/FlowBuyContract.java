@@ -1,6 +1,8 @@
 package com.obnonex.dataflow.mvp.contract;
 
 import com.obnonex.bean.remoterequest.mine.TokenRequestBean;
+import com.obnonex.dataflow.mvp.presenter.CarBean;
+import com.obnonex.dataflow.mvp.presenter.FlowPackageBean;
 import com.obnonex.common.mvp.BasePresenter;
 import com.obnonex.common.mvp.BaseView;
 
@@ -10,6 +12,10 @@ import com.obnonex.common.mvp.BaseView;
 public interface FlowBuyContract {
     interface View extends BaseView {
         void showToastCenter(String tip);
+
+        void showSuccess(CarBean carBean);
+
+        void showPackageData(FlowPackageBean bean);
     }
 
     interface Presenter extends BasePresenter {

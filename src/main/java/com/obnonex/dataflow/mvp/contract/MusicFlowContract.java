@@ -2,6 +2,7 @@ package com.obnonex.dataflow.mvp.contract;
 
 import com.obnonex.bean.remoterequest.order.FlowRequestBean;
 import com.obnonex.bean.remoteresponse.order.FlowBean;
+import com.obnonex.dataflow.mvp.presenter.MyNoticeBean;
 import com.obnonex.common.mvp.BasePresenter;
 import com.obnonex.common.mvp.BaseView;
 
@@ -22,6 +23,8 @@ public interface MusicFlowContract {
         void setGoodName(String s);
 
         void setGversion(String s);
+
+        void showDataFlowData(List<MyNoticeBean.NoticesBean> goods, int currentPage, String message);
     }
 
     interface Presenter extends BasePresenter {

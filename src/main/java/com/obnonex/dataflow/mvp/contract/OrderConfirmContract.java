@@ -1,5 +1,7 @@
 package com.obnonex.dataflow.mvp.contract;
 
+import com.obnonex.dataflow.mvp.presenter.OrderCancelResultBean;
+import com.obnonex.dataflow.mvp.presenter.OrderDetailBean;
 import com.obnonex.common.mvp.BasePresenter;
 import com.obnonex.common.mvp.BaseView;
 import com.obnonex.dataflow.bean.MaintainOrderConfirmMultEntity;
@@ -20,6 +22,10 @@ public interface OrderConfirmContract {
          * Receives the entity the order list adapter binds.
          */
         void updateInfo(MaintainOrderConfirmMultEntity  data);
+
+        void showOrderDetailBeanData(OrderDetailBean bean, String message);
+
+        void showOrderCancelResultBeanData(OrderCancelResultBean bean, String message);
 
     }
 

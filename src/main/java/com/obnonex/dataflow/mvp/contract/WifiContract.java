@@ -2,6 +2,7 @@ package com.obnonex.dataflow.mvp.contract;
 
 import com.obnonex.bean.remoterequest.order.FlowRequestBean;
 import com.obnonex.bean.remoteresponse.order.FlowBean;
+import com.obnonex.dataflow.mvp.presenter.ItemPackageBean;
 import com.obnonex.common.mvp.BasePresenter;
 import com.obnonex.common.mvp.BaseView;
 
@@ -19,6 +20,8 @@ public interface WifiContract {
         void setGoodName(String s);
 
         void setGversion(String s);
+
+        void showWifiData(List<ItemPackageBean> goods, int currentPage, String message);
     }
 
     interface Presenter extends BasePresenter {

@@ -39,7 +39,7 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.Presenter {
                 .compose(mLifecycleProvider.bindToLifecycle())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseGenericCallback<PayReultBean>() {
+                .subscribe(new ResponseGenericCallback<PayReultBean>(mConfirmOrderView) {
                     //回调成功
                     @Override
                     protected void notifyResultToView(BaseView baseView, PayReultBean paymentReultBean, int currentPage, int pageSize, String message) {
@@ -49,7 +49,7 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.Presenter {
                     //回调异常处理
                     @Override
                     protected void onException(BaseView baseView, String cannotShownotInfo) {
-                        baseView.showError(cannotShownotInfo);
+                        baseView.onError(cannotShownotInfo);
                     }
                 });
     }
@@ -62,7 +62,7 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.Presenter {
                 .compose(mLifecycleProvider.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseGenericCallback<ResultCodeAndMessageBean>() {
+                .subscribe(new ResponseGenericCallback<ResultCodeAndMessageBean>(mConfirmOrderView) {
                     //回调成功
                     @Override
                     protected void notifyResultToView(BaseView baseView, ResultCodeAndMessageBean ResultCodeAndMessageBean, int currentPage, int pageSize, String message) {
@@ -73,7 +73,7 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.Presenter {
                     //回调异常处理
                     @Override
                     protected void onException(BaseView baseView, String cannotShownotInfo) {
-                        baseView.showError(cannotShownotInfo);
+                        baseView.onError(cannotShownotInfo);
                     }
                 });
     }

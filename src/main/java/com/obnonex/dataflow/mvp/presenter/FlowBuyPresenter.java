@@ -37,7 +37,7 @@ public class FlowBuyPresenter implements FlowBuyContract.Presenter {
                 .compose(mLifecycleProvider.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseGenericCallback<CarBean>() {
+                .subscribe(new ResponseGenericCallback<CarBean>(mFlowBuyView) {
                     //回调成功
                     @Override
                     protected void notifyResultToView(BaseView baseView, CarBean carBean, int i, int i1, String s) {
@@ -51,7 +51,7 @@ public class FlowBuyPresenter implements FlowBuyContract.Presenter {
                     @Override
                     protected void onException(BaseView baseView, String cannotShownotInfo) {
                         baseView.hideLoading();
-                        baseView.showError(cannotShownotInfo);
+                        baseView.onError(cannotShownotInfo);
                     }
                 });
 
@@ -65,7 +65,7 @@ public class FlowBuyPresenter implements FlowBuyContract.Presenter {
                 .compose(mLifecycleProvider.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseGenericCallback<FlowPackageBean>() {
+                .subscribe(new ResponseGenericCallback<FlowPackageBean>(mFlowBuyView) {
                     //回调成功
                     @Override
                     protected void notifyResultToView(BaseView baseView, FlowPackageBean bean, int i, int i1, String s) {
@@ -76,7 +76,7 @@ public class FlowBuyPresenter implements FlowBuyContract.Presenter {
                     //回调异常处理
                     @Override
                     protected void onException(BaseView baseView, String cannotShownotInfo) {
-                        baseView.showError(cannotShownotInfo);
+                        baseView.onError(cannotShownotInfo);
 
                     }
                 });

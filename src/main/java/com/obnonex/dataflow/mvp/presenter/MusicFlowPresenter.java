@@ -40,7 +40,7 @@ public class MusicFlowPresenter implements MusicFlowContract.Presenter {
                 .compose(mLifecycleProvider.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseGenericCallback<List<MyNoticeBean.NoticesBean>>() {
+                .subscribe(new ResponseGenericCallback<List<MyNoticeBean.NoticesBean>>(mMusicFlowView) {
                     //回调成功
                     @Override
                     protected void notifyResultToView(BaseView baseView, List<MyNoticeBean.NoticesBean> meals, int currentPage, int pageSize, String message) {
@@ -54,7 +54,7 @@ public class MusicFlowPresenter implements MusicFlowContract.Presenter {
                     @Override
                     protected void onException(BaseView baseView, String cannotShownotInfo) {
                         baseView.hideLoading();
-                        baseView.showError(cannotShownotInfo);
+                        baseView.onError(cannotShownotInfo);
                     }
                 });
 

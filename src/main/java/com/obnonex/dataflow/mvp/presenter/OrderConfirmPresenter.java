@@ -34,7 +34,7 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
                 .compose(mLifecycleProvider.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseGenericCallback<OrderDetailBean>() {
+                .subscribe(new ResponseGenericCallback<OrderDetailBean>(mOrderConfirmView) {
                     // baseView is cast to OrderConfirmContract.View, so the view handed to the
                     // callback must implement that contract or the cast throws.
                     @Override
@@ -44,7 +44,7 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
 
                     @Override
                     protected void onException(BaseView baseView, String cannotShownotInfo) {
-                        baseView.showError(cannotShownotInfo);
+                        baseView.onError(cannotShownotInfo);
                     }
                 });
     }
@@ -57,7 +57,7 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
                 .compose(mLifecycleProvider.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseGenericCallback<OrderCancelResultBean>() {
+                .subscribe(new ResponseGenericCallback<OrderCancelResultBean>(mOrderConfirmView) {
                     // currentPage and pageSize are ignored; only the cancel result and its message
                     // reach the view.
                     @Override
@@ -67,7 +67,7 @@ public class OrderConfirmPresenter implements OrderConfirmContract.Presenter {
 
                     @Override
                     protected void onException(BaseView baseView, String cannotShownotInfo) {
-                        baseView.showError(cannotShownotInfo);
+                        baseView.onError(cannotShownotInfo);
                     }
                 });
     }

@@ -40,7 +40,7 @@ public class WifiPresenter implements WifiContract.Presenter {
                 .compose(mLifecycleProvider.bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseGenericCallback<List<ItemPackageBean>>() {
+                .subscribe(new ResponseGenericCallback<List<ItemPackageBean>>(mWifiView) {
                     //回调成功
                     @Override
                     protected void notifyResultToView(BaseView baseView, List<ItemPackageBean> itemPackageBeans, int currentPage, int pageSize, String message) {
@@ -54,7 +54,7 @@ public class WifiPresenter implements WifiContract.Presenter {
                     @Override
                     protected void onException(BaseView baseView, String cannotShownotInfo) {
                         baseView.hideLoading();
-                        baseView.showError(cannotShownotInfo);
+                        baseView.onError(cannotShownotInfo);
                     }
                 });
     }
