@@ -78,6 +78,7 @@ public final class CarControlEndpoints {
         backend.store.put("carcontrol.pin", sha256(SEED_PIN));
 
         bindSeedCar(backend);
+        registerDataFlow(backend);
         backend.on("POST", "/vehicle/3.0/getFuncByVin", req -> data(functions()));
         backend.on("POST", "/mqttpublish/1.0/isWhite", req -> data(true));
         backend.on("POST", "/vp/1.1/requestVehicleStatus", req -> data(true));
@@ -187,6 +188,84 @@ public final class CarControlEndpoints {
                 return data(map("command_id", commandId));
             });
         }
+    }
+
+    /**
+     * In-car data (vehicle mall, absolute URLs under /app-mp/): the car, the data left, the packages of the two
+     * kinds (0101000 audio, 0102000 WiFi), order creation (unpaid, 2004), the Alipay order string of a pay order,
+     * an order's detail and its cancellation (2007). Orders are kept in the store under "dataflow.orders".
+     */
+    static void registerDataFlow(Backend backend) {
+        Map<String, Map<String, Object>> goods = new LinkedHashMap<>();
+        goods.put("G0101", map("goodsId", "G0101", "goodsName", "音频娱乐", "gversion", "3", "bizCatId", "0101000",
+                "description", "音乐、电台畅听,自激活起30天有效",
+                "goodsSpec", list(map("specValue", "3GB", "rmbPrice", "15.00", "zxqPrice", "9.90"),
+                        map("specValue", "6GB", "rmbPrice", "25.00"))));
+        goods.put("G0102", map("goodsId", "G0102", "goodsName", "WiFi上网", "gversion", "2", "bizCatId", "0102000",
+                "description", "车载WiFi热点上网,自激活起30天有效",
+                "goodsSpec", list(map("specValue", "10GB", "rmbPrice", "30.00"))));
+        Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
+        backend.store.put("dataflow.orders", orders);
+        backend.store.put("dataflow.goods", goods);
+        backend.on("POST", "/app-mp/user/1.0/findVehicleInfo", req ->
+                data(map("vin", req.form.get("vin"), "model_name", "MG ONE")));
+        backend.on("POST", "/app-mp/profile/1.0/summary", req -> data(map("musicRemain", "1.2GB", "wifiRemain", "3.5GB")));
+        backend.on("POST", "/app-mp/app-mp/zmall/1.1/goodsList", req -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> g : goods.values()) {
+                if (g.get("bizCatId").equals(req.form.get("bizCatId"))) list.add(g);
+            }
+            return data(list);
+        });
+        backend.on("POST", "/app-mp/zmall/1.0/orderCreate", req -> {
+            Map<String, Object> g = goods.get(req.form.get("goodsId"));
+            if (g == null) return error(4001, "商品已下架");
+            Map<String, Object> order = newFlowOrder(backend, g);
+            return data(map("payOrderId", order.get("payOrderId"), "uoId", order.get("uoId")));
+        });
+        backend.on("POST", "/app-mp/pay/1.0/redirectPayUrl", req -> {
+            for (Map<String, Object> o : orders.values()) {
+                if (o.get("payOrderId").equals(req.form.get("payOrderId")) && "2004".equals(o.get("status_id"))) {
+                    return data(map("payInfo", "app_id=mg&out_trade_no=" + o.get("payOrderId") + "&total_amount=" + o.get("amount")));
+                }
+            }
+            return error(4002, "订单不可支付");
+        });
+        backend.on("POST", "/app-mp/zmall/1.0/orderDetail", req -> {
+            Map<String, Object> o = orders.get(req.form.get("uoId"));
+            return o == null ? error(4004, "订单不存在") : data(o);
+        });
+        backend.on("POST", "/app-mp/zmall/1.0/cancelOrder", req -> {
+            Map<String, Object> o = orders.get(req.form.get("uoId"));
+            if (o == null || !"2004".equals(o.get("status_id"))) return error(4003, "订单状态不可取消");
+            o.put("status_id", "2007");
+            return data(map("status_id", "2007"));
+        });
+    }
+
+    /** An unpaid order of a package's first size, as the vehicle mall creates it (also the seed of a test's order). */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> newFlowOrder(Backend backend, Map<String, Object> goods) {
+        Map<String, Map<String, Object>> orders = (Map<String, Map<String, Object>>) backend.store.get("dataflow.orders");
+        synchronized (orders) {
+            String n = String.valueOf(100001 + orders.size());
+            Map<String, Object> spec = (Map<String, Object>) ((List<Object>) goods.get("goodsSpec")).get(0);
+            Map<String, Object> order = map("uoId", "U" + goods.get("bizCatId") + n, "payOrderId", "PAY" + n,
+                    "status_id", "2004", "store_name", "MG车载流量", "business_title", goods.get("goodsName"),
+                    "price", "价格:" + spec.get("rmbPrice"), "amount", spec.get("rmbPrice"),
+                    "create_time", "2026-12-17 10:00:00", "postscript", goods.get("description"),
+                    "specification", list(map("spec_name", "流量", "spec_value", spec.get("specValue")),
+                            map("spec_name", "有效期", "spec_value", "30天")));
+            if (spec.get("zxqPrice") != null) order.put("discountPrice", "价格:" + spec.get("zxqPrice"));
+            orders.put((String) order.get("uoId"), order);
+            return order;
+        }
+    }
+
+    /** A new unpaid order of the seed package (id "G0101" audio, "G0102" WiFi); returns its order id. */
+    @SuppressWarnings("unchecked")
+    public static String seedFlowOrder(Backend backend, String goodsId) {
+        return (String) newFlowOrder(backend, ((Map<String, Map<String, Object>>) backend.store.get("dataflow.goods")).get(goodsId)).get("uoId");
     }
 
     private static int parseInt(String value) {

@@ -1,0 +1,143 @@
+package com.obnonex.carcontrol;
+
+import static com.obnonex.carcontrol.CarControlTestSupport.VIN;
+import static com.obnonex.carcontrol.CarControlTestSupport.nextStartedActivity;
+import static com.obnonex.carcontrol.CarControlTestSupport.signIn;
+import static com.obnonex.carcontrol.CarControlTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obnonex.bean.remoteresponse.order.MaintainDownOrderUrlResponseBean;
+import com.obnonex.carcontrol.home.bean.CommandInfo;
+import com.obnonex.carcontrol.home.fragment.vehiclecontrolcomponent.VehicleControlComponentFragment;
+import com.obnonex.dataflow.activity.ConfirmOrderActivity;
+import com.obnonex.dataflow.activity.FlowBuyActivity;
+import com.obnonex.dataflow.activity.OrderConfirmActivity;
+import com.obnonex.dataflow.fragment.MusicFlowFragment;
+import com.welreria.mg.AppTestRunner;
+import com.welreria.mgbase.util.RouterManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import backend.Backend;
+import backend.CarControlEndpoints;
+
+/**
+ * In-car data: the vehicle page's data card opens the purchase page (/mgDataFlow/FlowBuyActivity), a package size
+ * goes to the confirm page, buying creates the order and pays it through Alipay (which answers unpaid); an order's
+ * detail (/mgDataFlow/OrderConfirmActivity, as the order list opens it) shows it unpaid and cancels it.
+ */
+@RunWith(AppTestRunner.class)
+public class DataFlowTest {
+
+    @Test
+    public void buyAPackageFromTheVehiclePageEndsUnpaidAtAlipay() {
+        FragmentActivity vehiclePage = VehicleRemoteCommandTest.openVehiclePage();
+        VehicleControlComponentFragment component = find(vehiclePage.getSupportFragmentManager(), VehicleControlComponentFragment.class);
+        component.onClickSetting(new CommandInfo(145, "流量"));
+        FlowBuyActivity buy = Robolectric.buildActivity(FlowBuyActivity.class, nextStartedActivity()).setup().get();
+
+        MusicFlowFragment music = find(buy.getSupportFragmentManager(), MusicFlowFragment.class);
+        waitUntil(() -> "音频娱乐".contentEquals(text(music.getView(), com.obnonex.dataflow.R.id.tv_good_name)));
+        assertEquals("剩余流量：1.2GB", text(music.getView(), com.obnonex.dataflow.R.id.tv_remain));
+        RecyclerView sizes = music.getView().findViewById(com.obnonex.dataflow.R.id.rv_spec);
+        waitUntil(() -> sizes.findViewHolderForAdapterPosition(0) != null);
+        sizes.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, nextStartedActivity()).setup().get();
+        assertEquals("3GB", text(confirm, com.obnonex.dataflow.R.id.tv_mb));
+        assertEquals("¥9.90", text(confirm, com.obnonex.dataflow.R.id.tv_price));
+        assertEquals("¥15.00", text(confirm, com.obnonex.dataflow.R.id.tv_original_price));
+        assertEquals("音乐、电台畅听\n自激活起30天有效", text(confirm, com.obnonex.dataflow.R.id.tv_effective_duration));
+        int created = orders().size();
+        confirm.findViewById(com.obnonex.dataflow.R.id.btn_buy).performClick();
+
+        waitUntil(confirm::isFinishing);
+        assertEquals("支付失败：支付宝不可用，订单支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(created + 1, orders().size());
+        Map<String, Object> order = orders().values().stream().reduce((a, b) -> b).get();
+        assertEquals("2004", order.get("status_id"));
+        assertTrue(received("/zmall/1.0/orderCreate", "goodsId=G0101"));
+        assertTrue(received("/pay/1.0/redirectPayUrl", "payOrderId=" + order.get("payOrderId")));
+    }
+
+    @Test
+    public void anUnpaidOrdersDetailCancelsIt() {
+        signIn();
+        String uoId = CarControlEndpoints.seedFlowOrder(Backend.get(), "G0102");
+        OrderConfirmActivity detail = openDetail(uoId);
+        View bar = detail.findViewById(com.obnonex.dataflow.R.id.rl_dissmaintain_parent);
+        waitUntil(() -> "待支付".equals(rowText(detail, com.obnonex.dataflow.R.id.tv_status)));
+        assertEquals("WiFi上网", rowText(detail, com.obnonex.dataflow.R.id.tv_reservation_service_type));
+        assertEquals("30.00", rowText(detail, com.obnonex.dataflow.R.id.tv_price));
+        assertEquals(View.VISIBLE, bar.getVisibility());
+
+        detail.findViewById(com.obnonex.dataflow.R.id.btn_cancel_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.obnonex.dataflow.R.id.btn_dialog_confirm).performClick();
+
+        waitUntil(() -> "交易关闭".equals(rowText(detail, com.obnonex.dataflow.R.id.tv_status)));
+        assertEquals(View.GONE, bar.getVisibility());
+        assertEquals("2007", orders().get(uoId).get("status_id"));
+    }
+
+    /** The order detail as the order list's row opens it (OrderAdapter: maintainDownOrderBean, car_vin). */
+    static OrderConfirmActivity openDetail(String uoId) {
+        MaintainDownOrderUrlResponseBean bean = new MaintainDownOrderUrlResponseBean();
+        bean.setUom_order_id(uoId);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("maintainDownOrderBean", bean);
+        bundle.putString("car_vin", VIN);
+        bundle.putInt("click_positon", 0);
+        RouterManager.navigation("/mgDataFlow/OrderConfirmActivity", bundle);
+        Intent intent = nextStartedActivity();
+        return Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
+    }
+
+    static String rowText(FragmentActivity activity, int id) {
+        RecyclerView rv = activity.findViewById(com.obnonex.dataflow.R.id.rv_banmaorder_confirm);
+        RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(0);
+        return row == null ? null : text(row.itemView, id);
+    }
+
+    static String text(FragmentActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(View root, int id) {
+        return root == null ? null : ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Map<String, Object>> orders() {
+        return (Map<String, Map<String, Object>>) Backend.get().store.get("dataflow.orders");
+    }
+
+    static boolean received(String path, String field) {
+        return Backend.get().received.stream().anyMatch(r -> r.contains(path) && r.contains(field));
+    }
+
+    static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T child = find(f.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+}
