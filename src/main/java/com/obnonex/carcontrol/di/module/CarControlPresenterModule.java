@@ -21,6 +21,8 @@ import com.obnonex.carcontrol.home.activity.parkingmemory.ParkingMemoryContract;
 import com.obnonex.carcontrol.home.activity.parkingmemory.ParkingMemoryPresenter;
 import com.obnonex.carcontrol.home.activity.parkingmemory.TakePhotoSettingContract;
 import com.obnonex.carcontrol.home.activity.parkingmemory.TakePhotoSettingPresenter;
+import com.obnonex.carcontrol.home.activity.vehiclestate.VehicleStateContract;
+import com.obnonex.carcontrol.home.activity.vehiclestate.VehicleStatePresenter;
 
 import dagger.Binds;
 import dagger.Module;
@@ -57,4 +59,7 @@ public abstract class CarControlPresenterModule {
 
     @Binds
     abstract TakePhotoSettingContract.Presenter bindTakePhotoSettingPresenter(TakePhotoSettingPresenter presenter);
+
+    @Binds
+    abstract VehicleStateContract.Presenter bindVehicleStatePresenter(VehicleStatePresenter presenter);
 }

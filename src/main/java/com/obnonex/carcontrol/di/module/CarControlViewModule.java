@@ -13,6 +13,7 @@ import com.obnonex.carcontrol.bluetoothauth.activity.managebluetoothkey.ManageBl
 
 import com.obnonex.carcontrol.home.activity.parkingmemory.ParkingMemoryContract;
 import com.obnonex.carcontrol.home.activity.parkingmemory.TakePhotoSettingContract;
+import com.obnonex.carcontrol.home.activity.vehiclestate.VehicleStateContract;
 
 import dagger.Module;
 import dagger.Provides;
@@ -77,5 +78,10 @@ public class CarControlViewModule {
     @Provides
     TakePhotoSettingContract.View provideTakePhotoSettingView() {
         return (TakePhotoSettingContract.View) view;
+    }
+
+    @Provides
+    VehicleStateContract.View provideVehicleStateView() {
+        return (VehicleStateContract.View) view;
     }
 }
