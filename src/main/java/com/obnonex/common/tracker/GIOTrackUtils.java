@@ -96,10 +96,18 @@ public class GIOTrackUtils {
     }
 
     /**
-     * 写入埋点变量
+     * 写入埋点变量（也是 GrowingIOEventInfo 的回调，onEvent(id, null) 时取这一个）
      */
-    public interface VariablesBuilder {
+    public interface VariablesBuilder extends kotlin.jvm.functions.Function1<GrowingIOEventInfo, kotlin.Unit> {
         void build(Variables variables);
+
+        @Override
+        default kotlin.Unit invoke(GrowingIOEventInfo eventInfo) {
+            Variables variables = new Variables();
+            build(variables);
+            variables.forEach(eventInfo::putVariable);
+            return kotlin.Unit.INSTANCE;
+        }
     }
 
     /**
@@ -129,6 +137,15 @@ public class GIOTrackUtils {
             builder.build(variables);
         }
         onEvent(eventId, (Object) variables);
+    }
+
+    /**
+     * 事件埋点：变量由回调填入 GrowingIOEventInfo
+     */
+    public static void onEvent(String eventId, kotlin.jvm.functions.Function1<GrowingIOEventInfo, kotlin.Unit> builder) {
+        GrowingIOEventInfo eventInfo = new GrowingIOEventInfo();
+        builder.invoke(eventInfo);
+        onEvent(eventId, (Object) eventInfo.getVariables());
     }
 
     public static void onPage(Object page, VariablesBuilder builder) {

@@ -14,6 +14,10 @@ public class GrowingIOEventInfo {
         return this;
     }
 
+    public GrowingIOEventInfo setString(String key, String value) {
+        return putVariable(key, value);
+    }
+
     public Map<String, Object> getVariables() {
         return variables;
     }

@@ -667,7 +667,8 @@ public class TopicCommentDetailActivity extends BaseMVVMActivity<CommunityActivi
                     multiItemTypeAdapter.setDefaultViewTypeLayout(new TopicNineSquaredDelegate(mContext, mUrlList));
                     multiItemTypeAdapter.setOnItemClickListener((adapter, view, position) -> {
                         ArrayList<String> medias = new ArrayList<>(mUrlList);
-                        final Intent intent = new Intent(mContext, PreviewWithDeleteActivity.class);
+                        // 评论的图片由话题图片预览打开（它读 community_topic_detail_info）
+                        final Intent intent = new Intent(mContext, TopicImagePreviewActivity.class);
                         intent.putExtra("ISLOCAL", false);
                         intent.putExtra("PREVIEW_IAMGE_POSITION", position);
                         intent.putExtra("community_topic_detail_info", mCommentDetailInfo);

@@ -1,0 +1,65 @@
+package com.obnonex.community;
+
+import static com.obnonex.community.CommunityTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obnonex.community.ui.topic.TopicCommentDetailActivity;
+import com.obnonex.community.ui.topic.TopicDetailActivity;
+import com.obnonex.community.ui.topic.TopicImagePreviewActivity;
+import com.obnonex.login.utils.LoginSpHelper;
+import com.welreria.mg.AppTestRunner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import backend.Backend;
+
+/** A topic comment's photos open in the topic image preview, where the comment is liked. */
+@RunWith(AppTestRunner.class)
+public class TopicImagePreviewTest {
+
+    @Before
+    public void login() {
+        LoginSpHelper.getInstance().saveLogin("t-10001", CommunityEndpointsSeed.ME, "me", "13800000000", "我", "");
+        Backend.get().store.remove("community.topicComments");
+    }
+
+    @Test
+    public void aCommentPhotoOpensThePreviewWhereTheCommentIsLiked() {
+        TopicDetailActivity detail = TopicDetailTest.open("701", "我的提车日记");
+        waitUntil(() -> TopicDetailTest.comments(detail).size() == 3);
+        // hottest first: 7101, 7103 (two photos), 7102
+        TopicDetailTest.row(detail.findViewById(R.id.rv_topic_detail), 2).performClick();
+        Intent toComment = TopicDetailTest.startedForResult(detail, TopicCommentDetailActivity.class).intent;
+        TopicCommentDetailActivity comment = Robolectric.buildActivity(TopicCommentDetailActivity.class, toComment).setup().get();
+
+        RecyclerView grid = comment.findViewById(R.id.rv_nine_grid);
+        waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        TopicDetailTest.row(grid, 1).performClick();
+        Intent toPreview = shadowOf(comment).getNextStartedActivity();
+        assertEquals(TopicImagePreviewActivity.class.getName(), toPreview.getComponent().getClassName());
+
+        TopicImagePreviewActivity preview = Robolectric.buildActivity(TopicImagePreviewActivity.class, toPreview).setup().get();
+        assertEquals("2021年06月03日 18:00", ((TextView) preview.findViewById(R.id.community_topic_preview_image_tv_title)).getText().toString());
+        assertEquals("提车那天下雨了。", ((TextView) preview.findViewById(R.id.tv_community_bottom_topic)).getText().toString());
+        TextView like = preview.findViewById(R.id.tv_community_bottom_topic_like_num);
+        assertEquals("3", like.getText().toString());
+
+        like.performClick();
+        waitUntil(() -> "4".equals(like.getText().toString()));
+        assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("praise/addOrCancel") && r.contains("7103")));
+
+        preview.onBackPressed();
+        assertTrue(preview.isFinishing());
+        assertTrue(shadowOf(preview).getResultIntent().getBooleanExtra("community_topic_comment_praise", false));
+    }
+}
