@@ -196,6 +196,7 @@ final class CommunityEndpoints {
             list.add(topicComment("7101", "20003", "车友小李", "提车第一天就去加满了油。", 5, "2021-06-02 10:00:00"));
             list.add(topicComment("7102", ME, "我", "我的提车日记：一路顺利。", 1, "2021-06-05 09:00:00"));
             list.add(topicComment("7103", "20004", "车友小张", "提车那天下雨了。", 3, "2021-06-03 18:00:00"));
+            list.get(2).put("imagesUrl", "https://img.brand-a.example/topic/7103-1.jpg,https://img.brand-a.example/topic/7103-2.jpg");
             m.put("701", list);
             m.put("702", new ArrayList<>());
             return m;
@@ -285,7 +286,14 @@ final class CommunityEndpoints {
             p.put("essenceStatus", "1");
             return ok("");
         });
-        backend.on("POST", "/community/share/updateShareCount", req -> ok(""));
+        // 分享计数；资讯（1004）带回是否首次分享与能量
+        backend.on("POST", "/community/share/updateShareCount", req -> {
+            if (!"1004".equals(str(body(req).get("businessType")))) {
+                return ok("");
+            }
+            boolean first = backend.store.putIfAbsent("community.newsShared." + str(body(req).get("businessId")), true) == null;
+            return ok(map("firstShare", first, "energy", first ? 5 : 0));
+        });
         // 点赞：type 1 点赞，0 取消；1020 帖子，1021 评论
         backend.on("POST", "/community/praise/addOrCancel", req -> {
             Map<String, Object> q = body(req);
@@ -553,5 +561,76 @@ final class CommunityEndpoints {
             return ok(map("status", "1"));
         });
         backend.on("GET", "/community/oss/getOssConfig", req -> fail("oss 不可用"));
+        registerActivities(backend);
+        // 资讯详情：601 图文，602 竖版视频
+        backend.on("GET", "/community/news/getNewsDetail", req -> {
+            String id = req.query.get("id");
+            if ("601".equals(id)) {
+                return ok(map("id", 601, "title", "新车上市：纯电 SUV 续航 520 公里", "name", "官方资讯", "official", true,
+                        "postTime", "2021-06-10 10:00:00", "praiseStatus", 0, "praiseCount", 8, "commentCount", 2, "shareCount", 1,
+                        "screenType", 0, "contentType", "1"));
+            }
+            if ("602".equals(id)) {
+                return ok(map("id", 602, "title", "一分钟看懂智能泊车", "name", "官方资讯", "official", true,
+                        "postTime", "2021-06-11 10:00:00", "praiseCount", 3, "commentCount", 0, "screenType", 1, "contentType", "2"));
+            }
+            return fail("资讯不存在");
+        });
+    }
+
+    /** Activities by id: 901 an open offline sign-up activity, 902 one that has ended. */
+    static Map<String, Map<String, Object>> activities(Backend b) {
+        return state(b, "community.activities", () -> {
+            Map<String, Map<String, Object>> m = new HashMap<>();
+            m.put("901", map("id", 901, "activityTitle", "周末自驾游：千岛湖", "activityType", 3, "online", false,
+                    "activityStatus", 1, "activityStartTime", "2021-07-03 09:00", "activityEndTime", "2021-07-04 18:00",
+                    "activityAddress", "杭州市淳安县", "activityUrl", "https://social.brand-a.example/h5/activity?id=901",
+                    "shareUrl", "https://social.brand-a.example/h5/activity?id=901", "shareImg", "",
+                    "likeStatus", 0, "signStatus", 0, "signNum", 12, "activityParticipantCount", 30));
+            m.put("902", map("id", 902, "activityTitle", "春季保养节", "activityType", 4, "online", true,
+                    "activityStatus", 2, "activityStartTime", "2021-03-01 09:00", "activityEndTime", "2021-03-31 18:00",
+                    "activityAddress", "", "activityUrl", "https://social.brand-a.example/h5/activity?id=902",
+                    "likeStatus", 0, "signStatus", 0, "signNum", 0, "activityParticipantCount", 88));
+            return m;
+        });
+    }
+
+    static void registerActivities(Backend backend) {
+        backend.on("GET", "/community/activity/getActivityDetail", req -> {
+            Map<String, Object> a = activities(backend).get(req.query.get("id"));
+            return a == null ? fail("活动不存在") : ok(a);
+        });
+        // 点赞或取消：按当前状态翻转，data 为翻转后的状态
+        backend.on("POST", "/community/activity/changeLikeState", req -> {
+            Map<String, Object> a = activities(backend).get(str(body(req).get("id")));
+            if (a == null) {
+                return fail("活动不存在");
+            }
+            a.put("likeStatus", num(a.get("likeStatus")) == 1 ? 0 : 1);
+            return ok(a.get("likeStatus"));
+        });
+        // 报名：已结束的活动不能报名；data 为报名得到的积分
+        backend.on("POST", "/community/activity/sign", req -> {
+            Map<String, Object> a = activities(backend).get(str(body(req).get("id")));
+            if (a == null || num(a.get("activityStatus")) == 2) {
+                return fail("活动已结束");
+            }
+            if (num(a.get("signStatus")) == 0) {
+                a.put("signStatus", 1);
+                a.put("signNum", num(a.get("signNum")) + 1);
+            }
+            return ok(5);
+        });
+        backend.on("POST", "/community/activity/cancelSign", req -> {
+            Map<String, Object> a = activities(backend).get(str(body(req).get("id")));
+            if (a == null) {
+                return fail("活动不存在");
+            }
+            if (num(a.get("signStatus")) == 1) {
+                a.put("signStatus", 0);
+                a.put("signNum", num(a.get("signNum")) - 1);
+            }
+            return ok("");
+        });
     }
 }

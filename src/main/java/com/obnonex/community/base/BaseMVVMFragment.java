@@ -12,11 +12,14 @@ import com.obnonex.common.base.BaseFragment;
 import com.obnonex.community.di.component.CommunityBaseComponnent;
 import com.obnonex.community.di.component.DaggerCommunityBaseComponnent;
 import com.obnonex.community.di.module.CommunityBaseModule;
+import com.welreria.mgbase.provider.LoginService;
 
 /**
  * MVVM 碎片基类：布局由 Binding 类名得出，ViewModel 由社区的 ViewModelProvider.Factory 创建（同 BaseMVVMActivity）
  */
 public abstract class BaseMVVMFragment<VB, VM extends ViewModel> extends BaseFragment {
+
+    protected LoginService loginService;
 
     private VB mViewDataBinding;
     private VM mViewModel;
@@ -34,6 +37,7 @@ public abstract class BaseMVVMFragment<VB, VM extends ViewModel> extends BaseFra
                 .appComponent(getAppComponent())
                 .communityBaseModule(new CommunityBaseModule())
                 .build();
+        loginService = component.getLoginService();
         mViewModel = new ViewModelProvider(this, component.getViewModelFactory())
                 .get((Class<VM>) BaseMVVMActivity.typeArgument(getClass(), BaseMVVMFragment.class, 1));
         super.onViewCreated(view, savedInstanceState);

@@ -182,6 +182,14 @@ public class SocialDataManager extends BaseDataManager {
         return data(mCommunityService.updateShareCount(BRAND_CODE, params));
     }
 
+    public Observable<com.obnonex.community.manager.data.dto.response.ServerShareResponseBean> updateNewsShareCount(int clickType, long businessId, String userId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("businessType", clickType);
+        params.put("businessId", businessId);
+        params.put("userId", userId);
+        return data(mCommunityService.updateNewsShareCount(BRAND_CODE, params));
+    }
+
     public Observable<Integer> praise(boolean isPraise, long businessId, String userId, String businessType) {
         Map<String, Object> params = new HashMap<>();
         params.put("businessId", businessId);
@@ -398,5 +406,31 @@ public class SocialDataManager extends BaseDataManager {
 
     public Observable<Resource<List<SocialTopicViewData>>> queryTopicList(int page) {
         return new NewsTopicBoundResource(this, page).asObservable();
+    }
+
+    public Observable<com.obnonex.community.manager.data.deprecated.transformer.ActivityItemEntity> getActivityDetail(long activityId) {
+        return data(mCommunityService.getActivityDetail(BRAND_CODE, activityId));
+    }
+
+    public Observable<Integer> changeActivityLikeState(long activityId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", activityId);
+        return data(mCommunityService.changeActivityLikeState(BRAND_CODE, params));
+    }
+
+    public Observable<Integer> signActivity(long activityId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", activityId);
+        return data(mCommunityService.signActivity(BRAND_CODE, params));
+    }
+
+    public Observable<String> cancelSignActivity(long activityId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", activityId);
+        return data(mCommunityService.cancelSignActivity(BRAND_CODE, params));
+    }
+
+    public Observable<com.obnonex.community.manager.data.dto.response.ServerNewsDetailResponseBean> getNewsDetail(String newsId) {
+        return data(mCommunityService.getNewsDetail(BRAND_CODE, newsId));
     }
 }

@@ -8,4 +8,16 @@ public interface OnWebviewLoadListener {
     void onWebviewLoadStart();
 
     void onWebviewLoadDone(boolean isSuccess);
+
+    /**
+     * 加载进度（0-100）
+     */
+    default void onWebviewProgressChanged(int newProgress) {
+    }
+
+    /**
+     * 页面要求显示或隐藏标题栏
+     */
+    default void showToolbar(boolean isShow) {
+    }
 }

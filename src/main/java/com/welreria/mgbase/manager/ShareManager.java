@@ -65,6 +65,13 @@ public class ShareManager {
         }
     }
 
+    /**
+     * isWeb：分享的是网页链接
+     */
+    public void goShare(String url, String title, String content, String imgUrl, boolean isWeb, ShareCallback callback) {
+        goShare(url, title, content, imgUrl, callback);
+    }
+
     public void goShare(String url, String title, String content, String imgUrl, String shareType) {
         openShareSheet(title, content, url);
     }

@@ -72,6 +72,10 @@ public class WebviewManager {
         this(activity, webView, url, 2, false);
     }
 
+    public WebviewManager(BaseActivity activity, ExpandWebView webView, String url, int type) {
+        this(activity, webView, url, type, false);
+    }
+
     /**
      * 页面布局中的 R.id.fl_wv_parent 容器里放一个新的 WebView
      */
@@ -122,6 +126,9 @@ public class WebviewManager {
                 if (mProgressBar != null && mShowProgress) {
                     mProgressBar.setProgress(newProgress);
                     mProgressBar.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
+                }
+                if (mLoadListener != null) {
+                    mLoadListener.onWebviewProgressChanged(newProgress);
                 }
             }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obnonex.common.model.DataManager;
 import com.obnonex.community.manager.SocialDataManager;
+import com.obnonex.community.ui.activity.ActivityDetailViewModel;
 import com.obnonex.community.ui.topic.PublishTopicViewModel;
 import com.obnonex.community.ui.news.NewsDetailViewModel;
 import com.obnonex.community.ui.topic.TopicCommentDetailViewModel;
@@ -64,5 +65,12 @@ public class CommunityBaseModule {
     @ViewModelKey(NewsDetailViewModel.class)
     ViewModel provideNewsDetailViewModel(SocialDataManager dataManager) {
         return new NewsDetailViewModel(dataManager);
+    }
+
+    @Provides
+    @IntoMap
+    @ViewModelKey(ActivityDetailViewModel.class)
+    ViewModel provideActivityDetailViewModel(SocialDataManager dataManager) {
+        return new ActivityDetailViewModel(dataManager);
     }
 }

@@ -87,6 +87,10 @@ public interface CommunityService {
     @POST("community/share/updateShareCount")
     Observable<BaseCommunityResponse<String>> updateShareCount(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
 
+    /** 资讯分享计数（businessType 1004），data 带首次分享与能量 */
+    @POST("community/share/updateShareCount")
+    Observable<BaseCommunityResponse<com.obnonex.community.manager.data.dto.response.ServerShareResponseBean>> updateNewsShareCount(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
+
     //点赞、取消点赞
     @POST("community/praise/addOrCancel")
     Observable<BaseCommunityResponse<Integer>> praise(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
@@ -162,4 +166,24 @@ public interface CommunityService {
     /** 点过赞的用户：businessId、businessType */
     @GET("community/praise/queryPraiseUserList")
     Observable<BaseCommunityResponse<List<ServerLikePhotoBean>>> getPraiseUserList(@Query("brandCode") String brandCode, @QueryMap Map<String, Object> params);
+
+    /** 活动详情 */
+    @GET("community/activity/getActivityDetail")
+    Observable<BaseCommunityResponse<com.obnonex.community.manager.data.deprecated.transformer.ActivityItemEntity>> getActivityDetail(@Query("brandCode") String brandCode, @Query("id") long id);
+
+    /** 活动点赞或取消（已点赞时为取消），data 为点赞后的状态：1 已点赞，0 未点赞 */
+    @POST("community/activity/changeLikeState")
+    Observable<BaseCommunityResponse<Integer>> changeActivityLikeState(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
+
+    /** 活动报名，data 为报名得到的积分 */
+    @POST("community/activity/sign")
+    Observable<BaseCommunityResponse<Integer>> signActivity(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
+
+    /** 取消报名 */
+    @POST("community/activity/cancelSign")
+    Observable<BaseCommunityResponse<String>> cancelSignActivity(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
+
+    /** 资讯详情：标题、作者、计数、screenType */
+    @GET("community/news/getNewsDetail")
+    Observable<BaseCommunityResponse<com.obnonex.community.manager.data.dto.response.ServerNewsDetailResponseBean>> getNewsDetail(@Query("brandCode") String brandCode, @Query("id") String id);
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -53,15 +54,16 @@ import org.greenrobot.eventbus.EventBus;
  * Detail screen for one activity. A header list and a web page share one nested scroll group, and
  * a bottom bar holds like and sign-in. The id comes from the route and is parsed by getBusinessId.
  */
+@Route(path = "/community/ActivityDetailPage")
 public class ActivityDetailActivity extends BaseMVVMActivity<CommunityActivityActivityDetailBinding, ActivityDetailViewModel> {
 
     /**
      * Filled by ARouter.inject in setUpData. Until then getBusinessId returns 0.
      */
-    @Autowired
+    @Autowired(name = "businessId")
     String id;
 
-    @Autowired
+    @Autowired(name = "title")
     String detailTitle;
 
     private GoodView goodView;
@@ -418,8 +420,8 @@ public class ActivityDetailActivity extends BaseMVVMActivity<CommunityActivityAc
                                 syncGlobalMessage();
                                 // The success toast shows only when the result is non-zero.
                                 if (resource.data != 0) {
-                                    ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-                                    ToastUtils.showCustomShort(R.layout.community_activity_activity_detail_sign_success_toast);
+                                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                                    ToastUtils.getDefaultMaker().show(getLayoutInflater().inflate(R.layout.community_activity_activity_detail_sign_success_toast, null));
                                 }
                                 if (getViewModel() != null) {
                                     getViewModel().loadInfo(getBusinessId());
@@ -440,8 +442,8 @@ public class ActivityDetailActivity extends BaseMVVMActivity<CommunityActivityAc
                                 if (getViewDataBinding() != null) {
                                     getViewDataBinding().setActivityData(data);
                                 }
-                                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-                                ToastUtils.showCustomShort(R.layout.community_activity_activity_detail_sign_cancel_toast);
+                                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                                ToastUtils.getDefaultMaker().show(getLayoutInflater().inflate(R.layout.community_activity_activity_detail_sign_cancel_toast, null));
                                 syncGlobalMessage();
                                 if (getViewModel() != null) {
                                     getViewModel().loadInfo(getBusinessId());

@@ -41,7 +41,7 @@ public class HotTagListLoadingPage extends BaseMVPActivity implements HotTagCont
 
     String title;
 
-    @Autowired
+    @Autowired(name = "tagID")
     String id;
 
     public HotTagListLoadingPage() {
@@ -146,9 +146,9 @@ public class HotTagListLoadingPage extends BaseMVPActivity implements HotTagCont
         // Must run first so the routed id field is filled before it is handed to the presenter
         // below.
         ARouter.getInstance().inject(this);
-        // title is not a routed field, so it is read from the "titleStr" extra when still empty.
+        // title is not a routed field, so it is read from the "title" extra (what the callers send) when still empty.
         if (TextUtils.isEmpty(title)) {
-            title = getIntent().getStringExtra("titleStr");
+            title = getIntent().getStringExtra("title");
         }
         DaggerSocialCommonComponent
                 .builder()

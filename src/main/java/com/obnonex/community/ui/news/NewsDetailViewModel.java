@@ -6,6 +6,7 @@ import com.obnonex.community.manager.SocialDataManager;
 import com.obnonex.community.manager.api.Resource;
 import com.obnonex.community.manager.data.deprecated.IAtFriendData;
 import com.obnonex.community.manager.data.deprecated.ICommentItemData;
+import com.obnonex.community.manager.data.deprecated.IShareData;
 import com.obnonex.community.manager.data.dto.response.UserForbiddenStatus;
 import com.obnonex.community.ui.topic.TopicDetailViewModel;
 
@@ -41,6 +42,7 @@ public class NewsDetailViewModel extends ViewModel {
     private final PublishSubject<Resource<LikeResult>> likeResult = PublishSubject.create();
     private final PublishSubject<Resource<UserForbiddenStatus>> forbiddenStatusResult = PublishSubject.create();
     private final PublishSubject<Resource<Integer>> forbiddenMemberResult = PublishSubject.create();
+    private final PublishSubject<Resource<IShareData>> shareResult = PublishSubject.create();
 
     public NewsDetailViewModel(SocialDataManager dataManager) {
         mDataManager = dataManager;
@@ -72,6 +74,33 @@ public class NewsDetailViewModel extends ViewModel {
             }
             commentListResultById.onNext(Resource.success(found));
         }, e -> commentListResultById.onNext(Resource.error(null, e.getMessage(), e))));
+    }
+
+    /**
+     * 资讯的一级评论
+     */
+    public void replyNewsLevel1(long businessId, long userId, String content, String callIds) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("businessId", businessId);
+        params.put("businessType", BUSINESS_TYPE_NEWS_COMMENT);
+        params.put("level", 1);
+        params.put("userId", userId);
+        params.put("commentContent", content);
+        params.put("callIds", callIds);
+        insert(params);
+    }
+
+    /**
+     * 分享计数，结果带首次分享与能量
+     */
+    public void share(int businessType, long businessId, String userId) {
+        mDisposable.add(mDataManager.updateNewsShareCount(businessType, businessId, userId).subscribe(
+                data -> shareResult.onNext(Resource.success(data)),
+                e -> shareResult.onNext(Resource.error(null, e.getMessage(), e))));
+    }
+
+    public Observable<Resource<IShareData>> getShareResult() {
+        return shareResult;
     }
 
     public void replyNewsLevel1Topic(long businessId, long userId, String content, String callIds) {

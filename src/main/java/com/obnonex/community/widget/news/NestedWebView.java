@@ -19,6 +19,27 @@ public class NestedWebView extends ExpandWebView {
     }
 
     /**
+     * 网页滚动：新旧滚动位置
+     */
+    public interface OnScrollListener {
+        void onScroll(int scrollX, int scrollY, int oldX, int oldY);
+    }
+
+    private OnScrollListener mScrollListener;
+
+    public void setScrollListener(OnScrollListener listener) {
+        mScrollListener = listener;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (mScrollListener != null) {
+            mScrollListener.onScroll(l, t, oldl, oldt);
+        }
+    }
+
+    /**
      * 执行页面中的脚本，不关心返回值
      */
     public void evaluateJavascript(String script) {

@@ -113,4 +113,15 @@ public interface IActivityItem<T> extends Serializable, MultiItemEntity {
     boolean isShowNavbar();
 
     int getSignNum();
+
+    /**
+     * 活动类型：网页活动、福利活动、签到活动、内容活动（详情页的页面埋点按它区分）
+     */
+    boolean isWebActivity();
+
+    boolean isWelfareActivity();
+
+    boolean isSignActivity();
+
+    boolean isContentActivity();
 }
