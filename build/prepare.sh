@@ -99,3 +99,13 @@ with zipfile.ZipFile(sys.argv[1]) as zin, zipfile.ZipFile(sys.argv[2], 'w', zipf
 PY
   sed 's#<version>1.5.2</version>#<version>1.5.2-androidx</version>#' $src.pom > $dst.pom
 fi
+
+# 7b. arouter-api 1.5.2 likewise hands a routed fragment its extras only if it is an android.support.v4.app.Fragment
+#     (_ARouter.navigation); as jetifier did, its unpacked class names the AndroidX Fragment
+python3 - $T/classes/com/alibaba/android/arouter/launcher/_ARouter.class <<'PY'
+import sys
+old, new = b'\x01\x00\x1fandroid/support/v4/app/Fragment', b'\x01\x00\x1eandroidx/fragment/app/Fragment'
+data = open(sys.argv[1], 'rb').read()
+if old in data:
+    open(sys.argv[1], 'wb').write(data.replace(old, new))
+PY

@@ -135,6 +135,13 @@ final class CommunityEndpoints {
             ((List<Map<String, Object>>) c1.get("level2List")).add(comment(5002, 1002, "20003", "车友小李", "谢谢！", 2, 5001, 20004, 5001));
             list.add(c1);
             m.put(1002L, list);
+            // 资讯 601 的评论
+            List<Map<String, Object>> news = new ArrayList<>();
+            Map<String, Object> n1 = comment(6101, 601, "20005", "车友小赵", "续航很实在。", 1, 0, 0, 0);
+            ((List<Map<String, Object>>) n1.get("level2List")).add(comment(6103, 601, "20003", "车友小李", "同感", 2, 6101, 20005, 6101));
+            news.add(n1);
+            news.add(comment(6102, 601, ME, "我", "什么时候到店？", 1, 0, 0, 0));
+            m.put(601L, news);
             return m;
         });
     }
@@ -361,6 +368,10 @@ final class CommunityEndpoints {
                 if (p != null && num(q.get("level")) == 1) {
                     p.put("commentNumber", num(p.get("commentNumber")) + 1);
                 }
+            }
+            if (p == null && "1005".equals(str(q.get("businessType")))) {
+                // a comment on a news article (no post behind it)
+                p = new HashMap<>();
             }
             String content = str(q.get("commentContent"));
             if (p == null || content == null || content.trim().isEmpty()) {

@@ -91,7 +91,7 @@ public class ActivityDetailTest {
     }
 
     @Test
-    public void anEndedActivityOffersNoSignUpAndAnUnknownOneShowsTheErrorState() throws Exception {
+    public void anEndedActivityOffersNoSignUpAndABadIdShowsTheErrorState() throws Exception {
         ActivityDetailActivity ended = open("902");
         waitUntil(() -> ended.getViewDataBinding().getState() == 1);
         assertEquals("88人感兴趣", text(ended, R.id.tv_count));
@@ -99,9 +99,11 @@ public class ActivityDetailTest {
         ended.findViewById(R.id.iv_like).performClick();
         assertFalse(Backend.get().received.stream().anyMatch(r -> r.contains("activity/changeLikeState")));
 
-        ActivityDetailActivity unknown = open("999");
+        // an id that is not all digits is asked for as 0, which the server doesn't know
+        ActivityDetailActivity unknown = open("12a");
         CommunityActivityActivityDetailBinding binding = unknown.getViewDataBinding();
         waitUntil(() -> binding.getState() == 2);
+        assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("getActivityDetail") && r.contains("id=0")));
         assertEquals(View.INVISIBLE, binding.bottomBar.getVisibility());
     }
 

@@ -67,4 +67,51 @@ public class NewsDetailTest {
         waitUntil(() -> error.getVisibility() == android.view.View.VISIBLE);
         assertTrue(unknown.getSupportFragmentManager().getFragments().isEmpty());
     }
+
+    @SuppressWarnings("unchecked")
+    static java.util.List<com.obnonex.community.manager.data.deprecated.ICommentItemData> rows(androidx.recyclerview.widget.RecyclerView rv) {
+        return (java.util.List<com.obnonex.community.manager.data.deprecated.ICommentItemData>)
+                ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getData();
+    }
+
+    /**
+     * The news comment list by its route (/community/levelOneCommentList), put over the news page as the page's
+     * hidden bridge would: the comments show, one sent from the input goes on top, a like is counted, the user
+     * deletes their own.
+     */
+    @Test
+    public void theNewsCommentListByItsRoute() throws Exception {
+        NewsDetailActivity news = open("601");
+        page(news);
+        androidx.fragment.app.Fragment list = (androidx.fragment.app.Fragment) com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/community/levelOneCommentList").withString("businessId", "601").withString("title", "评论")
+                .withString("articleTitle", "新车上市：纯电 SUV 续航 520 公里").navigation();
+        news.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        androidx.recyclerview.widget.RecyclerView rv = list.getView().findViewById(R.id.rv_comment_list);
+        waitUntil(() -> rv.getAdapter() != null && rows(rv).size() == 2);
+        assertEquals("续航很实在。", rows(rv).get(0).getComment());
+
+        list.getView().findViewById(R.id.input).performClick();
+        waitUntil(() -> list.getParentFragmentManager().findFragmentByTag("TopicCommentInputEditDialog") != null);
+        com.obnonex.community.ui.topic.TopicCommentInputEditDialog input = (com.obnonex.community.ui.topic.TopicCommentInputEditDialog)
+                list.getParentFragmentManager().findFragmentByTag("TopicCommentInputEditDialog");
+        ((android.widget.EditText) input.getView().findViewById(R.id.et_comment_input)).setText("坐等试驾");
+        input.getView().findViewById(R.id.tv_send).performClick();
+        waitUntil(() -> rows(rv).size() == 3);
+        assertEquals("坐等试驾", rows(rv).get(0).getComment());
+        assertTrue(backend.Backend.get().received.stream().anyMatch(r -> r.contains("insertComment") && r.contains("1005")));
+
+        // like 续航很实在。 (now second)
+        TopicDetailTest.row(rv, 1).findViewById(R.id.ivCommentPraise).performClick();
+        waitUntil(() -> rows(rv).get(1).isPraise());
+
+        // my own comment offers reply / delete
+        int mine = 2;
+        assertEquals("什么时候到店？", rows(rv).get(mine).getComment());
+        TopicDetailTest.row(rv, mine).performClick();
+        android.widget.ListView items = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1); // 删除
+        waitUntil(() -> rows(rv).size() == 2);
+        assertTrue(backend.Backend.get().received.stream().anyMatch(r -> r.contains("deleteComment") && r.contains("6102")));
+    }
 }

@@ -33,8 +33,7 @@ public class TopicImagePreviewTest {
         Backend.get().store.remove("community.topicComments");
     }
 
-    @Test
-    public void aCommentPhotoOpensThePreviewWhereTheCommentIsLiked() {
+    static Intent previewIntent() {
         TopicDetailActivity detail = TopicDetailTest.open("701", "我的提车日记");
         waitUntil(() -> TopicDetailTest.comments(detail).size() == 3);
         // hottest first: 7101, 7103 (two photos), 7102
@@ -47,7 +46,12 @@ public class TopicImagePreviewTest {
         TopicDetailTest.row(grid, 1).performClick();
         Intent toPreview = shadowOf(comment).getNextStartedActivity();
         assertEquals(TopicImagePreviewActivity.class.getName(), toPreview.getComponent().getClassName());
+        return toPreview;
+    }
 
+    @Test
+    public void aCommentPhotoOpensThePreviewWhereTheCommentIsLiked() {
+        Intent toPreview = previewIntent();
         TopicImagePreviewActivity preview = Robolectric.buildActivity(TopicImagePreviewActivity.class, toPreview).setup().get();
         assertEquals("2021年06月03日 18:00", ((TextView) preview.findViewById(R.id.community_topic_preview_image_tv_title)).getText().toString());
         assertEquals("提车那天下雨了。", ((TextView) preview.findViewById(R.id.tv_community_bottom_topic)).getText().toString());
@@ -61,5 +65,31 @@ public class TopicImagePreviewTest {
         preview.onBackPressed();
         assertTrue(preview.isFinishing());
         assertTrue(shadowOf(preview).getResultIntent().getBooleanExtra("community_topic_comment_praise", false));
+    }
+
+    @Test
+    public void whatTheCommentPageChangedShowsInThePreviewBar() {
+        TopicImagePreviewActivity preview = Robolectric.buildActivity(TopicImagePreviewActivity.class, previewIntent()).setup().get();
+        TextView like = preview.findViewById(R.id.tv_community_bottom_topic_like_num);
+        TextView comments = preview.findViewById(R.id.tv_community_bottom_topic_comment_num);
+        assertEquals("回复", comments.getText().toString());
+
+        preview.findViewById(R.id.tv_community_bottom_topic_comment_num).performClick();
+        Intent toComment = TopicDetailTest.startedForResult(preview, TopicCommentDetailActivity.class).intent;
+        assertEquals("7103", ((com.obnonex.community.manager.data.dto.response.ServerTopicCommentDetailResponseBean)
+                toComment.getParcelableExtra("community_topic_detail_info")).getId());
+
+        // liked there (3 → 4) with two replies added
+        Intent back = new Intent().putExtra("community_topic_comment_praise", true)
+                .putExtra("community_topic_self_add_comment_num", 2)
+                .putExtra("community_topic_update_number", 4);
+        shadowOf(preview).receiveResult(toComment, android.app.Activity.RESULT_OK, back);
+        assertEquals("4", like.getText().toString());
+        assertEquals("2", comments.getText().toString());
+
+        // back again with no change of the like: only the count it reports is shown
+        back.putExtra("community_topic_update_number", 9);
+        shadowOf(preview).receiveResult(toComment, android.app.Activity.RESULT_OK, back);
+        assertEquals("9", like.getText().toString());
     }
 }

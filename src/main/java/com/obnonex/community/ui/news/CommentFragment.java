@@ -6,7 +6,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModel;
 
 
-import com.obnonex.community.base.BaseMVVMFragment;
 import com.obnonex.community.manager.data.deprecated.ICommentItemData;
 import com.obnonex.community.ui.social.SimpleLoadMoreWithOutNoMoreDataView;
 import com.obnonex.community.ui.topic.TopicCommentInputEditDialog;
@@ -18,7 +17,7 @@ import java.util.Map;
  * 评论列表碎片基类：回复输入框（一级评论 / 回复某条评论）与自己评论的“回复 / 删除”选择框，
  * 具体的请求由子类完成
  */
-public abstract class CommentFragment<VB, VM extends ViewModel> extends BaseMVVMFragment<VB, VM> {
+public abstract class CommentFragment<VB, VM extends ViewModel> extends BaseAnimationFragment<VB, VM> {
 
     /**
      * 当前打开的输入框的标记，输入回调只认这一个输入框

@@ -224,10 +224,10 @@ public class LevelOneCommentFragment extends CommentFragment<CommunityFragmentLe
         }
         // Each subscription ends at DESTROY_VIEW. onDestroyView sets mAdapter to null, which is
         // why the handlers check it.
-        commentListResult.subscribe(this::onCommentListChanged, this::onCommentListError);
-        getViewModel().getLikeResult().compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(this::onPraiseResult, this::onPraiseError);
-        getViewModel().getCommentResult().compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(this::onCommentResult, this::onCommentError);
-        getViewModel().getDeleteResult().compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(this::onDeleteResult, this::onCommentListRetryError);
+        commentListResult.subscribe(this::onCommentListChanged, LevelOneCommentFragment::onCommentListError);
+        getViewModel().getLikeResult().compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(this::onPraiseResult, LevelOneCommentFragment::onPraiseError);
+        getViewModel().getCommentResult().compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(this::onCommentResult, LevelOneCommentFragment::onCommentError);
+        getViewModel().getDeleteResult().compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(this::onDeleteResult, LevelOneCommentFragment::onCommentListRetryError);
     }
 
     public void onCommentListChanged(Resource<List<ICommentItemData>> result) throws Throwable {

@@ -1,14 +1,16 @@
 package com.obnonex.community.ui.news;
 
+import android.text.TextUtils;
+
 import androidx.lifecycle.ViewModel;
 
 import com.obnonex.community.manager.SocialDataManager;
 import com.obnonex.community.manager.api.Resource;
 import com.obnonex.community.manager.data.deprecated.IAtFriendData;
 import com.obnonex.community.manager.data.deprecated.ICommentItemData;
+import com.obnonex.community.manager.data.deprecated.IPraiseResult;
 import com.obnonex.community.manager.data.deprecated.IShareData;
 import com.obnonex.community.manager.data.dto.response.UserForbiddenStatus;
-import com.obnonex.community.ui.topic.TopicDetailViewModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,14 +34,19 @@ public class NewsDetailViewModel extends ViewModel {
      * 帖子、话题下的评论
      */
     private static final int BUSINESS_TYPE_TOPIC_COMMENT = 1020;
+    /**
+     * 给评论点赞时的业务类型
+     */
+    private static final int BUSINESS_TYPE_COMMENT_PRAISE = 1021;
 
     private final SocialDataManager mDataManager;
     private final CompositeDisposable mDisposable = new CompositeDisposable();
 
     private final PublishSubject<Resource<List<ICommentItemData>>> commentListResultById = PublishSubject.create();
+    private final PublishSubject<Resource<List<ICommentItemData>>> commentListResult = PublishSubject.create();
     private final PublishSubject<Resource<ICommentItemData>> commentResult = PublishSubject.create();
     private final PublishSubject<Resource<Integer>> deleteResult = PublishSubject.create();
-    private final PublishSubject<Resource<LikeResult>> likeResult = PublishSubject.create();
+    private final PublishSubject<Resource<IPraiseResult>> likeResult = PublishSubject.create();
     private final PublishSubject<Resource<UserForbiddenStatus>> forbiddenStatusResult = PublishSubject.create();
     private final PublishSubject<Resource<Integer>> forbiddenMemberResult = PublishSubject.create();
     private final PublishSubject<Resource<IShareData>> shareResult = PublishSubject.create();
@@ -53,6 +60,20 @@ public class NewsDetailViewModel extends ViewModel {
      */
     public void loadCommentListById(long businessId, long commentId, long lastId, List<IAtFriendData> atUsers) {
         loadById(businessId, commentId, BUSINESS_TYPE_NEWS_COMMENT);
+    }
+
+    /**
+     * 资讯的一级评论，一页 20 条；lastId 为上一页最后一条的 id（空为第一页）
+     */
+    public void loadCommentList(long businessId, String lastId) {
+        long last = TextUtils.isEmpty(lastId) || !TextUtils.isDigitsOnly(lastId) ? 0 : Long.parseLong(lastId);
+        mDisposable.add(mDataManager.getCommentList(businessId, String.valueOf(BUSINESS_TYPE_NEWS_COMMENT), last).subscribe(
+                list -> commentListResult.onNext(Resource.success(list)),
+                e -> commentListResult.onNext(Resource.error(null, e.getMessage(), e))));
+    }
+
+    public Observable<Resource<List<ICommentItemData>>> getCommentListResult() {
+        return commentListResult;
     }
 
     public void loadCommentListByIdTopic(long businessId, long commentId, long lastId, List<IAtFriendData> atUsers, int businessType) {
@@ -157,8 +178,15 @@ public class NewsDetailViewModel extends ViewModel {
                 e -> deleteResult.onNext(Resource.error(position, e.getMessage(), e))));
     }
 
+    /**
+     * 资讯评论的点赞或取消
+     */
+    public void addOrCancel(long commentId, long userId, int position, boolean isPraise, String articleTitle) {
+        addOrCancel(commentId, userId, position, isPraise, articleTitle, BUSINESS_TYPE_COMMENT_PRAISE);
+    }
+
     public void addOrCancel(long commentId, long userId, int position, boolean isPraise, String articleTitle, int businessType) {
-        LikeResult result = new LikeResult(position, !isPraise);
+        IPraiseResult result = new LikeResult(position, !isPraise);
         mDisposable.add(mDataManager.praise(isPraise, commentId, String.valueOf(userId), String.valueOf(businessType)).subscribe(
                 count -> likeResult.onNext(Resource.success(result)),
                 e -> likeResult.onNext(Resource.error(result, e.getMessage(), e))));
@@ -191,7 +219,7 @@ public class NewsDetailViewModel extends ViewModel {
         return deleteResult;
     }
 
-    public Observable<Resource<LikeResult>> getLikeResult() {
+    public Observable<Resource<IPraiseResult>> getLikeResult() {
         return likeResult;
     }
 
@@ -211,16 +239,44 @@ public class NewsDetailViewModel extends ViewModel {
     /**
      * 点赞结果：列表位置（-1 为头部评论）、点赞后的状态、获得的积分（点赞接口只回点赞数，无积分时为空）
      */
-    public static class LikeResult extends TopicDetailViewModel.PraiseResult {
-        private final String point;
+    public static class LikeResult implements IPraiseResult {
+        private int position;
+        private boolean praise;
+        private String point;
 
         public LikeResult(int position, boolean praise) {
-            super(position, praise);
-            this.point = null;
+            this.position = position;
+            this.praise = praise;
         }
 
+        @Override
+        public int getPosition() {
+            return position;
+        }
+
+        @Override
+        public boolean isPraise() {
+            return praise;
+        }
+
+        @Override
         public String getPoint() {
             return point;
+        }
+
+        @Override
+        public void setPraise(boolean praise) {
+            this.praise = praise;
+        }
+
+        @Override
+        public void setPosition(int position) {
+            this.position = position;
+        }
+
+        @Override
+        public void setPoint(String point) {
+            this.point = point;
         }
     }
 }
