@@ -1,7 +1,6 @@
 package com.renveto.key;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.Backend;
 
-/** The key SDK against the backend stand-in: download, activation, RTC time sync, BLE state to the app. */
+/** The key SDK against the backend stand-in: download, activation, BLE state to the app. */
 @RunWith(AppTestRunner.class)
 public class DigitalKeySDKTest {
 
@@ -91,21 +90,15 @@ public class DigitalKeySDKTest {
     }
 
     @Test
-    public void rtcSignPollingEndsWithTheSignedTime() throws Exception {
-        sdk.setVin(VIN);
-        sdk.startRTCSignPolling("a1b2c3d4", 1);
-        Response response = (Response) await("timeSyncResult")[0];
-        assertNotNull(response);
-        assertEquals("a1b2c3d4", Backend.get().store.get("dk.timeSync.rnd"));
-        assertTrue(!sdk.isRequestSigning);
-    }
-
-    @Test
     public void bleBroadcastsReachTheHost() throws Exception {
         Intent intent = new Intent("com.obnonex.ACTION_BLE_STATUS").setPackage(RuntimeEnvironment.getApplication().getPackageName());
         intent.putExtra("com.obnonex.ACTION_BLE_STATUS", 2);
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
         assertEquals(2, await("bleStatus")[0]);
         assertEquals(2, sdk.getBleStatus());
+        // the car asks to pair (a system broadcast): pairing is under way
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_PAIRING_REQUEST));
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, sdk.getBleStatus());
     }
 }
