@@ -166,8 +166,15 @@ final class ServiceAfterSaleEndpoints {
                 answer = ((Number) d.getOrDefault("answer", -1)).intValue();
             }
         }
+        // 图片地址（维保 imgUrl、维修 commentImgUrl，逗号分隔）为评价的附件
+        List<Object> files = new ArrayList<>();
+        for (String url : String.valueOf(info.getOrDefault("imgUrl", info.getOrDefault("commentImgUrl", ""))).split(",")) {
+            if (!url.isEmpty() && !"null".equals(url)) {
+                files.add(map("fileId", url));
+            }
+        }
         Map<String, Object> c = map("commentContent", info.get("commentTxt"), "commentLabel", String.join(",", labels),
-                "createTime", java.time.LocalDate.now().toString(), "fileDto", new ArrayList<>(), "satisfactionDto", scores);
+                "createTime", java.time.LocalDate.now().toString(), "fileDto", files, "satisfactionDto", scores);
         Map<String, Object> first = (Map<String, Object>) comments(backend).get(key);
         if (first == null) {
             c.put("answer", answer);

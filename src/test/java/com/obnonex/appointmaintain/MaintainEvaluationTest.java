@@ -5,11 +5,19 @@ import static com.obnonex.appointmaintain.MaintainBookingTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +28,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.obnonex.appointmaintain.activity.MaintainEvaluteDetailActivity;
 import com.obnonex.appointmaintain.activity.MaintainOrderEvaluteActivity;
 import com.obnonex.appointrepair.activity.RepairAddEvaluationActivity;
+import com.obnonex.lib.picker.ImagePicker;
+import com.obnonex.lib.picker.bean.ImageItem;
 import com.welreria.mg.AppTestRunner;
 
 import org.junit.Test;
@@ -40,6 +50,19 @@ public class MaintainEvaluationTest {
         // "热情" in the first group
         ((ViewGroup) groups.getChildAt(0).findViewById(R.id.ll_labels)).getChildAt(0).performClick();
         ((TextView) eval.findViewById(R.id.et_evaluation)).setText("保养很细致");
+        // a photo from the picker, uploaded to OSS before the evaluation is sent
+        RecyclerView photos = eval.findViewById(R.id.rv_upload_image);
+        assertTrue(settle(() -> photos.getChildCount() > 0));
+        photos.getChildAt(0).performClick();
+        Intent pick = shadowOf(eval).getNextStartedActivityForResult().intent;
+        File file = new File(eval.getCacheDir(), "evaluation.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageItem photo = new ImageItem();
+        photo.path = file.getPath();
+        shadowOf(eval).receiveResult(pick, 1004, new Intent().putExtra("extra_result_items", new ArrayList<>(List.of(photo))));
+        assertTrue(settle(() -> ImagePicker.getInstance().getSelectedImages().get(0).getUploadId() != null));
         eval.findViewById(R.id.tv_commit_evaluate).performClick();
 
         Activity detail = next(MaintainEvaluteDetailActivity.class);
@@ -48,6 +71,7 @@ public class MaintainEvaluationTest {
         ViewGroup labels = detail.findViewById(R.id.fl_evalute_label);
         assertEquals("热情", ((TextView) labels.getChildAt(0)).getText().toString());
         assertEquals("上海示例汽车销售服务有限公司", ((TextView) detail.findViewById(R.id.tv_dealer_name)).getText().toString());
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.rv_upload_image)).getAdapter().getItemCount());
 
         // the addition: the add page of the maintenance flow, then the detail shows it
         View add = detail.findViewById(R.id.tv_add_evalute);

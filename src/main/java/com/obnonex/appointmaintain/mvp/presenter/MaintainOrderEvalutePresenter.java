@@ -218,7 +218,9 @@ public class MaintainOrderEvalutePresenter implements MaintainOrderEvaluteContra
                 // imgUrl.
                 imageItem.setUploadId(osStatus.objectKey);
                 imageItem.photoUrl=osStatus.getRemoteUrl();
-                uploadImages.add(imageItem);
+                // once per image: the upload task re-emits one mutated status, so a progress event seen
+                // after the upload ended reads as a second success
+                if (!uploadImages.contains(imageItem)) uploadImages.add(imageItem);
                 if (ImagePicker.getInstance().getSelectedImages().contains(imageItem)) {
                     ImagePicker.getInstance().getSelectedImages().get(ImagePicker.getInstance().getSelectedImages().indexOf(imageItem)).setUploadId(osStatus.objectKey);
                 }
