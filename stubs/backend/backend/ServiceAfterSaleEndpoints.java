@@ -115,6 +115,12 @@ final class ServiceAfterSaleEndpoints {
         backend.on("POST", "/saicas/1.0/commentOrder", req -> {
             Map<String, Object> info = GSON.fromJson((String) data(req).get("commentInfo"), Map.class);
             comment(backend, "maintain:" + info.get("orderId"), info, "commentLabelDtos", "labelName", "labelType", "level");
+            Map<String, Object> booking = find(backend, "maintain.orders", "bookingOrderId", info.get("orderId"));
+            if (booking != null) {
+                // 已评价：预约详情显示“查看评价”，可追评
+                booking.put("orderStatus", "5");
+                booking.put("addComment", "1");
+            }
             return ok(true);
         });
         // 维修评价：commentInfo 为对象（orderNo、commentTxt、commentDetailDtos）

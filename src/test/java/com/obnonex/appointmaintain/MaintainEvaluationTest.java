@@ -27,7 +27,10 @@ import backend.Backend;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obnonex.appointmaintain.activity.MaintainEvaluteDetailActivity;
 import com.obnonex.appointmaintain.activity.MaintainOrderEvaluteActivity;
+import com.obnonex.appointmaintain.activity.MaintainDetailActivity;
 import com.obnonex.appointrepair.activity.RepairAddEvaluationActivity;
+import com.obnonex.appointrepair.activity.RepairEvaluteDetailActivity;
+import com.obnonex.appointrepair.activity.RepairOrderEvaluteActivity;
 import com.obnonex.lib.picker.ImagePicker;
 import com.obnonex.lib.picker.bean.ImageItem;
 import com.welreria.mg.AppTestRunner;
@@ -88,5 +91,30 @@ public class MaintainEvaluationTest {
         TextView added = detail.findViewById(R.id.add_comment_content);
         assertTrue(settle(() -> "一个月后车况依旧很好".equals(added.getText().toString())));
         assertEquals(View.GONE, add.getVisibility());
+    }
+
+    /** The way the program evaluates a maintenance booking: its detail's button opens the evaluation page of the maintenance flow. */
+    @Test
+    public void evaluatesFromBookingDetail() throws Exception {
+        MaintainBookingTest.login();
+        MaintainBookingTest.seedBooking("BO9101").put("orderStatus", "12");
+        ARouter.getInstance().build("/mgMaintainn/maintainorderdetailPage").withString("uoId", "BO9101")
+                .withString("order_status", "12").navigation();
+        Activity detail = next(MaintainDetailActivity.class);
+        TextView button = detail.findViewById(R.id.tv_cancel_maintain);
+        assertTrue(settle(() -> detail.getString(R.string.maintain_btn_to_comment).equals(button.getText().toString())));
+        button.performClick();
+
+        Activity eval = next(RepairOrderEvaluteActivity.class);
+        RecyclerView groups = eval.findViewById(R.id.rv_evaluate_lable);
+        // maintenance labels: no yes/no question
+        assertTrue(settle(() -> groups.getChildCount() > 0 && groups.getAdapter().getItemCount() == 2));
+        ((TextView) eval.findViewById(R.id.et_evaluation)).setText("准时交车");
+        eval.findViewById(R.id.tv_commit_evaluate).performClick();
+        Activity shown = next(RepairEvaluteDetailActivity.class);
+        TextView content = shown.findViewById(R.id.comment_content);
+        assertTrue(settle(() -> "准时交车".equals(content.getText().toString())));
+        // the booking detail reloads (event 1245185): evaluated
+        assertTrue(settle(() -> detail.getString(R.string.maintain_check_evalute).equals(button.getText().toString())));
     }
 }
