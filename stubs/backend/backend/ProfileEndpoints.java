@@ -411,6 +411,15 @@ final class ProfileEndpoints {
             order.put("orderPrice", str(d, "amount"));
             return standard(order);
         });
+        backend.on("POST", "/coupon/1.0/applyCouponRefund", req -> {
+            Map<String, Object> d = data(req);
+            backend.store.put("profile.couponRefundReason." + str(d, "orderNo"), str(d, "reason"));
+            Map<String, Object> refund = new LinkedHashMap<>();
+            refund.put("refundNo", "RF" + str(d, "orderNo"));
+            Map<String, Object> bean = new LinkedHashMap<>();
+            bean.put("data", refund);
+            return standard(bean);
+        });
 
         // ---- receipt addresses ----
         backend.on("POST", "/address/1.0/getReceiptAddressList", req -> {

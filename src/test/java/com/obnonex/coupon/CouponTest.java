@@ -2,12 +2,16 @@ package com.obnonex.coupon;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.GsonUtils;
+import com.obnonex.bean.remoteresponse.coupon.CouponOrderDetailResponseBean;
 import com.obnonex.coupon.activity.CouponCenterActivity;
+import com.obnonex.coupon.activity.CouponRefundApplyActivity;
 import com.obnonex.coupon.activity.MyCouponActivity;
 import com.obnonex.coupon.fragment.CouponListFragment;
 import com.obnonex.profile.PartTestSupport;
@@ -16,11 +20,13 @@ import com.welreria.mg.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import backend.Backend;
+
 import static org.junit.Assert.assertEquals;
 
 /**
  * Coupons: my coupons list the user's coupons from the backend; a free coupon claimed in the coupon centre
- * shows among them.
+ * shows among them; a refund for another reason sends the reason typed.
  */
 @RunWith(AppTestRunner.class)
 public class CouponTest {
@@ -69,5 +75,23 @@ public class CouponTest {
         PartTestSupport.waitUntil(() -> rows(page) >= 2);
         RecyclerView rv = laidOut(platformList(page));
         assertEquals("保养满500减50", ((TextView) rv.getChildAt(rows(page) - 1).findViewById(R.id.tv_coupon_title)).getText().toString());
+    }
+
+    @Test
+    public void refundForAnotherReasonSendsTheTypedReason() {
+        PartTestSupport.loginSeedUser();
+        Bundle extras = new Bundle();
+        extras.putParcelable("coupon_order_bean", GsonUtils.fromJson("{orderNo:'CO2001',couponOrderItems:[{couponName:'洗车券',"
+                + "couponPrice:'20',couponPriceUnit:'RMB',couponQuantity:1}]}", CouponOrderDetailResponseBean.DataBean.class));
+        extras.putString("coupon_order_type", "refund");
+        CouponRefundApplyActivity page = PartTestSupport.startRouted("/mgCoupon/CouponRefundApplyPage", extras);
+        RecyclerView causes = laidOut(page.findViewById(R.id.recyclerview));
+        // the last cause is "other": it opens the text box
+        causes.getChildAt(causes.getAdapter().getItemCount() - 1).findViewById(R.id.cb_check).performClick();
+        ((EditText) page.findViewById(R.id.edt_advice_feedback_content)).setText("买错了");
+        page.findViewById(R.id.tv_submit).performClick();
+
+        PartTestSupport.waitUntil(() -> Backend.get().store.containsKey("profile.couponRefundReason.CO2001"));
+        assertEquals("买错了", Backend.get().store.get("profile.couponRefundReason.CO2001"));
     }
 }
