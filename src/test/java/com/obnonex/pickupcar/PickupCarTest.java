@@ -84,7 +84,16 @@ public class PickupCarTest {
         booking.put("orderStatus", "10");
         booking.put("reservationServiceItemDtos", java.util.List.of());
         booking.put("padcOrder", Map.of("getOrderId", "TU1008", "getOrderStatus", 8, "getOrderUid", "U1008"));
-        ((java.util.List<Object>) Backend.get().store.computeIfAbsent("maintain.orders", k -> new java.util.ArrayList<>())).add(booking);
+        java.util.List<Object> bookings = (java.util.List<Object>) Backend.get().store.computeIfAbsent("maintain.orders", k -> new java.util.ArrayList<>());
+        bookings.add(booking);
+        try {
+            openPickupFromBooking();
+        } finally {
+            bookings.remove(booking); // the maintenance part's lists stay as they were
+        }
+    }
+
+    private void openPickupFromBooking() throws Exception {
         ARouter.getInstance().build("/mgMaintainn/maintainNoOrderDetailPage").withString("uoId", "BO9100")
                 .withString("order_status", "10").navigation();
         Activity bookingDetail = next(com.obnonex.appointmaintain.activity.MaintainAppointmentDetailActivity.class);
