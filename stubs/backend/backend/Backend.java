@@ -65,6 +65,7 @@ public final class Backend {
         EtcEndpoints.register(this);
         FeedbackEndpoints.register(this);
         ChargeEndpoints.register(this);
+        ServiceAfterSaleEndpoints.register(this);
         PickupEndpoints.register(this);
     }
 
