@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obnonex.bean.remoteresponse.order.MaintainDownOrderUrlResponseBean;
-import com.obnonex.carcontrol.home.bean.CommandInfo;
-import com.obnonex.carcontrol.home.fragment.vehiclecontrolcomponent.VehicleControlComponentFragment;
+import me.drakeet.multitype.MultiTypeAdapter;
+import com.obnonex.carcontrol.home.viewbinder.VehicleCommand;
 import com.obnonex.dataflow.activity.ConfirmOrderActivity;
 import com.obnonex.dataflow.activity.FlowBuyActivity;
 import com.obnonex.dataflow.activity.OrderConfirmActivity;
@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -49,8 +50,9 @@ public class DataFlowTest {
     @Test
     public void buyAPackageFromTheVehiclePageEndsUnpaidAtAlipay() {
         FragmentActivity vehiclePage = VehicleRemoteCommandTest.openVehiclePage();
-        VehicleControlComponentFragment component = find(vehiclePage.getSupportFragmentManager(), VehicleControlComponentFragment.class);
-        component.onClickSetting(new CommandInfo(145, "流量"));
+        RecyclerView cards = vehiclePage.findViewById(R.id.rv_v_command);
+        waitUntil(() -> dataCard(cards) != null);
+        dataCard(cards).performClick();
         FlowBuyActivity buy = Robolectric.buildActivity(FlowBuyActivity.class, nextStartedActivity()).setup().get();
 
         MusicFlowFragment music = find(buy.getSupportFragmentManager(), MusicFlowFragment.class);
@@ -94,6 +96,22 @@ public class DataFlowTest {
         waitUntil(() -> "交易关闭".equals(rowText(detail, com.obnonex.dataflow.R.id.tv_status)));
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals("2007", orders().get(uoId).get("status_id"));
+    }
+
+    /** The vehicle page's data card (component 145, shown for the car's function 1-6-1-0-0), scrolled to as the
+     * user swipes the card row. */
+    static View dataCard(RecyclerView cards) {
+        List<?> items = cards.getAdapter() == null ? List.of() : ((MultiTypeAdapter) cards.getAdapter()).getItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof VehicleCommand && ((VehicleCommand) items.get(i)).getCommandComponent() == 145) {
+                RecyclerView.ViewHolder holder = cards.findViewHolderForAdapterPosition(i);
+                if (holder == null) {
+                    cards.scrollToPosition(i);
+                }
+                return holder == null ? null : holder.itemView;
+            }
+        }
+        return null;
     }
 
     /** The order detail as the order list's row opens it (OrderAdapter: maintainDownOrderBean, car_vin). */
