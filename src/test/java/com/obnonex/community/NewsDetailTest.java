@@ -113,5 +113,21 @@ public class NewsDetailTest {
         items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1); // 删除
         waitUntil(() -> rows(rv).size() == 2);
         assertTrue(backend.Backend.get().received.stream().anyMatch(r -> r.contains("deleteComment") && r.contains("6102")));
+
+        // a comment's reply area opens its replies in the same place (/community/levelTwoCommentList)
+        TopicDetailTest.row(rv, 1).findViewById(R.id.ll_reply).performClick();
+        androidx.fragment.app.Fragment[] replies = new androidx.fragment.app.Fragment[1];
+        waitUntil(() -> {
+            for (androidx.fragment.app.Fragment f : news.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.obnonex.community.ui.news.LevelTwoCommentFragment && f.getView() != null) {
+                    replies[0] = f;
+                }
+            }
+            return replies[0] != null;
+        });
+        androidx.recyclerview.widget.RecyclerView replyList = replies[0].getView().findViewById(R.id.rv_reply_list);
+        waitUntil(() -> replyList.getAdapter() != null && !rows(replyList).isEmpty());
+        assertEquals("同感", rows(replyList).get(0).getComment());
+        assertTrue(list.isHidden());
     }
 }

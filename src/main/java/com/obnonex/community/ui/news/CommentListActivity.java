@@ -8,7 +8,7 @@ import com.obnonex.community.R;
 
 /**
  * 一条一级评论的回复列表页（帖子详情中点“回复”进入），内容为 LevelTwoCommentFragment；
- * 调用方的参数名转成碎片 @Autowired 字段的名字
+ * 调用方的参数名（commentId、circleId、club_leader）转成碎片 @Autowired 字段的名字
  */
 @Route(path = "/community/commentList")
 public class CommentListActivity extends BaseActivity {
@@ -26,7 +26,6 @@ public class CommentListActivity extends BaseActivity {
         }
         Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
         Bundle args = new Bundle(extras);
-        args.putSerializable("data", extras.getSerializable("KEY_ITEM_DATA"));
         args.putString("startCommentId", extras.getString("commentId"));
         args.putString("cycleId", extras.getString("circleId"));
         args.putBoolean("clubLeader", extras.getBoolean("club_leader"));

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -65,13 +66,14 @@ import org.greenrobot.eventbus.EventBus;
  * Shows one level-one comment as a header with its replies listed below it. The header takes
  * adapter position 0, so reply index i is adapter position i + 1.
  */
+@Route(path = "/community/levelTwoCommentList")
 public class LevelTwoCommentFragment extends CommentFragment<CommunityFragmentLevelTwoBinding, NewsDetailViewModel> {
 
-    @Autowired
+    @Autowired(name = "KEY_ITEM_DATA")
     protected ICommentItemData data;
     @Autowired
     protected String startCommentId;
-    @Autowired
+    @Autowired(name = "community_comment_container_type")
     protected String containerType;
     @Autowired
     protected String businessId;
