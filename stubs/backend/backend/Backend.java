@@ -65,6 +65,8 @@ public final class Backend {
         EtcEndpoints.register(this);
         FeedbackEndpoints.register(this);
         ChargeEndpoints.register(this);
+        ServiceAfterSaleEndpoints.register(this);
+        PickupEndpoints.register(this);
     }
 
     private static Backend running;
