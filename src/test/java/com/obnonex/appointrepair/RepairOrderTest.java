@@ -128,6 +128,33 @@ public class RepairOrderTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void orderListAddsToAnEvaluatedOrder() throws Exception {
+        seedOrder("RO9003", 6, "已评价").put("addComment", "1");
+        Map<String, Object> first = new LinkedHashMap<>();
+        first.put("commentContent", "修得很快");
+        first.put("commentLabel", "专业");
+        first.put("satisfactionDto", List.of());
+        first.put("fileDto", List.of());
+        first.put("answer", 1);
+        ((Map<String, Object>) Backend.get().store.computeIfAbsent("service.comments", k -> new LinkedHashMap<>())).put("repair:RO9003", first);
+        MaintainBookingTest.login();
+        // as the order list's "追加评价" opens it (OrderAdapter)
+        ARouter.getInstance().build("/mgRepair/repairevalutAddPage").withString("uoId", "RO9003")
+                .withString("key_dealer_name", "上海示例汽车销售服务有限公司")
+                .withString("from_activity", "type_appointmentrepairmainactivity").navigation();
+        Activity more = next(RepairAddEvaluationActivity.class);
+        RecyclerView groups = more.findViewById(R.id.rv_evalute_label);
+        assertTrue(settle(() -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 3));
+        ((TextView) more.findViewById(R.id.et_evaluation)).setText("一周后仍然正常");
+        more.findViewById(R.id.tv_commit_evaluate).performClick();
+        Activity shown = next(RepairEvaluteDetailActivity.class);
+        TextView added = shown.findViewById(R.id.add_comment_content);
+        assertTrue(settle(() -> "一周后仍然正常".equals(added.getText().toString())));
+        assertEquals("修得很快", ((TextView) shown.findViewById(R.id.comment_content)).getText().toString());
+    }
+
+    @Test
     public void posterGateChecksTheCar() throws Exception {
         MaintainBookingTest.login();
         Backend.get().store.put("service.checkModel", "-1");

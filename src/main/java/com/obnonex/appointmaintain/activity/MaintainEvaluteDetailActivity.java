@@ -140,7 +140,8 @@ public class MaintainEvaluteDetailActivity extends ToolbarNewActivity implements
         // Repeated taps within the 2000 window are dropped, so the add page is not opened twice.
         RxUtils.clicks(tvAddEvalute, 2000, unused -> {
             Bundle bundle = new Bundle();
-            bundle.putString("orderuoid", mUoId);
+            // the add page reads the order under "uoId", as the order list sends it
+            bundle.putString("uoId", mUoId);
             bundle.putString("key_dealer_name", mDealerName);
             // Tells the add page which flow it adds to: it reads "type_maintainmainactivity" for maintenance.
             bundle.putString("from_activity", "type_maintainmainactivity");

@@ -63,7 +63,7 @@ public class RepairAddEvaluationActivity extends ToolbarNewActivity implements R
     /**
      * 预约单号
      */
-    @Autowired(name = "orderuoid")
+    @Autowired(name = "uoId")
     String mOrderId;
 
     @Inject

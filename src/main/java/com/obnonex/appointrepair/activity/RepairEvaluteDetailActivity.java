@@ -157,8 +157,7 @@ public class RepairEvaluteDetailActivity extends ToolbarNewActivity implements R
 
         RxUtils.clicks(tvAddEvalute, 2000L, o -> {
             Bundle bundle = new Bundle();
-            // the add page reads the order under "orderuoid"
-            bundle.putString("orderuoid", mOrderId);
+            bundle.putString("uoId", mOrderId);
             bundle.putString("key_dealer_name", mDealerName);
             bundle.putString("from_activity", mFromActivity);
             RouterManager.navigation("/mgRepair/repairevalutAddPage", bundle);
