@@ -59,4 +59,17 @@ public class ServiceTabTest {
         TextView group = host.findViewById(R.id.service_business_group_name);
         assertEquals("官方服务", group.getText().toString());
     }
+
+    /** The profile page's maintenance and repair entries go through this part's provider: the same checks as the tab's tiles. */
+    @Test
+    public void profileEntriesOpenMaintenanceAndRepair() throws Exception {
+        com.obnonex.profile.PartTestSupport.loginSeedUser();
+        Fragment tab = com.obnonex.profile.PartTestSupport.showRoutedFragment("/mgProfile/showProfileTabPage");
+        com.obnonex.profile.PartTestSupport.routerOnThisTest();
+        tab.getView().findViewById(com.obnonex.profile.R.id.ll_maintain).performClick();
+        com.obnonex.appointmaintain.MaintainBookingTest.next(com.obnonex.appointmaintain.activity.MaintainMainActivity.class);
+        Thread.sleep(1100); // one tap a second
+        tab.getView().findViewById(com.obnonex.profile.R.id.ll_repair).performClick();
+        com.obnonex.appointmaintain.MaintainBookingTest.next(com.obnonex.appointrepair.activity.RepairMainActivity.class);
+    }
 }
