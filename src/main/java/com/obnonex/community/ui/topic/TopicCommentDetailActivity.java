@@ -674,7 +674,7 @@ public class TopicCommentDetailActivity extends BaseMVVMActivity<CommunityActivi
                         intent.putExtra("community_topic_detail_info", mCommentDetailInfo);
                         intent.putExtra("FROM_KEY", 1029);
                         intent.putExtra("PREVIEW_IMAGE_MEDIA_SOURCE", medias);
-                        intent.putExtra("width_percent", mDataManager.getSharePreferenceHelper().getString("width_percent"));
+                        intent.putExtra("width-percent", mDataManager.getSharePreferenceHelper().getString("width_percent"));
                         intent.putExtra("quality", mDataManager.getSharePreferenceHelper().getString("quality"));
                         startActivity(intent);
                         onPagePreview(mUrlList.get(position));
