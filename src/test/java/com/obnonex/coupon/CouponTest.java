@@ -93,5 +93,10 @@ public class CouponTest {
 
         PartTestSupport.waitUntil(() -> Backend.get().store.containsKey("profile.couponRefundReason.CO2001"));
         assertEquals("买错了", Backend.get().store.get("profile.couponRefundReason.CO2001"));
+        // the refund's detail opens (ARouter starts it from its interceptor thread)
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        PartTestSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("com.obnonex.coupon.activity.CouponRefundDetailActivity",
+                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
