@@ -100,5 +100,9 @@ public class DigitalKeySDKTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_PAIRING_REQUEST));
         ShadowLooper.idleMainLooper();
         assertEquals(4, sdk.getBleStatus());
+        // the key's BLE service gives up connecting: the host hears of it
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.obnonex.ACTION_BLE_GATT_CONNECT_TIMEOUT")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        await("gattConnectError");
     }
 }
