@@ -104,5 +104,12 @@ public class DigitalKeySDKTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.obnonex.ACTION_BLE_GATT_CONNECT_TIMEOUT")
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         await("gattConnectError");
+        // the car is bonded: status 5
+        android.bluetooth.BluetoothDevice car = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice("11:22:33:44:55:66");
+        org.robolectric.Shadows.shadowOf(car).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, car));
+        ShadowLooper.idleMainLooper();
+        assertEquals(5, sdk.getBleStatus());
     }
 }
