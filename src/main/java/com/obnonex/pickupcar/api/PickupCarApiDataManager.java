@@ -10,7 +10,15 @@ import com.obnonex.bean.remoteresponse.pickupcar.RefundReasonBean;
 import com.obnonex.common.base.BaseApplication;
 import com.obnonex.common.model.BaseDataManager;
 import com.obnonex.common.model.DataManager;
+import com.obnonex.base.BaseResponseBean;
+import com.obnonex.bean.remoteresponse.pickupcar.PickupPlace;
 import com.obnonex.pickupcar.entity.CancelOrderResponseBean;
+import com.obnonex.pickupcar.entity.CreateOrderResponseBean;
+import com.obnonex.pickupcar.entity.DeleteHistoryAddressResponseBean;
+import com.obnonex.pickupcar.entity.HistoryAddressResponseBean;
+import com.obnonex.pickupcar.entity.OrderPriceResponseBean;
+import com.obnonex.pickupcar.entity.PickupCarCouponResponBean;
+import com.obnonex.pickupcar.entity.SendTimeRegionResponseBean;
 import com.obnonex.pickupcar.entity.OrderDetailResponseBean;
 import com.obnonex.pickupcar.entity.PickupOrderPicResponseBean;
 import com.google.gson.Gson;
@@ -90,5 +98,47 @@ public class PickupCarApiDataManager extends BaseDataManager {
 
     public Observable<BaseObjResponse<List<DriverPositionInfo>>> getDriverPositionInfo(String token, String orderId) {
         return obj(mApiService.getDriverPositionInfo(json(token, "orderId", orderId)));
+    }
+
+    /** 支持接送车的城市（按省份） */
+    public Observable<BaseObjResponse<List<PickupPlace>>> getSupportCity(String token) {
+        return obj(mApiService.getSupportCity(json(token)));
+    }
+
+    public Observable<BaseObjResponse<List<HistoryAddressResponseBean.DataBean>>> getHistoryAddress(String token) {
+        return obj(mApiService.getHistoryAddress(json(token)));
+    }
+
+    public Observable<BaseResponseBean> addHistoryAddress(String token, String cityCode, String name, String address, String lon, String lat) {
+        return mApiService.addHistoryAddress(json(token, "cityCode", cityCode, "name", name, "address", address, "lon", lon, "lat", lat));
+    }
+
+    public Observable<BaseObjResponse<DeleteHistoryAddressResponseBean.DataBean>> deleteHistoryAddress(String token, String id) {
+        return obj(mApiService.deleteHistoryAddress(json(token, "id", id)));
+    }
+
+    /** 可预约时间段，orderType 1 取车 2 送车 */
+    public Observable<BaseObjResponse<List<SendTimeRegionResponseBean.DateBean>>> getTimeRegion(String token, String orderType, String cityCode,
+                                                                                             String maintainOrderId, String lon, String lat, String enterTime,
+                                                                                             String useSp4sCarWash, String hoursOfServicesNum) {
+        return obj(mApiService.getTimeRegion(json(token, "orderType", orderType, "cityCode", cityCode, "maintainOrderId", maintainOrderId, "lon", lon,
+                "lat", lat, "enterTime", enterTime, "useSp4sCarWash", useSp4sCarWash, "hoursOfServicesNum", hoursOfServicesNum)));
+    }
+
+    public Observable<BaseObjResponse<OrderPriceResponseBean.DataBeanX>> getOrderPrice(String token, String orderType, String cityCode, String address,
+                                                                                      String lon, String lat, String timeSpId, String useSp4sCarWash, Integer couponId) {
+        return obj(mApiService.getOrderPrice(json(token, "orderType", orderType, "cityCode", cityCode, "address", address, "lon", lon,
+                "lat", lat, "timeSpId", timeSpId, "useSp4sCarWash", useSp4sCarWash, "couponId", couponId)));
+    }
+
+    public Observable<BaseObjResponse<PickupCarCouponResponBean.DataBean>> getMaintainCoupons(String token) {
+        return obj(mApiService.getMaintainCoupons(json(token)));
+    }
+
+    /** 下单：参数按名字放进 data（order 的键即接口字段） */
+    public Observable<BaseObjResponse<CreateOrderResponseBean.DataBeanX>> createOrder(String token, Map<String, Object> order) {
+        Map<String, Object> map = new HashMap<>(order);
+        map.put("token", token);
+        return obj(mApiService.createOrder(new Gson().toJson(map)));
     }
 }

@@ -5,10 +5,15 @@ import com.obnonex.bean.BaseObjResponse;
 import java.io.Serializable;
 
 /**
- * 删除历史地址（申请页用，申请页不在构建内，见 README）
+ * 删除历史地址
  */
-public class DeleteHistoryAddressResponseBean extends BaseObjResponse<Object> {
+public class DeleteHistoryAddressResponseBean extends BaseObjResponse<DeleteHistoryAddressResponseBean.DataBean> {
 
     public static class DataBean implements Serializable {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
     }
 }

@@ -5,10 +5,25 @@ import com.obnonex.bean.BaseObjResponse;
 import java.io.Serializable;
 
 /**
- * 接送车价格（申请页用，申请页不在构建内，见 README）
+ * 接送车价格
  */
-public class OrderPriceResponseBean extends BaseObjResponse<Object> {
+public class OrderPriceResponseBean extends BaseObjResponse<OrderPriceResponseBean.DataBeanX> {
 
     public static class DataBeanX implements Serializable {
+        private double totalMoney;
+        private double totalDiscount;
+        private double finalMoney;
+
+        public double getTotalMoney() {
+            return totalMoney;
+        }
+
+        public double getTotalDiscount() {
+            return totalDiscount;
+        }
+
+        public double getFinalMoney() {
+            return finalMoney;
+        }
     }
 }

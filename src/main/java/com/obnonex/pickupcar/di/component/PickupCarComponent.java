@@ -7,7 +7,10 @@ import com.obnonex.pickupcar.activity.PickUpCarOrderDetailActivity;
 import com.obnonex.pickupcar.activity.PickUpCarRefundApplyActivity;
 import com.obnonex.pickupcar.activity.PickUpCarRefundDetailActivity;
 import com.obnonex.pickupcar.activity.PickUpServiceCheckCommentActivity;
+import com.obnonex.pickupcar.activity.PickUpServiceSearchMapActivity;
 import com.obnonex.pickupcar.activity.PickupCarChooseOrderActivity;
+import com.obnonex.pickupcar.activity.PickupCarGetCarApplyActivity;
+import com.obnonex.pickupcar.activity.PickupCarSendCarApplyActivity;
 import com.obnonex.pickupcar.activity.PickupCarIntroductionActivity;
 import com.obnonex.pickupcar.di.module.PickupCarModule;
 import com.obnonex.pickupcar.fragment.PickUpCarMapPathFragment;
@@ -27,7 +30,9 @@ public interface PickupCarComponent {
 	 * its own inject line here.
 	 */
 	void inject(PickupCarChooseOrderActivity activity);
-	// 申请取车/送车页（PickupCarGetCarApplyActivity、PickupCarSendCarApplyActivity）不在仓库中，见 README
+	void inject(PickupCarGetCarApplyActivity activity);
+	void inject(PickupCarSendCarApplyActivity activity);
+	void inject(PickUpServiceSearchMapActivity activity);
 	void inject(PickUpCarOrderDetailActivity activity);
 	void inject(PickUpCarRefundDetailActivity activity);
 	void inject(PickUpCarRefundApplyActivity activity);

@@ -4,6 +4,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.obnonex.pickupcar.api.PickupCarApiDataManager;
 import com.obnonex.pickupcar.mvp.contract.PickupCarContract;
 import com.obnonex.pickupcar.mvp.presenter.PickUpCarCheckCommentPresenter;
+import com.obnonex.pickupcar.mvp.presenter.PickUpServiceSearchMapPresenter;
+import com.obnonex.pickupcar.mvp.presenter.PickupCarApplyPresenterImpl;
 import com.obnonex.pickupcar.mvp.presenter.PickUpCarOrderDetailPresenter;
 import com.obnonex.pickupcar.mvp.presenter.PickUpCarRefundDetailPresenter;
 import com.obnonex.pickupcar.mvp.presenter.PickupCarIntroPresenter;
@@ -97,5 +99,25 @@ public class PickupCarModule {
     @Provides
     PickupCarContract.PickUpServiceMapPathView provideMapPathView() {
         return (PickupCarContract.PickUpServiceMapPathView) mView;
+    }
+
+    @Provides
+    PickupCarContract.PickupCarSendCarApplyView provideApplyView() {
+        return (PickupCarContract.PickupCarSendCarApplyView) mView;
+    }
+
+    @Provides
+    PickupCarContract.PickupCarSendCarApplyPresenter provideApplyPresenter(PickupCarApplyPresenterImpl presenter) {
+        return presenter;
+    }
+
+    @Provides
+    PickupCarContract.PickUpServiceMapSearchView provideMapSearchView() {
+        return (PickupCarContract.PickUpServiceMapSearchView) mView;
+    }
+
+    @Provides
+    PickupCarContract.PickUpServiceSearchMapPresenter provideMapSearchPresenter(PickUpServiceSearchMapPresenter presenter) {
+        return presenter;
     }
 }

@@ -7,12 +7,15 @@ import com.obnonex.common.mvp.BaseView;
 import com.obnonex.pickupcar.api.BasePickupCarObserver;
 import com.obnonex.pickupcar.api.BasePickupCarResponseFun;
 import com.obnonex.pickupcar.api.PickupCarApiDataManager;
+import com.obnonex.pickupcar.entity.SupportCityResponseBean;
 import com.obnonex.pickupcar.mvp.contract.PickupCarContract;
 import com.welreria.mgbase.provider.LoginService;
 import com.welreria.mgbase.util.RxUtils;
 
 import io.reactivex.rxjava3.core.Observable;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import pnf.this_.object.does.not.Exist;
@@ -60,7 +63,9 @@ public class PickUpServiceSearchPresenter implements PickupCarContract.PickUpSer
                 .subscribe(new BasePickupCarObserver<List<PickupPlace>>() {
                     @Override
                     public void onHandleSuccess(List<PickupPlace> pickupPlaceList) {
-                        mView.showSupportCityList(pickupPlaceList);
+                        HashMap<String, ArrayList<SupportCityResponseBean.CityBean>> data = new HashMap<>();
+                        for (PickupPlace place : pickupPlaceList) data.put(place.getProvinceName(), place.getCityList());
+                        mView.showSupportCity(data);
                     }
 
                     @Override
