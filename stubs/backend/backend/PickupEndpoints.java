@@ -20,6 +20,7 @@ final class PickupEndpoints {
     static final String ORDERS = "pickup.orders";
     static final String REFUNDS = "pickup.refunds";
     static final String PRAISES = "pickup.praises";
+    static final String ADDRESSES = "pickup.addresses";
 
     static Map<String, Object> ok(Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -76,6 +77,56 @@ final class PickupEndpoints {
         praises.put("TU1008", ServiceEndpoints.map("orderType", 1, "attitude", 5, "speed", 4, "content", "司机很准时"));
         backend.store.put(PRAISES, praises);
         backend.store.put(REFUNDS, new LinkedHashMap<String, Object>());
+        List<Object> addresses = new ArrayList<>();
+        addresses.add(ServiceEndpoints.map("id", "H1", "cityCode", "310100", "name", "人民广场",
+                "address", "上海市黄浦区人民大道200号", "lat", "31.2304", "lon", "121.4737"));
+        backend.store.put(ADDRESSES, addresses);
+    }
+
+    /** Bookable slots: one date, the second slot full. */
+    static final List<Object> SLOTS = List.of(ServiceEndpoints.map("date", "2026-12-20", "timeList", List.of(
+            ServiceEndpoints.map("id", "S1", "time", "09:00-10:00", "enable", true),
+            ServiceEndpoints.map("id", "S2", "time", "10:00-11:00", "enable", false),
+            ServiceEndpoints.map("id", "S3", "time", "14:00-15:00", "enable", true))));
+
+    static long millis(String date, String hhmm) {
+        return java.time.LocalDateTime.parse(date + "T" + hhmm).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /**
+     * A new pick-up (orderType 1) or delivery (2) order, unpaid, from what the apply page sent: address, slot
+     * ("yyyy-MM-dd HH:mm-HH:mm"), car, contact; the user's booking for that car points at it.
+     */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> create(Backend backend, Map<String, Object> d) {
+        String uoId = "U2" + String.format("%03d", orders(backend).size() + 1);
+        boolean send = "2".equals(String.valueOf(d.get("orderType")));
+        Map<String, Object> order = order(uoId, 1);
+        Map<String, Object> info = (Map<String, Object>) order.remove("takeInfo");
+        String[] day = String.valueOf(d.get("time")).split(" ");
+        String[] time = {day[0], day[1].split("-")[0], day[1].split("-")[1]};
+        info.put("id", (send ? "S" : "T") + uoId);
+        info.put("addressName", d.get("address"));
+        info.put("addressStartTime", millis(time[0], time[1]));
+        info.put("addressTime", send ? millis(time[0], time[2]) : millis(time[0], time[1]));
+        info.put("orderTime", System.currentTimeMillis());
+        info.put("slot", d.get("timeSpId"));
+        order.put(send ? "sendInfo" : "takeInfo", info);
+        order.putAll(ServiceEndpoints.map("carNo", d.get("carLicense"), "username", d.get("userName"), "mobile", d.get("mobile"),
+                "totalMoney", 99.0, "totalDiscount", 0.0, "finalMoney", 99.0, "remark", d.get("requireRemark")));
+        orders(backend).put(uoId, order);
+        for (Object o : (List<Object>) backend.store.get(BOOKINGS)) {
+            Map<String, Object> booking = (Map<String, Object>) o;
+            if (String.valueOf(d.get("carLicense")).equals(booking.get("licenseNo"))) {
+                Map<String, Object> padc = new LinkedHashMap<>();
+                if (booking.get("padcOrder") instanceof Map) padc.putAll((Map<String, Object>) booking.get("padcOrder"));
+                String k = send ? "send" : "get";
+                padc.putAll(ServiceEndpoints.map(k + "OrderId", info.get("id"), k + "OrderUid", uoId, k + "OrderStatus", 1));
+                booking.put("padcOrder", padc);
+                order.put("maintenanceId", booking.get("bookingOrderId"));
+            }
+        }
+        return ServiceEndpoints.map("uoId", uoId, "orderId", info.get("id"));
     }
 
     @SuppressWarnings("unchecked")
@@ -169,5 +220,33 @@ final class PickupEndpoints {
         });
         backend.on("POST", "/saicpadc/1.0/getOrderCarPic", req ->
                 ok(ServiceEndpoints.map("pics", List.of("https://img.example/pickup/car1.jpg"))));
+            // 申请页：支持的城市、历史地址、时间段、价格、优惠券、下单
+        backend.on("POST", "/saicpadc/1.0/getSupportCity", req -> ok(List.of(
+                ServiceEndpoints.map("provinceName", "上海市", "cityList", List.of(ServiceEndpoints.map("cityCode", "310100", "cityName", "上海市"))),
+                ServiceEndpoints.map("provinceName", "江苏省", "cityList", List.of(ServiceEndpoints.map("cityCode", "320100", "cityName", "南京市"),
+                        ServiceEndpoints.map("cityCode", "320500", "cityName", "苏州市"))))));
+        backend.on("POST", "/saicpadc/1.0/getHistoryAddress", req -> ok(backend.store.get(ADDRESSES)));
+        backend.on("POST", "/saicpadc/1.0/addAddress", req -> {
+            Map<String, Object> d = new LinkedHashMap<>(ServiceEndpoints.data(req));
+            d.remove("token");
+            List<Object> addresses = (List<Object>) backend.store.get(ADDRESSES);
+            d.put("id", "H" + (addresses.size() + 1));
+            addresses.add(0, d);
+            return ServiceEndpoints.map("data", true);
+        });
+        backend.on("POST", "/saicpadc/1.0/deleteHistoryAddress", req -> {
+            Object id = ServiceEndpoints.data(req).get("id");
+            ((List<Object>) backend.store.get(ADDRESSES)).removeIf(a -> id != null && id.equals(((Map<String, Object>) a).get("id")));
+            return ok(ServiceEndpoints.map("id", id));
+        });
+        backend.on("POST", "/saicpadc/1.0/getTimeRegion", req -> ok(SLOTS));
+        backend.on("POST", "/saicpadc/1.0/getOrderPrice", req -> ok(ServiceEndpoints.map("totalMoney", 99.0, "totalDiscount", 0.0, "finalMoney", 99.0)));
+        backend.on("POST", "/saicpadc/1.0/findCouponItemCanUse", req -> ok(ServiceEndpoints.map("findCouponItemCanUseBean",
+                List.of(ServiceEndpoints.map("couponId", 1, "couponName", "接送车立减10元")))));
+        backend.on("POST", "/saicpadc/1.0/createOrderV2", req -> {
+            Map<String, Object> d = ServiceEndpoints.data(req);
+            if (d.get("address") == null || d.get("timeSpId") == null) return fail("请填写完整的申请信息");
+            return ok(create(backend, d));
+        });
     }
 }

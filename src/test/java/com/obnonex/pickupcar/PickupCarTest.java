@@ -1,6 +1,8 @@
 package com.obnonex.pickupcar;
 
 import static com.obnonex.appointmaintain.MaintainBookingTest.next;
+import static com.obnonex.appointmaintain.MaintainBookingTest.returnResult;
+import static com.obnonex.appointmaintain.MaintainBookingTest.settle;
 import static com.obnonex.feedback.FeedbackTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +23,9 @@ import com.obnonex.pickupcar.activity.PickUpCarOrderDetailActivity;
 import com.obnonex.pickupcar.activity.PickUpCarRefundApplyActivity;
 import com.obnonex.pickupcar.activity.PickUpCarRefundDetailActivity;
 import com.obnonex.pickupcar.activity.PickUpServiceCheckCommentActivity;
+import com.obnonex.pickupcar.activity.PickUpServiceCheckPicActivity;
+import com.obnonex.pickupcar.activity.PickUpServiceSearchActivity;
+import com.obnonex.pickupcar.activity.PickupCarGetCarApplyActivity;
 import com.obnonex.pickupcar.activity.PickupCarChooseOrderActivity;
 import com.obnonex.pickupcar.activity.PickupCarIntroductionActivity;
 import com.obnonex.pickupcar.dialog.PickupRefundDialog;
@@ -31,9 +36,11 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Pick-up and delivery: intro and order choice, the pick-up order detail with refund, cancel, rating and driver map. */
+/** Pick-up and delivery: intro and order choice, the pick-up apply page, the pick-up order detail with refund, cancel, rating and driver map. */
 @RunWith(AppTestRunner.class)
 public class PickupCarTest {
 
@@ -204,5 +211,70 @@ public class PickupCarTest {
         plate.findViewById(R.id.btn_save_plate).performClick();
         assertTrue(await(plate::isFinishing));
         assertEquals("京A12345", org.robolectric.Shadows.shadowOf(plate).getResultIntent().getStringExtra("key_platenum"));
+    }
+
+    /** Opens the apply page from the booking chooser's row, as the user does. */
+    static Activity applyFromChooser() throws InterruptedException {
+        ARouter.getInstance().build("/mgPickupCar/chooseOrderPage").navigation();
+        Activity choose = next(PickupCarChooseOrderActivity.class);
+        RecyclerView list = choose.findViewById(R.id.recycler_view);
+        assertTrue(await(() -> list.getChildCount() == 1));
+        list.getChildAt(0).performClick();
+        return next(PickupCarGetCarApplyActivity.class);
+    }
+
+    /** Picks a time slot from the dialog the time row opens (full slots are not offered). */
+    static void pickSlot(Activity apply, int row) throws InterruptedException {
+        apply.findViewById(R.id.tv_time).performClick();
+        assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()));
+        android.app.AlertDialog slots = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(2, slots.getListView().getCount());
+        Shadows.shadowOf(slots).clickOnItem(row);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void pickupIsAppliedForFromTheChosenBooking() throws Exception {
+        Activity apply = applyFromChooser();
+        assertEquals("沪A12345", text(apply, R.id.tv_plate));
+        android.view.ViewGroup history = apply.findViewById(R.id.ll_history_address);
+        assertTrue(await(() -> history.getChildCount() > 0 && text(apply, R.id.tv_coupon).length() > 0));
+        // the city from the supported cities, the address from the history, then a slot
+        apply.findViewById(R.id.tv_city).performClick();
+        Activity cities = next(PickUpServiceSearchActivity.class);
+        RecyclerView cityList = cities.findViewById(R.id.recycler_view);
+        assertTrue(settle(() -> cityList.getChildCount() == 3));
+        cityList.getChildAt(0).performClick();
+        returnResult(apply, cities, 8801);
+        assertEquals("上海市", text(apply, R.id.tv_city));
+        history.getChildAt(history.getChildCount() - 1).performClick();
+        assertEquals("人民广场", text(apply, R.id.tv_address));
+        pickSlot(apply, 1);
+        assertEquals("2026-12-20 14:00-15:00", text(apply, R.id.tv_time));
+        assertTrue(await(() -> "\uffe599.00".equals(text(apply, R.id.tv_price))));
+        ((TextView) apply.findViewById(R.id.et_remark)).setText("车在地库B2");
+        apply.findViewById(R.id.tv_submit).performClick();
+
+        // the new order opens in the pick-up order detail; the booking chooser closes
+        Activity detail = next(PickUpCarOrderDetailActivity.class);
+        assertTrue(await(() -> "待付款".equals(text(detail, R.id.tv_order_status))));
+        assertEquals("人民广场", text(detail, R.id.tv_pickup_address));
+        assertEquals("2026-12-20 14:00", text(detail, R.id.tv_pickup_time));
+        assertTrue(apply.isFinishing());
+        Map<String, Object> booking = ((java.util.List<Map<String, Object>>) Backend.get().store.get("pickup.bookings")).get(0);
+        String uoId = (String) ((Map<String, Object>) booking.get("padcOrder")).get("getOrderUid");
+        assertEquals("车在地库B2", order(uoId).get("remark"));
+        assertEquals("S3", ((Map<String, Object>) order(uoId).get("takeInfo")).get("slot"));
+    }
+
+    @Test
+    public void carPhotosOpenFromTheOrderDetail() throws Exception {
+        PickUpCarOrderDetailActivity detail = detail("U1007");
+        TextView photos = detail.findViewById(R.id.button_middle);
+        assertEquals("查看车照片", photos.getText().toString());
+        photos.performClick();
+        Activity pics = next(PickUpServiceCheckPicActivity.class);
+        RecyclerView list = pics.findViewById(R.id.recycler_view);
+        assertTrue(settle(() -> list.getChildCount() == 1));
     }
 }
