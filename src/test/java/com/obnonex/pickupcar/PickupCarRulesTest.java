@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules the pick-up screens rest on: bottom bar by order status, the refund form's limit, the plate check, no booking. */
+/** The rules the pick-up screens rest on: bottom bar by order status, the refund form's limit, the plate check, no booking, the apply form's checks and the delivery branch. */
 @RunWith(AppTestRunner.class)
 public class PickupCarRulesTest {
 
@@ -124,5 +124,36 @@ public class PickupCarRulesTest {
         } finally {
             Backend.get().store.put("pickup.bookings", bookings);
         }
+    }
+
+    /**
+     * The send-car page (as the booking detail opens it): an incomplete form sends nothing; a delivery order
+     * (type 2) shows its address and slot start and end in the detail's delivery rows.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void sendCarApplyChecksTheFormAndMakesADeliveryOrder() throws Exception {
+        Map<String, Object> booking = ((List<Map<String, Object>>) Backend.get().store.get("pickup.bookings")).get(0);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putSerializable("pickupcarorderbean", new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(booking),
+                com.obnonex.bean.remoteresponse.service.MaintainDetailResponBean.DataBean.class));
+        com.welreria.mgbase.util.RouterManager.navigation("/mgPickupCar/sendCarApplyPage", bundle);
+        Activity apply = next(com.obnonex.pickupcar.activity.PickupCarSendCarApplyActivity.class);
+        android.view.ViewGroup history = apply.findViewById(R.id.ll_history_address);
+        assertTrue(await(() -> history.getChildCount() > 0));
+        int sent = Backend.get().received.size();
+        apply.findViewById(R.id.tv_submit).performClick();
+        assertEquals(apply.getString(R.string.pickupcar_apply_incomplete), ShadowToast.getTextOfLatestToast());
+
+        history.getChildAt(history.getChildCount() - 1).performClick(); // its city comes with it
+        PickupCarTest.pickSlot(apply, 0);
+        Thread.sleep(1100); // the button takes one tap a second
+        apply.findViewById(R.id.tv_submit).performClick();
+        Activity detail = next(PickUpCarOrderDetailActivity.class);
+        assertTrue(await(() -> "人民广场".equals(text(detail, R.id.tv_sendoff_address))));
+        assertEquals("2026-12-20 09:00", text(detail, R.id.tv_sendoff_start_time));
+        assertEquals("2026-12-20 10:00", text(detail, R.id.tv_sendoff_end_time));
+        assertEquals(1, Backend.get().received.subList(sent, Backend.get().received.size()).stream()
+                .filter(r -> r.contains("createOrderV2") && r.contains("%22orderType%22%3A%222%22")).count());
     }
 }
