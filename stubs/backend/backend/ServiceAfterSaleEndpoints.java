@@ -115,6 +115,12 @@ final class ServiceAfterSaleEndpoints {
         backend.on("POST", "/saicas/1.0/commentOrder", req -> {
             Map<String, Object> info = GSON.fromJson((String) data(req).get("commentInfo"), Map.class);
             comment(backend, "maintain:" + info.get("orderId"), info, "commentLabelDtos", "labelName", "labelType", "level");
+            Map<String, Object> booking = find(backend, "maintain.orders", "bookingOrderId", info.get("orderId"));
+            if (booking != null) {
+                // 已评价：预约详情显示“查看评价”，可追评
+                booking.put("orderStatus", "5");
+                booking.put("addComment", "1");
+            }
             return ok(true);
         });
         // 维修评价：commentInfo 为对象（orderNo、commentTxt、commentDetailDtos）
@@ -166,8 +172,15 @@ final class ServiceAfterSaleEndpoints {
                 answer = ((Number) d.getOrDefault("answer", -1)).intValue();
             }
         }
+        // 图片地址（维保 imgUrl、维修 commentImgUrl，逗号分隔）为评价的附件
+        List<Object> files = new ArrayList<>();
+        for (String url : String.valueOf(info.getOrDefault("imgUrl", info.getOrDefault("commentImgUrl", ""))).split(",")) {
+            if (!url.isEmpty() && !"null".equals(url)) {
+                files.add(map("fileId", url));
+            }
+        }
         Map<String, Object> c = map("commentContent", info.get("commentTxt"), "commentLabel", String.join(",", labels),
-                "createTime", java.time.LocalDate.now().toString(), "fileDto", new ArrayList<>(), "satisfactionDto", scores);
+                "createTime", java.time.LocalDate.now().toString(), "fileDto", files, "satisfactionDto", scores);
         Map<String, Object> first = (Map<String, Object>) comments(backend).get(key);
         if (first == null) {
             c.put("answer", answer);
@@ -195,9 +208,11 @@ final class ServiceAfterSaleEndpoints {
             backend.store.put("benefits.agreed." + q.get("id"), q);
             return ok("1");
         });
-        backend.on("GET", "/saicas/1.0/getMaintenanceMasterDataV2", req -> ok(map("code", "200", "data",
-                map("couponCode", "MG" + data(req).get("vin"), "couponState", 1, "dealerMsg", "可在全国授权服务站使用",
-                        "couponCardInstructions", "到店出示卡券码即可使用", "couponCardTips", "限本车使用", "nextTimeMileage", ""))));
+        // 卡券状态：1 可用、0 冷却中、3 已使用、4 已过期；code "10004" 为无首保
+        backend.on("GET", "/saicas/1.0/getMaintenanceMasterDataV2", req -> ok(map("code", backend.store.getOrDefault("benefits.cardCode", "200"), "data",
+                map("couponCode", "MG" + data(req).get("vin"), "couponState", backend.store.getOrDefault("benefits.couponState", 1),
+                        "dealerMsg", "可在全国授权服务站使用", "couponCardInstructions", "到店出示卡券码即可使用", "couponCardTips", "限本车使用",
+                        "nextTimeMileage", "下次可用：行驶至 5000KM"))));
         backend.on("POST", "/saicas/1.0/checkIsMatchV2", req -> map("isMatchSalesBuy", backend.store.getOrDefault("benefits.match", "N")));
     }
 }
