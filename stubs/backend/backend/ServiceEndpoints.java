@@ -67,8 +67,14 @@ final class ServiceEndpoints {
         });
         // 网点列表（服务页最近门店、服务网点）
         backend.on("POST", "/saicbi/1.0/searchBranchInfoListV3", req -> {
-            List<Object> list = branches();
-            return ok(map("total", list.size(), "list", list));
+            // the page asked for (page, page_count); a test may seed more outlets under "serviceshop.outlets"
+            @SuppressWarnings("unchecked")
+            List<Object> all = (List<Object>) backend.store.getOrDefault("serviceshop.outlets", branches());
+            Map<String, Object> q = data(req);
+            int size = q.get("page_count") instanceof Number ? ((Number) q.get("page_count")).intValue() : all.size();
+            int page = q.get("page") instanceof Number ? Math.max(1, ((Number) q.get("page")).intValue()) : 1;
+            List<Object> list = new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * size), Math.min(all.size(), page * size)));
+            return ok(map("total", all.size(), "list", list));
         });
         backend.on("POST", "/saicbi/1.0/getAllBranchCityV2", req -> {
             Map<String, Object> hot = new HashMap<>();

@@ -54,6 +54,36 @@ public class ServiceShopTest {
         assertEquals("上海示例汽车销售服务有限公司", name.getText().toString());
     }
 
+    /** Scrolling to the end asks for the next page and appends it; pulling to refresh starts again at page 1. */
+    @Test
+    public void outletListPagesOnAndRefreshesFromPageOne() throws Exception {
+        java.util.List<Object> outlets = new java.util.ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            java.util.Map<String, Object> o = new java.util.HashMap<>();
+            o.put("branchCode", "MQ" + i);
+            o.put("brcOrg", "MQ" + i);
+            o.put("orgName", "示例门店" + i);
+            outlets.add(o);
+        }
+        Backend.get().store.put("serviceshop.outlets", outlets);
+        try {
+            Activity page = Robolectric.buildActivity(ServiceShopMainActivity.class).setup().get();
+            RecyclerView list = page.findViewById(R.id.recycler_view);
+            assertTrue(FeedbackTest.await(() -> list.getAdapter().getItemCount() == 10));
+            layout(page.getWindow().getDecorView());
+            // a short list window, so that ten rows overflow it
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 200);
+            list.scrollBy(0, 100000);
+            assertTrue(FeedbackTest.await(() -> list.getAdapter().getItemCount() == 20));
+            assertTrue(lastSearch(), lastSearch().contains("\"page\":2"));
+            ((com.obnonex.widget.swiperefreshlayout.MGSwipeRefreshLayout) page.findViewById(R.id.swipe_refresh_layout)).autoRefresh();
+            assertTrue(FeedbackTest.await(() -> lastSearch().contains("\"page\":1") && list.getAdapter().getItemCount() == 10));
+        } finally {
+            Backend.get().store.remove("serviceshop.outlets");
+        }
+    }
+
     /** The last outlet search the app sent, its "data" form field decoded. */
     static String lastSearch() {
         String last = null;

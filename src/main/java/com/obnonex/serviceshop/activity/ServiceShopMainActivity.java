@@ -195,6 +195,7 @@ public class ServiceShopMainActivity extends BaseMVPActivity implements ServiceS
             public void onRefresh() {
                 // Pull-to-refresh restarts at page 1 with the same arguments as the first load
                 // below.
+                mPresenter.getPageInfo().initPageNum();
                 mPresenter.searchBranchInfoList(null, null, null, mPresenter.getPageInfo(), 1, 1);
             }
         });
