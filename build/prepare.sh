@@ -66,6 +66,9 @@ EOF
 # 5. the backend stand-in's certificate (stubs/backend): one key for every host the code names (*.example), and a
 #    trust store with it that the tests' JVM uses (Backend.get() sets javax.net.ssl.trustStore)
 hosts=$( (grep -rhoE 'https?://[a-zA-Z0-9.-]+\.example' src/main/java stubs/java 2>/dev/null || true) | sed -E 's#https?://##' | tr A-Z a-z | sort -u)
+# AMap's search SDK (com.amap.api:search 7.9.0, a jar from Maven) calls its web service at its own fixed hosts, named
+# in its classes: those too, so that its HTTPS requests reach the stand-in (stubs/backend/backend/AmapEndpoints.java)
+hosts="$hosts restsdk.amap.com dualstack-arestapi.amap.com adiu.amap.com apiinit.amap.com yuntuapi.amap.com m5.amap.com wb.amap.com"
 san=$( (printf '%s\n' backend.example '*.example' $hosts; printf '%s\n' $hosts | sed -nE 's/^[^.]+\.([^.]+\.[^.]+.*)$/*.\1/p') | sort -u | sed 's/^/dns:/' | paste -sd, -)
 if [ ! -f $T/backend/san ] || [ "$(cat $T/backend/san)" != "$san" ]; then
   rm -rf $T/backend && mkdir -p $T/backend

@@ -67,6 +67,7 @@ public final class Backend {
         ChargeEndpoints.register(this);
         ServiceAfterSaleEndpoints.register(this);
         PickupEndpoints.register(this);
+        AmapEndpoints.register(this);
     }
 
     private static Backend running;

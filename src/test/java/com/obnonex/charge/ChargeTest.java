@@ -184,7 +184,7 @@ public class ChargeTest {
     }
 
     @Test
-    public void searchShowsHistoryAndTriesThePlaceSearch() throws Exception {
+    public void searchShowsHistoryAndFindsPlaces() throws Exception {
         // a place picked before (the search page keeps it in the user's store)
         LoginUserUtil.setPileSearchKey("人民广场");
         PileMainActivity list = openStationList();
@@ -200,8 +200,12 @@ public class ChargeTest {
         EditText input = search.findViewById(R.id.et_search);
         assertEquals("人民广场", input.getText().toString());
         assertEquals(View.VISIBLE, search.findViewById(R.id.fl_search_result).getVisibility());
-        // AMap's place search answers from AMap's own servers, which the stand-in does not serve: the retry shows
-        assertTrue(await(() -> shows(search.getWindow().getDecorView(), "网络出错")));
+        // AMap's search SDK asks AMap's web service (its stand-in: AmapEndpoints): the matching places are listed
+        RecyclerView result = search.findViewById(R.id.rv_search_result);
+        assertTrue(await(() -> result.getAdapter().getItemCount() == 2));
+        result.measure(0, 0);
+        result.layout(0, 0, 1080, 1920);
+        assertTrue(shows(result, "人民广场地铁站") && shows(result, "黄浦区"));
 
         search.findViewById(R.id.iv_del_pile_search_record).performClick();
         assertTrue(LoginUserUtil.getPileSearchKey().isEmpty());
