@@ -58,7 +58,7 @@ public class ServiceShopTest {
     @Test
     public void outletListPagesOnAndRefreshesFromPageOne() throws Exception {
         java.util.List<Object> outlets = new java.util.ArrayList<>();
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 15; i++) {
             java.util.Map<String, Object> o = new java.util.HashMap<>();
             o.put("branchCode", "MQ" + i);
             o.put("brcOrg", "MQ" + i);
@@ -75,7 +75,8 @@ public class ServiceShopTest {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 200);
             list.scrollBy(0, 100000);
-            assertTrue(FeedbackTest.await(() -> list.getAdapter().getItemCount() == 20));
+            // the second page is the last and short: its five outlets are added too
+            assertTrue(FeedbackTest.await(() -> list.getAdapter().getItemCount() == 15));
             assertTrue(lastSearch(), lastSearch().contains("\"page\":2"));
             ((com.obnonex.widget.swiperefreshlayout.MGSwipeRefreshLayout) page.findViewById(R.id.swipe_refresh_layout)).autoRefresh();
             assertTrue(FeedbackTest.await(() -> lastSearch().contains("\"page\":1") && list.getAdapter().getItemCount() == 10));

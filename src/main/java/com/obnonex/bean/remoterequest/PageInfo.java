@@ -48,10 +48,10 @@ public class PageInfo {
     }
 
     /**
-     * 本页条数达到每页条数时还可加载更多
+     * 本页有数据时还可加载更多（列表追加本页，空页时结束加载）
      */
     public void setCanLoadMore(java.util.List<?> list) {
-        this.canLoadMore = list != null && list.size() >= getPageSize();
+        this.canLoadMore = list != null && !list.isEmpty();
     }
 
     /**
