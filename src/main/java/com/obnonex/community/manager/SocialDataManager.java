@@ -7,6 +7,7 @@ import com.obnonex.community.manager.api.BaseApiResult;
 import com.obnonex.community.manager.data.bo.TopicContentData;
 import com.obnonex.community.manager.api.Resource;
 import com.obnonex.community.manager.data.deprecated.ICommentItemData;
+import com.obnonex.community.manager.data.deprecated.ISearchTabItem;
 import com.obnonex.community.manager.data.deprecated.transformer.CommentItemEntity;
 import com.obnonex.community.manager.data.deprecated.transformer.CommentItemListDto;
 import com.obnonex.community.manager.data.deprecated.transformer.SocialCarFriendCycleEntity;
@@ -28,6 +29,7 @@ import com.obnonex.community.manager.data.vo.SocialCarFriendTrendsViewData;
 import com.obnonex.community.manager.data.vo.SocialMedalViewData;
 import com.obnonex.community.manager.data.vo.SocialTopicViewData;
 import com.obnonex.community.manager.data.vo.TabLayoutModel;
+import com.obnonex.community.manager.remote.BanmaService;
 import com.obnonex.community.manager.remote.CommunityService;
 import com.rm.module.social.mg.SocialInitializeCore;
 import com.welreria.mgbase.provider.LoginService;
@@ -54,6 +56,7 @@ public class SocialDataManager extends BaseDataManager {
     private static final String DEFAULT_SOCIAL_URL = "https://social.brand-a.example/api/";
 
     private final CommunityService mCommunityService;
+    private final BanmaService mBanmaService;
 
     /**
      * 成员列表分组标题只加在每组第一个成员上
@@ -65,6 +68,7 @@ public class SocialDataManager extends BaseDataManager {
         super(dataManager);
         String url = SocialInitializeCore.getBaseUrl();
         mCommunityService = getServiceByURL(CommunityService.class, url == null ? DEFAULT_SOCIAL_URL : url);
+        mBanmaService = getServiceByURL(BanmaService.class, url == null ? DEFAULT_SOCIAL_URL : url);
     }
 
     public CommunityService getCommunityService() {
@@ -206,6 +210,26 @@ public class SocialDataManager extends BaseDataManager {
 
     public Observable<BaseCommunityResponse> getOssConfigResponse() {
         return mCommunityService.getOssConfig(BRAND_CODE).map(response -> response);
+    }
+
+    //--------------------------------- 搜索 ---------------------------------
+
+    /**
+     * 按关键字搜索活动与资讯，结果行由 itemType 区分
+     */
+    public Observable<List<ISearchTabItem>> searchNewsList(String keyword, int page, int limit) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("brandCode", BRAND_CODE);
+        params.put("keyword", keyword);
+        params.put("page", page);
+        params.put("limit", limit);
+        return data(mBanmaService.queryNewsListV2(params)).map(response -> {
+            List<ISearchTabItem> list = new ArrayList<>();
+            if (response.getRows() != null) {
+                list.addAll(response.getRows());
+            }
+            return list;
+        });
     }
 
     //--------------------------------- 话题 ---------------------------------

@@ -54,4 +54,21 @@ public final class Navigator {
         bundle.putString("businessId", circleId);
         RouterManager.navigation("/mgCommunityCarCircle/friendCircleDetailPage", bundle);
     }
+
+    /**
+     * 活动详情：带链接的活动打开网页，其余打开活动详情页；position 与 fromSearch 只是调用方的来源，详情页不读
+     */
+    public static void navToActivityDetail(int position, String activityId, String hyperLink, String title,
+                                           boolean showNavBar, boolean fromSearch) {
+        Bundle bundle = new Bundle();
+        if (!TextUtils.isEmpty(hyperLink)) {
+            bundle.putString("key_ds_url", hyperLink);
+            bundle.putBoolean("key_ds_navigation_bar", showNavBar);
+            RouterManager.navigation("/mgBase/baseDsBridgePage", bundle);
+        } else {
+            bundle.putString("businessId", activityId);
+            bundle.putString("title", title);
+            RouterManager.navigation("/community/ActivityDetailPage", bundle);
+        }
+    }
 }

@@ -9,6 +9,7 @@ import com.obnonex.community.manager.SocialDataManager;
 import com.obnonex.community.ui.activity.ActivityDetailViewModel;
 import com.obnonex.community.ui.topic.PublishTopicViewModel;
 import com.obnonex.community.ui.news.NewsDetailViewModel;
+import com.obnonex.community.ui.search.SearchStructViewModel;
 import com.obnonex.community.ui.topic.TopicCommentDetailViewModel;
 import com.obnonex.community.ui.topic.TopicDetailViewModel;
 import com.obnonex.community.viewmodel.CommunityViewModelFactory;
@@ -72,5 +73,12 @@ public class CommunityBaseModule {
     @ViewModelKey(ActivityDetailViewModel.class)
     ViewModel provideActivityDetailViewModel(SocialDataManager dataManager) {
         return new ActivityDetailViewModel(dataManager);
+    }
+
+    @Provides
+    @IntoMap
+    @ViewModelKey(SearchStructViewModel.class)
+    ViewModel provideSearchStructViewModel(SocialDataManager dataManager) {
+        return new SearchStructViewModel(dataManager);
     }
 }
