@@ -61,6 +61,7 @@ public final class Backend {
         CarControlEndpoints.register(this);
         DigitalKeyEndpoints.register(this);
         CommunityEndpoints.register(this);
+        CommunitySearchEndpoints.register(this);
         ProfileEndpoints.register(this);
         EtcEndpoints.register(this);
         FeedbackEndpoints.register(this);
