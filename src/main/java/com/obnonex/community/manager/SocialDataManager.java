@@ -430,6 +430,26 @@ public class SocialDataManager extends BaseDataManager {
         return data(mCommunityService.cancelSignActivity(BRAND_CODE, params));
     }
 
+    //--------------------------------- 签到 ---------------------------------
+
+    public Observable<com.obnonex.community.manager.data.deprecated.IActiveProgressData> querySignProgress() {
+        return data(mCommunityService.querySignProgress(BRAND_CODE)).map(progress -> progress);
+    }
+
+    public Observable<List<com.obnonex.community.manager.data.deprecated.transformer.TaskItemEntity>> querySignTaskList() {
+        return data(mCommunityService.queryTaskList(BRAND_CODE));
+    }
+
+    public Observable<Integer> queryUserPoint() {
+        return data(mCommunityService.queryUserPoint(BRAND_CODE));
+    }
+
+    public Observable<Integer> signIn(int taskId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("taskId", taskId);
+        return data(mCommunityService.signIn(BRAND_CODE, params));
+    }
+
     public Observable<com.obnonex.community.manager.data.dto.response.ServerNewsDetailResponseBean> getNewsDetail(String newsId) {
         return data(mCommunityService.getNewsDetail(BRAND_CODE, newsId));
     }

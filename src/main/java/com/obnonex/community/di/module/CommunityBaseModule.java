@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.obnonex.common.model.DataManager;
 import com.obnonex.community.manager.SocialDataManager;
 import com.obnonex.community.ui.activity.ActivityDetailViewModel;
+import com.obnonex.community.ui.signin.SignInViewModel;
 import com.obnonex.community.ui.topic.PublishTopicViewModel;
 import com.obnonex.community.ui.news.NewsDetailViewModel;
 import com.obnonex.community.ui.topic.TopicCommentDetailViewModel;
@@ -44,6 +45,13 @@ public class CommunityBaseModule {
     @ViewModelKey(TopicDetailViewModel.class)
     ViewModel provideTopicDetailViewModel(SocialDataManager dataManager) {
         return new TopicDetailViewModel(dataManager);
+    }
+
+    @Provides
+    @IntoMap
+    @ViewModelKey(SignInViewModel.class)
+    ViewModel provideSignInViewModel(SocialDataManager dataManager) {
+        return new SignInViewModel(dataManager);
     }
 
     @Provides

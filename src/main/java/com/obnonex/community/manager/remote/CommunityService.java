@@ -183,6 +183,22 @@ public interface CommunityService {
     @POST("community/activity/cancelSign")
     Observable<BaseCommunityResponse<String>> cancelSignActivity(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
 
+    /** 本周签到进度：七天的签到状态、已连续签到天数、明天的积分与抽奖次数 */
+    @GET("community/signTask/querySignProgress")
+    Observable<BaseCommunityResponse<com.obnonex.community.manager.data.deprecated.transformer.SignProgressEntity>> querySignProgress(@Query("brandCode") String brandCode);
+
+    /** 每日任务列表（签到任务 taskType 2007） */
+    @GET("community/signTask/queryTaskList")
+    Observable<BaseCommunityResponse<List<com.obnonex.community.manager.data.deprecated.transformer.TaskItemEntity>>> queryTaskList(@Query("brandCode") String brandCode);
+
+    /** 当前积分 */
+    @GET("community/signTask/queryUserPoint")
+    Observable<BaseCommunityResponse<Integer>> queryUserPoint(@Query("brandCode") String brandCode);
+
+    /** 签到：taskId，data 为签到后的积分 */
+    @POST("community/signTask/signIn")
+    Observable<BaseCommunityResponse<Integer>> signIn(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
+
     /** 资讯详情：标题、作者、计数、screenType */
     @GET("community/news/getNewsDetail")
     Observable<BaseCommunityResponse<com.obnonex.community.manager.data.dto.response.ServerNewsDetailResponseBean>> getNewsDetail(@Query("brandCode") String brandCode, @Query("id") String id);

@@ -1,12 +1,13 @@
 package com.obnonex.community.manager.data.deprecated.transformer;
 
+import com.obnonex.community.manager.data.deprecated.IActiveDayTaskData;
 import com.obnonex.community.utils.TextUtil;
 
 /**
  * Plain mutable holder for one task row. Nothing is validated, so unset numbers read as 0 and
  * unset text as null.
  */
-public class TaskItemEntity {
+public class TaskItemEntity implements IActiveDayTaskData {
 
     private int id;
     private String releaseTime;  //发布时间
@@ -44,6 +45,7 @@ public class TaskItemEntity {
     private int windowStatus;
 
     private int count;
+    private int taskPercent; //进度
 
     public int getCount() {
         return count;
@@ -51,6 +53,14 @@ public class TaskItemEntity {
 
     public void setCount(int count) {
         this.count = count;
+    }
+
+    public int getTaskPercent() {
+        return taskPercent;
+    }
+
+    public int getPoints() {
+        return pointReward;
     }
 
     public int getWindowStatus() {
