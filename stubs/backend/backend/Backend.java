@@ -68,6 +68,7 @@ public final class Backend {
         ServiceAfterSaleEndpoints.register(this);
         PickupEndpoints.register(this);
         AmapEndpoints.register(this);
+        SignInEndpoints.register(this);
     }
 
     private static Backend running;
