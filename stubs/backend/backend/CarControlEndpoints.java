@@ -208,7 +208,7 @@ public final class CarControlEndpoints {
         backend.store.put("dataflow.orders", orders);
         backend.store.put("dataflow.goods", goods);
         backend.on("POST", "/app-mp/user/1.0/findVehicleInfo", req ->
-                data(map("vin", req.form.get("vin"), "model_name", "MG ONE")));
+                data(map("vin", req.form.get("vin"), "model_name", "示例车型")));
         backend.on("POST", "/app-mp/profile/1.0/summary", req -> data(map("musicRemain", "1.2GB", "wifiRemain", "3.5GB")));
         backend.on("POST", "/app-mp/app-mp/zmall/1.1/goodsList", req -> {
             List<Object> list = new ArrayList<>();
@@ -277,7 +277,7 @@ public final class CarControlEndpoints {
     }
 
     static Map<String, Object> seedCar() {
-        return map("vin", SEED_VIN, "model_name", "MG ONE", "vehicle_no", "沪A·12345", "series_name", "MG ONE",
+        return map("vin", SEED_VIN, "model_name", "示例车型", "vehicle_no", "沪A·12345", "series_name", "示例车型",
                 "relation", "1", "realname_status", 1, "vehicle_pin_code_flag", true,
                 "whether_real_name_authentication", true, "vehicle_project_code", "EP21");
     }

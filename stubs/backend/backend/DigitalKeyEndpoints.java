@@ -102,7 +102,7 @@ final class DigitalKeyEndpoints {
             Map<String, Object> body = req.json();
             backend.store.put("lbs.near.keywords", body.get("keywords"));
             java.util.List<Map<String, Object>> found = new java.util.ArrayList<>();
-            for (String[] poi : new String[][]{{"B0001", "上汽大厦停车场", "上海市静安区威海路489号"}, {"B0002", "人民广场地下停车场", "上海市黄浦区人民大道"}}) {
+            for (String[] poi : new String[][]{{"B0001", "示例大厦停车场", "上海市静安区威海路489号"}, {"B0002", "人民广场地下停车场", "上海市黄浦区人民大道"}}) {
                 Object keywords = body.get("keywords");
                 if (keywords == null || poi[1].contains(String.valueOf(keywords))) {
                     Map<String, Object> p = new LinkedHashMap<>();

@@ -210,14 +210,14 @@ final class FeedbackEndpoints {
         });
         // 安装包下载
         // 用户手册文件（PDF）
-        backend.on("GET", "/app-mp/ebook/manual.pdf", req -> "%PDF-1.4\n% MG ONE manual\n%%EOF\n");
+        backend.on("GET", "/app-mp/ebook/manual.pdf", req -> "%PDF-1.4\n% 示例车型 manual\n%%EOF\n");
         backend.on("GET", "/app-mp/apk/mg.apk", req -> "APK-BYTES-" + "0123456789".repeat(100));
         // 车主手册：用户的车辆
         backend.on("POST", "/saicebook/1.0/getUserInfoV2", req -> {
             Map<String, Object> car = new LinkedHashMap<>();
             car.put("vin", "LSJA24U60MS000001");
             car.put("brand", "MG");
-            car.put("showName", "MG ONE");
+            car.put("showName", "示例车型");
             List<Object> cars = new ArrayList<>();
             cars.add(car);
             Map<String, Object> d = new LinkedHashMap<>();
@@ -231,11 +231,11 @@ final class FeedbackEndpoints {
             String vin = d.has("vin") ? d.get("vin").getAsString() : "";
             Map<String, Object> book = new LinkedHashMap<>();
             book.put("ebookId", 31);
-            book.put("ebookName", "MG ONE 用户手册");
+            book.put("ebookName", "示例车型 用户手册");
             book.put("descrition", "车辆使用说明");
             book.put("ffc", "FFC01");
             book.put("brand", "MG");
-            book.put("model", "MG ONE");
+            book.put("model", "示例车型");
             book.put("vin", vin);
             book.put("fileName", "manual.pdf");
             book.put("filePath", "https://mp.backend.example/app-mp/ebook/online/index.html");

@@ -231,7 +231,7 @@ final class ProfileEndpoints {
         backend.on("POST", "/user/1.0/queryWeakAndStrongCarList", req -> {
             String def = (String) backend.store.getOrDefault("profile.defaultVin", "LSJA24U69MS000001");
             List<Map<String, Object>> cars = new ArrayList<>();
-            for (String[] c : new String[][]{{"LSJA24U69MS000001", "MG5", "沪A12345"}, {"LSJA24U69MS000002", "MG-HS", "沪B67890"}}) {
+            for (String[] c : new String[][]{{"LSJA24U69MS000001", "车型A", "沪A12345"}, {"LSJA24U69MS000002", "车型B", "沪B67890"}}) {
                 Map<String, Object> car = new LinkedHashMap<>();
                 car.put("vin", c[0]);
                 car.put("seriesName", c[1]);

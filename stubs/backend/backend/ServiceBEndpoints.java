@@ -46,7 +46,7 @@ final class ServiceBEndpoints {
             String photo = (String) info.getOrDefault("drivingLicensePhoto", "");
             boolean matched = OWNER.equals(edit);
             Map<String, Object> result = map("drivingLicensePhoto", photo, "editRealName", edit, "matched", matched ? 1 : 0,
-                    "realName", "李四", "vehicleModel", "MG ONE", "vin", VIN);
+                    "realName", "李四", "vehicleModel", "示例车型", "vin", VIN);
             List<Object> licences = list(backend, "serviceb.licences");
             licences.clear();
             licences.add(map("vin", VIN, "ownerName", edit.isEmpty() ? "李四" : edit, "h5Url", "https://h5.example/driving?vin=" + VIN));

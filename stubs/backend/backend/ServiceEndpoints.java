@@ -110,7 +110,7 @@ final class ServiceEndpoints {
     }
 
     static Map<String, Object> car() {
-        return map("vin", "LSJA24U66MG000001", "licenseNo", "沪A12345", "seriesName", "MG ONE", "runType", "1");
+        return map("vin", "LSJA24U66MG000001", "licenseNo", "沪A12345", "seriesName", "示例车型", "runType", "1");
     }
 
     static List<Object> dealers() {

@@ -60,7 +60,7 @@ public class VehicleSdkTest {
         NearSearchRequest request = new NearSearchRequest(31.23, 121.47, "上海市", null, "停车场");
         ApiResult<List<SearchBeanWithExt>> result = request.prepare().blockingFirst();
         assertEquals(2, result.data.size());
-        assertEquals("上汽大厦停车场", result.data.get(0).name);
+        assertEquals("示例大厦停车场", result.data.get(0).name);
         assertEquals("停车场", Backend.get().store.get("lbs.near.keywords"));
     }
 

@@ -99,7 +99,7 @@ public class DrivingLicenseTest {
 
     static Activity openMatch(int matched) throws InterruptedException {
         ARouter.getInstance().build("/benefits/matchDrivingLicense").withSerializable("auth_result", new com.google.gson.Gson().fromJson(
-                "{\"matched\":" + matched + ",\"realName\":\"李四\",\"vin\":\"LSJA24U66MG000001\",\"vehicleModel\":\"MG ONE\","
+                "{\"matched\":" + matched + ",\"realName\":\"李四\",\"vin\":\"LSJA24U66MG000001\",\"vehicleModel\":\"示例车型\","
                         + "\"drivingLicensePhoto\":\"http://mg-maintain.oss.example/a.jpg\"}",
                 com.obnonex.bean.remoteresponse.service.MaintainDrivingLicenseAuthResponseBeans.DataBean.DataBeans.class)).navigation();
         return next(DrivingLicenseMatchActivity.class);
@@ -140,6 +140,6 @@ public class DrivingLicenseTest {
         passed.findViewById(R.id.reUploadOrViewBenefitsBtn).performClick();
         Intent benefits = started(com.obnonex.appointmaintain.activity.ViewServiceBenefitsActivity.class);
         assertEquals("LSJA24U66MG000001", benefits.getStringExtra("vin"));
-        assertEquals("MG ONE", benefits.getStringExtra("vehicleModel"));
+        assertEquals("示例车型", benefits.getStringExtra("vehicleModel"));
     }
 }

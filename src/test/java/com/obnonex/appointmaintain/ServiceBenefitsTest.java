@@ -49,7 +49,7 @@ public class ServiceBenefitsTest {
         Backend.get().store.remove("benefits.agreed.11");
         // as the licence match page opens it
         Bundle bundle = new Bundle();
-        bundle.putString("vehicleModel", "MG ONE");
+        bundle.putString("vehicleModel", "示例车型");
         bundle.putString("vin", "LSJA24U66MG000001");
         RouterManager.navigation("/benefits/viewServiceBenefits", bundle);
         Activity cards = next(ViewServiceBenefitsActivity.class);
@@ -67,7 +67,7 @@ public class ServiceBenefitsTest {
         agree.performClick();
         Activity card = next(MaintainBenefitsFreeCardActivity.class);
         Map<?, ?> agreed = (Map<?, ?>) Backend.get().store.get("benefits.agreed.11");
-        assertEquals("MG ONE", agreed.get("vehicleModel"));
+        assertEquals("示例车型", agreed.get("vehicleModel"));
         assertEquals("LSJA24U66MG000001", agreed.get("vin"));
         TextView status = card.findViewById(R.id.maintain_tv_free_status);
         assertTrue(settle(() -> card.getString(R.string.maintain_benefits_free_card_available).equals(status.getText().toString())));
@@ -88,7 +88,7 @@ public class ServiceBenefitsTest {
                 {3, R.string.maintain_benefits_free_card_used, View.VISIBLE},
                 {4, R.string.maintain_benefits_free_card_expired, View.VISIBLE}};
         Bundle bundle = new Bundle();
-        bundle.putString("vehicleModel", "MG ONE");
+        bundle.putString("vehicleModel", "示例车型");
         bundle.putString("vin", "LSJA24U66MG000001");
         try {
             for (Object[] c : cases) {

@@ -36,7 +36,7 @@ public class VehicleTabTest {
         View tab = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof VehicleInfoHomeFragment).findFirst().get().getView();
 
-        waitUntil(() -> "MG ONE".contentEquals(((TextView) tab.findViewById(R.id.tv_vehicle_name)).getText()));
+        waitUntil(() -> "示例车型".contentEquals(((TextView) tab.findViewById(R.id.tv_vehicle_name)).getText()));
         assertEquals("沪A·12345", ((TextView) tab.findViewById(R.id.tv_vehicle_no)).getText().toString());
         waitUntil(() -> tab.findViewById(R.id.ll_home_control_lock) != null);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_home_control_lock).getVisibility());

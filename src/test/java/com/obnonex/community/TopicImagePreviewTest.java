@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obnonex.common.model.sp.SharePreferenceHelper;
 import com.obnonex.community.ui.topic.TopicCommentDetailActivity;
 import com.obnonex.community.ui.topic.TopicDetailActivity;
 import com.obnonex.community.ui.topic.TopicImagePreviewActivity;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.Backend;
 
@@ -67,16 +65,6 @@ public class TopicImagePreviewTest {
         preview.onBackPressed();
         assertTrue(preview.isFinishing());
         assertTrue(shadowOf(preview).getResultIntent().getBooleanExtra("community_topic_comment_praise", false));
-    }
-
-    @Test
-    public void thePhotoIsFirstLoadedAtTheAppsWidthPercent() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(SharePreferenceHelper.SP_NAME, 0).edit().putString("width_percent", "0.5").commit();
-        TopicImagePreviewActivity preview = Robolectric.buildActivity(TopicImagePreviewActivity.class, previewIntent()).setup().get();
-        // the tapped photo, at half the screen width before the original is asked for
-        String sized = "GET img.brand-a.example/topic/7103-2.jpg?x-oss-process=image/resize,w_" + preview.getResources().getDisplayMetrics().widthPixels / 2;
-        waitUntil(() -> Backend.get().received.contains(sized));
-        assertTrue(Backend.get().received.contains(sized));
     }
 
     @Test

@@ -48,7 +48,7 @@ public class OwnersManualTest {
         assertTrue(FeedbackTest.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1));
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 1920);
-        assertEquals("MG ONE 用户手册", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_manual_title)).getText().toString());
+        assertEquals("示例车型 用户手册", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_manual_title)).getText().toString());
         assertEquals("2.0 MB", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_file_size)).getText().toString());
 
         // download: the file is fetched and opened in the PDF preview
@@ -66,7 +66,7 @@ public class OwnersManualTest {
         }
         Intent pdf = shadowOf(app).getNextStartedActivity();
         assertEquals(ManualPdfPreviewActivity.class.getName(), pdf.getComponent().getClassName());
-        assertEquals("MG ONE 用户手册", pdf.getStringExtra("pdf_title"));
+        assertEquals("示例车型 用户手册", pdf.getStringExtra("pdf_title"));
         assertTrue(new String(Files.readAllBytes(new File(pdf.getStringExtra("pdf_path")).toPath())).startsWith("%PDF"));
     }
 

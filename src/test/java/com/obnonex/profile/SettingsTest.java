@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Settings: logging out (confirmed in the bottom dialog) tells the backend and ends the local session; closing the
  * account (the shop's cancellation page, reached by its route) ends the session once that page reports success;
- * rebinding Taobao goes from the old Taobao account to the MG account password.
+ * rebinding Taobao goes from the old Taobao account to the app account password.
  */
 @RunWith(AppTestRunner.class)
 public class SettingsTest {
