@@ -477,4 +477,14 @@ public class SocialDataManager extends BaseDataManager {
     public Observable<com.obnonex.community.manager.data.dto.response.ServerNewsDetailResponseBean> getNewsDetail(String newsId) {
         return data(mCommunityService.getNewsDetail(BRAND_CODE, newsId));
     }
+
+    public Observable<List<com.obnonex.community.manager.data.dto.response.ServerLiveResponseBean>> queryLiveNoticeList(Map<String, Object> params) {
+        return data(mCommunityService.queryLiveNoticeList(BRAND_CODE, params));
+    }
+
+    public Observable<Integer> remindLive(String liveId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", liveId);
+        return data(mCommunityService.remindLive(BRAND_CODE, params));
+    }
 }

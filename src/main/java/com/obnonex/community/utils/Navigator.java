@@ -30,6 +30,15 @@ public final class Navigator {
     }
 
     /**
+     * 直播间：以网页打开该频道的直播页
+     */
+    public static void navToMuDuLiveActivity(String channelId) {
+        Bundle bundle = new Bundle();
+        bundle.putString("key_ds_url", getMuduDeepLinkUrl(channelId));
+        RouterManager.navigation("/mgBase/baseDsBridgePage", bundle);
+    }
+
+    /**
      * 打开网页
      */
     public static void navigationActivity(Context context, String url, String title) {

@@ -58,6 +58,10 @@ public class ShareManager {
         return this;
     }
 
+    public void goShare(String url, String title, String content, String imgUrl) {
+        goShare(url, title, content, imgUrl, (ShareCallback) null);
+    }
+
     public void goShare(String url, String title, String content, String imgUrl, ShareCallback callback) {
         openShareSheet(title, content, url);
         if (callback != null) {

@@ -50,6 +50,13 @@ public class CommunityBaseModule {
 
     @Provides
     @IntoMap
+    @ViewModelKey(com.obnonex.community.ui.live.LiveNoticeListViewModel.class)
+    ViewModel provideLiveNoticeListViewModel(SocialDataManager dataManager) {
+        return new com.obnonex.community.ui.live.LiveNoticeListViewModel(dataManager);
+    }
+
+    @Provides
+    @IntoMap
     @ViewModelKey(SignInViewModel.class)
     ViewModel provideSignInViewModel(SocialDataManager dataManager) {
         return new SignInViewModel(dataManager);

@@ -202,4 +202,12 @@ public interface CommunityService {
     /** 资讯详情：标题、作者、计数、screenType */
     @GET("community/news/getNewsDetail")
     Observable<BaseCommunityResponse<com.obnonex.community.manager.data.dto.response.ServerNewsDetailResponseBean>> getNewsDetail(@Query("brandCode") String brandCode, @Query("id") String id);
+
+    /** 直播预告列表：labelIds、cityId、carTypeIds、liveBroadcastId 与 liveBroadcastDate（上一页最后一条）、limit */
+    @POST("community/live/queryLiveNoticeList")
+    Observable<BaseCommunityResponse<List<com.obnonex.community.manager.data.dto.response.ServerLiveResponseBean>>> queryLiveNoticeList(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
+
+    /** 预约开播提醒：data 为 1 时预约成功 */
+    @POST("community/live/remind")
+    Observable<BaseCommunityResponse<Integer>> remindLive(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
 }
