@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -573,6 +574,7 @@ final class CommunityEndpoints {
         });
         backend.on("GET", "/community/oss/getOssConfig", req -> fail("oss 不可用"));
         registerActivities(backend);
+        registerLives(backend);
         // 资讯详情：601 图文，602 竖版视频
         backend.on("GET", "/community/news/getNewsDetail", req -> {
             String id = req.query.get("id");
@@ -603,6 +605,37 @@ final class CommunityEndpoints {
                     "activityAddress", "", "activityUrl", "https://social.brand-a.example/h5/activity?id=902",
                     "likeStatus", 0, "signStatus", 0, "signNum", 0, "activityParticipantCount", 88));
             return m;
+        });
+    }
+
+    /** 直播预告：两场未开始的直播（701 带车型标签），预约过的 forwardStatus 为 0 */
+    static void registerLives(Backend backend) {
+        List<Map<String, Object>> lives = state(backend, "community.lives", () -> new ArrayList<>(Arrays.asList(
+                map("id", 701, "channelId", "c701", "liveTitle", "新车发布会直播", "introduction", "新车型首发",
+                        "liveDate", "2026-12-20 19:30:00", "status", 2, "forwardStatus", 1, "anchorName", "官方主播",
+                        "labels", Arrays.asList(map("labelName", "新车")), "carLabels", Arrays.asList(map("carName", "SUV"))),
+                map("id", 702, "channelId", "c702", "liveTitle", "冬季用车小课堂", "introduction", "低温续航与保养",
+                        "liveDate", "2026-12-21 20:00:00", "status", 2, "forwardStatus", 1, "anchorName", "服务顾问"))));
+        // 游标 liveBroadcastId 之后的一页
+        backend.on("POST", "/community/live/queryLiveNoticeList", req -> {
+            Object after = body(req).get("liveBroadcastId");
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> l : lives) {
+                if (after == null || num(l.get("id")) > num(after)) {
+                    out.add(l);
+                }
+            }
+            return ok(out);
+        });
+        // 预约提醒：data 1 为预约成功
+        backend.on("POST", "/community/live/remind", req -> {
+            for (Map<String, Object> l : lives) {
+                if (str(l.get("id")).equals(str(body(req).get("id")))) {
+                    l.put("forwardStatus", 0);
+                    return ok(1);
+                }
+            }
+            return fail("直播不存在");
         });
     }
 
