@@ -199,6 +199,10 @@ final class ServiceAfterSaleEndpoints {
                     "cardInstructions", "到店出示卡券码即可使用", "cardTips", "限本车使用", "cardBottomDescription", "最终解释权归品牌所有",
                     "skipTreaty", "查看《首保服务规则》", "serviceRule", "https://h5.vendor.example/benefits/rule.html", "isReturn", "0",
                     "vehicleModel", q.get("vehicleModel"), "vin", q.get("vin"), "maintenanceCoupon", true, "userConsent", true));
+            cards.add(map("id", 12, "cardName", "整车质保卡", "cardDescription", "整车三年或十万公里质保",
+                    "cardInstructions", "质保期内到授权服务站凭卡维修", "cardTips", "随车转让有效", "cardBottomDescription", "以质保手册为准",
+                    "skipTreaty", "查看《质保服务规则》", "serviceRule", "https://h5.vendor.example/benefits/warranty.html", "isReturn", "0",
+                    "vehicleModel", q.get("vehicleModel"), "vin", q.get("vin"), "maintenanceCoupon", false, "userConsent", false));
             return ok(map("data", cards));
         });
         backend.on("GET", "/saicas/1.0/listMaintenanceCardServiceRule", req ->

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.Backend;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.obnonex.appointmaintain.activity.BenefitsFreeCardActivity;
 import com.obnonex.appointmaintain.activity.MaintainBenefitsFreeCardActivity;
 import com.obnonex.appointmaintain.activity.MaintainServiceAgreementActivity;
 import com.obnonex.appointmaintain.activity.ViewServiceBenefitsActivity;
@@ -54,7 +55,7 @@ public class ServiceBenefitsTest {
         RouterManager.navigation("/benefits/viewServiceBenefits", bundle);
         Activity cards = next(ViewServiceBenefitsActivity.class);
         RecyclerView list = cards.findViewById(R.id.service_list_RecycleView);
-        assertTrue(settle(() -> list.getChildCount() == 1));
+        assertTrue(settle(() -> list.getChildCount() == 2));
         assertEquals("首保免费卡", ((TextView) list.getChildAt(0).findViewById(R.id.tv_card_name)).getText().toString());
         list.getChildAt(0).performClick();
 
@@ -77,6 +78,12 @@ public class ServiceBenefitsTest {
         // agreed once: the card opens the card code page straight away
         list.getChildAt(0).performClick();
         next(MaintainBenefitsFreeCardActivity.class);
+
+        // a card that is no maintenance coupon opens its own card page
+        list.getChildAt(1).performClick();
+        Activity warranty = next(BenefitsFreeCardActivity.class);
+        assertEquals("质保期内到授权服务站凭卡维修", ((TextView) warranty.findViewById(R.id.maintain_free_card_instructions)).getText().toString());
+        assertEquals("查看《质保服务规则》", ((TextView) warranty.findViewById(R.id.maintain_free_card_agreement)).getText().toString());
     }
 
     /** The card code page by the card's state: available, cooling down, used, expired; no first maintenance. */
