@@ -264,7 +264,9 @@ final class ProfileEndpoints {
             r.put("data", new HashMap<>());
             return r;
         });
-        backend.on("GET", "/community/signTask/querySignTaskState", req -> community(0));
+        // 0 not signed today; 2 signed (the sign-in page keeps it) with the task "发布动态" still open
+        backend.on("GET", "/community/signTask/querySignTaskState",
+                req -> community((boolean) backend.store.getOrDefault(SignInEndpoints.TODAY, false) ? 2 : 0));
         backend.on("GET", "/community/user/getPublishAndCommentNum", req -> {
             Map<String, Object> d = new HashMap<>();
             d.put("articleCount", 3);

@@ -68,5 +68,11 @@ public class SignInTest {
         binding.rvTask.getChildAt(0).findViewById(R.id.tvBtn).performClick();
         Thread.sleep(500);
         assertEquals(sent, Backend.get().received.stream().filter(r -> r.contains("/community/signTask/signIn")).count());
+
+        // back on the profile tab: signed in, with a task still open
+        TextView signLabel = tab.getView().findViewById(com.obnonex.profile.R.id.profile_sign_doTask);
+        assertEquals("签到", text(signLabel));
+        ((com.obnonex.profile.fragment.ProfileMainFragment) tab).onSupportVisible();
+        waitUntil(() -> "做任务".equals(text(signLabel)));
     }
 }
