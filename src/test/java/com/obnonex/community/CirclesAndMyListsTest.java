@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -17,7 +20,9 @@ import com.obnonex.community.manager.data.vo.SocialCarFriendCycleViewData;
 import com.obnonex.community.manager.data.vo.SocialCarFriendTrendsViewData;
 import com.obnonex.community.manager.data.vo.SocialTopicViewData;
 import com.obnonex.community.ui.social.SocialCarCycleListFragment;
+import com.obnonex.community.ui.social.SocialHomeFragment;
 import com.obnonex.login.utils.LoginSpHelper;
+import com.obnonex.main.activity.MainActivity;
 import com.welreria.mg.AppTestRunner;
 import com.welreria.mgbase.util.RouterManager;
 
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -43,6 +49,11 @@ public class CirclesAndMyListsTest {
     /** Starts, from a screen on top, what the route opens, and returns that activity. */
     static Activity route(String path, Bundle bundle) {
         RouterManager.navigation(path, bundle);
+        return started();
+    }
+
+    /** Builds the activity last started by the app. */
+    static Activity started() {
         Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         try {
@@ -114,5 +125,45 @@ public class CirclesAndMyListsTest {
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(19999, shadowOf(topics).getResultCode());
         assertEquals("701", ((SocialTopicViewData) shadowOf(topics).getResultIntent().getSerializableExtra("DATA")).getTopicId());
+    }
+    @Test
+    public void aJoinedCircleTabOpensTheCircleDetailWhereTheUserLeavesAndJoinsIt() {
+        MainActivity main = SocialTabTest.main();
+        TextView[] tab = new TextView[1];
+        waitUntil(() -> (tab[0] = circleTab(main, "G友圈自驾会")) != null);
+        while (shadowOf(main.getApplication()).getNextStartedActivity() != null) {
+            // what the main screen started before (not the detail page)
+        }
+        tab[0].performClick();
+        Activity detail = started();
+        TextView name = detail.findViewById(R.id.tv_cycle_name);
+        TextView join = detail.findViewById(R.id.tv_join);
+        waitUntil(() -> "已加入".contentEquals(join.getText()));
+        assertEquals("G友圈自驾会", name.getText().toString());
+        assertEquals("128人已加入", ((TextView) detail.findViewById(R.id.tv_cycle_fans_num)).getText().toString());
+        // leave, after confirming
+        join.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> "加入".contentEquals(join.getText()));
+        assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("/community/circle/cancelCircle")));
+        assertEquals("127人已加入", ((TextView) detail.findViewById(R.id.tv_cycle_fans_num)).getText().toString());
+        // and join again
+        join.performClick();
+        waitUntil(() -> "已加入".contentEquals(join.getText()));
+        assertEquals("128人已加入", ((TextView) detail.findViewById(R.id.tv_cycle_fans_num)).getText().toString());
+    }
+
+    static TextView circleTab(MainActivity main, String text) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SocialHomeFragment && f.getView() != null) {
+                LinearLayout tabs = f.getView().findViewById(R.id.ll_social_tabs);
+                for (int i = 0; i < tabs.getChildCount(); i++) {
+                    if (text.contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
+                        return (TextView) tabs.getChildAt(i);
+                    }
+                }
+            }
+        }
+        return null;
     }
 }
