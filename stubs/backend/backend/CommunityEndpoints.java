@@ -96,6 +96,7 @@ final class CommunityEndpoints {
             list.add(post(1002, "20003", "车友小李", "", "新车提车一周，分享用车感受。", "1", 0, "2021-06-03 10:00:00", 1));
             list.add(post(1003, ME, "我", "", "第一次保养完成，记录一下。", "0", 0, "2021-06-02 12:00:00", 2));
             list.add(post(1004, "20004", "车友小张", "", "周末洗车打卡。", "0", 0, "2021-05-30 08:00:00", 3));
+            list.get(3).put("imagesUrl", "https://img.brand-a.example/post/1004-1.jpg,https://img.brand-a.example/post/1004-2.jpg");
             return list;
         });
     }
@@ -230,6 +231,18 @@ final class CommunityEndpoints {
             }
         }
         return null;
+    }
+
+    static List<Map<String, Object>> applies(Backend b) {
+        return state(b, "community.applies", () -> new ArrayList<>(List.of(
+                map("id", "31", "fansName", "申请人小赵", "fansPhoto", "", "role", "1", "userId", "20005", "userCellphone", "13800000002", "forbidStatus", 0))));
+    }
+
+    /** 车友会 1 的成员："我"是主理人（role 3） */
+    static List<Map<String, Object>> fans(Backend b) {
+        return state(b, "community.fans", () -> new ArrayList<>(List.of(
+                map("id", "1", "fansName", "我", "fansPhoto", "", "role", "3", "userId", ME, "userCellphone", "13800000000", "forbidStatus", 0),
+                map("id", "2", "fansName", "车友小王", "fansPhoto", "", "role", "1", "userId", "20002", "userCellphone", "13800000001", "forbidStatus", 0))));
     }
 
     static void register(Backend backend) {
@@ -455,6 +468,9 @@ final class CommunityEndpoints {
                 if (c.get("id").equals(req.query.get("id"))) {
                     Map<String, Object> d = new LinkedHashMap<>(c);
                     d.put("currentUserRole", "1".equals(c.get("id")) ? 3 : 1);
+                    d.put("top3Photos", List.of("", ""));
+                    // 待审核的加入申请（车友会 1，"我"是主理人）
+                    d.put("auditCount", "1".equals(c.get("id")) ? applies(backend).size() : 0);
                     return ok(d);
                 }
             }
@@ -487,20 +503,38 @@ final class CommunityEndpoints {
             }
             return fail("车友会不存在");
         });
-        backend.on("GET", "/community/circle/queryCircleFansList", req -> ok(map("memberNumber", 2, "rows", List.of(
-                map("id", "1", "fansName", "我", "fansPhoto", "", "role", "3", "userId", ME, "userCellphone", "13800000000", "forbidStatus", 0),
-                map("id", "2", "fansName", "车友小王", "fansPhoto", "", "role", "1", "userId", "20002", "userCellphone", "13800000001", "forbidStatus", 0)))));
-        backend.on("GET", "/community/circle/queryCircleAuditMemberList", req -> ok(map("memberNumber", 1, "rows",
-                state(backend, "community.applies", () -> new ArrayList<>(List.of(
-                        map("id", "31", "fansName", "申请人小赵", "fansPhoto", "", "role", "1", "userId", "20005", "userCellphone", "13800000002", "forbidStatus", 0)))))));
+        backend.on("GET", "/community/circle/queryCircleFansList", req -> ok(map("memberNumber", fans(backend).size(), "rows", fans(backend))));
+        backend.on("GET", "/community/circle/queryCircleAuditMemberList", req -> ok(map("memberNumber", applies(backend).size(), "rows",
+                applies(backend))));
+        // 审核加入申请：type 1 同意（成为车友），2 拒绝
         backend.on("POST", "/community/circle/handleMemberApply", req -> {
-            String id = str(body(req).get("id"));
-            List<Map<String, Object>> applies = state(backend, "community.applies", ArrayList::new);
-            applies.removeIf(a -> id.equals(a.get("id")));
+            Map<String, Object> q = body(req);
+            String id = str(q.get("id"));
+            for (Map<String, Object> a : new ArrayList<>(applies(backend))) {
+                if (id.equals(a.get("id"))) {
+                    applies(backend).remove(a);
+                    if (num(q.get("type")) == 1) {
+                        fans(backend).add(a);
+                    }
+                }
+            }
             return ok("");
         });
-        backend.on("POST", "/community/circle/kickOutMember", req -> ok(""));
-        backend.on("POST", "/community/circle/forbiddenMember", req -> ok(""));
+        backend.on("POST", "/community/circle/kickOutMember", req -> {
+            String userId = str(body(req).get("userId"));
+            fans(backend).removeIf(f -> userId.equals(f.get("userId")));
+            return ok("");
+        });
+        // 禁言：days 1 禁言，0 解禁
+        backend.on("POST", "/community/circle/forbiddenMember", req -> {
+            Map<String, Object> q = body(req);
+            for (Map<String, Object> f : fans(backend)) {
+                if (str(q.get("userId")).equals(f.get("userId"))) {
+                    f.put("forbidStatus", num(q.get("days")) == 1 ? 1 : 0);
+                }
+            }
+            return ok("");
+        });
         backend.on("GET", "/community/circle/forbiddenStatus", req -> ok(map("forbidStatus", 0, "forbidEndTime", 0)));
         backend.on("POST", "/community/circle/modifyCircle", req -> {
             Map<String, Object> q = body(req);

@@ -364,12 +364,12 @@ public class SocialDataManager extends BaseDataManager {
         return data(mCommunityService.queryCircleAuditMemberList(BRAND_CODE, params));
     }
 
-    public Observable<String> handleMemberApply(String circleId, String myId, String memberId, int type) {
+    /** 审核加入申请：applyId 为申请 id，status 1 同意、2 拒绝 */
+    public Observable<String> handleMemberApply(String circleId, String applyId, String status) {
         Map<String, Object> params = new HashMap<>();
         params.put("circleId", circleId);
-        params.put("userId", myId);
-        params.put("id", memberId);
-        params.put("type", type);
+        params.put("id", applyId);
+        params.put("type", status);
         return data(mCommunityService.handleMemberApply(BRAND_CODE, params));
     }
 

@@ -219,7 +219,8 @@ public class SocialCarFriendPresenterImpl implements SocialCarFriendContract.Soc
                             viewData.setMemberName(info.getFansName());
                             viewData.setMemberAvatar(info.getFansPhoto());
                             viewData.setApplyCellphone(info.getUserCellphone());
-                            viewData.setRequestAddStatus("0");
+                            // 待审核（-1）：行内显示同意、拒绝
+                            viewData.setRequestAddStatus("-1");
                             list.add(viewData);
                         }
                     }
@@ -240,7 +241,8 @@ public class SocialCarFriendPresenterImpl implements SocialCarFriendContract.Soc
         if (mView == null) {
             return;
         }
-        mDataManager.handleMemberApply(circleId, myId, memberId, type)
+        // 入会申请页传入（车友会 id，申请 id，状态 1 同意 / 2 拒绝，行位置），成功后按行位置回写状态
+        mDataManager.handleMemberApply(circleId, myId, memberId)
                 .compose(RxUtils.applyLifeCycle(mView))
                 .subscribe(s -> {
                     if (mView != null) {
@@ -303,7 +305,8 @@ public class SocialCarFriendPresenterImpl implements SocialCarFriendContract.Soc
                 .compose(RxUtils.applyLifeCycle(mView))
                 .subscribe(s -> {
                     if (mView != null) {
-                        mView.forbiddenMemberSuccess(days, itemPosition, hasToken);
+                        // 页面按（行位置，禁言状态）读取：成员管理页、帖子详情页皆如此
+                        mView.forbiddenMemberSuccess(itemPosition, days, hasToken);
                     }
                 }, e -> {
                     if (mView != null) {

@@ -2,6 +2,7 @@ package com.obnonex.community.ui.social;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obnonex.common.event.MessageEvent;
@@ -59,6 +60,7 @@ public class SocialCarCycleDetailFragment extends BaseMVPFragment implements Soc
     protected void setUpView() {
         super.setUpView();
         getView().findViewById(R.id.tv_join).setOnClickListener(v -> onJoinClick());
+        getView().findViewById(R.id.tv_car_cycle_manage).setOnClickListener(v -> onManageClick());
     }
 
     @Override
@@ -80,6 +82,22 @@ public class SocialCarCycleDetailFragment extends BaseMVPFragment implements Soc
         ((TextView) getView().findViewById(R.id.tv_cycle_fans_num)).setText(data.getCycleFansNum() + "人已加入");
         // 已加入：退出；审核中（-1）：不可点；其余：加入
         ((TextView) getView().findViewById(R.id.tv_join)).setText(data.isFollow() ? "已加入" : "-1".equals(data.getJoinStatus()) ? "审核中" : "加入");
+        // 主理人（角色 3，同帖子详情 loginUserCircleRole）：显示“管理”，有待审核申请时带红点
+        boolean isLeader = data.getCurrentUserRole() == 3;
+        getView().findViewById(R.id.tv_car_cycle_manage).setVisibility(isLeader ? View.VISIBLE : View.GONE);
+        getView().findViewById(R.id.view_red_point).setVisibility(isLeader && data.getAuditCount() > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * 车友会管理：把当前车友会数据交给管理页（COMMUNITY_KEY_CAR_CYCLE_DATA）
+     */
+    private void onManageClick() {
+        if (mCycleData == null) {
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("COMMUNITY_KEY_CAR_CYCLE_DATA", mCycleData);
+        RouterManager.navigation("/mgCommunityCarCircle/carClubManage", bundle);
     }
 
     private void onJoinClick() {

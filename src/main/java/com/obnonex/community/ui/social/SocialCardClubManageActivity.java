@@ -1,5 +1,6 @@
 package com.obnonex.community.ui.social;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import android.Manifest;
 import android.content.Intent;
@@ -100,6 +101,7 @@ public class SocialCardClubManageActivity extends BaseMVPActivity implements Soc
     private FrameLayout rlTitleBar;
     private ImageView ivBack;
 
+    @Autowired(name = "COMMUNITY_KEY_CAR_CYCLE_DATA")
     SocialCarFriendCycleViewData mCarCycleData;
     /**
      * Set by the logo or cover tap just before the picker opens. It is read again when the crop
