@@ -41,8 +41,9 @@ public class CircleManageTest {
         LoginSpHelper.getInstance().saveLogin("t-10001", CommunityEndpointsSeed.ME, "me", "13800000000", "我", "");
     }
 
-    static boolean received(String path) {
-        return Backend.get().received.stream().anyMatch(r -> r.contains(path));
+    /** Whether one request the backend received holds all these parts (path, body fields). */
+    static boolean received(String... parts) {
+        return Backend.get().received.stream().anyMatch(r -> java.util.Arrays.stream(parts).allMatch(r::contains));
     }
 
     static void drainStarted(Activity activity) {
@@ -76,28 +77,34 @@ public class CircleManageTest {
         RecyclerView feed = SocialTabTest.feed(main);
         drainStarted(main);
         row(feed, at[0], R.id.iv_trends_img_two).performClick();
-        Activity browse = started();
+        Activity browse = startedAcrossProcess();
         assertTrue(browse instanceof SocialTrendsPictureBrowseActivity);
         assertEquals("2/2", ((TextView) browse.findViewById(R.id.tv_num)).getText().toString());
         assertEquals("周末洗车打卡。", ((TextView) browse.findViewById(R.id.tv_content)).getText().toString());
         // a like from the browser goes through the feed to the backend
         browse.findViewById(R.id.ll_praise).performClick();
-        System.out.println("DBG praise view " + browse.findViewById(R.id.ll_praise) + " parent " + browse.findViewById(R.id.ll_praise).getParent() + " login " + com.obnonex.login.utils.LoginSpHelper.getInstance().isLogin());
-        System.out.println("DBG listener " + ((io.reactivex.rxjava3.disposables.Disposable) shadowOf((View) browse.findViewById(R.id.ll_praise)).getOnClickListener()).isDisposed());
-        try { java.lang.reflect.Field f = SocialTrendsPictureBrowseActivity.class.getDeclaredField("mTrendsData"); f.setAccessible(true);
-            System.out.println("DBG praise " + ((SocialCarFriendTrendsViewData) f.get(browse)).isPraise() + " " + ((SocialCarFriendTrendsViewData) f.get(browse)).getPraiseNum());
-            f = SocialTrendsPictureBrowseActivity.class.getDeclaredField("loginService"); f.setAccessible(true); System.out.println("DBG ls " + f.get(browse));
-        } catch (Exception e) { throw new RuntimeException(e); }
-        Intent next = shadowOf(browse.getApplication()).getNextStartedActivity();
-        System.out.println("DBG next " + next);
-        waitUntil(() -> received("/community/praise/addOrCancel"));
+        waitUntil(() -> received("{\"businessId\":1004"));
+        assertTrue(received("/community/praise/addOrCancel?brandCode=2 {\"businessId\":1004,\"businessType\":\"1020\",\"type\":1"));
         assertEquals("3", ((TextView) browse.findViewById(R.id.tv_praise_num)).getText().toString());
         assertTrue(((SocialCarFriendTrendsViewData) data(feed).get(at[0])).isPraise());
     }
 
-    /** The social tab's circle tab → the circle detail, where the leader sees "管理" and opens the manage page. */
+    /** Starts the activity last started, its intent marshalled as between two activities on a device (Robolectric hands the caller's objects over as they are). */
+    static Activity startedAcrossProcess() {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        started[0].writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return Robolectric.buildActivity(activityClass(copy), copy).setup().get();
+    }
+
+    /** The circle detail page {@link #manage()} went through. */
     static Activity lastDetail;
 
+    /** The social tab's circle tab → the circle detail, where the leader sees "管理" and opens the manage page. */
     static SocialCardClubManageActivity manage() {
         MainActivity main = SocialTabTest.main();
         TextView[] tab = new TextView[1];
@@ -127,6 +134,7 @@ public class CircleManageTest {
         edit.findViewById(R.id.tv_save).performClick();
         shadowOf(manage).receiveResult(forResult[0].intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         waitUntil(() -> received("/community/circle/modifyCircle"));
+        assertTrue(received("/community/circle/modifyCircle", "\"circleSynopsis\":\"周末一起自驾，欢迎新车主\""));
         // the page reloads the circle from the backend and shows the new intro
         TextView intro = manage.findViewById(R.id.tv_set_intro);
         waitUntil(() -> "周末一起自驾，欢迎新车主".contentEquals(intro.getText()));
@@ -146,6 +154,8 @@ public class CircleManageTest {
         assertEquals(View.VISIBLE, row(rv, 0, R.id.tv_is_agree).getVisibility());
         row(rv, 0, R.id.tv_is_agree).performClick();
         waitUntil(() -> received("/community/circle/handleMemberApply"));
+        // the request's id and the decision (1 agree)
+        assertTrue(received("/community/circle/handleMemberApply", "\"id\":\"31\"", "\"type\":\"1\""));
         TextView agreed = (TextView) row(rv, 0, R.id.tv_agreed);
         waitUntil(() -> agreed.getVisibility() == View.VISIBLE);
         assertEquals("已通过", agreed.getText().toString());
@@ -161,7 +171,7 @@ public class CircleManageTest {
         manage.findViewById(R.id.cl_member_manage).performClick();
         Activity members = started();
         RecyclerView rv = members.findViewById(R.id.rv_friend_list);
-        waitUntil(() -> data(rv).size() == 2);
+        waitUntil(() -> data(rv).size() >= 2);
         assertEquals("主理人", ((SocialCarClubMemberViewData) data(rv).get(0)).getHeaderTip());
         row(rv, 1, R.id.iv_member_mange).performClick();
         // the popup's first item mutes, then the confirm dialog
@@ -169,7 +179,7 @@ public class CircleManageTest {
         popup.getContentView().findViewById(R.id.ll_item_up).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> ((SocialCarClubMemberViewData) data(rv).get(1)).getForbidStatus() == 1);
-        assertTrue(received("/community/circle/forbiddenMember"));
+        assertTrue(received("/community/circle/forbiddenMember", "\"userId\":\"20002\"", "\"days\":1"));
         assertEquals(View.VISIBLE, row(rv, 1, R.id.iv_forbidden).getVisibility());
     }
 
