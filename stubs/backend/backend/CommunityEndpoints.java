@@ -550,6 +550,9 @@ final class CommunityEndpoints {
             }
             return fail("车友会不存在");
         });
+        // 城市列表（车友会位置）
+        backend.on("GET", "/community/city/getCityList", req -> ok(List.of(map("id", "110100", "name", "北京市"),
+                map("id", "310100", "name", "上海市"), map("id", "440100", "name", "广州市"))));
         backend.on("GET", "/community/topic/queryTopicList", req -> ok(map("total", 2, "rows", page(List.of(
                 map("id", "701", "title", "我的提车日记"), map("id", "702", "title", "自驾游路线推荐")),
                 intOf(req.query, "page", 1), intOf(req.query, "limit", 20)))));

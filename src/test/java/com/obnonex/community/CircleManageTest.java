@@ -133,12 +133,29 @@ public class CircleManageTest {
         input.setText("周末一起自驾，欢迎新车主");
         edit.findViewById(R.id.tv_save).performClick();
         shadowOf(manage).receiveResult(forResult[0].intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        waitUntil(() -> received("/community/circle/modifyCircle"));
-        assertTrue(received("/community/circle/modifyCircle", "\"circleSynopsis\":\"周末一起自驾，欢迎新车主\""));
-        // the page reloads the circle from the backend and shows the new intro
         TextView intro = manage.findViewById(R.id.tv_set_intro);
         waitUntil(() -> "周末一起自驾，欢迎新车主".contentEquals(intro.getText()));
         assertEquals("周末一起自驾，欢迎新车主", intro.getText().toString());
+        assertTrue(received("/community/circle/modifyCircle", "\"circleSynopsis\":\"周末一起自驾，欢迎新车主\""));
+    }
+
+    @Test
+    public void theLeaderMovesTheCircleToAnotherCity() {
+        SocialCardClubManageActivity manage = manage();
+        drainStarted(manage);
+        manage.findViewById(R.id.cl_location).performClick();
+        ShadowActivity.IntentForResult[] forResult = new ShadowActivity.IntentForResult[1];
+        waitUntil(() -> (forResult[0] = shadowOf(manage).getNextStartedActivityForResult()) != null);
+        Activity cities = Robolectric.buildActivity(activityClass(forResult[0].intent), forResult[0].intent).setup().get();
+        android.widget.LinearLayout list = cities.findViewById(R.id.ll_city_list);
+        waitUntil(() -> list.getChildCount() == 3);
+        list.getChildAt(2).performClick();
+        shadowOf(manage).receiveResult(forResult[0].intent, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        TextView location = manage.findViewById(R.id.tv_set_location);
+        waitUntil(() -> "广州市".contentEquals(location.getText()));
+        assertTrue(received("/community/circle/modifyCircle", "\"location\":\"广州市\""));
+        assertEquals("广州市", location.getText().toString());
+        assertEquals(View.VISIBLE, manage.findViewById(R.id.tv_city).getVisibility());
     }
 
     @Test

@@ -364,6 +364,10 @@ public class SocialDataManager extends BaseDataManager {
         return data(mCommunityService.queryCircleAuditMemberList(BRAND_CODE, params));
     }
 
+    public Observable<List<ServerCityInfoEntity>> queryCityInfo() {
+        return data(mCommunityService.queryCityInfo(BRAND_CODE, new HashMap<>()));
+    }
+
     /** 审核加入申请：applyId 为申请 id，status 1 同意、2 拒绝 */
     public Observable<String> handleMemberApply(String circleId, String applyId, String status) {
         Map<String, Object> params = new HashMap<>();

@@ -115,6 +115,10 @@ public interface CommunityService {
     @GET("community/circle/queryCircleAuditMemberList")
     Observable<BaseCommunityResponse<QueryCircleFansResponse>> queryCircleAuditMemberList(@Query("brandCode") String brandCode, @QueryMap Map<String, Object> params);
 
+    //城市列表（选择车友会位置）
+    @GET("community/city/getCityList")
+    Observable<BaseCommunityResponse<List<com.obnonex.community.manager.data.dto.response.ServerCityInfoEntity>>> queryCityInfo(@Query("brandCode") String brandCode, @QueryMap Map<String, Object> params);
+
     //审核加入申请
     @POST("community/circle/handleMemberApply")
     Observable<BaseCommunityResponse<String>> handleMemberApply(@Query("brandCode") String brandCode, @Body Map<String, Object> params);
