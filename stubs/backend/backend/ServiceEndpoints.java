@@ -177,6 +177,13 @@ final class ServiceEndpoints {
             List<Object> services = new ArrayList<>();
             services.add(map("service", "更换机油", "serviceCode", "S001", "desc", "机油 5W-30", "serviceStatus", 1, "parts", oilParts));
             services.add(map("service", "更换机油滤清器", "serviceCode", "S002", "desc", "机滤", "serviceStatus", 1, "parts", filterParts));
+            // 多备件的服务项：在选择商品页挑选备件
+            List<Object> acParts = new ArrayList<>();
+            acParts.add(map("partCode", "P10003", "partName", "空调滤芯 标准款", "partRemark", "原厂", "price", 89.0,
+                    "saleMaxPrice", 89.0, "dosage", 1, "count", 1, "addAllow", 0));
+            acParts.add(map("partCode", "P10004", "partName", "空调滤芯 活性炭款", "partRemark", "除异味", "price", 129.0,
+                    "saleMaxPrice", 129.0, "dosage", 1, "count", 1, "addAllow", 0));
+            services.add(map("service", "更换空调滤芯", "serviceCode", "S003", "desc", "空调滤芯", "serviceStatus", 0, "parts", acParts));
             List<Object> categorys = new ArrayList<>();
             categorys.add(map("categoryName", "常规保养", "services", services));
             return ok(map("maintenanceServiceCombo", map("categorys", categorys)));

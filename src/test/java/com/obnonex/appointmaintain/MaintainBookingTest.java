@@ -110,7 +110,7 @@ public class MaintainBookingTest {
         Activity home = next(MaintainMainActivity.class);
         assertTrue(FeedbackTest.await(() -> {
             RecyclerView list = home.findViewById(R.id.rv_appoint_maintain);
-            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 3;
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 4;
         }));
         RecyclerView items = home.findViewById(R.id.rv_appoint_maintain);
         // the first item (oil change) is ticked and booked

@@ -46,7 +46,7 @@ public class MaintainRecordTest {
         Activity home = next(MaintainMainActivity.class);
         assertTrue(settle(() -> {
             RecyclerView items = home.findViewById(R.id.rv_appoint_maintain);
-            return items != null && items.getAdapter() != null && items.getAdapter().getItemCount() == 3;
+            return items != null && items.getAdapter() != null && items.getAdapter().getItemCount() == 4;
         }));
         home.findViewById(R.id.tv_maintian_record).performClick();
         return next(MaintainRecordActivity.class);
