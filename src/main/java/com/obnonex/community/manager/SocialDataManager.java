@@ -276,6 +276,24 @@ public class SocialDataManager extends BaseDataManager {
         });
     }
 
+    /**
+     * 一级评论 commentId 下 lastId 之后的 limit 条回复
+     */
+    public Observable<List<ICommentItemData>> getReplyList(long commentId, String businessType, long lastId, int limit) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("commentId", commentId);
+        params.put("businessType", businessType);
+        params.put("lastId", lastId);
+        params.put("limit", limit);
+        return data(mCommunityService.getReplyList(BRAND_CODE, params)).map(entities -> {
+            List<ICommentItemData> list = new ArrayList<>();
+            for (ServerCommentItemEntity entity : entities) {
+                list.add(new CommentItemEntity(entity));
+            }
+            return list;
+        });
+    }
+
     public Observable<ICommentItemData> insertComment(Map<String, Object> params) {
         return data(mCommunityService.insertComment(BRAND_CODE, params)).map(CommentItemEntity::new);
     }

@@ -99,6 +99,10 @@ public interface CommunityService {
     @GET("community/comment/queryCommentList")
     Observable<BaseCommunityResponse<List<ServerCommentItemEntity>>> getCommentList(@Query("brandCode") String brandCode, @QueryMap Map<String, Object> params);
 
+    //一级评论下的一页回复
+    @GET("community/comment/queryReplyList")
+    Observable<BaseCommunityResponse<List<ServerCommentItemEntity>>> getReplyList(@Query("brandCode") String brandCode, @QueryMap Map<String, Object> params);
+
     //发表评论
     @POST("community/comment/insertComment")
     Observable<BaseCommunityResponse<ServerCommentItemEntity>> insertComment(@Query("brandCode") String brandCode, @Body Map<String, Object> params);

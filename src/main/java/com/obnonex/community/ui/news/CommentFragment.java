@@ -81,6 +81,20 @@ public abstract class CommentFragment<VB, VM extends ViewModel> extends BaseAnim
     }
 
     /**
+     * 自己的评论（带上这条评论）：回复或删除
+     */
+    protected void showSelectDialogWithData(final int position, final ICommentItemData data) {
+        new AlertDialog.Builder(mActivity)
+                .setItems(new String[]{"回复", "删除"}, (dialog, which) -> {
+                    if (which == 0) {
+                        onConfirmReplyWithData(position, data);
+                    } else {
+                        onConfirmDeleteWithData(position, data);
+                    }
+                }).show();
+    }
+
+    /**
      * 评论列表的加载更多视图
      */
     public static class LoadMoreAdapter extends SimpleLoadMoreWithOutNoMoreDataView {

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.Utils;
@@ -61,6 +63,7 @@ import org.greenrobot.eventbus.EventBus;
  * replies inline, and posts and deletes comments. If startCommentId is set, the list is loaded
  * starting from that comment instead of from the first page.
  */
+@Route(path = "/community/levelOneCommentListOfDialog")
 public class LevelOneOfCommentDialogFragment extends CommentFragment<CommunityFragmentLevelOneOfDialogBinding, NewsDetailViewModel> {
 
     /**
@@ -75,14 +78,15 @@ public class LevelOneOfCommentDialogFragment extends CommentFragment<CommunityFr
     RecyclerMultiItemTypeAdapter<ICommentItemData> mAdapter;
     RecyclerView rvCommentList;
 
+    @Autowired(name = "businessId")
     protected String businessId;
-
+    @Autowired(name = "title")
     protected String title;
-
+    @Autowired(name = "commentCount")
     protected int commentCount;
-
+    @Autowired(name = "topIds")
     protected String topIds;
-
+    @Autowired(name = "startCommentId")
     protected String startCommentId;
     private boolean hasComment;
 
@@ -149,7 +153,7 @@ public class LevelOneOfCommentDialogFragment extends CommentFragment<CommunityFr
         mAdapter = new RecyclerMultiItemTypeAdapter<>();
         commentItemDialogDelegate = new CommentItemDialogDelegate();
         mAdapter.addItemType(1, commentItemDialogDelegate);
-        commentItemDialogDelegate.setOnReplyListClickListener((commentId, position) -> {
+        commentItemDialogDelegate.setOnReplyListClickListener((commentId, position, clickView) -> {
 
         });
         mAdapter.addChildClickViewIds(R.id.ivCommentPraise, R.id.tv_allcomment, R.id.tvComment);
@@ -353,7 +357,7 @@ public class LevelOneOfCommentDialogFragment extends CommentFragment<CommunityFr
                 })
                 .toList()
                 .flatMap((Function<List<ICommentItemData>, SingleSource<Resource<List<ICommentItemData>>>>)
-                        iCommentItemList -> Single.just(new Resource(Status.SUCCESS, iCommentItemList, ""))
+                        iCommentItemList -> Single.just(new Resource(Status.SUCCESS, iCommentItemList, "", null))
                 )
                 .toObservable()
                 .onErrorResumeNext(throwable -> Observable.just(dataResource));

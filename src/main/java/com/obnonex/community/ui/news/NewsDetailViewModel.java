@@ -10,6 +10,7 @@ import com.obnonex.community.manager.data.deprecated.IAtFriendData;
 import com.obnonex.community.manager.data.deprecated.ICommentItemData;
 import com.obnonex.community.manager.data.deprecated.IPraiseResult;
 import com.obnonex.community.manager.data.deprecated.IShareData;
+import com.obnonex.community.manager.data.deprecated.transformer.ReplyOfCommentEntity;
 import com.obnonex.community.manager.data.dto.response.UserForbiddenStatus;
 
 import java.util.ArrayList;
@@ -50,6 +51,7 @@ public class NewsDetailViewModel extends ViewModel {
     private final PublishSubject<Resource<UserForbiddenStatus>> forbiddenStatusResult = PublishSubject.create();
     private final PublishSubject<Resource<Integer>> forbiddenMemberResult = PublishSubject.create();
     private final PublishSubject<Resource<IShareData>> shareResult = PublishSubject.create();
+    private final PublishSubject<Resource<ReplyOfCommentEntity>> replyListResult = PublishSubject.create();
 
     public NewsDetailViewModel(SocialDataManager dataManager) {
         mDataManager = dataManager;
@@ -74,6 +76,20 @@ public class NewsDetailViewModel extends ViewModel {
 
     public Observable<Resource<List<ICommentItemData>>> getCommentListResult() {
         return commentListResult;
+    }
+
+    /**
+     * 一级评论 commentId 下 lastId 之后的一页回复；lastId 为 0 时是第一页，替换已显示的回复
+     */
+    public void getPageReplyListByCommentId(long commentId, long businessType, long lastId, int limit) {
+        boolean firstPage = lastId <= 0;
+        mDisposable.add(mDataManager.getReplyList(commentId, String.valueOf(businessType), lastId, limit).subscribe(
+                list -> replyListResult.onNext(Resource.success(new ReplyOfCommentEntity(String.valueOf(commentId), firstPage, firstPage ? 1 : 0, list))),
+                e -> replyListResult.onNext(Resource.error(null, e.getMessage(), e))));
+    }
+
+    public Observable<Resource<ReplyOfCommentEntity>> getReplyListResult() {
+        return replyListResult;
     }
 
     public void loadCommentListByIdTopic(long businessId, long commentId, long lastId, List<IAtFriendData> atUsers, int businessType) {

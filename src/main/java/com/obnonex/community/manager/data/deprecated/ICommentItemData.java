@@ -60,6 +60,12 @@ public interface ICommentItemData extends Serializable, MultiItemEntity {
 
     void setShowExpandMoreReply(boolean showExpandMoreReply);
 
+    void setPageIndex(int pageIndex);
+
+    void setReplyCount(int replyCount);
+
+    int getParentPhysicsPosition();
+
     void setClickPrasiseStatus(boolean prasiseStatus);
 
     boolean isClickPraise();

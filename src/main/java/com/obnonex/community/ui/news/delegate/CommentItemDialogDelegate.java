@@ -181,6 +181,30 @@ public class CommentItemDialogDelegate extends ItemViewDelegate<ICommentItemData
     }
 
     /**
+     * Shows list as the replies of that comment (the first page when the replies are collapsed).
+     */
+    public void replaceReplyAdapter(String commentID, List<ICommentItemData> list, int pageSize, int position, int pageIndex) {
+        RecyclerMultiItemTypeAdapter<ICommentItemData> replyAdapter = replyMapAdapter.get(commentID);
+        if (replyAdapter != null) {
+            replyAdapter.replaceData(list);
+        }
+    }
+
+    /**
+     * Removes a reply from the reply list of the comment it sits under.
+     */
+    public void removeReplyItem(int position, ICommentItemData replyData) {
+        for (RecyclerMultiItemTypeAdapter<ICommentItemData> replyAdapter : replyMapAdapter.values()) {
+            for (int i = 0; i < replyAdapter.getData().size(); i++) {
+                if (replyAdapter.getData().get(i).getCommentId() == replyData.getCommentId()) {
+                    replyAdapter.removeAt(i);
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
      * Each comment's reply adapter is cached under its id and reused when a recycled holder binds
      * the same comment again, so the reply list keeps its loaded or expanded rows. A cached
      * adapter is not refilled from itemData; its rows change only through the adapter itself or

@@ -459,6 +459,30 @@ public class CommentItemEntity implements ICommentItemData {
         this.showMoreReply = showMoreReply;
     }
 
+    /**
+     * 回复展开到第几页（0、1 为随评论带回的首页回复）。首页回复满一页（10 条）时后面可能还有：显示“全部回复”，点开取下一页
+     */
+    @Override
+    public void setPageIndex(int pageIndex) {
+        showMoreReply = getReplyCount() >= 10;
+        showExpandMoreReply = true;
+    }
+
+    /**
+     * 回复数即 replyList 的条数（见 getReplyCount），不另记
+     */
+    @Override
+    public void setReplyCount(int replyCount) {
+    }
+
+    /**
+     * 回复所在一级评论在列表中的位置：评论数据不记列表位置，为 0
+     */
+    @Override
+    public int getParentPhysicsPosition() {
+        return 0;
+    }
+
     @Override
     public List<CarTagData> getCarTags() {
         if (this == null) {
