@@ -140,6 +140,10 @@ final class CommunityEndpoints {
             List<Map<String, Object>> news = new ArrayList<>();
             Map<String, Object> n1 = comment(6101, 601, "20005", "车友小赵", "续航很实在。", 1, 0, 0, 0);
             ((List<Map<String, Object>>) n1.get("level2List")).add(comment(6103, 601, "20003", "车友小李", "同感", 2, 6101, 20005, 6101));
+            // 12 条回复：评论列表带回前 10 条，其余由回复分页取
+            for (int i = 2; i <= 12; i++) {
+                ((List<Map<String, Object>>) n1.get("level2List")).add(comment(6110 + i, 601, "20006", "车友小陈", "回复" + i, 2, 6101, 20005, 6101));
+            }
             news.add(n1);
             news.add(comment(6102, 601, ME, "我", "什么时候到店？", 1, 0, 0, 0));
             m.put(601L, news);
@@ -350,13 +354,41 @@ final class CommunityEndpoints {
             boolean after = lastId == 0;
             for (Map<String, Object> c : comments(backend).getOrDefault(postId, new ArrayList<>())) {
                 if (after && out.size() < limit) {
-                    out.add(c);
+                    // a comment comes with its first 10 replies (more through queryReplyList)
+                    Map<String, Object> copy = new LinkedHashMap<>(c);
+                    copy.put("level2List", page((List<?>) c.get("level2List"), 1, 10));
+                    out.add(copy);
                 }
                 if (num(c.get("commentId")) == lastId) {
                     after = true;
                 }
             }
             return ok(out);
+        });
+        // 一级评论 commentId 下 lastId 之后的 limit 条回复
+        backend.on("GET", "/community/comment/queryReplyList", req -> {
+            long commentId = Long.parseLong(req.query.get("commentId"));
+            long lastId = Long.parseLong(req.query.getOrDefault("lastId", "0"));
+            int limit = intOf(req.query, "limit", 10);
+            List<Object> out = new ArrayList<>();
+            for (List<Map<String, Object>> list : comments(backend).values()) {
+                for (Map<String, Object> c : list) {
+                    if (num(c.get("commentId")) != commentId) {
+                        continue;
+                    }
+                    boolean after = lastId == 0;
+                    for (Map<String, Object> r : (List<Map<String, Object>>) c.get("level2List")) {
+                        if (after && out.size() < limit) {
+                            out.add(r);
+                        }
+                        if (num(r.get("commentId")) == lastId) {
+                            after = true;
+                        }
+                    }
+                    return ok(out);
+                }
+            }
+            return fail("评论不存在");
         });
         // 发表评论：level 1 加到帖子下，level 2 加到 commentToCommentId 的一级评论下
         backend.on("POST", "/community/comment/insertComment", req -> {
