@@ -23,8 +23,8 @@ import org.junit.runner.RunWith;
 
 /**
  * The news comment list as a bottom panel (/community/levelOneCommentListOfDialog), put over the news page as the
- * vertical-video comment pop-up would (its opener is the page's hidden bridge): the comments show, and a comment's
- * "more replies" fetches the next page of its replies.
+ * vertical-video comment pop-up would (its opener is the page's hidden bridge): the comments show, a comment's
+ * "more replies" fetches the next page of its replies, and a comment sent from the panel goes on top.
  */
 @RunWith(AppTestRunner.class)
 public class LevelOneCommentDialogTest {
@@ -58,5 +58,15 @@ public class LevelOneCommentDialogTest {
         waitUntil(() -> rows(replies).size() == 12);
         assertEquals("回复12", rows(replies).get(11).getComment());
         assertTrue(backend.Backend.get().received.stream().anyMatch(r -> r.contains("queryReplyList") && r.contains("lastId=6120")));
+
+        // a comment sent from the panel's input reaches the backend, goes on top and counts in the title
+        panel.getView().findViewById(R.id.input).performClick();
+        waitUntil(() -> panel.getParentFragmentManager().findFragmentByTag("TopicCommentInputEditDialog") != null);
+        Fragment input = panel.getParentFragmentManager().findFragmentByTag("TopicCommentInputEditDialog");
+        ((android.widget.EditText) input.getView().findViewById(R.id.et_comment_input)).setText("等一个长测");
+        input.getView().findViewById(R.id.tv_send).performClick();
+        waitUntil(() -> "等一个长测".equals(rows(rv).get(0).getComment()));
+        assertEquals("全部评论(3)", ((TextView) panel.getView().findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertTrue(backend.Backend.get().received.stream().anyMatch(r -> r.contains("insertComment") && r.contains("等一个长测")));
     }
 }
