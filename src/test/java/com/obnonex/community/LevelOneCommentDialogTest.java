@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 /**
  * The news comment list as a bottom panel (/community/levelOneCommentListOfDialog), put over the news page as the
  * vertical-video comment pop-up would (its opener is the page's hidden bridge): the comments show, a comment's
- * "more replies" fetches the next page of its replies, and a comment sent from the panel goes on top.
+ * "more replies" fetches the next page of its replies, a comment sent from the panel goes on top, and the user deletes it.
  */
 @RunWith(AppTestRunner.class)
 public class LevelOneCommentDialogTest {
@@ -35,7 +35,7 @@ public class LevelOneCommentDialogTest {
     }
 
     @Test
-    public void theNewsCommentsShowAndACommentsRepliesExpand() throws Exception {
+    public void commentsShowRepliesPageInAndTheUserCommentsAndDeletes() throws Exception {
         NewsDetailActivity news = NewsDetailTest.open("601");
         NewsDetailTest.page(news);
         Fragment panel = (Fragment) ARouter.getInstance()
@@ -68,5 +68,14 @@ public class LevelOneCommentDialogTest {
         waitUntil(() -> "等一个长测".equals(rows(rv).get(0).getComment()));
         assertEquals("全部评论(3)", ((TextView) panel.getView().findViewById(R.id.tv_dialog_title)).getText().toString());
         assertTrue(backend.Backend.get().received.stream().anyMatch(r -> r.contains("insertComment") && r.contains("等一个长测")));
+
+        // the user's own comment offers reply / delete; deleting it leaves the seed as it was
+        long sent = rows(rv).get(0).getCommentId();
+        TopicDetailTest.row(rv, 0).findViewById(R.id.tvComment).performClick();
+        android.widget.ListView items = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1); // 删除
+        waitUntil(() -> backend.Backend.get().received.stream().anyMatch(r -> r.contains("deleteComment") && r.contains(String.valueOf(sent))));
+        assertEquals("续航很实在。", rows(rv).get(0).getComment());
+        assertEquals("全部评论(2)", ((TextView) panel.getView().findViewById(R.id.tv_dialog_title)).getText().toString());
     }
 }
