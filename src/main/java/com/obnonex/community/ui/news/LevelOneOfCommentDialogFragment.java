@@ -80,12 +80,16 @@ public class LevelOneOfCommentDialogFragment extends CommentFragment<CommunityFr
 
     @Autowired(name = "businessId")
     protected String businessId;
+
     @Autowired(name = "title")
     protected String title;
+
     @Autowired(name = "commentCount")
     protected int commentCount;
+
     @Autowired(name = "topIds")
     protected String topIds;
+
     @Autowired(name = "startCommentId")
     protected String startCommentId;
     private boolean hasComment;
