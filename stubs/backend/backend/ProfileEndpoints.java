@@ -413,6 +413,32 @@ final class ProfileEndpoints {
             order.put("orderPrice", str(d, "amount"));
             return standard(order);
         });
+        backend.on("POST", "/coupon/1.0/queryCouponOrderDetail", req -> {
+            // the coupon orders of the order list; a paid one carries the coupon's code
+            String uoId = str(data(req), "orderNo");
+            for (Map<String, Object> o : ORDERS) {
+                if (o.get("uoId").equals(uoId) && "300500".equals(o.get("orderCatId"))) {
+                    boolean paid = !"1004".equals(o.get("orderStatus"));
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("couponName", ((Map<?, ?>) ((List<?>) o.get("orderGoods")).get(0)).get("goodsName"));
+                    item.put("couponPrice", o.get("orderAmount"));
+                    item.put("couponPriceUnit", "RMB");
+                    item.put("couponQuantity", 1);
+                    item.put("couponInfoCode", "C" + o.get("businessOrderId"));
+                    if (paid) item.put("couponItemInfo", "QR-C" + o.get("businessOrderId"));
+                    item.put("refundable", true);
+                    Map<String, Object> d = new LinkedHashMap<>();
+                    d.put("orderNo", uoId);
+                    d.put("businessNo", o.get("businessOrderId"));
+                    d.put("status", paid ? "2" : "1");
+                    d.put("useStatus", "0");
+                    d.put("orderDate", 1700000000000L);
+                    d.put("couponOrderItems", java.util.Collections.singletonList(item));
+                    return standard(d);
+                }
+            }
+            return standardFail("40401", "订单不存在");
+        });
         backend.on("POST", "/coupon/1.0/applyCouponRefund", req -> {
             Map<String, Object> d = data(req);
             backend.store.put("profile.couponRefundReason." + str(d, "orderNo"), str(d, "reason"));
@@ -539,6 +565,10 @@ final class ProfileEndpoints {
         ORDERS.get(0).put("isShowPayButton", true);
         ORDERS.add(order("U300100001", "300100001", "300100", "1003", "待收货", "配件商城", "原厂脚垫", "299.00"));
         ORDERS.add(order("U301700001", "301700001", "301700", "1007", "已完成", "保养", "常规保养", "480.00"));
+        ORDERS.add(order("U300500003", "300500003", "300500", "1007", "已完成", "票券", "保养满500减50", "9.90"));
+        // a finished charging order that can still be rated
+        ORDERS.add(order("U1301000001", "1301000001", "1301000", "1007", "已完成", "充电", "公共充电 12.5度", "18.60"));
+        ORDERS.get(4).put("comments", "1");
     }
 
     static Map<String, Object> order(String uoId, String businessOrderId, String cat, String status, String statusName,

@@ -58,7 +58,7 @@ public class OrderTest {
     public void myOrdersListOrdersByStatusAndRefunds() {
         PartTestSupport.loginSeedUser();
         MyUnifiedOrderActivity page = PartTestSupport.startRouted("/mgOrder/myUnifiedOrderPage", new Bundle());
-        PartTestSupport.waitUntil(() -> rows(list(page, OrderFragment.class, 0)) == 3);
+        PartTestSupport.waitUntil(() -> rows(list(page, OrderFragment.class, 0)) == 5);
         View first = list(page, OrderFragment.class, 0).getChildAt(0);
         assertEquals("订单号 300500001", text(first, R.id.tv_order_id));
         assertEquals("去支付", text(first, R.id.btn_action));

@@ -27,9 +27,9 @@ import com.obnonex.profile.mvp.contract.ProfileResetPasswordContract;
 import javax.inject.Inject;
 
 /**
- * 重置密码界面
+ * 重置密码界面（设置页“登录密码”进入）
  */
-@Route(path = "/mgProfile/resetPasswordPage")
+@Route(path = "/mgProfile/preResetPasswordPage")
 public class ProfileResetPasswordActivity extends BaseMVPActivity implements ProfileResetPasswordContract.View {
 
     @Inject

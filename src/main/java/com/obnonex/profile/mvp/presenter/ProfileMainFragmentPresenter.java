@@ -476,7 +476,7 @@ public class ProfileMainFragmentPresenter implements ProfileMainFragmentContract
 
     @Override
     public void gotoWechat() {
-        RouterManager.navigation("/mgProfile/wxChatPage");
+        // 微信公众号：没有可打开的页面或地址（/mgProfile/wxChatPage 是微信在线客服，不是公众号）
     }
 
     @Override
