@@ -137,6 +137,20 @@ public class ChargeTest {
     }
 
     @Test
+    public void stationPhotoOpensInThePhotoViewer() throws Exception {
+        PileDetailActivity detail = openDetail("S1001");
+        TextView name = detail.findViewById(R.id.tv_pile_name);
+        assertTrue(await(() -> "上海示例充电站".equals(name.getText().toString())));
+        // no pictures of its own: the operator's default picture
+        detail.findViewById(R.id.iv_pile_img).performClick();
+        com.welreria.mgbase.activity.PhotoViewActivity viewer = started(detail, com.welreria.mgbase.activity.PhotoViewActivity.class);
+        androidx.viewpager.widget.ViewPager pager = viewer.findViewById(com.welreria.mgbase.R.id.vp_photo);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertNotNull(((android.widget.ImageView) pager.getChildAt(0)).getDrawable());
+        assertEquals("1 / 1", ((TextView) viewer.findViewById(com.welreria.mgbase.R.id.tv_photo_index)).getText().toString());
+    }
+
+    @Test
     public void paySettingOpensTheAgreementInAlipay() throws Exception {
         LoginUserUtil.setVin("LSJA0000000000001");
         RouterManager.navigation("/charge/PaySettingActivity");

@@ -78,6 +78,22 @@ public class CouponTest {
     }
 
     @Test
+    public void paidCouponOrderShowsTheCouponsQrCode() {
+        PartTestSupport.loginSeedUser();
+        Bundle extras = new Bundle();
+        extras.putString("uoId", "U300500003");
+        com.obnonex.coupon.activity.CouponOrderDetailActivity order = PartTestSupport.startRouted("/mgCoupon/CouponOrderDetailPage", extras);
+        TextView code = order.findViewById(R.id.tv_coupon_code);
+        PartTestSupport.waitUntil(() -> "C300500003".equals(code.getText().toString()));
+        order.findViewById(R.id.iv_qcode).performClick();
+
+        com.obnonex.coupon.activity.CouponCodeActivity page = PartTestSupport.startNext();
+        assertEquals("QR-C300500003", page.getIntent().getStringExtra("code"));
+        android.graphics.drawable.Drawable qr = ((android.widget.ImageView) page.findViewById(R.id.iv_coupon_qcode)).getDrawable();
+        assertEquals(com.blankj.utilcode.util.SizeUtils.dp2px(200), qr.getIntrinsicWidth());
+    }
+
+    @Test
     public void refundForAnotherReasonSendsTheTypedReason() {
         PartTestSupport.loginSeedUser();
         Bundle extras = new Bundle();

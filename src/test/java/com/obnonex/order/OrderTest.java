@@ -75,6 +75,23 @@ public class OrderTest {
     }
 
     @Test
+    public void chargingOrderOpensItsDetailAndRating() {
+        PartTestSupport.loginSeedUser();
+        MyUnifiedOrderActivity page = PartTestSupport.startRouted("/mgOrder/myUnifiedOrderPage", new Bundle());
+        PartTestSupport.waitUntil(() -> rows(list(page, OrderFragment.class, 0)) == 5);
+        list(page, OrderFragment.class, 0).getChildAt(4).findViewById(R.id.ll_item_layout).performClick();
+
+        com.obnonex.charge.share.activity.ChargeOrderDetailsActivity detail = PartTestSupport.startNext();
+        assertEquals("已完成", text(detail.getWindow().getDecorView(), com.obnonex.charge.R.id.tv_charge_order_state));
+        assertEquals("订单号 U1301000001", text(detail.getWindow().getDecorView(), com.obnonex.charge.R.id.tv_charge_order_id));
+        detail.findViewById(com.obnonex.charge.R.id.tv_charge_order_evaluate).performClick();
+        android.app.Activity rate = PartTestSupport.startNext();
+        assertEquals("com.obnonex.charge.share.activity.ChargeEvaluationActivity", rate.getClass().getName());
+        assertEquals("U1301000001", rate.getIntent().getStringExtra("string_orderId"));
+        assertTrue(rate.getIntent().getBooleanExtra("boolean_isReturnOrder", false));
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void invoiceIsSentToTheEnteredAddress() {
         PartTestSupport.loginSeedUser();

@@ -51,6 +51,22 @@ public class SettingsTest {
     }
 
     @Test
+    public void passwordRowChangesThePassword() {
+        PartTestSupport.loginSeedUser();
+        ProfileSettingMainActivity settings = PartTestSupport.startRouted("/mgProfile/settingMainPage", new Bundle());
+        settings.findViewById(R.id.rl_change_password).performClick();
+        com.obnonex.profile.activity.ProfileResetPasswordActivity page = PartTestSupport.startNext();
+        android.widget.EditText oldPwd = page.findViewById(R.id.edt_old_password);
+        oldPwd.setText("abc12345");
+        ((android.widget.EditText) page.findViewById(R.id.edt_new_password)).setText("new12345");
+        page.findViewById(R.id.btn_save).performClick();
+
+        // the backend took the new password; the page clears both fields
+        PartTestSupport.waitUntil(() -> oldPwd.getText().length() == 0);
+        assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("/user/1.0/changePassword") && r.contains("new12345")));
+    }
+
+    @Test
     public void closedAccountEndsTheSessionAndOpensLogin() {
         PartTestSupport.loginSeedUser();
         CloseAccountActivity page = PartTestSupport.startRouted("/mgProfile/closeAccountPage", new Bundle());
