@@ -27,7 +27,7 @@ import com.obnonex.profile.mvp.contract.ProfileResetPasswordContract;
 import javax.inject.Inject;
 
 /**
- * 重置密码界面（设置页“登录密码”进入）
+ * 重置密码界面
  */
 @Route(path = "/mgProfile/preResetPasswordPage")
 public class ProfileResetPasswordActivity extends BaseMVPActivity implements ProfileResetPasswordContract.View {
