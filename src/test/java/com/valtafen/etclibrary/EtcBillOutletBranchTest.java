@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.valtafen.etclibrary.activity.bill.AppSdkConsumeListMonthActivity;
 import com.valtafen.etclibrary.activity.dot.AppSdkETCDotDetailActivity;
 import com.valtafen.etclibrary.activity.mechanism.register.AppSdkManagerBranchRegisterActivity;
+import com.valtafen.etclibrary.activity.mechanism.register.AppSdkManagerBranchSearchActivity;
 import com.valtafen.etclibrary.activity.mechanism.register.AppSdkManagerRegisterResultActivity;
 import com.valtafen.etclibrary.entity.AppSdkDotDetailEntity;
 import com.welreria.mg.AppTestRunner;
@@ -54,6 +55,10 @@ public class EtcBillOutletBranchTest {
         // agent tags are hidden strings, so the name alone already does); the request fails and the
         // result page opens.
         AppSdkManagerBranchRegisterActivity branch = Robolectric.buildActivity(AppSdkManagerBranchRegisterActivity.class).setup().get();
+        // the agent field opens the agent search (whose input service's name is a hidden string, README)
+        branch.findViewById(R.id.tv_agent).performClick();
+        Intent search = Shadows.shadowOf(branch).getNextStartedActivity();
+        assertEquals(AppSdkManagerBranchSearchActivity.class.getName(), search.getComponent().getClassName());
         View submit = branch.findViewById(R.id.btn_register_branch_enterprise);
         ((TextView) branch.findViewById(R.id.et_branch_name)).setText("嘉定分部");
         branch.findViewById(R.id.img_check_box_set_mine_agent).performClick();
