@@ -58,7 +58,7 @@ public class OrderTest {
     public void myOrdersListOrdersByStatusAndRefunds() {
         PartTestSupport.loginSeedUser();
         MyUnifiedOrderActivity page = PartTestSupport.startRouted("/mgOrder/myUnifiedOrderPage", new Bundle());
-        PartTestSupport.waitUntil(() -> rows(list(page, OrderFragment.class, 0)) == 3);
+        PartTestSupport.waitUntil(() -> rows(list(page, OrderFragment.class, 0)) == 5);
         View first = list(page, OrderFragment.class, 0).getChildAt(0);
         assertEquals("订单号 300500001", text(first, R.id.tv_order_id));
         assertEquals("去支付", text(first, R.id.btn_action));
@@ -72,6 +72,23 @@ public class OrderTest {
         ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.order_view_pager)).setCurrentItem(3);
         PartTestSupport.waitUntil(() -> rows(list(page, RefundFragment.class, 0)) == 1);
         assertEquals("退款成功", text(list(page, RefundFragment.class, 0).getChildAt(0), R.id.tv_text_state));
+    }
+
+    @Test
+    public void chargingOrderOpensItsDetailAndRating() {
+        PartTestSupport.loginSeedUser();
+        MyUnifiedOrderActivity page = PartTestSupport.startRouted("/mgOrder/myUnifiedOrderPage", new Bundle());
+        PartTestSupport.waitUntil(() -> rows(list(page, OrderFragment.class, 0)) == 5);
+        list(page, OrderFragment.class, 0).getChildAt(4).findViewById(R.id.ll_item_layout).performClick();
+
+        com.obnonex.charge.share.activity.ChargeOrderDetailsActivity detail = PartTestSupport.startNext();
+        assertEquals("已完成", text(detail.getWindow().getDecorView(), com.obnonex.charge.R.id.tv_charge_order_state));
+        assertEquals("订单号 U1301000001", text(detail.getWindow().getDecorView(), com.obnonex.charge.R.id.tv_charge_order_id));
+        detail.findViewById(com.obnonex.charge.R.id.tv_charge_order_evaluate).performClick();
+        android.app.Activity rate = PartTestSupport.startNext();
+        assertEquals("com.obnonex.charge.share.activity.ChargeEvaluationActivity", rate.getClass().getName());
+        assertEquals("U1301000001", rate.getIntent().getStringExtra("string_orderId"));
+        assertTrue(rate.getIntent().getBooleanExtra("boolean_isReturnOrder", false));
     }
 
     @Test
