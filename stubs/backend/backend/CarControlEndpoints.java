@@ -285,7 +285,8 @@ public final class CarControlEndpoints {
     private static List<Object> functions() {
         List<Object> list = new ArrayList<>();
         for (String code : new String[]{"2-1-1-1-0", "2-1-1-2-0", "2-1-1-3-0", "2-1-1-4-0", "1-3-2-0-0",
-                "2-1-4-3-0", "2-1-5-1-0", "2-1-5-2-0", "2-1-6-1-0", "3-5-3-0-0", "2-3-2-2-0", "1-6-1-0-0"}) {
+                "2-1-4-3-0", "2-1-5-1-0", "2-1-5-2-0", "2-1-6-1-0", "3-5-3-0-0", "2-3-2-2-0", "1-6-1-0-0",
+                "1-5-1-1-0", "1-5-3-1-0"}) {
             list.add(map("code", code, "value", "1"));
         }
         return list;
