@@ -51,8 +51,8 @@ public class DataFlowTest {
     public void buyAPackageFromTheVehiclePageEndsUnpaidAtAlipay() {
         FragmentActivity vehiclePage = VehicleRemoteCommandTest.openVehiclePage();
         RecyclerView cards = vehiclePage.findViewById(R.id.rv_v_command);
-        waitUntil(() -> dataCard(cards) != null);
-        dataCard(cards).performClick();
+        waitUntil(() -> card(cards, 145) != null);
+        card(cards, 145).performClick();
         FlowBuyActivity buy = Robolectric.buildActivity(FlowBuyActivity.class, nextStartedActivity()).setup().get();
 
         MusicFlowFragment music = find(buy.getSupportFragmentManager(), MusicFlowFragment.class);
@@ -98,12 +98,12 @@ public class DataFlowTest {
         assertEquals("2007", orders().get(uoId).get("status_id"));
     }
 
-    /** The vehicle page's data card (component 145, shown for the car's function 1-6-1-0-0), scrolled to as the
-     * user swipes the card row. */
-    static View dataCard(RecyclerView cards) {
+    /** A card of the vehicle page (the data card is component 145, shown for the car's function 1-6-1-0-0),
+     * scrolled to as the user swipes the card row. */
+    static View card(RecyclerView cards, int component) {
         List<?> items = cards.getAdapter() == null ? List.of() : ((MultiTypeAdapter) cards.getAdapter()).getItems();
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i) instanceof VehicleCommand && ((VehicleCommand) items.get(i)).getCommandComponent() == 145) {
+            if (items.get(i) instanceof VehicleCommand && ((VehicleCommand) items.get(i)).getCommandComponent() == component) {
                 RecyclerView.ViewHolder holder = cards.findViewHolderForAdapterPosition(i);
                 if (holder == null) {
                     cards.scrollToPosition(i);
