@@ -52,9 +52,10 @@ public final class MediaPicker {
 
     public void start(Activity activity, int requestCode) {
         Bundle bundle = new Bundle();
-        bundle.putInt("select_mode", mSelectMode);
+        // 选择页只认 select_mode 100/101/102 与 FROM_KEY_PICK_MAX：单选即最多一张
+        bundle.putInt("select_mode", PickerConfig.PICKER_IMAGE);
         bundle.putBoolean("show_camera", mShowCamera);
-        bundle.putInt("max_select_count", mMaxCount);
+        bundle.putInt("FROM_KEY_PICK_MAX", mSelectMode == PickerConfig.MODE_SINGLE_PIC ? 1 : mMaxCount);
         bundle.putInt("grid_size", mGridSize);
         bundle.putInt("quality", mQuality);
         RouterManager.navigationForResult(activity, "/rm_widget_media/album/pick", requestCode, bundle);

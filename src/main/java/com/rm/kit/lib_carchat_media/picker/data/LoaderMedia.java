@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 从 MediaStore 读出相册，读完回调 pickDone
+ * 从 MediaStore 读出相册（图片，或按选择模式读图片 / 视频），读完回调 pickDone
  */
 public class LoaderMedia implements LoaderManager.LoaderCallbacks<Cursor> {
 
@@ -34,7 +34,7 @@ public class LoaderMedia implements LoaderManager.LoaderCallbacks<Cursor> {
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        return new CursorLoader(mContext, mStrategy.getUri(), mStrategy.getProjection(), null, null, mStrategy.getSortOrder());
+        return new CursorLoader(mContext, mStrategy.getUri(), mStrategy.getProjection(), mStrategy.getSelection(), null, mStrategy.getSortOrder());
     }
 
     @Override
@@ -44,6 +44,8 @@ public class LoaderMedia implements LoaderManager.LoaderCallbacks<Cursor> {
             while (cursor.moveToNext()) {
                 Media media = new Media(cursor.getLong(0), cursor.getString(1));
                 media.size = cursor.getLong(2);
+                // 第 4 列是媒体库的 media_type（1 图片，3 视频），只读图片时为图片
+                media.mediaType = cursor.getColumnCount() > 3 ? cursor.getInt(3) : 1;
                 list.add(media);
             }
         }

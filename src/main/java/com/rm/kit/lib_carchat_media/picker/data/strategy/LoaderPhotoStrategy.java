@@ -16,6 +16,10 @@ public class LoaderPhotoStrategy {
         return new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE};
     }
 
+    public String getSelection() {
+        return null;
+    }
+
     public String getSortOrder() {
         return MediaStore.Images.Media.DATE_ADDED + " DESC";
     }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -35,6 +36,7 @@ import java.util.List;
  * Photo pager whose mode comes from from: 1 shows a passed list with selection, 3 a list the user
  * can delete from, 4 a read-only list, and any other value loads all photos through a loader.
  */
+@Route(path = "/rm_widget_media/album/preview")
 public class ChatPhotoPreviewActivity extends LibMediaBaseActivity implements ViewPager.OnPageChangeListener {
 
     public static final int RESULT_SEND_CODE = 1991;
