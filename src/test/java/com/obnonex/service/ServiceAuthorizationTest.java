@@ -69,4 +69,22 @@ public class ServiceAuthorizationTest {
         android.content.Intent login = com.obnonex.appointmaintain.DrivingLicenseTest.started(com.obnonex.login.activity.LoginActivity.class);
         assertEquals("/mgService/serviceAuthorizationPage", login.getStringExtra("intercepted_path"));
     }
+
+    /** The service tab's 滴滴代驾 (DD) and 救援 (JY) tiles route to the same page with no client id: each page gives its own. */
+    @Test
+    public void didiAndRescueTilesOpenTheAuthorisationPageWithTheirClientIds() throws Exception {
+        login();
+        String[][] pages = {{"/mgService/ddAuthorizationPage", "YOUR_DIDI_CLIENT_ID"}, {"/mgService/rescueAuthorizationPage", "YOUR_CYY_JY_CLIENT_ID"}};
+        Class<?>[] screens = {com.obnonex.service.activity.ServiceDidiAuthorizationActivity.class, com.obnonex.service.activity.ServiceRescueAuthorizationActivity.class};
+        for (int i = 0; i < 2; i++) {
+            // as ServiceItemTabFragment.checkLocationPermission sends it
+            com.welreria.mgbase.util.RouterManager.navigation(pages[i][0], new Bundle(), new com.welreria.mgbase.interceptor.LoginNavigationCallback());
+            @SuppressWarnings("unchecked")
+            Activity page = next((Class<? extends Activity>) screens[i]);
+            page.findViewById(R.id.btn_positive).performClick();
+            String clientId = pages[i][1];
+            assertTrue(FeedbackTest.await(() -> Backend.get().store.containsKey("serviceb.approvals") && clientId.equals(lastApproval().get("clientId"))));
+            assertEquals("1", lastApproval().get("isApproavl"));
+        }
+    }
 }

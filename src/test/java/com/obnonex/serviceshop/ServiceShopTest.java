@@ -163,4 +163,18 @@ public class ServiceShopTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.history_layout).getVisibility());
         assertEquals(1, ((com.zhy.view.flowlayout.TagFlowLayout) again.findViewById(R.id.search_history_tag)).getAdapter().getCount());
     }
+
+    /** An outlet's location icon opens the map page with the outlet's name and address. */
+    @Test
+    public void locationIconShowsTheOutletOnTheMap() throws Exception {
+        Activity page = Robolectric.buildActivity(ServiceShopMainActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        assertTrue(FeedbackTest.await(() -> list.getAdapter().getItemCount() == 2));
+        layout(page.getWindow().getDecorView());
+        list.getChildAt(0).findViewById(R.id.location_layout).performClick();
+        Activity map = com.obnonex.appointmaintain.MaintainBookingTest.next(com.obnonex.common.activity.ShowMapsActivity.class);
+        assertEquals("上海示例汽车销售服务有限公司", ((TextView) map.findViewById(com.obnonex.common.R.id.tv_branch_name)).getText().toString());
+        assertEquals("上海市黄浦区示例路1号", ((TextView) map.findViewById(com.obnonex.common.R.id.tv_branch_address)).getText().toString());
+        assertEquals("31.23", map.getIntent().getStringExtra("latitude"));
+    }
 }
