@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import java.util.List;
@@ -22,6 +23,8 @@ import com.obnonex.appointmaintain.activity.MaintainToShopActivity;
 import com.obnonex.appointrepair.activity.RepairDealerActivity;
 import com.obnonex.appointrepair.activity.RepairMainActivity;
 import com.obnonex.appointrepair.activity.RepairSuccessActivity;
+import com.obnonex.appointrepair.adapter.RepairAddMediaAdapter;
+import com.obnonex.appointrepair.entiy.ImageModel;
 import com.obnonex.feedback.FeedbackTest;
 import com.welreria.mg.AppTestRunner;
 import com.welreria.mgbase.constant.ARouterConstants;
@@ -75,5 +78,70 @@ public class RepairBookingTest {
         assertEquals("13800000000", order.get("userPhone"));
         assertEquals("刹车异响", order.get("remark"));
         assertEquals("MQ2149", order.get("ascCode"));
+    }
+
+    /** The media store with the photos {@link #photos} put on the device (rows: _id, _data, _size, media_type). */
+    public static class Album extends android.content.ContentProvider {
+        static final List<Object[]> rows = new java.util.ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (Object[] row : rows) cursor.addRow(row);
+            return cursor;
+        }
+        @Override public String getType(android.net.Uri uri) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** Puts count JPEG photos on the device and in the media store; storage permissions granted. */
+    public static void photos(int count) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.Robolectric.setupContentProvider(Album.class, android.provider.MediaStore.AUTHORITY);
+        Album.rows.clear();
+        for (int i = 1; i <= count; i++) {
+            java.io.File file = new java.io.File(app.getCacheDir(), "album" + i + ".jpg");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+                android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            Album.rows.add(new Object[]{i, file.getPath(), file.length(), 1});
+        }
+    }
+
+    /** Picks the given rows of the album the caller opened and returns them to it (request code). */
+    public static Activity pick(Activity caller, int requestCode, int... rows) throws Exception {
+        Activity picker = next(com.rm.kit.lib_carchat_media.picker.PickerActivity.class);
+        RecyclerView grid = picker.findViewById(com.rm.kit.lib_carchat_media.R.id.rv_media);
+        assertTrue(MaintainBookingTest.settle(() -> { grid.measure(1080, 1920); grid.layout(0, 0, 1080, 1920);
+            return grid.getChildCount() == Album.rows.size(); }));
+        for (int row : rows) grid.getChildAt(row).performClick();
+        TextView done = picker.findViewById(com.rm.kit.lib_carchat_media.R.id.tv_done);
+        done.performClick();
+        returnResult(caller, picker, requestCode);
+        return picker;
+    }
+
+    /** The repair home's "add" cell opens the album (images and videos, up to 10); the picked photos are uploaded. */
+    @Test
+    public void repairHomePicksPhotosFromTheAlbum() throws Exception {
+        MaintainBookingTest.login();
+        photos(3);
+        ARouter.getInstance().build(ARouterConstants.AppointRepairRouterPath.ACTIVITY_MG_REPAIR_MAIN).navigation();
+        RepairMainActivity home = (RepairMainActivity) next(RepairMainActivity.class);
+        RecyclerView media = home.findViewById(R.id.image_recycler_view);
+        media.measure(1080, 1920);
+        media.layout(0, 0, 1080, 1920);
+        // the footer ("add") sits in the adapter's footer layout
+        ((android.view.ViewGroup) media.getChildAt(0)).getChildAt(0).performClick();
+        Intent sent = pick(home, 4, 2, 0).getIntent();
+        assertEquals(101, sent.getIntExtra("select_mode", 0));
+        assertEquals(10, sent.getIntExtra("FROM_KEY_PICK_MAX", 0));
+        List<ImageModel> picked = ((RepairAddMediaAdapter) media.getAdapter()).getData();
+        assertEquals(2, picked.size());
+        assertEquals(Album.rows.get(2)[1], picked.get(0).localUri);
+        assertTrue(MaintainBookingTest.settle(() -> picked.get(0).remoteUrl != null && picked.get(1).remoteUrl != null));
     }
 }
