@@ -175,4 +175,32 @@ public class RepairOrderTest {
             Backend.get().store.remove("service.checkModel");
         }
     }
+
+    /** The evaluation's photos: picked from the album, previewed (/rm_widget_media/album/preview), one deleted there. */
+    @Test
+    public void evaluationPhotosArePreviewedAndOneDeleted() throws Exception {
+        seedOrder("RO9005", 12, "已完成");
+        Activity detail = openDetail("RO9005");
+        TextView button = detail.findViewById(R.id.bt_cancel);
+        assertTrue(settle(() -> "去评价".equals(button.getText().toString())));
+        button.performClick();
+        Activity eval = next(RepairOrderEvaluteActivity.class);
+        RepairBookingTest.photos(2);
+        RecyclerView photos = eval.findViewById(R.id.media_picker_view).findViewById(R.id.rv_upload_image);
+        assertTrue(settle(() -> { photos.measure(1080, 1920); photos.layout(0, 0, 1080, 1920); return photos.getChildCount() > 0; }));
+        ((ViewGroup) photos.getChildAt(0)).getChildAt(0).performClick();
+        RepairBookingTest.pick(eval, 5, 0, 1);
+        assertTrue(settle(() -> { photos.measure(1080, 1920); photos.layout(0, 0, 1080, 1920); return photos.getChildCount() == 3; }));
+
+        photos.getChildAt(1).findViewById(R.id.iv_img).performClick();
+        Activity preview = next(com.rm.kit.lib_carchat_media.picker.preview.photo.ChatPhotoPreviewActivity.class);
+        TextView title = preview.findViewById(com.rm.kit.lib_carchat_media.R.id.tv_title);
+        assertEquals("2/2", title.getText().toString());
+        preview.findViewById(com.rm.kit.lib_carchat_media.R.id.tv_right).performClick();
+        preview.onBackPressed();
+        MaintainBookingTest.returnResult(eval, preview, 6);
+        // the second photo is gone; the first and the footer stay
+        assertEquals(2, photos.getAdapter().getItemCount());
+        assertEquals(RepairBookingTest.Album.rows.get(0)[1], ((com.obnonex.appointrepair.entiy.MediaItem) ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) photos.getAdapter()).getData().get(0)).localUri);
+    }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.constant.PermissionConstants;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -134,8 +135,10 @@ public class RepairMediaPickerView extends RelativeLayout {
 
     public void onFootClick(Context context, View v) {
         //选择图片
+        // utilcodex 1.30 names the storage group "STORAGE" (PermissionConstants.STORAGE); the
+        // group's old name "android.permission-group.STORAGE" is no group there and never granted
         PermissionUtils
-                .permission("android.permission-group.STORAGE")
+                .permission(PermissionConstants.STORAGE)
                 .callback(new PermissionUtils.SimpleCallback() {
                     @Override
                     public void onGranted() {

@@ -72,6 +72,19 @@ public class Media implements Parcelable {
         this.mediaType = mediaType;
     }
 
+    /**
+     * 同一路径即同一媒体：预览页按路径找初始页、判断是否已选
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Media && path != null && path.equals(((Media) o).path);
+    }
+
+    @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(id);
