@@ -29,7 +29,7 @@ import javax.inject.Inject;
 /**
  * 重置密码界面
  */
-@Route(path = "/mgProfile/resetPasswordPage")
+@Route(path = "/mgProfile/preResetPasswordPage")
 public class ProfileResetPasswordActivity extends BaseMVPActivity implements ProfileResetPasswordContract.View {
 
     @Inject
