@@ -63,7 +63,12 @@ public final class CarControlEndpoints {
      * path with no car (a user without one); a test that needs the car calls this after the backend started.
      */
     public static void bindSeedCar(Backend backend) {
-        backend.on("POST", "/user/4.3/findBoundVinList", req -> data(map("bound_vin_list_roewe", list(seedCar()))));
+        backend.on("POST", "/user/4.3/findBoundVinList", req -> {
+            Map<String, Object> car = seedCar();
+            // the car has a security code once one is stored (a test removes it for a user without one)
+            car.put("vehicle_pin_code_flag", backend.store.get("carcontrol.pin") != null);
+            return data(map("bound_vin_list_roewe", list(car)));
+        });
     }
 
     static void register(Backend backend) {
@@ -96,7 +101,7 @@ public final class CarControlEndpoints {
             return data(map("rav_code", rav));
         });
         backend.on("POST", "/user/1.1/checkPINCode", req -> {
-            boolean right = backend.store.get("carcontrol.pin").equals(req.form.get("pin_code"))
+            boolean right = String.valueOf(backend.store.get("carcontrol.pin")).equals(req.form.get("pin_code"))
                     && String.valueOf(backend.store.get("carcontrol.rav")).equals(req.form.get("rav_code"));
             if (!right) {
                 return data(map("isRight", false, "errorCode", "14732"));
@@ -104,6 +109,14 @@ public final class CarControlEndpoints {
             String pv = "pv" + System.nanoTime();
             backend.store.put("carcontrol.pv", pv);
             return data(map("isRight", true, "pvCode", pv));
+        });
+        // the security code set on the set-PIN pages: what checkPINCode then accepts
+        backend.on("POST", "/user/1.0/setPINCode", req -> {
+            if (req.form.get("pin_code") == null || req.form.get("pin_code").isEmpty()) {
+                return error(14730, "安全码不能为空");
+            }
+            backend.store.put("carcontrol.pin", req.form.get("pin_code"));
+            return data(true);
         });
         // Bluetooth keys the owner grants to other phones
         List<Map<String, Object>> keys = new ArrayList<>();

@@ -56,6 +56,13 @@ public class CarControlApiManager {
                 .map(data -> gson.fromJson(data, CheckPinCodeResponseBean.DataBean.class));
     }
 
+    /** 设置PIN码（未设置过安全码的车） */
+    public Observable<String> setPINCode(String vin, String pinCode) {
+        Map<String, Object> params = params(vin);
+        params.put("pin_code", VehicleRemoteCommandRequest.sha256Hex(pinCode));
+        return post(CarControlConstants.setPINCodeUrl, params);
+    }
+
     /** 已生效的预约类型列表（JSON 数组） */
     public Observable<String> queryAllEnableReservationByVin(String vin) {
         return post(CarControlConstants.VEHICLE_REMOTE_RESERVATION_ENABLE_LIST, params(vin));

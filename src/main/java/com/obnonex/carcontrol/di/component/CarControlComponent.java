@@ -46,6 +46,8 @@ import com.obnonex.carcontrol.home.fragment.vehiclestatecomponent.VehicleStateCo
 import com.obnonex.carcontrol.pin.activity.resetexistnewpin.ResetExistNewPinActivity;
 import com.obnonex.carcontrol.pin.activity.resetexistpin.ResetExistPinActivity;
 import com.obnonex.carcontrol.pin.activity.resetpincarlist.ResetPinCarListActivity;
+import com.obnonex.carcontrol.pin.activity.setbindcarpincode.SetBindCarPinCodeActivity;
+import com.obnonex.carcontrol.bluetoothauth.activity.bluetoothcontact.BluetoothContactActivity;
 import com.obnonex.carcontrol.pin.activity.setbindcarpincodeconfirm.SetBindCarPinCodeConfirmActivity;
 import com.obnonex.carcontrol.pin.activity.setpincode.SetPinCodeActivity;
 import com.obnonex.carcontrol.pin.fragment.resetforgetpinfirst.ResetForgetPinFirstFragment;
@@ -169,6 +171,10 @@ public interface CarControlComponent {
     void inject(ResetExistPinActivity mActivity);
 
     void inject(ResetPinCarListActivity mActivity);
+
+    void inject(SetBindCarPinCodeActivity mActivity);
+
+    void inject(BluetoothContactActivity mActivity);
 
     void inject(SetBindCarPinCodeConfirmActivity mActivity);
 

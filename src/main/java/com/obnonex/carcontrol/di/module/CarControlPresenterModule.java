@@ -24,6 +24,9 @@ import com.obnonex.carcontrol.home.activity.parkingmemory.TakePhotoSettingPresen
 import com.obnonex.carcontrol.home.activity.vehiclestate.VehicleStateContract;
 import com.obnonex.carcontrol.home.activity.vehiclestate.VehicleStatePresenter;
 
+import com.obnonex.carcontrol.pin.activity.setbindcarpincodeconfirm.SetBindCarPinCodeConfirmContract;
+import com.obnonex.carcontrol.pin.activity.setbindcarpincodeconfirm.SetBindCarPinCodeConfirmPresenter;
+
 import dagger.Binds;
 import dagger.Module;
 
@@ -62,4 +65,7 @@ public abstract class CarControlPresenterModule {
 
     @Binds
     abstract VehicleStateContract.Presenter bindVehicleStatePresenter(VehicleStatePresenter presenter);
+
+    @Binds
+    abstract SetBindCarPinCodeConfirmContract.Presenter bindSetBindCarPinCodeConfirmPresenter(SetBindCarPinCodeConfirmPresenter presenter);
 }

@@ -15,6 +15,8 @@ import com.obnonex.carcontrol.home.activity.parkingmemory.ParkingMemoryContract;
 import com.obnonex.carcontrol.home.activity.parkingmemory.TakePhotoSettingContract;
 import com.obnonex.carcontrol.home.activity.vehiclestate.VehicleStateContract;
 
+import com.obnonex.carcontrol.pin.activity.setbindcarpincodeconfirm.SetBindCarPinCodeConfirmContract;
+
 import dagger.Module;
 import dagger.Provides;
 
@@ -83,5 +85,10 @@ public class CarControlViewModule {
     @Provides
     VehicleStateContract.View provideVehicleStateView() {
         return (VehicleStateContract.View) view;
+    }
+
+    @Provides
+    SetBindCarPinCodeConfirmContract.View provideSetBindCarPinCodeConfirmView() {
+        return (SetBindCarPinCodeConfirmContract.View) view;
     }
 }

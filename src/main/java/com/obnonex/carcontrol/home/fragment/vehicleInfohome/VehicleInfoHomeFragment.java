@@ -34,6 +34,7 @@ public class VehicleInfoHomeFragment extends VehicleInfoHomeContract.View implem
     private TextView tvVehicleNo;
     private TextView tvNoVehicle;
     private boolean refreshing;
+    private boolean resumedOnce;
 
     @Override
     protected int setLayoutResourceID() {
@@ -48,6 +49,16 @@ public class VehicleInfoHomeFragment extends VehicleInfoHomeContract.View implem
         tvNoVehicle = root.findViewById(R.id.tv_no_vehicle);
         tvNoVehicle.setOnClickListener(v -> startActivity("/mgCarControl/carbind/CarBasicBindActivity"));
         onStartRefresh(false);
+    }
+
+    /** 从其他页面回来时重新取车辆（如设置安全码后的 vehicle_pin_code_flag） */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (resumedOnce && !refreshing) {
+            onStartRefresh(false);
+        }
+        resumedOnce = true;
     }
 
     @Override
