@@ -51,6 +51,7 @@ public class SettingsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void passwordRowChangesThePassword() {
         PartTestSupport.loginSeedUser();
         ProfileSettingMainActivity settings = PartTestSupport.startRouted("/mgProfile/settingMainPage", new Bundle());
@@ -64,6 +65,9 @@ public class SettingsTest {
         // the backend took the new password; the page clears both fields
         PartTestSupport.waitUntil(() -> oldPwd.getText().length() == 0);
         assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("/user/1.0/changePassword") && r.contains("new12345")));
+        // the other tests log in with the seed password
+        ((java.util.Map<String, java.util.Map<String, Object>>) Backend.get().store.get("profile.users"))
+                .get("13800000000").put("password", "abc12345");
     }
 
     @Test

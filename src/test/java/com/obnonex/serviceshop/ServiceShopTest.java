@@ -157,7 +157,8 @@ public class ServiceShopTest {
         search.findViewById(R.id.search_btn).performClick();
         RecyclerView results = search.findViewById(R.id.search_result_rv);
         assertTrue(FeedbackTest.await(() -> results.getAdapter().getItemCount() == 2));
-        assertTrue(Backend.get().received.stream().anyMatch(r -> URLDecoder.decode(r, StandardCharsets.UTF_8).contains("\"keyword\":\"示例\"")));
+        assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("keyword")
+                && URLDecoder.decode(r.replaceAll("%(?![0-9A-Fa-f]{2})", "%25"), StandardCharsets.UTF_8).contains("\"keyword\":\"示例\"")));
         // the keyword is kept: the next search page offers it as a history tag
         Activity again = Robolectric.buildActivity(ServiceShopSearchActivity.class).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.history_layout).getVisibility());
