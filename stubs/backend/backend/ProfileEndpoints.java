@@ -219,7 +219,30 @@ final class ProfileEndpoints {
             u.put("sex", str(d, "sex"));
             u.put("birthday", str(d, "birthday"));
             u.put("city", str(d, "province"));
+            u.put("cityId", str(d, "city"));
             return community(null);
+        });
+        // the edit page's area picker (social.example): lev=1 gives the provinces, pid the cities under one; a
+        // province with nextLevel 0 (a municipality) is picked as it is. The same path on the community server
+        // (the car club's city list) goes on to CommunityEndpoints' answer.
+        Backend.Handler clubCities = backend.find("GET", "/community/city/getCityList");
+        backend.on("GET", "/api/community/city/getCityList", req -> {
+            if (!"social.example".equals(req.host)) return clubCities.handle(req);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String[] c : CITIES) {
+                if ("1".equals(req.query.get("lev")) ? "0".equals(c[1]) : c[1].equals(req.query.get("pid"))) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", c[0]);
+                    row.put("pid", c[1]);
+                    row.put("provId", "0".equals(c[1]) ? c[0] : c[1]);
+                    row.put("name", c[2]);
+                    row.put("fname", c[2]);
+                    row.put("ds1", "0".equals(c[1]) ? "P" : "C");
+                    row.put("nextLevel", Integer.parseInt(c[3]));
+                    rows.add(row);
+                }
+            }
+            return community(rows);
         });
         backend.on("POST", "/uais/1.1/fetchCcmUserInfoV2", req -> ok("{\"points\":1280,\"nextExpirePoints\":300}"));
         backend.on("POST", "/user/4.3/findBoundVinList", req -> {
@@ -734,6 +757,11 @@ final class ProfileEndpoints {
     }
 
     /** Envelope of the community (social) servers. */
+    /** Provinces and cities of the area picker: id, parent id ("0" for a province), name, nextLevel. */
+    static final String[][] CITIES = {{"110000", "0", "北京市", "0"}, {"440000", "0", "广东省", "1"},
+            {"330000", "0", "浙江省", "1"}, {"440100", "440000", "广州市", "0"}, {"440300", "440000", "深圳市", "0"},
+            {"330100", "330000", "杭州市", "0"}};
+
     static Map<String, Object> community(Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", 200);

@@ -1,5 +1,6 @@
 package com.obnonex.profile;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -12,6 +13,7 @@ import com.welreria.mg.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -19,10 +21,11 @@ import java.util.Map;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Edit personal info: the page shows the user's info from the social server; a new nickname and gender are
- * saved there and the page closes.
+ * saved there and the page closes; the area is picked in the city picker (province, then city) and saved.
  */
 @RunWith(AppTestRunner.class)
 public class ProfileEditTest {
@@ -59,5 +62,31 @@ public class ProfileEditTest {
         Map<String, Object> user = ((Map<String, Map<String, Object>>) Backend.get().store.get("profile.users")).get("13800000000");
         assertEquals("老王", user.get("nickname"));
         assertEquals("1", user.get("sex"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void areaPickedInCityPickerIsSaved() {
+        PartTestSupport.loginSeedUser();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ProfileEditActivity page = PartTestSupport.startRouted("/mgProfile/editProfileInfoPage", new Bundle());
+        EditText name = page.findViewById(R.id.et_user_name);
+        PartTestSupport.waitUntil(() -> name.getText().length() > 0);
+
+        page.findViewById(R.id.rl_area_bar).performClick();
+        View container = page.findViewById(R.id.container);
+        PartTestSupport.waitUntil(() -> withText(container, "广东省") != null);
+        withText(container, "广东省").performClick();
+        PartTestSupport.waitUntil(() -> withText(container, "广州市") != null);
+        withText(container, "广州市").performClick();
+        PartTestSupport.waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag("ProfileCityPickerFragment") == null);
+        assertEquals("广东省·广州市", ((TextView) page.findViewById(R.id.tv_area)).getText().toString());
+
+        page.findViewById(R.id.btn_next).performClick();
+        PartTestSupport.waitUntil(page::isFinishing);
+        Map<String, Object> user = ((Map<String, Map<String, Object>>) Backend.get().store.get("profile.users")).get("13800000000");
+        assertEquals("广东省·广州市", user.get("city"));
+        assertEquals("440100", user.get("cityId"));
     }
 }

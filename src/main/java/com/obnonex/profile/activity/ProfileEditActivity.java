@@ -45,6 +45,7 @@ import com.obnonex.lib.picker.ui.ImagePhotoActivity;
 import com.obnonex.lib.picker.view.CropImageView;
 import com.obnonex.profile.R;
 import com.obnonex.profile.R2;
+import com.obnonex.profile.base.BaseProfileFragment;
 import com.obnonex.profile.mvp.contract.ProfileCityPickerContract;
 import com.obnonex.profile.mvp.presenter.ProfileEditPresenter;
 import com.obnonex.profile.widget.GenderBottomDialog;
@@ -243,15 +244,18 @@ public class ProfileEditActivity extends BaseMVPActivity implements ProfileCityP
 
         RxUtils.clicks(mRlAreaBar, 1000L, unused -> {
             // Phone-state permission is requested first and its result is not checked. Only the
-            // location request's result decides whether the city picker opens; the chosen city
-            // comes back through event 131076.
+            // location request's result decides whether the city picker opens (the routed picker
+            // enters this page's container); the chosen city comes back through event 131076.
             RxPermissionUtils.applyPermissions(ProfileEditActivity.this, Manifest.permission.READ_PHONE_STATE)
                     .flatMap(aBoolean -> RxPermissionUtils.applyPermissions(ProfileEditActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION))
                     .subscribe(new RxUtils.SimpleObserver<Boolean>() {
                         @Override
                         public void onNext(Boolean b) {
                             if (b) {
-                                RouterManager.navigation(RouterConstants.Routers.PROFILE_CITY_PICKER);
+                                Object picker = RouterManager.navigation(RouterConstants.Routers.PROFILE_CITY_PICKER);
+                                if (picker instanceof BaseProfileFragment) {
+                                    ((BaseProfileFragment) picker).enterFragment(getSupportFragmentManager(), getContainerId());
+                                }
                             }
                         }
                     });
