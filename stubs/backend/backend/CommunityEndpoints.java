@@ -96,6 +96,13 @@ final class CommunityEndpoints {
             list.add(post(1002, "20003", "车友小李", "", "新车提车一周，分享用车感受。", "1", 0, "2021-06-03 10:00:00", 1));
             list.add(post(1003, ME, "我", "", "第一次保养完成，记录一下。", "0", 0, "2021-06-02 12:00:00", 2));
             list.add(post(1004, "20004", "车友小张", "", "周末洗车打卡。", "0", 0, "2021-05-30 08:00:00", 3));
+            // 1004 有最新回复（按"最新回复"排在前面）
+            list.get(3).put("lastReplyTime", "2021-06-04 20:00:00");
+            // 更早的打卡帖，广场第一页（20 条）之后还有一页
+            for (int i = 1; i <= 20; i++) {
+                list.add(post(1100 + i, "20006", "车友小周", "", "自驾打卡第" + i + "天。", "0", 0,
+                        String.format("2021-05-%02d 08:00:00", i), 2));
+            }
             return list;
         });
     }
@@ -254,7 +261,13 @@ final class CommunityEndpoints {
         });
         backend.on("GET", "/community/post/getPostDetail", req -> {
             Map<String, Object> p = findPost(backend, Long.parseLong(req.query.get("id")));
-            return p == null ? fail("帖子不存在") : ok(withCounts(backend, p));
+            if (p == null) {
+                return fail("帖子不存在");
+            }
+            // 车友会 1 的圈主是当前用户（同 getCircleDetail 的 currentUserRole）
+            Map<String, Object> d = withCounts(backend, p);
+            d.put("loginUserCircleRole", "1".equals(d.get("circleId")) ? 3 : 1);
+            return ok(d);
         });
         backend.on("GET", "/community/post/queryMyPostList", req -> {
             List<Map<String, Object>> mine = new ArrayList<>();

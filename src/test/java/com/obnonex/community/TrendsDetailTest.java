@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,11 +21,14 @@ import com.obnonex.community.ui.topic.TopicCommentInputEditDialog;
 import com.obnonex.login.utils.LoginSpHelper;
 import com.welreria.mg.AppTestRunner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -37,6 +41,12 @@ public class TrendsDetailTest {
     @Before
     public void login() {
         LoginSpHelper.getInstance().saveLogin("t-10001", CommunityEndpointsSeed.ME, "me", "13800000000", "我", "");
+    }
+
+    /** The posts as seeded again for the other tests (one is deleted, liked, made essence here). */
+    @After
+    public void reseed() {
+        Backend.get().store.remove("community.posts");
     }
 
     /** Navigates as the feed does and starts the activity the route resolves to. */
@@ -112,5 +122,69 @@ public class TrendsDetailTest {
         RecyclerView list = mine.findViewById(R.id.rv_my_comment);
         waitUntil(() -> !CirclesAndMyListsTest.data(list).isEmpty());
         assertTrue(CirclesAndMyListsTest.data(list).stream().anyMatch(c -> "同问".equals(((ICommentItemData) c).getComment())));
+    }
+
+    /** Opens the post's "more" menu (own post or circle leader) once the detail has loaded. */
+    static PopupWindow moreMenu(SocialCarCycleTrendsDetailActivity activity) {
+        waitUntil(() -> activity.findViewById(R.id.bottom_tool_bar).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.rl_share).performClick();
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void theAuthorDeletesTheirPostAndItLeavesTheFeed() {
+        SocialCarCycleTrendsDetailActivity activity = open("1003");
+        moreMenu(activity).getContentView().findViewById(R.id.ll_item_down).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(activity::isFinishing);
+        assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("/community/post/deletePost") && r.contains("1003")));
+        // reopened, the post is gone
+        SocialCarCycleTrendsDetailActivity again = open("1003");
+        waitUntil(() -> again.findViewById(R.id.rv_list).getVisibility() == View.GONE);
+        assertEquals(View.GONE, again.findViewById(R.id.bottom_tool_bar).getVisibility());
+    }
+
+    @Test
+    public void aLikeOnThePostCountsAndReachesTheBackend() {
+        SocialCarCycleTrendsDetailActivity activity = open("1004");
+        waitUntil(() -> activity.findViewById(R.id.bottom_tool_bar).getVisibility() == View.VISIBLE);
+        TextView count = activity.findViewById(R.id.tv_bottom_like_count);
+        assertEquals("2", count.getText().toString());
+        activity.findViewById(R.id.ll_bottom_like).performClick();
+        assertEquals("3", count.getText().toString());
+        waitUntil(() -> Backend.get().received.stream().anyMatch(r -> r.contains("/community/praise/addOrCancel") && r.contains("1004")));
+        SocialCarCycleTrendsDetailActivity again = open("1004");
+        waitUntil(() -> again.findViewById(R.id.bottom_tool_bar).getVisibility() == View.VISIBLE);
+        assertEquals("3", ((TextView) again.findViewById(R.id.tv_bottom_like_count)).getText().toString());
+    }
+
+    @Test
+    public void theCircleLeaderRecommendsAPostAsEssence() {
+        // the user leads circle 1, where post 1001 is
+        PopupWindow menu = moreMenu(open("1001"));
+        assertEquals(View.GONE, menu.getContentView().findViewById(R.id.ll_item_down).getVisibility());
+        menu.getContentView().findViewById(R.id.ll_item_essence).performClick();
+        waitUntil(() -> "推荐成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        // its essence mark shows when it is opened again, and the leader is no more offered it
+        SocialCarCycleTrendsDetailActivity again = open("1001");
+        waitUntil(() -> again.findViewById(R.id.iv_essence).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, moreMenu(again).getContentView().findViewById(R.id.ll_item_essence).getVisibility());
+    }
+
+    @Test
+    public void theCircleLeaderMutesThePostsAuthor() throws InterruptedException {
+        SocialCarCycleTrendsDetailActivity activity = open("1001");
+        PopupWindow menu = moreMenu(activity);
+        assertEquals("禁言", ((TextView) menu.getContentView().findViewById(R.id.tv_item_forbidden)).getText().toString());
+        menu.getContentView().findViewById(R.id.ll_item_forbidden).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitUntil(() -> "已禁言".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("/community/circle/forbiddenMember")
+                && r.contains("\"userId\":\"20002\"") && r.contains("\"days\":1")));
+        // the menu now offers to lift it (the title bar takes one tap a second)
+        Thread.sleep(1000);
+        activity.findViewById(R.id.rl_share).performClick();
+        assertEquals("解禁", ((TextView) shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_item_forbidden)).getText().toString());
     }
 }

@@ -133,9 +133,9 @@ public class SocialCarCycleSearchListActivity extends BaseMVPActivity implements
                 if (null != mData && mData.size()>0) {
                     List<SocialCarFriendCycleViewData> searchData = new ArrayList<>();
                     for (int i = 0; i < mData.size(); i++) {
-                        // A row is kept only when the typed text contains that row's whole cycle
-                        // name, so typing a partial name can yield no rows.
-                        if (text.contains(mData.get(i).getCycleName())){
+                        // A row is kept when its cycle name contains the typed text, so part
+                        // of a name finds it.
+                        if (mData.get(i).getCycleName() != null && mData.get(i).getCycleName().contains(text)){
                             searchData.add(mData.get(i));
                         }
                     }
