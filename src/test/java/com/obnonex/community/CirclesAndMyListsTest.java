@@ -153,6 +153,27 @@ public class CirclesAndMyListsTest {
         assertEquals("128人已加入", ((TextView) detail.findViewById(R.id.tv_cycle_fans_num)).getText().toString());
     }
 
+    @Test
+    public void circleSearchFindsCirclesByAKeywordAndOpensOne() {
+        Activity search = route("/mgCommunityCarCircle/circleSearchListPage", null);
+        EditText input = search.findViewById(R.id.et_inputs);
+        RecyclerView rv = search.findViewById(R.id.rvCarCycleList);
+        // the page filters the circles it has loaded: typed until they are in
+        waitUntil(() -> {
+            input.setText("车主");
+            return data(rv).size() == 1;
+        });
+        assertEquals("新车主俱乐部", ((SocialCarFriendCycleViewData) data(rv).get(0)).getCycleName());
+        input.setText("圈");
+        assertEquals(2, data(rv).size());
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 2000);
+        rv.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity detail = started();
+        TextView name = detail.findViewById(R.id.tv_cycle_name);
+        waitUntil(() -> "洗车美容圈".contentEquals(name.getText()));
+    }
+
     static TextView circleTab(MainActivity main, String text) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof SocialHomeFragment && f.getView() != null) {
