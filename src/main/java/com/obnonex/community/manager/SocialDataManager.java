@@ -53,7 +53,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 public class SocialDataManager extends BaseDataManager {
 
     private static final String BRAND_CODE = "2";
-    private static final String DEFAULT_SOCIAL_URL = "https://social.brand-a.example/api/";
 
     private final CommunityService mCommunityService;
     private final BanmaService mBanmaService;
@@ -66,9 +65,10 @@ public class SocialDataManager extends BaseDataManager {
 
     public SocialDataManager(DataManager dataManager) {
         super(dataManager);
+        // 社区服务地址由 SocialInitializeCore（MGApplication 启动时）给出
         String url = SocialInitializeCore.getBaseUrl();
-        mCommunityService = getServiceByURL(CommunityService.class, url == null ? DEFAULT_SOCIAL_URL : url);
-        mBanmaService = getServiceByURL(BanmaService.class, url == null ? DEFAULT_SOCIAL_URL : url);
+        mCommunityService = getServiceByURL(CommunityService.class, url);
+        mBanmaService = getServiceByURL(BanmaService.class, url);
     }
 
     public CommunityService getCommunityService() {

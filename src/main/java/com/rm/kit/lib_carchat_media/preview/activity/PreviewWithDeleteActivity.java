@@ -190,9 +190,10 @@ public class PreviewWithDeleteActivity extends AppCompatActivity implements View
                 return;
             }
             mAdapter.notifyDataSetChanged();
-            // The index is left unchanged, so the image after the deleted one moves into its slot.
+            // The index is left unchanged, so the image after the deleted one moves into its slot;
+            // after the last page is deleted, the one before it shows.
             if (mCurrentPostion > 0) {
-
+                mCurrentPostion = Math.min(mCurrentPostion, datas.size() - 1);
             } else {
                 mCurrentPostion = 0;
             }
