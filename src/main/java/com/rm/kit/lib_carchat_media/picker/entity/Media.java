@@ -97,17 +97,6 @@ public class Media implements Parcelable {
         dest.writeLong(time);
     }
 
-    /** 同一路径即同一媒体：预览页按路径找起始页，选中与否也按路径比较 */
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof Media && android.text.TextUtils.equals(path, ((Media) o).path);
-    }
-
-    @Override
-    public int hashCode() {
-        return path == null ? 0 : path.hashCode();
-    }
-
     @Override
     public int describeContents() {
         return 0;
