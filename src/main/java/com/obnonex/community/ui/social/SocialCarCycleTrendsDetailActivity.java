@@ -1125,8 +1125,7 @@ public class SocialCarCycleTrendsDetailActivity extends BaseMVPActivity implemen
     }
 
     @Override
-    // The presenter passes the new forbid state first (the contract's type), then the position.
-    public void forbiddenMemberSuccess(int forbidStatus, int circleMemberId, boolean fromList) {
+    public void forbiddenMemberSuccess(int circleMemberId, int forbidStatus, boolean fromList) {
         ToastUtils.showLong(forbidStatus == 1 ? "已禁言" : "已解禁");
         // Requests sent from the comment manage dialog pass fromList = true. Those update the
         // post's forbid state only when the long-pressed commenter is the post author, compared as
