@@ -36,8 +36,11 @@ public class MaintainRoutedPagesTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.obnonex.appointmaintain.constant.Constant.LOCATION_PERMISSIONS);
         ARouter.getInstance().build("/mgMaintainn/MaintainMainPage").navigation();
         Activity home = next(MaintainMainActivity.class);
-        RecyclerView items = home.findViewById(R.id.rv_appoint_maintain);
-        assertTrue(settle(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 4 && items.getChildCount() > 1));
+        // the list is in the fragment the page adds once the cars are in
+        RecyclerView[] list = new RecyclerView[1];
+        assertTrue(settle(() -> (list[0] = home.findViewById(R.id.rv_appoint_maintain)) != null
+                && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 4 && list[0].getChildCount() > 1));
+        RecyclerView items = list[0];
         items.getChildAt(1).findViewById(R.id.iv_checked).performClick();
         // the air filter comes in two kinds: its product picker lists both
         items.scrollToPosition(3);
