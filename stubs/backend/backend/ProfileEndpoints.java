@@ -433,7 +433,11 @@ final class ProfileEndpoints {
             Map<String, Object> order = new LinkedHashMap<>();
             order.put("orderNo", "CO" + (1000 + backend.received.size()));
             order.put("payNo", "PAY" + (1000 + backend.received.size()));
-            order.put("orderPrice", str(d, "amount"));
+            // the price is the coupon's selling price times the quantity, a number as the app reads it
+            Map<String, Object> coupon = detail(str(d, "couponId"));
+            if (coupon == null) return standardFail("40401", "优惠券不存在");
+            order.put("orderPrice", new java.math.BigDecimal((String) coupon.get("sellingPrice"))
+                    .multiply(new java.math.BigDecimal(str(d, "quantity"))));
             return standard(order);
         });
         backend.on("POST", "/coupon/1.0/queryCouponOrderDetail", req -> {
@@ -442,11 +446,7 @@ final class ProfileEndpoints {
             for (Map<String, Object> o : ORDERS) {
                 if (o.get("uoId").equals(uoId) && "300500".equals(o.get("orderCatId"))) {
                     boolean paid = !"1004".equals(o.get("orderStatus"));
-                    Map<String, Object> item = new LinkedHashMap<>();
-                    item.put("couponName", ((Map<?, ?>) ((List<?>) o.get("orderGoods")).get(0)).get("goodsName"));
-                    item.put("couponPrice", o.get("orderAmount"));
-                    item.put("couponPriceUnit", "RMB");
-                    item.put("couponQuantity", 1);
+                    Map<String, Object> item = couponOrderItem(o);
                     item.put("couponInfoCode", "C" + o.get("businessOrderId"));
                     if (paid) item.put("couponItemInfo", "QR-C" + o.get("businessOrderId"));
                     item.put("refundable", true);
@@ -467,9 +467,29 @@ final class ProfileEndpoints {
             backend.store.put("profile.couponRefundReason." + str(d, "orderNo"), str(d, "reason"));
             Map<String, Object> refund = new LinkedHashMap<>();
             refund.put("refundNo", "RF" + str(d, "orderNo"));
+            // the refund is kept for its detail: the order's coupon, its amount and the reason given
+            for (Map<String, Object> o : ORDERS) {
+                if (o.get("uoId").equals(str(d, "orderNo"))) {
+                    Map<String, Object> kept = new LinkedHashMap<>(refund);
+                    kept.put("status", 1);
+                    kept.put("refundPrice", o.get("orderAmount"));
+                    kept.put("refundPriceUnit", "RMB");
+                    kept.put("refundRemark", str(d, "reason"));
+                    kept.put("couponOrderItems", java.util.Collections.singletonList(couponOrderItem(o)));
+                    backend.store.put("profile.couponRefund." + refund.get("refundNo"), kept);
+                }
+            }
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("data", refund);
             return standard(bean);
+        });
+        backend.on("POST", "/coupon/1.0/queryCouponRefundDetail", req -> {
+            // the detail page sends the refund number as orderNo; the answer's contextData is the standard envelope
+            Object refund = backend.store.get("profile.couponRefund." + str(data(req), "orderNo"));
+            if (refund == null) return standardFail("40401", "退款单不存在");
+            Map<String, Object> m = standard(null);
+            m.put("contextData", standard(refund));
+            return m;
         });
 
         // ---- receipt addresses ----
@@ -618,6 +638,16 @@ final class ProfileEndpoints {
         goodsList.add(g);
         o.put("orderGoods", goodsList);
         return o;
+    }
+
+    /** The coupon of a coupon order, as the order and refund details show it. */
+    static Map<String, Object> couponOrderItem(Map<String, Object> o) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("couponName", ((Map<?, ?>) ((List<?>) o.get("orderGoods")).get(0)).get("goodsName"));
+        item.put("couponPrice", o.get("orderAmount"));
+        item.put("couponPriceUnit", "RMB");
+        item.put("couponQuantity", 1);
+        return item;
     }
 
     /** Coupons of the coupon centre: one free, one sold for money. */

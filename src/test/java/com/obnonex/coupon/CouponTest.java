@@ -8,13 +8,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.GsonUtils;
-import com.obnonex.bean.remoteresponse.coupon.CouponOrderDetailResponseBean;
 import com.obnonex.coupon.activity.CouponCenterActivity;
+import com.obnonex.coupon.activity.CouponDetailActivity;
+import com.obnonex.coupon.activity.CouponOrderDetailActivity;
 import com.obnonex.coupon.activity.CouponRefundApplyActivity;
+import com.obnonex.coupon.activity.CouponRefundDetailActivity;
+import com.obnonex.coupon.activity.CouponSubmitOrderActivity;
 import com.obnonex.coupon.activity.MyCouponActivity;
 import com.obnonex.coupon.fragment.CouponListFragment;
 import com.obnonex.profile.PartTestSupport;
+import com.welreria.mgbase.pay.PaymentModeActivity;
 import com.welreria.mg.AppTestRunner;
 
 import org.junit.Test;
@@ -26,7 +29,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Coupons: my coupons list the user's coupons from the backend; a free coupon claimed in the coupon centre
- * shows among them; a refund for another reason sends the reason typed.
+ * shows among them; a coupon bought reaches the payment page with its price; a refund for another reason sends
+ * the reason typed and its detail shows the refund.
  */
 @RunWith(AppTestRunner.class)
 public class CouponTest {
@@ -94,25 +98,53 @@ public class CouponTest {
     }
 
     @Test
+    public void boughtCouponOpensThePaymentPageWithItsPrice() {
+        PartTestSupport.loginSeedUser();
+        CouponCenterActivity centre = PartTestSupport.startRouted("/mgCoupon/CouponCenterPage", new Bundle());
+        RecyclerView list = centre.findViewById(R.id.recyclerView);
+        PartTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        // the second coupon is sold for ¥9.9: its button opens the detail in buy mode
+        laidOut(list).getChildAt(1).findViewById(R.id.tv_coupon_buy_or_receive).performClick();
+
+        CouponDetailActivity detail = PartTestSupport.startNext();
+        TextView buy = detail.findViewById(R.id.btnUse);
+        PartTestSupport.waitUntil(() -> "立即购买".equals(buy.getText().toString()));
+        buy.performClick();
+
+        CouponSubmitOrderActivity submit = PartTestSupport.startNext();
+        submit.findViewById(R.id.plus).performClick();
+        submit.findViewById(R.id.tv_submit_order).performClick();
+
+        PaymentModeActivity pay = PartTestSupport.startNext();
+        assertEquals("\uffe519.80", ((TextView) pay.findViewById(com.welreria.mgbase.R.id.tv_pay_price)).getText().toString());
+    }
+
+    @Test
     public void refundForAnotherReasonSendsTheTypedReason() {
         PartTestSupport.loginSeedUser();
+        // the paid coupon order offers a refund
         Bundle extras = new Bundle();
-        extras.putParcelable("coupon_order_bean", GsonUtils.fromJson("{orderNo:'CO2001',couponOrderItems:[{couponName:'洗车券',"
-                + "couponPrice:'20',couponPriceUnit:'RMB',couponQuantity:1}]}", CouponOrderDetailResponseBean.DataBean.class));
-        extras.putString("coupon_order_type", "refund");
-        CouponRefundApplyActivity page = PartTestSupport.startRouted("/mgCoupon/CouponRefundApplyPage", extras);
+        extras.putString("uoId", "U300500003");
+        CouponOrderDetailActivity order = PartTestSupport.startRouted("/mgCoupon/CouponOrderDetailPage", extras);
+        TextView apply = order.findViewById(R.id.tv_applyrefund);
+        PartTestSupport.waitUntil(() -> "申请退款".equals(apply.getText().toString()));
+        apply.performClick();
+
+        CouponRefundApplyActivity page = PartTestSupport.startNext();
         RecyclerView causes = laidOut(page.findViewById(R.id.recyclerview));
         // the last cause is "other": it opens the text box
         causes.getChildAt(causes.getAdapter().getItemCount() - 1).findViewById(R.id.cb_check).performClick();
         ((EditText) page.findViewById(R.id.edt_advice_feedback_content)).setText("买错了");
         page.findViewById(R.id.tv_submit).performClick();
 
-        PartTestSupport.waitUntil(() -> Backend.get().store.containsKey("profile.couponRefundReason.CO2001"));
-        assertEquals("买错了", Backend.get().store.get("profile.couponRefundReason.CO2001"));
-        // the refund's detail opens (ARouter starts it from its interceptor thread)
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        PartTestSupport.waitUntil(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals("com.obnonex.coupon.activity.CouponRefundDetailActivity",
-                org.robolectric.Shadows.shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        PartTestSupport.waitUntil(() -> Backend.get().store.containsKey("profile.couponRefundReason.U300500003"));
+        assertEquals("买错了", Backend.get().store.get("profile.couponRefundReason.U300500003"));
+        // the refund's detail opens with the refund: its number, reason, amount and coupon
+        CouponRefundDetailActivity refund = PartTestSupport.startNext();
+        TextView number = refund.findViewById(R.id.tv_refund_num);
+        PartTestSupport.waitUntil(() -> "RFU300500003".equals(number.getText().toString()));
+        assertEquals("买错了", ((TextView) refund.findViewById(R.id.tv_question_desc)).getText().toString());
+        assertEquals("¥9.9", ((TextView) refund.findViewById(R.id.tv_refund_price)).getText().toString());
+        assertEquals("保养满500减50", ((TextView) refund.findViewById(R.id.tv_coupon_title)).getText().toString());
     }
 }

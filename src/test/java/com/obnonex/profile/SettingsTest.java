@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * Settings: logging out (confirmed in the bottom dialog) tells the backend and ends the local session; closing the
  * account (the shop's cancellation page, reached by its route) ends the session once that page reports success;
- * rebinding Taobao goes from the old Taobao account to the app account password.
+ * rebinding Taobao goes from the old Taobao account to the app account password; the user manual page opens by its route.
  */
 @RunWith(AppTestRunner.class)
 public class SettingsTest {
@@ -68,6 +68,16 @@ public class SettingsTest {
         // the other tests log in with the seed password
         ((java.util.Map<String, java.util.Map<String, Object>>) Backend.get().store.get("profile.users"))
                 .get("13800000000").put("password", "abc12345");
+    }
+
+    @Test
+    public void userManualPageOpensByItsRoute() {
+        PartTestSupport.loginSeedUser();
+        com.obnonex.profile.activity.ProfileUserManualActivity page = PartTestSupport.startRouted("/mgProfile/userManualPage", new Bundle());
+        // the content area is shown under the title bar; the back button closes the page
+        assertTrue(page.findViewById(R.id.fl_container).isShown());
+        page.findViewById(R.id.iv_back).performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test

@@ -10,7 +10,7 @@ public class CouponCreateOrderResponseBean implements Serializable {
     public static class DataBean implements Serializable {
         private String orderNo;
         private String payNo;
-        private String orderPrice;
+        private double orderPrice;
         private String businessTypeNo;
         private String data;
 
@@ -30,11 +30,11 @@ public class CouponCreateOrderResponseBean implements Serializable {
             this.payNo = payNo;
         }
 
-        public String getOrderPrice() {
+        public double getOrderPrice() {
             return orderPrice;
         }
 
-        public void setOrderPrice(String orderPrice) {
+        public void setOrderPrice(double orderPrice) {
             this.orderPrice = orderPrice;
         }
 
