@@ -601,9 +601,7 @@ final class CommunityEndpoints {
         backend.on("GET", "/community/topic/queryTopicList", req -> ok(map("total", 2, "rows", page(List.of(
                 map("id", "701", "title", "我的提车日记"), map("id", "702", "title", "自驾游路线推荐")),
                 intOf(req.query, "page", 1), intOf(req.query, "limit", 20)))));
-        backend.on("GET", "/community/label/getLabelInfo", req -> "801".equals(req.query.get("id"))
-                ? ok(map("id", 1, "indexId", 0, "labelId", 801, "labelName", "热门", "title", "热门标签"))
-                : fail("标签不存在"));
+        registerLabels(backend);
         // 话题详情（status 1 已删除），话题评论：order 0 最新，1 最热；没有评论时列表里是一条 id 为空的记录
         backend.on("GET", "/community/topic/getTopicDetail", req -> {
             String id = req.query.get("id");
@@ -671,6 +669,53 @@ final class CommunityEndpoints {
             }
             return fail("资讯不存在");
         });
+    }
+
+    /**
+     * 热门标签：801 一级标签，子标签 811、812（indexId 为上级标签）；标签下的内容按标签 id，
+     * 601、602 是资讯详情有的两条资讯
+     */
+    static void registerLabels(Backend backend) {
+        List<Map<String, Object>> labels = List.of(
+                map("id", 1, "indexId", 0, "labelId", 801, "labelName", "热门", "title", "热门标签",
+                        "labelPic", "https://img.brand-a.example/label/801.jpg"),
+                map("id", 2, "indexId", 801, "labelId", 811, "labelName", "新车", "labelRemark", "新车上市、试驾与评测",
+                        "labelPic", "https://img.brand-a.example/label/811.jpg"),
+                map("id", 3, "indexId", 801, "labelId", 812, "labelName", "用车", "labelRemark", "用车技巧与保养",
+                        "labelPic", "https://img.brand-a.example/label/812.jpg"));
+        Map<String, List<Map<String, Object>>> items = new HashMap<>();
+        List<Map<String, Object>> newCar = new ArrayList<>();
+        newCar.add(labelItem(601, 811, "新车上市：纯电 SUV 续航 520 公里"));
+        for (int i = 2; i <= 12; i++) {
+            newCar.add(labelItem(6100 + i, 811, "新车资讯 " + i));
+        }
+        items.put("811", newCar);
+        items.put("812", List.of(labelItem(602, 812, "一分钟看懂智能泊车"), labelItem(6201, 812, "冬季用车：低温续航小贴士")));
+        // 标签信息带它的子标签
+        backend.on("GET", "/community/label/getLabelInfo", req -> {
+            String id = req.query.get("id");
+            for (Map<String, Object> label : labels) {
+                if (str(label.get("labelId")).equals(id)) {
+                    Map<String, Object> out = new LinkedHashMap<>(label);
+                    List<Map<String, Object>> children = new ArrayList<>();
+                    for (Map<String, Object> child : labels) {
+                        if (str(child.get("indexId")).equals(id)) {
+                            children.add(child);
+                        }
+                    }
+                    out.put("childLabelList", children);
+                    return ok(out);
+                }
+            }
+            return fail("标签不存在");
+        });
+        backend.on("GET", "/community/label/queryLabelItemList", req -> ok(page(items.getOrDefault(req.query.get("labelId"), List.of()),
+                intOf(req.query, "page", 1), intOf(req.query, "limit", 10))));
+    }
+
+    static Map<String, Object> labelItem(long id, long labelId, String title) {
+        return map("id", id, "indexId", 0, "labelId", labelId, "title", title,
+                "littleImage", "https://img.brand-a.example/news/" + id + ".jpg");
     }
 
     /** Activities by id: 901 an open offline sign-up activity, 902 one that has ended. */

@@ -11,10 +11,17 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.obnonex.community.databinding.CommunityActivityActivityDetailBinding;
+import com.obnonex.community.manager.data.deprecated.ITagItemData;
 import com.obnonex.community.ui.activity.ActivityDetailActivity;
 import com.obnonex.community.ui.hot.HotTagListDetailPage;
 import com.obnonex.community.ui.hot.HotTagListLoadingPage;
+import com.obnonex.community.ui.news.NewsDetailActivity;
 import com.obnonex.community.widget.praise.GoodView;
 import com.obnonex.login.utils.LoginSpHelper;
 import com.welreria.mg.AppTestRunner;
@@ -124,5 +131,63 @@ public class ActivityDetailTest {
                 bridge("NewsLbael", "802", "")).setup().get();
         waitUntil(unknown::isFinishing);
         assertEquals(null, shadowOf(unknown).getNextStartedActivity());
+    }
+
+    /** The item list of the tab shown (the pager resumes only the current page). */
+    static RecyclerView shownList(HotTagListDetailPage page) {
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f.isResumed() && f.getView() != null) {
+                return f.getView().findViewById(R.id.rv_tag_item_list);
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static java.util.List<ITagItemData> items(RecyclerView rv) {
+        return rv == null || rv.getAdapter() == null ? java.util.List.of() : ((BaseQuickAdapter<ITagItemData, ?>) rv.getAdapter()).getData();
+    }
+
+    /**
+     * The tag list the loading page opens: the tag's name, description and one tab per sub-tag; the first tab's
+     * items, the next page at the end of the first, the other tab's own items; an item opens its news page.
+     */
+    @Test
+    public void aHotTagListShowsItsSubTagsItemsPagesOnAndAnItemOpensItsNews() throws Exception {
+        Activity loading = Robolectric.buildActivity(HotTagListLoadingPage.class, bridge("NewsLbael", "801", "热门标签")).setup().get();
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(loading).getNextStartedActivity()) != null);
+        HotTagListDetailPage page = Robolectric.buildActivity(HotTagListDetailPage.class, next[0]).setup().get();
+        waitUntil(() -> "热门".equals(text(page, R.id.tv_title)));
+        assertEquals("热门相关的最新最全资讯 都在这里啦~", text(page, R.id.tv_sub_title));
+        TabLayout tabs = page.findViewById(R.id.tab_layout);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("新车", tabs.getTabAt(0).getText().toString());
+        assertEquals("用车", tabs.getTabAt(1).getText().toString());
+
+        waitUntil(() -> items(shownList(page)).size() == 10);
+        RecyclerView rv = shownList(page);
+        assertEquals("新车上市：纯电 SUV 续航 520 公里", items(rv).get(0).getTagItemTitle());
+        // the end of the first page shown asks for the next one
+        TextView first = (TextView) SocialTabTest.child(rv, 0, R.id.tv_tag_item_title);
+        waitUntil(() -> items(rv).size() == 12);
+        assertEquals("新车资讯 12", items(rv).get(11).getTagItemTitle());
+        assertEquals("新车上市：纯电 SUV 续航 520 公里", first.getText().toString());
+
+        // an item opens its news page
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent[] news = new Intent[1];
+        waitUntil(() -> (news[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(NewsDetailActivity.class.getName(), news[0].getComponent().getClassName());
+        assertEquals("601", news[0].getStringExtra("businessId"));
+        NewsDetailActivity newsPage = Robolectric.buildActivity(NewsDetailActivity.class, news[0]).setup().get();
+        waitUntil(() -> "新车上市：纯电 SUV 续航 520 公里".equals(text(newsPage, R.id.tvTitle)));
+        assertEquals("新车上市：纯电 SUV 续航 520 公里", text(newsPage, R.id.tvTitle));
+
+        // the other tab lists its own sub-tag's items
+        tabs.getTabAt(1).select();
+        waitUntil(() -> items(shownList(page)).size() == 2);
+        assertEquals("一分钟看懂智能泊车", items(shownList(page)).get(0).getTagItemTitle());
     }
 }

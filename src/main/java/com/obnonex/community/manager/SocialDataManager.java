@@ -8,15 +8,18 @@ import com.obnonex.community.manager.data.bo.TopicContentData;
 import com.obnonex.community.manager.api.Resource;
 import com.obnonex.community.manager.data.deprecated.ICommentItemData;
 import com.obnonex.community.manager.data.deprecated.ISearchTabItem;
+import com.obnonex.community.manager.data.deprecated.ITagItemData;
 import com.obnonex.community.manager.data.deprecated.transformer.CommentItemEntity;
 import com.obnonex.community.manager.data.deprecated.transformer.CommentItemListDto;
 import com.obnonex.community.manager.data.deprecated.transformer.SocialCarFriendCycleEntity;
 import com.obnonex.community.manager.data.deprecated.transformer.SocialCarFriendTrendsEntity;
+import com.obnonex.community.manager.data.deprecated.transformer.TagItemEntity;
 import com.obnonex.community.manager.data.dto.response.CarCycleTrendsListResponse;
 import com.obnonex.community.manager.data.dto.response.ServerCityInfoEntity;
 import com.obnonex.community.manager.data.dto.response.ServerCommentItemEntity;
 import com.obnonex.community.manager.data.dto.response.SocialCarFriendCycleDTO;
 import com.obnonex.community.manager.data.dto.response.ServerLikePhotoBean;
+import com.obnonex.community.manager.data.dto.response.ServerTagItemEntity;
 import com.obnonex.community.manager.data.dto.response.ServerTopicDetailResponseBean;
 import com.obnonex.community.manager.data.dto.response.TopicCommmentDetailRsBean;
 import com.obnonex.community.manager.data.dto.response.UserForbiddenStatus;
@@ -448,6 +451,23 @@ public class SocialDataManager extends BaseDataManager {
 
     public Observable<com.obnonex.community.manager.data.dto.response.ServerTagItemEntity> getTagInfo(String labelId) {
         return data(mCommunityService.getTagInfo(BRAND_CODE, labelId));
+    }
+
+    /**
+     * 标签下的一页内容，每条转为 TagItemEntity
+     */
+    public Observable<List<ITagItemData>> queryTagItemList(String labelId, int page, int limit) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("labelId", labelId);
+        params.put("page", page);
+        params.put("limit", limit);
+        return data(mCommunityService.queryTagItemList(BRAND_CODE, params)).map(list -> {
+            List<ITagItemData> items = new ArrayList<>();
+            for (ServerTagItemEntity item : list) {
+                items.add(new TagItemEntity(item));
+            }
+            return items;
+        });
     }
 
     public Observable<Resource<List<SocialTopicViewData>>> queryTopicList(int page) {

@@ -9,6 +9,8 @@ import com.obnonex.community.contract.SocialCarFriendCycleContract;
 import com.obnonex.community.contract.SocialRecommendContract;
 import com.obnonex.community.contract.SocialTopicContract;
 import com.obnonex.community.manager.SocialDataManager;
+import com.obnonex.community.presenter.HotTagItemDetailPresenterImpl;
+import com.obnonex.community.presenter.HotTagListPresenterImpl;
 import com.obnonex.community.presenter.HotTagLoadingPresenterImpl;
 import com.obnonex.community.presenter.SocialCarCycleCommentPresenterImpl;
 import com.obnonex.community.presenter.SocialCarCyclePraisePresenterImpl;
@@ -66,5 +68,15 @@ public class SocialCommonModule {
     @Provides
     HotTagContract.IHotTagLoadingPresenter provideHotTagLoadingPresenter() {
         return new HotTagLoadingPresenterImpl(mDataManager);
+    }
+
+    @Provides
+    HotTagContract.IHotTagListPresenter provideHotTagListPresenter() {
+        return new HotTagListPresenterImpl(mDataManager);
+    }
+
+    @Provides
+    HotTagContract.IHotTagItemDetailPresenter provideHotTagItemDetailPresenter() {
+        return new HotTagItemDetailPresenterImpl(mDataManager);
     }
 }

@@ -155,6 +155,10 @@ public interface CommunityService {
     @GET("community/label/getLabelInfo")
     Observable<BaseCommunityResponse<com.obnonex.community.manager.data.dto.response.ServerTagItemEntity>> getTagInfo(@Query("brandCode") String brandCode, @Query("id") String id);
 
+    //热门标签下的内容：labelId、page、limit
+    @GET("community/label/queryLabelItemList")
+    Observable<BaseCommunityResponse<List<com.obnonex.community.manager.data.dto.response.ServerTagItemEntity>>> queryTagItemList(@Query("brandCode") String brandCode, @QueryMap Map<String, Object> params);
+
     /** 话题详情 */
     @GET("community/topic/getTopicDetail")
     Observable<BaseCommunityResponse<ServerTopicDetailResponseBean>> getTopicDetail(@Query("brandCode") String brandCode, @Query("id") String id);

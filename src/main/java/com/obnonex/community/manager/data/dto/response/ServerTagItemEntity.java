@@ -1,5 +1,7 @@
 package com.obnonex.community.manager.data.dto.response;
 
+import java.util.List;
+
 /**
  * 热门标签
  */
@@ -13,6 +15,8 @@ public class ServerTagItemEntity {
     private String labelPic;
     private String littleImage;
     private String title;
+    //子标签（标签信息里才有）
+    private List<ServerTagItemEntity> childLabelList;
 
     public long getId() {
         return id;
@@ -76,6 +80,10 @@ public class ServerTagItemEntity {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public List<ServerTagItemEntity> getChildLabelList() {
+        return childLabelList;
     }
 
 }
