@@ -10,6 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,10 +21,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.Backend;
 
+import com.alibaba.sdk.android.oss.OSSClient;
 import com.mg.feedback.R;
 import com.obnonex.feedback.activity.FeedbackDetailActivity;
 import com.obnonex.feedback.activity.FeedbackListActivity;
 import com.obnonex.feedback.activity.FeedbackMainActivity;
+import com.obnonex.feedback.activity.GalleryActivity;
+import com.obnonex.lib.picker.ImagePicker;
+import com.obnonex.mg_screenshot_feedback.ScreenshotFeedbackTest;
+import com.obnonex.widget.MGDialog;
 import com.welreria.mg.AppTestRunner;
 import com.welreria.mgbase.activity.DSBridgeActivity;
 
@@ -31,9 +40,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
-/** Feedback: the user picks a type, writes, submits; the entry then shows in "my feedback". */
+/** Feedback: the user picks a type, writes, adds photos through the photo grid, submits; the entry then shows in "my feedback". */
 @RunWith(AppTestRunner.class)
 public class FeedbackTest {
 
@@ -94,6 +107,52 @@ public class FeedbackTest {
         // the page opens; its hidden setUpData would load the chat page (README: Hidden strings)
         DSBridgeActivity page = Robolectric.buildActivity(DSBridgeActivity.class, h5).setup().get();
         assertNull(shadowOf(page.getManager().getWebView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void photoAddedThroughItsGridGoesWithTheFeedback() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File photo = new File(app.getCacheDir(), "IMG_20211101.jpg");
+        byte[] bytes = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9};
+        Files.write(photo.toPath(), bytes);
+        Robolectric.setupContentProvider(ScreenshotFeedbackTest.Media.class, MediaStore.AUTHORITY);
+        ScreenshotFeedbackTest.Media.set(photo.getPath(), System.currentTimeMillis() / 1000);
+
+        FeedbackMainActivity main = Robolectric.buildActivity(FeedbackMainActivity.class).setup().get();
+        RecyclerView photos = main.findViewById(3680);
+        assertTrue(await(() -> photos.getChildCount() == 1)); // the add cell
+        photos.getChildAt(0).performClick();
+        assertTrue(await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MGDialog)));
+        MGDialog sheet = (MGDialog) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MGDialog).findFirst().get();
+        sheet.getView().findViewById(R.id.tv_gallery).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(GalleryActivity.class.getName(), pick.getComponent().getClassName());
+
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, pick).setup().get();
+        ViewGroup page = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        RecyclerView grid = (RecyclerView) page.getChildAt(1);
+        assertTrue(await(() -> grid.getChildCount() == 1));
+        ((CheckBox) ((ViewGroup) grid.getChildAt(0)).getChildAt(1)).setChecked(true);
+        page.getChildAt(0).performClick(); // 完成
+        shadowOf(main).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+
+        // the photo shows in the grid, goes to OSS and gets its file id, which the feedback carries
+        assertTrue(await(() -> photos.getChildCount() == 2));
+        assertEquals(photo.getPath(), ImagePicker.getInstance().getSelectedImages().get(0).getPath());
+        assertTrue(await(() -> !TextUtils.isEmpty(ImagePicker.getInstance().getSelectedImages().get(0).getUploadId())));
+        assertTrue(OSSClient.STORED.values().stream().anyMatch(b -> Arrays.equals(b, bytes)));
+        String fileId = ImagePicker.getInstance().getSelectedImages().get(0).getUploadId();
+        RecyclerView types = main.findViewById(3371);
+        assertTrue(await(() -> types.getChildCount() > 0));
+        types.getChildAt(0).findViewById(R.id.feedback_label).performClick();
+        ((EditText) main.findViewById(3362)).setText("车机屏幕偶尔黑屏");
+        int before = Backend.get().received.size();
+        main.findViewById(3796).performClick();
+        assertTrue(await(() -> Backend.get().received.stream().skip(before).anyMatch(r -> r.contains("userFeedbackV2"))));
+        String sent = URLDecoder.decode(Backend.get().received.stream().skip(before)
+                .filter(r -> r.contains("userFeedbackV2")).findFirst().get(), "UTF-8");
+        assertTrue(sent, sent.contains("车机屏幕偶尔黑屏") && sent.contains("\"file_ids\":\"" + fileId + "\""));
     }
 
     /** Runs the main looper until the condition holds (5 s at most). */

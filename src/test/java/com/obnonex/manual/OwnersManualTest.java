@@ -24,13 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-/** Owner's manuals: the route opens the list of the user's car and its manuals; a manual is downloaded and opened in the PDF preview. */
+/** Owner's manuals: the route opens the list of the user's car and its manuals; a manual is downloaded and its PDF preview opens. */
 @RunWith(AppTestRunner.class)
 public class OwnersManualTest {
 
@@ -68,6 +69,11 @@ public class OwnersManualTest {
         assertEquals(ManualPdfPreviewActivity.class.getName(), pdf.getComponent().getClassName());
         assertEquals("示例车型 用户手册", pdf.getStringExtra("pdf_title"));
         assertTrue(new String(Files.readAllBytes(new File(pdf.getStringExtra("pdf_path")).toPath())).startsWith("%PDF"));
+
+        // the preview opens with the manual's title; this host has no PDF renderer, so it shows its own message
+        Activity preview = Robolectric.buildActivity(ManualPdfPreviewActivity.class, pdf).setup().get();
+        assertEquals("示例车型 用户手册", preview.getTitle().toString());
+        assertEquals(preview.getString(R.string.manual_open_fail), ShadowToast.getTextOfLatestToast());
     }
 
     /**

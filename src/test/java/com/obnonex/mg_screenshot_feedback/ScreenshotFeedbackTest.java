@@ -48,8 +48,19 @@ public class ScreenshotFeedbackTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.ImageColumns.DATE_ADDED});
-            if (path != null) cursor.addRow(new Object[]{path, addedSeconds});
+            // the columns asked for: the file, its time, its name (the feedback gallery asks for the name as well)
+            String[] columns = projection != null ? projection
+                    : new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.ImageColumns.DATE_ADDED};
+            MatrixCursor cursor = new MatrixCursor(columns);
+            if (path != null) {
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    row[i] = MediaStore.Images.Media.DATA.equals(columns[i]) ? path
+                            : MediaStore.Images.ImageColumns.DATE_ADDED.equals(columns[i]) ? (Object) addedSeconds
+                            : path.substring(path.lastIndexOf('/') + 1);
+                }
+                cursor.addRow(row);
+            }
             return cursor;
         }
 

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.obnonex.common.base.BaseApplication;
 import com.obnonex.common.model.sp.SharePreferenceHelper;
+import com.obnonex.login.utils.LoginSpHelper;
 import com.obnonex.main.activity.MainActivity;
 import com.rm.kit.requestpermission.PermissionActivity;
 import com.welreria.mg.activity.SplashActivity;
@@ -119,6 +120,8 @@ public class StartRulesTest {
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(((BaseApplication) RuntimeEnvironment.getApplication()).getClickedAgreePrivacy());
+        ShadowLooper.idleMainLooper();
+        assertEquals("", LoginSpHelper.getInstance().get(LoginSpHelper.KEY_DEVICE_TOKEN)); // not registered for push
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.welreria.mg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,10 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import backend.Backend;
+
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
+import com.obnonex.feedback.FeedbackTest;
 import com.obnonex.main.activity.MainActivity;
 import com.welreria.mg.activity.GuideActivity;
 import com.welreria.mg.activity.SplashActivity;
@@ -23,9 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.URLDecoder;
+
 /**
- * The start: launcher, privacy agreement, guide, main screen with its five tabs. (MainPresenter's requests do not reach
- * the backend: GlobalRequestParamsInterceptor.intercept, set by MGApplication on every request, is a hidden body.)
+ * The start: launcher, privacy agreement (the app registers with the push service), guide, main screen with its five
+ * tabs, which registers the push device id of a logged-in user with the backend.
  */
 @RunWith(AppTestRunner.class)
 public class StartTest {
@@ -34,6 +41,8 @@ public class StartTest {
     public void firstOpenAgreeingLeadsToMainWithFiveTabs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MGApplication);
+        FeedbackTest.logIn();
+        int before = Backend.get().received.size();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
@@ -54,5 +63,13 @@ public class StartTest {
         MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         ViewPager pager = mainActivity.findViewById(com.obnonex.main.R.id.view_pager);
         assertEquals(5, pager.getAdapter().getCount());
+
+        // the device id the push service gave at the agreement goes to the backend with the user
+        String deviceId = PushServiceFactory.getCloudPushService().getDeviceId();
+        assertFalse(deviceId.isEmpty());
+        assertTrue(FeedbackTest.await(() -> Backend.get().received.stream().skip(before).anyMatch(r -> r.contains("registDeviceIdV2"))));
+        String sent = URLDecoder.decode(Backend.get().received.stream().skip(before).filter(r -> r.contains("registDeviceIdV2"))
+                .findFirst().get(), "UTF-8");
+        assertTrue(sent, sent.contains("\"deviceToken\":\"" + deviceId + "\"") && sent.contains("\"userId\":\"u100\""));
     }
 }

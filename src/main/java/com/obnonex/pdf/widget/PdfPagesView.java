@@ -43,7 +43,8 @@ public class PdfPagesView extends LinearLayout {
                 }
             }
             return renderer.getPageCount();
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
+            // a host whose PdfRenderer can't run (Robolectric's calls FileDescriptor.getOwnerId$, missing on the JVM): -1 too
             return -1;
         }
     }
