@@ -159,6 +159,26 @@ final class ServiceEndpoints {
         return null;
     }
 
+    /** Seed labour per service item (the names of searchMaintenanceServiceCombo): hours, price per hour. */
+    static final Map<String, double[]> LABOUR = new LinkedHashMap<>();
+
+    static {
+        LABOUR.put("更换机油", new double[]{0.5, 200.0});
+        LABOUR.put("更换机油滤清器", new double[]{0.25, 200.0});
+        LABOUR.put("更换空调滤芯", new double[]{0.25, 200.0});
+    }
+
+    /** A request field that carries a JSON list of objects (as a string), as the list of its maps. */
+    @SuppressWarnings("unchecked")
+    static List<Map<?, ?>> jsonList(Object json) {
+        List<Map<?, ?>> l = json instanceof String && !((String) json).isEmpty() ? GSON.fromJson((String) json, List.class) : null;
+        return l == null ? new ArrayList<>() : l;
+    }
+
+    static double number(Object v) {
+        return v instanceof Number ? ((Number) v).doubleValue() : v == null ? 0 : Double.parseDouble(String.valueOf(v));
+    }
+
     /** 保养预约：车辆、服务套餐、经销商、到店时间、工时费与价格、下单、详情与取消、保养记录 */
     @SuppressWarnings("unchecked")
     static void registerMaintain(Backend backend) {
@@ -198,12 +218,33 @@ final class ServiceEndpoints {
         });
         backend.on("POST", "/saicas/1.0/getBookingTimeInfo", req -> ok(timeSlots()));
         backend.on("POST", "/saicmaintain/1.1/getSubscribeTime", req -> ok(timeSlots()));
+        // 工时费：所选服务项（serviceList，逗号分隔的服务名）各自的工时行，合计为工时数 × 工时单价之和
         backend.on("POST", "/saicas/1.0/searchMaintenanceServiceLabourCost", req -> {
             List<Object> costs = new ArrayList<>();
-            costs.add(map("laborDesc", "更换机油工时", "manHourCount", 0.5, "manHourPrice", 200.0));
-            return ok(map("maintenanceServiceLabourCost", map("serviceCosts", costs, "labourCostTotalAmount", 100.0)));
+            double total = 0;
+            for (String service : String.valueOf(data(req).getOrDefault("serviceList", "")).split(",")) {
+                double[] hours = LABOUR.get(service.trim());
+                if (hours != null) {
+                    costs.add(map("laborDesc", service.trim() + "工时", "manHourCount", hours[0], "manHourPrice", hours[1]));
+                    total += hours[0] * hours[1];
+                }
+            }
+            return ok(map("maintenanceServiceLabourCost", map("serviceCosts", costs, "labourCostTotalAmount", total)));
         });
-        backend.on("POST", "/saicas/1.0/calculatePrice", req -> ok(map("couponprice", 0.0, "allPrice", 558.0)));
+        // 价格：备件（serviceItems：单价 × 数量）加工时（laborCosts：工时数 × 工时单价）
+        backend.on("POST", "/saicas/1.0/calculatePrice", req -> {
+            Map<String, Object> body = data(req);
+            double parts = 0;
+            for (Map<?, ?> item : jsonList(body.get("serviceItems"))) {
+                parts += number(item.get("partPrice")) * number(item.get("partCount"));
+            }
+            double labour = 0;
+            for (Map<?, ?> cost : jsonList(body.get("laborCosts"))) {
+                labour += number(cost.get("manHourCount")) * number(cost.get("manHourPrice"));
+            }
+            // 本站不发保养代金券（findCouponItemCanUse 为空），所带券码不减金额
+            return ok(map("couponprice", 0.0, "allPrice", parts + labour));
+        });
         backend.on("POST", "/saicas/1.0/findCouponItemCanUse", req -> ok(map("findCouponItemCanUse", new ArrayList<>())));
         Backend.Handler create = req -> {
             Map<String, Object> body = data(req);
@@ -227,6 +268,7 @@ final class ServiceEndpoints {
             booking.put("totalAmount", order.get("totalAmount"));
             booking.put("actualTotalAmount", order.get("actualTotalAmount"));
             booking.put("laborCost", order.get("laborCost"));
+            booking.put("serviceCostDtos", order.get("serviceCostDtos"));
             booking.put("partsTotalAmount", order.get("partsTotalAmount"));
             booking.put("payMethod", order.get("payMethod"));
             booking.put("createDate", System.currentTimeMillis());

@@ -113,19 +113,52 @@ public class MaintainBookingTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 4;
         }));
         RecyclerView items = home.findViewById(R.id.rv_appoint_maintain);
-        // the first item (oil change) is ticked and booked
+        // two items are ticked and booked: oil change (399) and oil filter (59)
         items.getChildAt(1).findViewById(R.id.iv_checked).performClick();
+        assertTrue(settle(() -> items.getChildAt(1).findViewById(R.id.iv_checked).isSelected()));
+        items.getChildAt(2).findViewById(R.id.iv_checked).performClick();
+        assertTrue(settle(() -> items.getChildAt(2).findViewById(R.id.iv_checked).isSelected()));
         home.findViewById(R.id.tv_maintain_confirm).performClick();
         Activity confirm = next(MaintainOrderSubmitActivity.class);
         // the dealer picker (location permission granted) lists the outlets; the first is chosen
         confirm.findViewById(R.id.rl_store).performClick();
         Activity dealers = next(MaintainDealerActivity.class);
+        // its city filter over the list draws the hot city and the cities under their initial; a city row picks the
+        // city, the filter closes and the outlets are searched in that city
         RecyclerView dealerList = dealers.findViewById(R.id.recycler_view);
         assertTrue(FeedbackTest.await(() -> dealerList.getAdapter() != null && dealerList.getAdapter().getItemCount() > 0 && dealerList.getChildCount() > 0));
+        Object firstFound = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) dealerList.getAdapter()).getData().get(0);
+        dealers.findViewById(R.id.city).performClick();
+        RecyclerView[] hot = new RecyclerView[1];
+        RecyclerView[] cities = new RecyclerView[1];
+        assertTrue(settle(() -> (hot[0] = dealers.findViewById(R.id.hot_city_recycler)) != null && hot[0].getChildCount() == 1
+                && (cities[0] = dealers.findViewById(R.id.city_recycler)) != null && cities[0].getChildCount() == 2));
+        assertEquals("上海市", ((TextView) hot[0].getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("S", ((TextView) cities[0].getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("上海市", ((TextView) cities[0].getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        cities[0].getChildAt(1).performClick();
+        assertTrue(settle(() -> dealers.findViewById(R.id.city_recycler) == null));
+        assertEquals("上海市", ((TextView) dealers.findViewById(R.id.city)).getText().toString());
+        assertTrue(FeedbackTest.await(() -> Backend.get().received.stream().anyMatch(r -> r.contains("/saicas/1.0/getDealerInfoAfterSaleList")
+                && java.net.URLDecoder.decode(r, java.nio.charset.StandardCharsets.UTF_8).contains("\"curr_city_name\":\"上海市\""))));
+        // the city's outlets replace the list
+        assertTrue(settle(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) dealerList.getAdapter()).getData().get(0) != firstFound
+                && dealerList.findViewHolderForAdapterPosition(0) != null));
         dealerList.getChildAt(0).findViewById(R.id.iv_dealer).performClick();
         dealers.findViewById(R.id.tv_save_dealer).performClick();
         returnResult(confirm, dealers, 101);
         assertEquals("上海示例汽车销售服务有限公司", ((TextView) confirm.findViewById(R.id.tv_store_name)).getText().toString());
+        // the outlet's labour for the two items: a row each, their sum as the labour fee, and the total the price
+        // server makes of parts and labour (458 + 150)
+        ViewGroup labour = confirm.findViewById(R.id.ll_time_gross);
+        TextView total = confirm.findViewById(R.id.tv_total);
+        assertTrue(FeedbackTest.await(() -> labour.getChildCount() == 2 && total.getText().toString().equals(confirm.getString(R.string.maintain_renminbi, "608.00"))));
+        assertEquals("更换机油工时", ((TextView) labour.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals(confirm.getString(R.string.maintain_renminbi, "100.00"), ((TextView) labour.getChildAt(0).findViewById(R.id.price)).getText().toString());
+        assertEquals("更换机油滤清器工时", ((TextView) labour.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        assertEquals(confirm.getString(R.string.maintain_renminbi, "50.00"), ((TextView) labour.getChildAt(1).findViewById(R.id.price)).getText().toString());
+        assertEquals(confirm.getString(R.string.maintain_renminbi, "150.00"), ((TextView) confirm.findViewById(R.id.tv_man_fee)).getText().toString());
+        assertEquals(confirm.getString(R.string.maintain_renminbi, "608.00"), ((TextView) confirm.findViewById(R.id.tv_actual_amount)).getText().toString());
         // the arrival time: the first free morning slot
         confirm.findViewById(R.id.rl_toshop_time).performClick();
         Activity times = next(MaintainToShopActivity.class);
@@ -156,6 +189,14 @@ public class MaintainBookingTest {
         assertEquals("13800000000", booking.get("tel"));
         assertEquals("MQ2149", ((Map<?, ?>) booking.get("dealerInfoDto")).get("ascCode"));
         assertEquals("09:00", booking.get("reservationPeriod"));
+        // the order carries the labour: its fee, its rows in the order shown, and the total with it
+        assertEquals("150.0", booking.get("laborCost"));
+        assertEquals("458.0", booking.get("partsTotalAmount"));
+        assertEquals("608.0", booking.get("totalAmount"));
+        java.util.List<?> costs = (java.util.List<?>) booking.get("serviceCostDtos");
+        assertEquals(2, costs.size());
+        assertEquals("更换机油工时", ((Map<?, ?>) costs.get(0)).get("laborDesc"));
+        assertEquals("更换机油滤清器工时", ((Map<?, ?>) costs.get(1)).get("laborDesc"));
     }
 
     /** A booking the backend already holds for the user (status 0: waiting for the outlet to confirm). */
