@@ -180,7 +180,7 @@ public class MaintainBookingTest {
         assertEquals(confirm.getString(R.string.maintain_offline_pay), ((TextView) confirm.findViewById(R.id.tv_pay_method)).getText().toString());
         confirm.findViewById(R.id.tv_submit_order).performClick();
 
-        // offline payment (the default): the success page for the new booking
+        // paid at the outlet: the success page for the new booking
         Activity done = next(MaintainAppointSuccessfulActivity.class);
         assertTrue(done instanceof MaintainAppointSuccessfulActivity);
         String uoId = done.getIntent().getStringExtra("uoId");
