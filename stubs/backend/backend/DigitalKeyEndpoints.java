@@ -59,27 +59,146 @@ final class DigitalKeyEndpoints {
         return r;
     }
 
+    /** The sentences of a voice clone task (seed data, the same for adult and child voices): text and its pinyin. */
+    private static final String[][] TTS_TEXTS = {
+            {"周末一起去海边看日出", "zhou mo yi qi qu hai bian kan ri chu"},
+            {"我们出发吧", "wo men chu fa ba"},
+            {"前方路口请右转", "qian fang lu kou qing you zhuan"},
+            {"车门已经锁好了", "che men yi jing suo hao le"},
+            {"空调已为你打开", "kong tiao yi wei ni da kai"},
+            {"请系好安全带", "qing ji hao an quan dai"},
+            {"今天天气很好", "jin tian tian qi hen hao"},
+            {"电量充足可以放心出行", "dian liang chong zu ke yi fang xin chu xing"},
+            {"欢迎回家", "huan ying hui jia"},
+            {"路上注意安全", "lu shang zhu yi an quan"},
+            {"导航已经开始", "dao hang yi jing kai shi"},
+            {"今晚早点休息", "jin wan zao dian xiu xi"},
+            {"座椅加热已打开", "zuo yi jia re yi da kai"},
+            {"前方有测速摄像头", "qian fang you ce su she xiang tou"},
+            {"记得带上雨伞", "ji de dai shang yu san"},
+            {"音乐马上为你播放", "yin yue ma shang wei ni bo fang"},
+            {"车窗已经关好", "che chuang yi jing guan hao"},
+            {"祝你一路顺风", "zhu ni yi lu shun feng"},
+            {"停车场就在左手边", "ting che chang jiu zai zuo shou bian"},
+            {"谢谢你的陪伴", "xie xie ni de pei ban"},
+    };
+
+    /** A recording (16 kHz, 16-bit mono WAV) needs a quarter of a second of sound for each character of its sentence. */
+    private static final int TTS_BYTES_PER_CHAR = 32000 / 4;
+
     /**
      * The vehicle SDK's voice clone (AudioCloneService, base .../v1/audio-clone/, envelope {code, msg, data}) and the
-     * schedule upload of its journey helper. A recording passes the check unless its text id ends in "-bad"; the
-     * recordings checked and the tasks submitted are remembered.
+     * schedule upload of its journey helper. A created task ("tts.task") holds the seed sentences; a recording passes
+     * its check when it is long enough for its sentence, else the sentence comes back with the part not reached marked;
+     * a task whose sentences all passed is submitted into the user's voices ("tts.voices"), being made (CREATING).
      */
+    @SuppressWarnings("unchecked")
     static void registerAudioClone(Backend backend) {
+        backend.on("POST", "/v1/audio-clone/voiceList", req ->
+                bm(backend.store.getOrDefault("tts.voices", new java.util.ArrayList<>())));
+        // the unfinished task and its sentences not yet passed (data null without one)
+        backend.on("POST", "/v1/audio-clone/userVoiceStatus", req -> {
+            Map<String, Object> task = (Map<String, Object>) backend.store.get("tts.task");
+            if (task == null) {
+                return bm(null);
+            }
+            Map<String, Object> data = new LinkedHashMap<>(task);
+            java.util.List<Object> left = new java.util.ArrayList<>();
+            for (Map<String, Object> text : (java.util.List<Map<String, Object>>) task.get("texts")) {
+                if (!Boolean.TRUE.equals(text.get("passed"))) {
+                    left.add(text);
+                }
+            }
+            data.put("texts", left);
+            return bm(data);
+        });
+        backend.on("POST", "/v1/audio-clone/disclaimer/status", req ->
+                bm(backend.store.getOrDefault("tts.disclaimer", false)));
+        backend.on("POST", "/v1/audio-clone/disclaimer/edit", req -> {
+            backend.store.put("tts.disclaimer", req.json().get("status"));
+            return bm(true);
+        });
+        backend.on("POST", "/v1/audio-clone/disclaimer/query", req -> bm("https://tts.banma.example/agreement.html"));
+        backend.on("POST", "/v1/audio-clone/train/create", req -> {
+            Map<String, Object> body = req.json();
+            for (Map<String, Object> voice : (java.util.List<Map<String, Object>>) backend.store.getOrDefault("tts.voices", new java.util.ArrayList<>())) {
+                if (voice.get("name").equals(body.get("name"))) {
+                    Map<String, Object> r = new LinkedHashMap<>();
+                    r.put("code", -100102);
+                    r.put("msg", "音色名称已存在");
+                    return r;
+                }
+            }
+            int seq = (Integer) backend.store.merge("tts.seq", 1, (a, b) -> (Integer) a + 1);
+            String voiceId = body.get("voiceId") != null ? String.valueOf(body.get("voiceId")) : "voice-" + seq;
+            java.util.List<Map<String, Object>> texts = new java.util.ArrayList<>();
+            for (int i = 0; i < TTS_TEXTS.length; i++) {
+                Map<String, Object> text = new LinkedHashMap<>();
+                text.put("textId", voiceId + "-" + (i + 1));
+                text.put("text", TTS_TEXTS[i][0]);
+                text.put("pinyin", TTS_TEXTS[i][1]);
+                texts.add(text);
+            }
+            Map<String, Object> task = new LinkedHashMap<>();
+            task.put("voiceId", voiceId);
+            task.put("name", body.get("name"));
+            task.put("type", body.get("type"));
+            task.put("texts", texts);
+            backend.store.put("tts.task", task);
+            // the task is known by its voice id (the app sends it as the train id of each recording)
+            Map<String, Object> train = new LinkedHashMap<>();
+            train.put("trainId", voiceId);
+            train.put("voiceId", voiceId);
+            train.put("name", body.get("name"));
+            return bm(train);
+        });
         backend.on("POST", "/v1/audio-clone/train/checkAudio", req -> {
-            String textId = String.valueOf(req.form.get("textId"));
+            Map<String, Object> task = (Map<String, Object>) backend.store.get("tts.task");
+            Map<String, Object> text = null;
+            if (task != null && task.get("voiceId").equals(req.form.get("trainId"))) {
+                for (Map<String, Object> t : (java.util.List<Map<String, Object>>) task.get("texts")) {
+                    if (t.get("textId").equals(req.form.get("textId"))) {
+                        text = t;
+                    }
+                }
+            }
+            if (text == null) {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("code", -1001);
+                r.put("msg", "参数有误");
+                return r;
+            }
+            String sentence = (String) text.get("text");
+            long reached = Math.max(0, recordingBytes(req) - 44) / TTS_BYTES_PER_CHAR;
             Map<String, Object> data = new LinkedHashMap<>();
-            if (textId.endsWith("-bad")) {
+            if (reached < sentence.length()) {
+                int from = (int) reached;
                 data.put("pass", false);
-                data.put("correctText", "今天<mark>天气</mark>很好");
-                data.put("errorMsg", "有字读得不清楚，请重新录制");
+                data.put("correctText", sentence.substring(0, from) + "<mark>" + sentence.substring(from) + "</mark>");
+                data.put("errorMsg", "有字没有读到，请重新录制");
             } else {
                 data.put("pass", true);
+                text.put("passed", true);
                 backend.store.merge("tts.checked", 1, (a, b) -> (Integer) a + 1);
             }
             return bm(data);
         });
         backend.on("POST", "/v1/audio-clone/train/submit", req -> {
-            backend.store.put("tts.submitted", req.json().get("voiceId"));
+            Map<String, Object> task = (Map<String, Object>) backend.store.get("tts.task");
+            if (task == null || !task.get("voiceId").equals(req.json().get("voiceId"))
+                    || !((java.util.List<Map<String, Object>>) task.get("texts")).stream().allMatch(t -> Boolean.TRUE.equals(t.get("passed")))) {
+                Map<String, Object> r = new LinkedHashMap<>();
+                r.put("code", -1001);
+                r.put("msg", "录音还没有完成");
+                return r;
+            }
+            Map<String, Object> voice = new LinkedHashMap<>();
+            voice.put("voiceId", task.get("voiceId"));
+            voice.put("name", task.get("name"));
+            voice.put("status", "CREATING");
+            ((java.util.List<Object>) backend.store.computeIfAbsent("tts.voices", k -> new java.util.ArrayList<>())).add(voice);
+            backend.store.remove("tts.task");
+            backend.store.put("tts.submitted", task.get("voiceId"));
             return bm(true);
         });
         backend.on("POST", "/v1/lbs-service/sdk/journey/upload", req -> {
@@ -91,6 +210,17 @@ final class DigitalKeyEndpoints {
             uploaded.add(schedule.get("scheduleName"));
             return bm(null);
         });
+    }
+
+    /** The bytes of a multipart request's file (its last part): the request's length less the text around the file. */
+    private static long recordingBytes(Backend.Request req) {
+        String type = req.headers.getOrDefault("content-type", "");
+        String boundary = type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        int start = req.body.indexOf("\r\n\r\n", req.body.indexOf("filename=\"")) + 4;
+        int end = req.body.lastIndexOf("\r\n--" + boundary);
+        long length = Long.parseLong(req.headers.getOrDefault("content-length", "0"));
+        return length - req.body.substring(0, start).getBytes(java.nio.charset.StandardCharsets.UTF_8).length
+                - req.body.substring(end).getBytes(java.nio.charset.StandardCharsets.UTF_8).length;
     }
 
     /**

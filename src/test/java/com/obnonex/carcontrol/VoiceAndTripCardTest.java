@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyderen.sdk.lbs.journey.bean.ScheduleDataEntity;
 import com.cyderen.sdk.lbs.journey.db.ScheduleDataBase;
 import com.rm.module.vehicle.schedule.activity.ScheduleActivity;
-import com.rm.module.vehicle.tts.home.TTSHomeActivity;
+import com.rm.module.vehicle.tts.guide.TTSGuideActivity;
 import com.welreria.mg.AppTestRunner;
 
 import org.junit.Test;
@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The vehicle page's voice (138) and trip (140) cards reach their screens through the vehicle service
- * (/mgCarControl/service): the voice clone home and the schedules the SDK's store holds.
+ * (/mgCarControl/service): the voice clone (its guide page on a first visit) and the schedules the SDK's store holds.
  */
 @RunWith(AppTestRunner.class)
 public class VoiceAndTripCardTest {
@@ -41,7 +41,7 @@ public class VoiceAndTripCardTest {
 
         waitUntil(() -> card(cards, 138) != null);
         card(cards, 138).performClick();
-        assertEquals(TTSHomeActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
+        assertEquals(TTSGuideActivity.class.getName(), nextStartedActivity().getComponent().getClassName());
 
         waitUntil(() -> card(cards, 140) != null);
         card(cards, 140).performClick();

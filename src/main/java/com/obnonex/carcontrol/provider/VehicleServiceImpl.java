@@ -8,6 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obnonex.carcontrol.manager.CarCacheManager;
 import com.rm.module.vehicle.schedule.activity.ScheduleActivity;
+import com.rm.module.vehicle.tts.data.TTSFlagManager;
+import com.rm.module.vehicle.tts.guide.TTSGuideActivity;
 import com.rm.module.vehicle.tts.home.TTSHomeActivity;
 import com.welreria.mgbase.provider.VehicleService;
 
@@ -31,10 +33,14 @@ public class VehicleServiceImpl implements VehicleService {
         context.startActivity(new Intent(context, ScheduleActivity.class));
     }
 
-    /** 声音复刻首页（引导页不在本工程中） */
+    /** 声音复刻：第一次进入先看引导页，之后直接到首页 */
     @Override
     public void startTTS(Context context) {
-        TTSHomeActivity.go(context, null, false);
+        if (TTSFlagManager.isGuidePageLoaded()) {
+            TTSHomeActivity.go(context, null, false);
+        } else {
+            TTSGuideActivity.go(context);
+        }
     }
 
     @Override

@@ -8,59 +8,232 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.obnonex.carcontrol.home.fragment.vehicleInfohome.VehicleInfoHomeFragment;
+import com.obnonex.carcontrol.home.viewbinder.VehicleCommand;
+import com.obnonex.login.utils.LoginSpHelper;
+import com.obnonex.main.activity.MainActivity;
 import com.rm.module.vehicle.tts.R;
 import com.rm.module.vehicle.tts.data.model.TTSVoiceBean;
+import com.rm.module.vehicle.tts.guide.TTSGuideActivity;
 import com.rm.module.vehicle.tts.home.TTSHomeActivity;
 import com.rm.module.vehicle.tts.record.TTSRecordActivity;
+import com.rm.module.vehicle.tts.tone.TTSToneChoiceActivity;
+import com.rm.module.vehicle.tts.widget.TTSOperationDialog;
 import com.welreria.mg.AppTestRunner;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.CarControlEndpoints;
+import me.drakeet.multitype.MultiTypeAdapter;
 
-/** The voice-clone recording (TTSRecordActivity.go): noise check, each sentence checked by the SDK's cloud, submit at 20/20. */
+/**
+ * The voice clone from the vehicle page's card 138 (VehicleService.startTTS): the guide page of a first visit, the
+ * tone choice creating a task at the SDK's cloud (the backend stand-in), its 20 sentences recorded and checked one by
+ * one on TTSRecordActivity, the submit, and the voice on the voice clone home.
+ */
 @RunWith(AppTestRunner.class)
 public class TTSRecordTest {
 
-    private TTSRecordActivity page;
+    /** 16 kHz 16-bit mono: the stand-in wants a quarter of a second of sound for each character read. */
+    private static final int BYTES_PER_CHAR = 8000;
 
     private Application app;
+
+    private TTSRecordActivity page;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        // the seed user's session with the seed car bound, as a finished login leaves it
+        CarControlEndpoints.bindSeedCar(Backend.get());
+        LoginSpHelper sp = LoginSpHelper.getInstance();
+        sp.put(LoginSpHelper.KEY_TOKEN, "token-13800000000");
+        sp.put(LoginSpHelper.KEY_USER_ID, "10001");
+        sp.put(LoginSpHelper.KEY_USER_NAME, "13800000000");
+        sp.put(LoginSpHelper.KEY_MOBILE, "13800000000");
+        sp.put(LoginSpHelper.KEY_VIN, "LSJA24U60MG000001");
         // the privacy policy agreed, as its dialog records it and starts the modules' init (the car control one sets up the Banma SDK)
         com.obnonex.common.base.BaseApplication.getAppComponent().getDataManager().getSharePreferenceHelper()
                 .putBoolean(com.obnonex.common.base.BaseApplication.KEY_CLICKED_AGREE_PRIVACY, true);
         com.welreria.mgbase.init.InitializeHelper.init(app, true);
+        // a user without voices or tasks
+        Backend.get().store.remove("tts.task");
+        Backend.get().store.remove("tts.voices");
+    }
+
+    @After
+    public void tearDown() {
+        ShadowAudioRecord.clearSource();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        boolean reached = condition.getAsBoolean();
+        for (int i = 0; i < 500 && !reached; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
+            reached = condition.getAsBoolean();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(reached);
+    }
+
+    private Intent nextStarted(Class<?> page) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(page.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    private String text(int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** The part of the sentence shown highlighted. */
+    private String highlighted() {
+        Spanned shown = (Spanned) ((TextView) page.findViewById(R.id.pinyin_text_view)).getText();
+        StringBuilder marked = new StringBuilder();
+        for (ForegroundColorSpan span : shown.getSpans(0, shown.length(), ForegroundColorSpan.class)) {
+            marked.append(shown.subSequence(shown.getSpanStart(span), shown.getSpanEnd(span)));
+        }
+        return marked.toString();
+    }
+
+    /** One take on the record page: the microphone gives the bytes of sound, then the user stops. */
+    private void record(int bytes) throws InterruptedException {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            private int left = bytes;
+
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                int read = Math.min(sizeInBytes, left);
+                left -= read;
+                return read;
+            }
+        });
+        File wav = new File(app.getExternalFilesDir(null), "tocapp/saic_vehicle_tts/record.wav");
+        page.findViewById(R.id.read_progress).performClick();
+        waitFor(() -> wav.length() == 44 + bytes);
+        page.findViewById(R.id.read_progress).performClick();
+    }
+
+    /** The vehicle tab as the main screen shows it (its third page), and its card of a vehicle component. */
+    private static View card(MainActivity main, int component) throws InterruptedException {
+        ((ViewPager) main.findViewById(com.obnonex.main.R.id.view_pager)).setCurrentItem(2);
+        View[] card = new View[1];
+        waitFor(() -> {
+            View tab = main.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof VehicleInfoHomeFragment && f.getView() != null)
+                    .map(f -> f.getView()).findFirst().orElse(null);
+            RecyclerView cards = tab == null ? null : tab.findViewById(com.obnonex.carcontrol.R.id.rv_v_command);
+            List<?> items = cards == null || cards.getAdapter() == null ? List.of() : ((MultiTypeAdapter) cards.getAdapter()).getItems();
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i) instanceof VehicleCommand && ((VehicleCommand) items.get(i)).getCommandComponent() == component) {
+                    RecyclerView.ViewHolder holder = cards.findViewHolderForAdapterPosition(i);
+                    if (holder == null) {
+                        cards.scrollToPosition(i);
+                    }
+                    card[0] = holder == null ? null : holder.itemView;
+                }
+            }
+            return card[0] != null;
+        });
+        return card[0];
+    }
+
+    @Test
+    public void fromCard138AVoiceIsRecordedSubmittedAndShownOnTheHome() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View voiceCard = card(main, 138);
+        shadowOf(app).clearNextStartedActivities();
+        voiceCard.performClick();
+
+        // a first visit: the guide page; the user has no voice yet, so on to the tone choice
+        TTSGuideActivity guide = Robolectric.buildActivity(TTSGuideActivity.class, nextStarted(TTSGuideActivity.class)).setup().get();
+        guide.findViewById(R.id.tv_start).performClick();
+        TTSToneChoiceActivity tone = Robolectric.buildActivity(TTSToneChoiceActivity.class, nextStarted(TTSToneChoiceActivity.class)).setup().get();
+        tone.findViewById(R.id.tv_tone_woman).performClick();
+
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        page = Robolectric.buildActivity(TTSRecordActivity.class, nextStarted(TTSRecordActivity.class)).setup().get();
+        waitFor(() -> "环境安静，欢迎开始录制".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1/20", text(R.id.tv_record_progress));
+        assertEquals("周末一起去海边看日出", text(R.id.pinyin_text_view));
+
+        // a take that stops after two characters: the check gives back this sentence with the part not read marked
+        record(2 * BYTES_PER_CHAR);
+        waitFor(() -> page.findViewById(R.id.record_error_hint).getVisibility() == View.VISIBLE);
+        assertEquals("有字没有读到，请重新录制", text(R.id.record_error_hint));
+        assertEquals("1/20", text(R.id.tv_record_progress));
+        assertEquals("周末一起去海边看日出", text(R.id.pinyin_text_view));
+        assertEquals("一起去海边看日出", highlighted());
+
+        for (int i = 1; i <= 20; i++) {
+            record(text(R.id.pinyin_text_view).length() * BYTES_PER_CHAR);
+            String next = (i + 1) + "/20";
+            waitFor(() -> page.isFinishing() || next.equals(text(R.id.tv_record_progress)));
+        }
+        assertTrue(page.isFinishing());
+
+        TTSHomeActivity home = Robolectric.buildActivity(TTSHomeActivity.class, nextStarted(TTSHomeActivity.class)).setup().get();
+        RecyclerView voices = home.findViewById(R.id.rv_voice_list);
+        waitFor(() -> voices.getAdapter().getItemCount() == 1);
+        voices.measure(0, 0);
+        voices.layout(0, 0, 1080, 1920);
+        View row = voices.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("女声音色1", ((TextView) row.findViewById(R.id.tv_voice_name)).getText().toString());
+        assertEquals("生成中", ((TextView) row.findViewById(R.id.tv_voice_status)).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.tv_submit_success).getVisibility());
+    }
+
+    @Test
+    public void anUnfinishedTaskIsContinuedFromTheHomeAtItsNextSentence() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TTSHomeActivity.go(host, null, false);
+        TTSHomeActivity home = Robolectric.buildActivity(TTSHomeActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> home.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.tv_create).performClick();
+        TTSToneChoiceActivity tone = Robolectric.buildActivity(TTSToneChoiceActivity.class, nextStarted(TTSToneChoiceActivity.class)).setup().get();
+        tone.findViewById(R.id.tv_tone_boy).performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        page = Robolectric.buildActivity(TTSRecordActivity.class, nextStarted(TTSRecordActivity.class)).setup().get();
+        waitFor(() -> "已为儿童音色开启拼音".equals(ShadowToast.getTextOfLatestToast()));
+        for (int i = 1; i <= 2; i++) {
+            record(text(R.id.pinyin_text_view).length() * BYTES_PER_CHAR);
+            String next = (i + 1) + "/20";
+            waitFor(() -> next.equals(text(R.id.tv_record_progress)));
+        }
+
+        // back on the home, creating a voice offers the unfinished one first, from its third sentence, still a child's (pinyin on)
+        home.findViewById(R.id.tv_create).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TTSOperationDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        page = Robolectric.buildActivity(TTSRecordActivity.class, nextStarted(TTSRecordActivity.class)).setup().get();
+        assertEquals("3/20", text(R.id.tv_record_progress));
+        assertEquals("qian fang lu kou qing you zhuan \n前方路口请右转", text(R.id.pinyin_text_view));
     }
 
     /** Opens the record page for the last two sentences of a task, as the tone-choice page starts it. */
-    private void open(String... textIds) throws InterruptedException {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        start(textIds);
-        waitFor(() -> "环境安静，欢迎开始录制".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private void start(String... textIds) {
         TTSVoiceBean bean = new TTSVoiceBean();
         bean.taskId = "task-1";
@@ -72,46 +245,11 @@ public class TTSRecordTest {
         page = Robolectric.buildActivity(TTSRecordActivity.class, started).setup().get();
     }
 
-    private String text(int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
-    private void recordOneSentence() {
-        page.findViewById(R.id.read_progress).performClick();
-        page.findViewById(R.id.read_progress).performClick();
-    }
-
-    @Test
-    public void eachSentencePassesThenTheVoiceIsSubmitted() throws Exception {
-        open("t19", "t20");
-        assertEquals("19/20", text(R.id.tv_record_progress));
-        assertEquals("今天天气很好", text(R.id.pinyin_text_view));
-
-        recordOneSentence();
-        waitFor(() -> "20/20".equals(text(R.id.tv_record_progress)));
-        assertEquals("我们出发吧", text(R.id.pinyin_text_view));
-
-        recordOneSentence();
-        waitFor(() -> page.isFinishing());
-        Intent home = shadowOf(page).getNextStartedActivity();
-        assertEquals(TTSHomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals("task-1", Backend.get().store.get("tts.submitted"));
-    }
-
-    @Test
-    public void aFailedSentenceShowsTheHintAndStays() throws Exception {
-        open("t19-bad", "t20");
-        recordOneSentence();
-        waitFor(() -> page.findViewById(R.id.record_error_hint).getVisibility() == View.VISIBLE);
-        assertEquals("有字读得不清楚，请重新录制", text(R.id.record_error_hint));
-        assertEquals("19/20", text(R.id.tv_record_progress));
-        // the corrected text without its markers, the marked words highlighted
-        assertEquals("今天天气很好", text(R.id.pinyin_text_view));
-    }
-
     @Test
     public void pinyinModeShowsThePinyinAboveTheText() throws Exception {
-        open("t19", "t20");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        start("t19", "t20");
+        waitFor(() -> "环境安静，欢迎开始录制".equals(ShadowToast.getTextOfLatestToast()));
         page.findViewById(R.id.pinyin_check_container).performClick();
         assertEquals("jin tian tian qi hen hao \n今天天气很好", text(R.id.pinyin_text_view));
         assertEquals("拼音已开启", ShadowToast.getTextOfLatestToast());
@@ -124,6 +262,6 @@ public class TTSRecordTest {
         // a cancelled request brings no result: nothing happens
         page.onRequestPermissionsResult(1, new String[0], new int[0]);
         page.onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.rm.module.vehicle.tts.widget.TTSMicrophonePermissionRefusedDialog);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.rm.module.vehicle.tts.widget.TTSMicrophonePermissionRefusedDialog);
     }
 }

@@ -7,10 +7,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 一个音色的训练任务：任务号与尚未录制的文本（每条带拼音，空格分隔，"$" 表示无拼音）
+ * 一个音色：音色号（也是它的训练任务号）、名称、状态；未提交的任务另有儿童模式与尚未录制的文本（每条带拼音，空格分隔，"$" 表示无拼音）
  */
 public class TTSVoiceBean implements Parcelable {
     public String taskId;
+    public String name;
+    public String status;
+    public boolean childMode;
     public List<AudioInfoBean> audioInfoList = new ArrayList<>();
 
     public static class AudioInfoBean {
@@ -30,6 +33,9 @@ public class TTSVoiceBean implements Parcelable {
 
     protected TTSVoiceBean(Parcel in) {
         taskId = in.readString();
+        name = in.readString();
+        status = in.readString();
+        childMode = in.readInt() == 1;
         int size = in.readInt();
         for (int i = 0; i < size; i++) {
             audioInfoList.add(new AudioInfoBean(in.readString(), in.readString(), in.readString()));
@@ -39,6 +45,9 @@ public class TTSVoiceBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(taskId);
+        dest.writeString(name);
+        dest.writeString(status);
+        dest.writeInt(childMode ? 1 : 0);
         dest.writeInt(audioInfoList.size());
         for (AudioInfoBean bean : audioInfoList) {
             dest.writeString(bean.id);

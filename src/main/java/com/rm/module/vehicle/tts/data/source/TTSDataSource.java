@@ -8,12 +8,21 @@ import com.cyderen.sdk.audioclone.bean.SmartPlusDisclaimerQueryResult;
 import com.cyderen.sdk.audioclone.bean.SmartPlusDisclaimerStatusResult;
 import com.cyderen.sdk.audioclone.bean.SmartPlusTTSVoiceCreateResult;
 
+import com.rm.module.vehicle.tts.data.model.TTSVoiceBean;
+
 import java.io.File;
+import java.util.List;
 
 /**
- * 声音复刻的数据：免责声明、训练任务、录音检测、噪音检测
+ * 声音复刻的数据：音色列表、未完成的任务、免责声明、训练任务、录音检测、噪音检测
  */
 public interface TTSDataSource {
+
+    /** 已提交的音色 */
+    void getVoiceList(DataSourceCallback<List<TTSVoiceBean>> callback);
+
+    /** 用户音色状态：未提交的训练任务与其尚未录制的文本，没有时为 null */
+    void queryUserVoiceStatus(DataSourceCallback<TTSVoiceBean> callback);
 
     void disclaimerQuery(DataSourceCallback<SmartPlusDisclaimerQueryResult> callback);
 

@@ -11,13 +11,18 @@ import com.cyderen.sdk.audioclone.bean.SmartPlusDisclaimerQueryResult;
 import com.cyderen.sdk.audioclone.bean.SmartPlusDisclaimerStatusResult;
 import com.cyderen.sdk.audioclone.bean.SmartPlusTTSVoiceCreateResult;
 import com.cyderen.sdk.audioclone.bean.TrainBean;
+import com.cyderen.sdk.audioclone.bean.UserVoiceStatusBean;
+import com.cyderen.sdk.audioclone.bean.VoiceBean;
 import com.cyderen.sdk.audioclone.callback.BMDecibelCheckCallback;
 import com.cyderen.sdk.audioclone.service.IAudioClone;
 import com.cyderen.sdk.core.listener.BMResultCallback;
 import com.cyderen.sdk.core.net.exception.ApiException;
 import com.rm.lib.carcontrolbanma.CarControlBMSDK;
+import com.rm.module.vehicle.tts.data.model.TTSVoiceBean;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 声音复刻数据：经斑马 SDK 的 IAudioClone
@@ -42,6 +47,38 @@ public class TTSRepository implements TTSDataSource {
                 callback.onLoaded(convert.apply(result));
             }
         };
+    }
+
+    @Override
+    public void getVoiceList(DataSourceCallback<List<TTSVoiceBean>> callback) {
+        audioClone.getVoiceList(null, null, forward(callback, (List<VoiceBean> voices) -> {
+            List<TTSVoiceBean> list = new ArrayList<>();
+            for (VoiceBean voice : voices) {
+                TTSVoiceBean bean = new TTSVoiceBean();
+                bean.taskId = voice.voiceId;
+                bean.name = voice.name;
+                bean.status = voice.status;
+                list.add(bean);
+            }
+            return list;
+        }));
+    }
+
+    @Override
+    public void queryUserVoiceStatus(DataSourceCallback<TTSVoiceBean> callback) {
+        audioClone.queryUserVoiceStatus(forward(callback, (UserVoiceStatusBean status) -> {
+            if (status == null) {
+                return null;
+            }
+            TTSVoiceBean bean = new TTSVoiceBean();
+            bean.taskId = status.voiceId;
+            bean.name = status.name;
+            bean.childMode = status.type == AudioTextType.Child;
+            for (UserVoiceStatusBean.AudioText text : status.texts) {
+                bean.audioInfoList.add(new TTSVoiceBean.AudioInfoBean(text.textId, text.text, text.pinyin));
+            }
+            return bean;
+        }));
     }
 
     @Override
