@@ -295,8 +295,15 @@ final class ServiceEndpoints {
             descs.add(map("id", 13, "name", "无法启动"));
             return ok(map("data", descs, "count", 3));
         });
-        backend.on("POST", "/saicmaintain/1.0/getDealerInfoAfterSaleList", req ->
-                map("success", true, "msg", "", "data", map("data", dealers())));
+        backend.on("POST", "/saicmaintain/1.0/getDealerInfoAfterSaleList", req -> {
+            // 选了城市（经销商筛选）时只列该城市的经销商
+            Object city = data(req).get("city");
+            List<Object> list = new ArrayList<>();
+            for (Object d : dealers()) {
+                if (city == null || city.equals(((Map<?, ?>) d).get("city"))) list.add(d);
+            }
+            return map("success", true, "msg", "", "data", map("data", list));
+        });
         backend.on("POST", "/saicmaintain/1.0/createOrder", req -> {
             Map<String, Object> body = data(req);
             Map<?, ?> info = body.get("orderInfo") instanceof String ? GSON.fromJson((String) body.get("orderInfo"), Map.class) : new HashMap<>();

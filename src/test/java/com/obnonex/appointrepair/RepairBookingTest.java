@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.obnonex.appointrepair.activity.RepairMainActivity;
 import com.obnonex.appointrepair.activity.RepairSuccessActivity;
 import com.obnonex.appointrepair.adapter.RepairAddMediaAdapter;
 import com.obnonex.appointrepair.entiy.ImageModel;
+import com.obnonex.appointrepair.widget.RepairFaultSelectDialog;
 import com.obnonex.feedback.FeedbackTest;
 import com.welreria.mg.AppTestRunner;
 import com.welreria.mgbase.constant.ARouterConstants;
@@ -32,8 +34,9 @@ import com.welreria.mgbase.constant.ARouterConstants;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Repair booking: the repair home with the user's car, dealer and time pickers, the order at the backend. */
+/** Repair booking: the repair home with the user's car, dealer (its city filter) and time pickers, the fault dialogs, the order at the backend. */
 @RunWith(AppTestRunner.class)
 public class RepairBookingTest {
 
@@ -50,6 +53,20 @@ public class RepairBookingTest {
         Activity dealers = next(RepairDealerActivity.class);
         RecyclerView dealerList = dealers.findViewById(R.id.mRecyclerView);
         assertTrue(FeedbackTest.await(() -> dealerList.getAdapter() != null && dealerList.getChildCount() > 0));
+        // the city filter over the list: the backend's cities by initial ("S", 上海市); the city picked closes it and
+        // the dealers are searched in that city
+        int searched = dealerSearches().size();
+        dealers.findViewById(R.id.city).performClick();
+        assertTrue(FeedbackTest.await(() -> {
+            RecyclerView cities = dealers.findViewById(R.id.all_city_recycler_view);
+            return cities != null && cities.getChildCount() == 2;
+        }));
+        ((RecyclerView) dealers.findViewById(R.id.all_city_recycler_view)).getChildAt(1).performClick();
+        assertTrue(FeedbackTest.await(() -> dealerSearches().size() > searched && dealers.findViewById(R.id.all_city_recycler_view) == null));
+        List<String> sent = dealerSearches();
+        assertTrue(sent.get(sent.size() - 1), sent.get(sent.size() - 1).contains("\"city\":\"上海市\""));
+        assertEquals("上海市", ((TextView) dealers.findViewById(R.id.city)).getText().toString());
+        assertTrue(FeedbackTest.await(() -> dealerList.getChildCount() > 0));
         dealerList.getChildAt(0).findViewById(R.id.ll_dealer_select).performClick();
         dealers.findViewById(R.id.tv_save_dealer).performClick();
         returnResult(home, dealers, 101);
@@ -62,6 +79,31 @@ public class RepairBookingTest {
         morning.getChildAt(0).findViewById(R.id.tv_time).performClick();
         times.findViewById(R.id.tv_save_time).performClick();
         returnResult(home, times, 102);
+
+        // fault part: a single choice in the bottom dialog
+        home.findViewById(R.id.rl_fault_parts).performClick();
+        assertTrue(FeedbackTest.await(() -> ShadowDialog.getLatestDialog() instanceof RepairFaultSelectDialog
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycleView)).getChildCount() == 3));
+        Dialog parts = ShadowDialog.getLatestDialog();
+        ((RecyclerView) parts.findViewById(R.id.recycleView)).getChildAt(2).findViewById(R.id.rl_selected).performClick();
+        parts.findViewById(R.id.confirm).performClick();
+        assertEquals("刹车", ((TextView) home.findViewById(R.id.tv_fault_parts)).getText().toString());
+        assertTrue(!parts.isShowing());
+        // fault phenomena of that part: several from the panel over the page
+        home.findViewById(R.id.rl_fault_desc).performClick();
+        assertTrue(FeedbackTest.await(() -> {
+            RecyclerView descs = home.findViewById(R.id.recycle_view);
+            return descs != null && descs.getChildCount() == 3;
+        }));
+        RecyclerView descs = home.findViewById(R.id.recycle_view);
+        descs.getChildAt(0).findViewById(R.id.rl_selected).performClick();
+        // the rows are drawn again (ticked) before the next tap
+        assertTrue(FeedbackTest.await(() -> descs.getChildAt(0).findViewById(R.id.iv_select).isSelected()));
+        descs.getChildAt(1).findViewById(R.id.rl_selected).performClick();
+        assertTrue(FeedbackTest.await(() -> descs.getChildAt(1).findViewById(R.id.iv_select).isSelected()));
+        home.findViewById(R.id.confirm).performClick();
+        assertEquals("异响、抖动", ((TextView) home.findViewById(R.id.tv_fault_desc)).getText().toString());
+        assertTrue(home.findViewById(R.id.recycle_view) == null);
 
         ((TextView) home.findViewById(R.id.user_name_input)).setText("张三");
         ((TextView) home.findViewById(R.id.user_mobile_input)).setText("13800000000");
@@ -78,6 +120,17 @@ public class RepairBookingTest {
         assertEquals("13800000000", order.get("userPhone"));
         assertEquals("刹车异响", order.get("remark"));
         assertEquals("MQ2149", order.get("ascCode"));
+        assertEquals("刹车", order.get("badParts"));
+        assertEquals("异响、抖动", order.get("badDesc"));
+    }
+
+    /** The dealer searches the app sent, decoded. */
+    static List<String> dealerSearches() {
+        List<String> found = new java.util.ArrayList<>();
+        for (String r : Backend.get().received) {
+            if (r.contains("/saicmaintain/1.0/getDealerInfoAfterSaleList")) found.add(java.net.URLDecoder.decode(r, java.nio.charset.StandardCharsets.UTF_8));
+        }
+        return found;
     }
 
     /** The media store with the photos {@link #photos} put on the device (rows: _id, _data, _size, media_type). */

@@ -2,6 +2,7 @@ package com.obnonex.appointrepair.api;
 
 import com.amap.api.maps.model.LatLng;
 import com.rm.lib.util.GsonUtils;
+import com.obnonex.appointrepair.R;
 import com.obnonex.appointrepair.entiy.BadPartBean;
 import com.obnonex.appointrepair.entiy.BaseServicesBean;
 import com.obnonex.base.BaseResponseBean;
@@ -171,12 +172,13 @@ public class RepairDataManager extends BaseDataManager {
                 });
     }
 
-    /** 城市筛选页用的定位结果 */
+    /** 城市筛选页用的定位结果：定位点及其城市（requestLocation 给出的是默认城市的中心，城市即默认城市） */
     public Maybe<MapLocationEntity> requestLocationEntity(RxAppCompatActivity activity) {
         return requestLocation(activity).map(latLng -> {
             MapLocationEntity entity = new MapLocationEntity();
             entity.setLatitude(latLng.latitude);
             entity.setLongitude(latLng.longitude);
+            entity.setCity(activity.getString(R.string.service_default_city));
             return entity;
         });
     }

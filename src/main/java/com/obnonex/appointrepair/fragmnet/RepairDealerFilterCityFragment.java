@@ -87,7 +87,8 @@ public class RepairDealerFilterCityFragment extends BaseMVPFragment implements R
 
     /**
      * The numbered @BindView ids above are the ids these views had when ButterKnife bound them: the views carry
-     * them while binding, then get their layout ids back.
+     * them while binding, then get their layout ids back. The presenter is injected after binding, as
+     * BaseMVPFragment.onCreateView does.
      */
     @Override
     public View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
@@ -104,6 +105,7 @@ public class RepairDealerFilterCityFragment extends BaseMVPFragment implements R
         for (int i = 0; i < ids.length; i++) {
             views[i].setId(ids[i]);
         }
+        injectComponent();
         return view;
     }
 

@@ -8,7 +8,8 @@ import android.widget.FrameLayout;
 
 /**
  * 从页面底部弹出的面板：内容视图加在给定的根布局（rootView）上，show / dismiss 只是加入 / 移除
- * 子类给出内容视图（getCustomContentView），在 init / initViews / initEvents 里取控件、设监听
+ * 子类给出内容视图（getCustomContentView），在 init / initViews / initEvents 里取控件、设监听；构造时即建好，
+ * 构造后就能给它数据
  */
 public abstract class BasePopBottomView {
 
@@ -21,6 +22,7 @@ public abstract class BasePopBottomView {
     public BasePopBottomView(Context context, ViewGroup rootView) {
         this.context = context;
         this.mRootView = rootView;
+        ensureContentView();
     }
 
     protected abstract View getCustomContentView();
