@@ -208,8 +208,15 @@ final class ServiceEndpoints {
             categorys.add(map("categoryName", "常规保养", "services", services));
             return ok(map("maintenanceServiceCombo", map("categorys", categorys)));
         });
-        backend.on("POST", "/saicas/1.0/getDealerInfoAfterSaleList", req ->
-                map("success", true, "msg", "", "data", map("data", dealers())));
+        backend.on("POST", "/saicas/1.0/getDealerInfoAfterSaleList", req -> {
+            // 选了城市（经销商筛选）时只列该城市的经销商
+            Object city = data(req).get("curr_city_name");
+            List<Object> list = new ArrayList<>();
+            for (Object d : dealers()) {
+                if (city == null || "".equals(city) || city.equals(((Map<?, ?>) d).get("city"))) list.add(d);
+            }
+            return map("success", true, "msg", "", "data", map("data", list));
+        });
         backend.on("POST", "/saicmaintain/1.1/getArriveTime", req -> {
             List<Object> days = nextDays(true);
             Map<String, Object> m = ok(days);
