@@ -205,18 +205,19 @@ public final class CarControlEndpoints {
 
     /**
      * In-car data (vehicle mall, absolute URLs under /app-mp/): the car, the data left, the packages of the two
-     * kinds (0101000 audio, 0102000 WiFi), order creation (unpaid, 2004), the Alipay order string of a pay order,
-     * an order's detail and its cancellation (2007). Orders are kept in the store under "dataflow.orders".
+     * kinds (0101000 audio, 0102000 WiFi), each size with its own goods id, order creation of a size (unpaid, 2004),
+     * the Alipay order string of a pay order, an order's detail and its cancellation (2007). Orders are kept in the
+     * store under "dataflow.orders".
      */
     static void registerDataFlow(Backend backend) {
         Map<String, Map<String, Object>> goods = new LinkedHashMap<>();
         goods.put("G0101", map("goodsId", "G0101", "goodsName", "音频娱乐", "gversion", "3", "bizCatId", "0101000",
                 "description", "音乐、电台畅听,自激活起30天有效",
-                "goodsSpec", list(map("specValue", "3GB", "rmbPrice", "15.00", "zxqPrice", "9.90"),
-                        map("specValue", "6GB", "rmbPrice", "25.00"))));
+                "goodsSpec", list(map("goodsId", "G0101-3GB", "specValue", "3GB", "rmbPrice", "15.00", "zxqPrice", "9.90"),
+                        map("goodsId", "G0101-6GB", "specValue", "6GB", "rmbPrice", "25.00"))));
         goods.put("G0102", map("goodsId", "G0102", "goodsName", "WiFi上网", "gversion", "2", "bizCatId", "0102000",
                 "description", "车载WiFi热点上网,自激活起30天有效",
-                "goodsSpec", list(map("specValue", "10GB", "rmbPrice", "30.00"))));
+                "goodsSpec", list(map("goodsId", "G0102-10GB", "specValue", "10GB", "rmbPrice", "30.00"))));
         Map<String, Map<String, Object>> orders = new LinkedHashMap<>();
         backend.store.put("dataflow.orders", orders);
         backend.store.put("dataflow.goods", goods);
@@ -231,9 +232,8 @@ public final class CarControlEndpoints {
             return data(list);
         });
         backend.on("POST", "/app-mp/zmall/1.0/orderCreate", req -> {
-            Map<String, Object> g = goods.get(req.form.get("goodsId"));
-            if (g == null) return error(4001, "商品已下架");
-            Map<String, Object> order = newFlowOrder(backend, g);
+            Map<String, Object> order = newFlowOrder(backend, req.form.get("goodsId"));
+            if (order == null) return error(4001, "商品已下架");
             return data(map("payOrderId", order.get("payOrderId"), "uoId", order.get("uoId")));
         });
         backend.on("POST", "/app-mp/pay/1.0/redirectPayUrl", req -> {
@@ -256,13 +256,26 @@ public final class CarControlEndpoints {
         });
     }
 
-    /** An unpaid order of a package's first size, as the vehicle mall creates it (also the seed of a test's order). */
+    /**
+     * An unpaid order of the package size whose goods id is given (each size has its own, the id the buy page sends),
+     * as the vehicle mall creates it (also the seed of a test's order); null for an id no size has.
+     */
     @SuppressWarnings("unchecked")
-    public static Map<String, Object> newFlowOrder(Backend backend, Map<String, Object> goods) {
+    public static Map<String, Object> newFlowOrder(Backend backend, String goodsId) {
+        Map<String, Object> goods = null;
+        Map<String, Object> spec = null;
+        for (Map<String, Object> g : ((Map<String, Map<String, Object>>) backend.store.get("dataflow.goods")).values()) {
+            for (Object size : (List<Object>) g.get("goodsSpec")) {
+                if (((Map<String, Object>) size).get("goodsId").equals(goodsId)) {
+                    goods = g;
+                    spec = (Map<String, Object>) size;
+                }
+            }
+        }
+        if (spec == null) return null;
         Map<String, Map<String, Object>> orders = (Map<String, Map<String, Object>>) backend.store.get("dataflow.orders");
         synchronized (orders) {
             String n = String.valueOf(100001 + orders.size());
-            Map<String, Object> spec = (Map<String, Object>) ((List<Object>) goods.get("goodsSpec")).get(0);
             Map<String, Object> order = map("uoId", "U" + goods.get("bizCatId") + n, "payOrderId", "PAY" + n,
                     "status_id", "2004", "store_name", "MG车载流量", "business_title", goods.get("goodsName"),
                     "price", "价格:" + spec.get("rmbPrice"), "amount", spec.get("rmbPrice"),
@@ -275,10 +288,9 @@ public final class CarControlEndpoints {
         }
     }
 
-    /** A new unpaid order of the seed package (id "G0101" audio, "G0102" WiFi); returns its order id. */
-    @SuppressWarnings("unchecked")
+    /** A new unpaid order of a seed package size (ids "G0101-3GB", "G0101-6GB" audio, "G0102-10GB" WiFi); its order id. */
     public static String seedFlowOrder(Backend backend, String goodsId) {
-        return (String) newFlowOrder(backend, ((Map<String, Map<String, Object>>) backend.store.get("dataflow.goods")).get(goodsId)).get("uoId");
+        return (String) newFlowOrder(backend, goodsId).get("uoId");
     }
 
     private static int parseInt(String value) {
@@ -299,7 +311,7 @@ public final class CarControlEndpoints {
         List<Object> list = new ArrayList<>();
         for (String code : new String[]{"2-1-1-1-0", "2-1-1-2-0", "2-1-1-3-0", "2-1-1-4-0", "1-3-2-0-0",
                 "2-1-4-3-0", "2-1-5-1-0", "2-1-5-2-0", "2-1-6-1-0", "3-5-3-0-0", "2-3-2-2-0", "1-6-1-0-0",
-                "1-5-1-1-0", "1-5-3-1-0"}) {
+                "1-5-1-1-0", "1-5-3-1-0", "1-5-1-0-0"}) {
             list.add(map("code", code, "value", "1"));
         }
         return list;

@@ -53,7 +53,7 @@ public class DataFlowRulesTest {
     @Test
     public void payingFromTheDetailPaysThatOrderWithoutANewOne() {
         signIn();
-        String uoId = CarControlEndpoints.seedFlowOrder(Backend.get(), "G0102");
+        String uoId = CarControlEndpoints.seedFlowOrder(Backend.get(), "G0102-10GB");
         OrderConfirmActivity detail = openDetail(uoId);
         waitUntil(() -> "待支付".equals(rowText(detail, R.id.tv_status)));
         detail.findViewById(R.id.btn_dissmaintain).performClick();
@@ -74,7 +74,7 @@ public class DataFlowRulesTest {
     @Test
     public void aClosedOrderCannotBeCancelledAgain() {
         signIn();
-        String uoId = CarControlEndpoints.seedFlowOrder(Backend.get(), "G0101");
+        String uoId = CarControlEndpoints.seedFlowOrder(Backend.get(), "G0101-3GB");
         OrderConfirmActivity detail = openDetail(uoId);
         waitUntil(() -> "待支付".equals(rowText(detail, R.id.tv_status)));
         orders().get(uoId).put("status_id", "2007");

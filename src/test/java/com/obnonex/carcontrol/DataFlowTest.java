@@ -41,14 +41,15 @@ import backend.CarControlEndpoints;
 
 /**
  * In-car data: the vehicle page's data card opens the purchase page (/mgDataFlow/FlowBuyActivity), a package size
- * goes to the confirm page, buying creates the order and pays it through Alipay (which answers unpaid); an order's
- * detail (/mgDataFlow/OrderConfirmActivity, as the order list opens it) shows it unpaid and cancels it.
+ * goes to the confirm page, buying creates the order of that size and pays it through Alipay (which answers unpaid);
+ * an order's detail (/mgDataFlow/OrderConfirmActivity, as the order list opens it) shows its size and price, shows it
+ * unpaid and cancels it.
  */
 @RunWith(AppTestRunner.class)
 public class DataFlowTest {
 
     @Test
-    public void buyAPackageFromTheVehiclePageEndsUnpaidAtAlipay() {
+    public void buyAPackageSizeFromTheVehiclePageEndsUnpaidAtAlipay() {
         FragmentActivity vehiclePage = VehicleRemoteCommandTest.openVehiclePage();
         RecyclerView cards = vehiclePage.findViewById(R.id.rv_v_command);
         waitUntil(() -> card(cards, 145) != null);
@@ -59,13 +60,21 @@ public class DataFlowTest {
         waitUntil(() -> "音频娱乐".contentEquals(text(music.getView(), com.obnonex.dataflow.R.id.tv_good_name)));
         assertEquals("剩余流量：1.2GB", text(music.getView(), com.obnonex.dataflow.R.id.tv_remain));
         RecyclerView sizes = music.getView().findViewById(com.obnonex.dataflow.R.id.rv_spec);
-        waitUntil(() -> sizes.findViewHolderForAdapterPosition(0) != null);
+        waitUntil(() -> sizes.findViewHolderForAdapterPosition(1) != null);
+        // the first size (with its discount), then back to the buy page
         sizes.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ConfirmOrderActivity first = Robolectric.buildActivity(ConfirmOrderActivity.class, nextStartedActivity()).setup().get();
+        assertEquals("3GB", text(first, com.obnonex.dataflow.R.id.tv_mb));
+        assertEquals("¥9.90", text(first, com.obnonex.dataflow.R.id.tv_price));
+        assertEquals("¥15.00", text(first, com.obnonex.dataflow.R.id.tv_original_price));
+        first.finish();
+        // the second size is the one bought
+        sizes.findViewHolderForAdapterPosition(1).itemView.performClick();
 
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, nextStartedActivity()).setup().get();
-        assertEquals("3GB", text(confirm, com.obnonex.dataflow.R.id.tv_mb));
-        assertEquals("¥9.90", text(confirm, com.obnonex.dataflow.R.id.tv_price));
-        assertEquals("¥15.00", text(confirm, com.obnonex.dataflow.R.id.tv_original_price));
+        assertEquals("6GB", text(confirm, com.obnonex.dataflow.R.id.tv_mb));
+        assertEquals("¥25.00", text(confirm, com.obnonex.dataflow.R.id.tv_price));
+        assertEquals(View.GONE, confirm.findViewById(com.obnonex.dataflow.R.id.tv_original_price).getVisibility());
         assertEquals("音乐、电台畅听\n自激活起30天有效", text(confirm, com.obnonex.dataflow.R.id.tv_effective_duration));
         int created = orders().size();
         confirm.findViewById(com.obnonex.dataflow.R.id.btn_buy).performClick();
@@ -75,14 +84,21 @@ public class DataFlowTest {
         assertEquals(created + 1, orders().size());
         Map<String, Object> order = orders().values().stream().reduce((a, b) -> b).get();
         assertEquals("2004", order.get("status_id"));
-        assertTrue(received("/zmall/1.0/orderCreate", "goodsId=G0101"));
+        assertEquals("25.00", order.get("amount"));
+        assertTrue(received("/zmall/1.0/orderCreate", "goodsId=G0101-6GB"));
         assertTrue(received("/pay/1.0/redirectPayUrl", "payOrderId=" + order.get("payOrderId")));
+
+        // the order's detail, as the order list opens it: the same size and price
+        OrderConfirmActivity detail = openDetail((String) order.get("uoId"));
+        waitUntil(() -> "待支付".equals(rowText(detail, com.obnonex.dataflow.R.id.tv_status)));
+        assertEquals("25.00", rowText(detail, com.obnonex.dataflow.R.id.tv_price));
+        assertEquals("流量：6GB", rowText(detail, com.obnonex.dataflow.R.id.tv_spec_name_value));
     }
 
     @Test
     public void anUnpaidOrdersDetailCancelsIt() {
         signIn();
-        String uoId = CarControlEndpoints.seedFlowOrder(Backend.get(), "G0102");
+        String uoId = CarControlEndpoints.seedFlowOrder(Backend.get(), "G0102-10GB");
         OrderConfirmActivity detail = openDetail(uoId);
         View bar = detail.findViewById(com.obnonex.dataflow.R.id.rl_dissmaintain_parent);
         waitUntil(() -> "待支付".equals(rowText(detail, com.obnonex.dataflow.R.id.tv_status)));

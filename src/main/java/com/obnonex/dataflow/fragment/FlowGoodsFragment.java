@@ -114,7 +114,8 @@ public abstract class FlowGoodsFragment extends BaseMVPFragment {
 
     private void buy(FlowBean.GoodsBean.GoodsSpecBean spec) {
         Bundle bundle = new Bundle();
-        bundle.putString("goodId", mGoods.getGoodsId());
+        // 下单的商品 id 是所选规格的
+        bundle.putString("goodId", spec.getGoodsId());
         bundle.putString("gversion", mGversion);
         bundle.putString("bm_flow_goodsName", mGoods.getGoodsName());
         bundle.putString("bm_flow_description", mGoods.getDescription());

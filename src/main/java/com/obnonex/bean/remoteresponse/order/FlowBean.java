@@ -3,7 +3,7 @@ package com.obnonex.bean.remoteresponse.order;
 import java.util.List;
 
 /**
- * 流量商品：每个商品带版本号与规格（流量大小、价格）
+ * 流量商品：每个商品带版本号与规格（商品 id、流量大小、价格）
  */
 public class FlowBean {
     private List<GoodsBean> goods;
@@ -17,15 +17,10 @@ public class FlowBean {
     }
 
     public static class GoodsBean {
-        private String goodsId;
         private String goodsName;
         private String gversion;
         private String description;
         private List<GoodsSpecBean> goodsSpec;
-
-        public String getGoodsId() {
-            return goodsId;
-        }
 
         public String getGoodsName() {
             return goodsName;
@@ -43,10 +38,16 @@ public class FlowBean {
             return goodsSpec;
         }
 
+        /** 规格：每个规格有自己的商品 id（下单用） */
         public static class GoodsSpecBean {
+            private String goodsId;
             private String specValue;
             private String rmbPrice;
             private String zxqPrice;
+
+            public String getGoodsId() {
+                return goodsId;
+            }
 
             public String getSpecValue() {
                 return specValue;
