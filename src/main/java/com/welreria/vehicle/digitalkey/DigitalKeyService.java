@@ -35,7 +35,7 @@ public interface DigitalKeyService {
 
     /** 用户在云端的一把钥匙 */
     class DKInfo {
-        public static final DKInfo EMPTY = new DKInfo(null, null, null, null, null, null, false, false);
+        public static final DKInfo EMPTY = new DKInfo(null, null, null, null, null, null, false, 0);
 
         public final String userId;
         public final String vin;
@@ -44,10 +44,11 @@ public interface DigitalKeyService {
         public final String download_status;
         public final String kr_id;
         public final boolean isOwner;
-        public final boolean activationNotice;
+        /** 被授权钥匙的激活提示类型（车控页按 2、3 弹出授权提示） */
+        public final int activationNotice;
 
         public DKInfo(String userId, String vin, String bleMac, String key_status, String download_status,
-                      String kr_id, boolean isOwner, boolean activationNotice) {
+                      String kr_id, boolean isOwner, int activationNotice) {
             this.userId = userId;
             this.vin = vin;
             this.bleMac = bleMac;
@@ -115,10 +116,10 @@ public interface DigitalKeyService {
         public final String keyDownloadStatus;
         public final String krId;
         public final boolean isOwner;
-        public final boolean activationNotice;
+        public final int activationNotice;
 
         public DKStateInfo(String vin, String bleMac, boolean k1State, int updateKeyState, String keyStatus,
-                           String keyDownloadStatus, String krId, boolean isOwner, boolean activationNotice) {
+                           String keyDownloadStatus, String krId, boolean isOwner, int activationNotice) {
             this.vin = vin;
             this.bleMac = bleMac;
             this.k1State = k1State;

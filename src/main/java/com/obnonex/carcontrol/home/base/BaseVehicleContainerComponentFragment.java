@@ -15,6 +15,8 @@ import com.obnonex.carcontrol.base.fragment.BaseCarControlFragment;
 import com.obnonex.carcontrol.home.callback.IRefreshView;
 import com.obnonex.carcontrol.home.data.CarLocationInfo;
 import com.obnonex.carcontrol.home.data.CarStatusData;
+import com.obnonex.carcontrol.home.utils.VehicleDKBusinessDelegate;
+import com.obnonex.carcontrol.home.utils.VehicleDKUtils;
 import com.obnonex.carcontrol.manager.UserVehicleManager;
 import com.obnonex.carcontrol.push.VehicleControlObserver;
 import com.obnonex.carcontrol.remote.BaseVehicleControlDelegate;
@@ -25,8 +27,10 @@ import com.obnonex.carcontrol.remote.manager.VehicleRemoteCommandExecuteManager;
 import com.obnonex.carcontrol.remote.process.ProcessDisposable;
 import com.obnonex.carcontrol.remote.request.RemoteCommandRequest;
 import com.obnonex.common.event.MessageEvent;
+import com.trello.rxlifecycle4.android.FragmentEvent;
 import com.welreria.mgbase.util.LoginUserUtil;
 import com.welreria.vehicle.ble.CarBluetoothService;
+import com.welreria.vehicle.digitalkey.DigitalKeyService;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -36,7 +40,8 @@ import javax.inject.Inject;
 
 /**
  * 爱车页中的车辆组件：当前车辆、远程车控流程的状态回调、权限判断、蓝牙钥匙。
- * 宿主加载到车辆数据后调用 {@link #onVehicleDetailLoaded}。
+ * 宿主加载到车辆数据后调用 {@link #onVehicleDetailLoaded}；选中车辆后查询其云钥匙（{@link VehicleDKBusinessDelegate}），
+ * 查询结果决定激活提示与蓝牙连接，云钥匙卡片据此进入钥匙首页或激活。
  */
 public abstract class BaseVehicleContainerComponentFragment extends BaseCarControlFragment implements RemoteCommandStateListener {
 
@@ -51,6 +56,14 @@ public abstract class BaseVehicleContainerComponentFragment extends BaseCarContr
     protected String curSelectVin;
     protected CarBluetoothService carBluetoothService;
     private boolean front = true;
+    private final VehicleDKBusinessDelegate dkBusinessDelegate = new VehicleDKBusinessDelegate();
+    private final DigitalKeyService.DKLifecycleObserver dkQueryObserver = new DigitalKeyService.DKLifecycleObserver() {
+        @Override
+        public void onQueryDKStateInfo(int requestCode, DigitalKeyService.DKStateInfo dkStateInfo) {
+            dkBusinessDelegate.processOnQueryDKInfoSuccess(requestCode, getActivity(), bindUntilEvent(FragmentEvent.DESTROY_VIEW),
+                    TAG, TAG, dkStateInfo.isOwner, dkStateInfo.vin, dkStateInfo, null, null);
+        }
+    };
 
     @Override
     public void onAttach(android.content.Context context) {
@@ -62,6 +75,16 @@ public abstract class BaseVehicleContainerComponentFragment extends BaseCarContr
     public void onViewCreated(@androidx.annotation.NonNull android.view.View view, android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setUpListener();
+        dkBusinessDelegate.onCreate(TAG, TAG, true, getActivity(), null, null, bindUntilEvent(FragmentEvent.DESTROY_VIEW),
+                bindUntilEvent(FragmentEvent.DESTROY_VIEW), bindUntilEvent(FragmentEvent.DESTROY_VIEW), bindUntilEvent(FragmentEvent.DESTROY_VIEW));
+        VehicleDKUtils.addDKLifecycleObserver(dkQueryObserver);
+    }
+
+    @Override
+    public void onDestroyView() {
+        VehicleDKUtils.removeDKLifecycleObserver(dkQueryObserver);
+        dkBusinessDelegate.onDestroy();
+        super.onDestroyView();
     }
 
     /** 视图创建后注册监听 */
@@ -117,6 +140,8 @@ public abstract class BaseVehicleContainerComponentFragment extends BaseCarContr
                                          BluetoothKeyListResponseBean.DataBean bluetoothKeyData) {
         if (carInfoDetail != null) {
             curSelectVin = carInfoDetail.getVin();
+            dkBusinessDelegate.bindSelectVehicleBasicInfo(carInfoDetail);
+            dkBusinessDelegate.executeDKTask(VehicleDKUtils.REQUEST_CODE_QUERY_BY_OWNER, curSelectVin);
         }
     }
 

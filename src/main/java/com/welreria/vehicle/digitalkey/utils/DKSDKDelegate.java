@@ -243,7 +243,7 @@ public final class DKSDKDelegate {
             JSONObject item = array.getJSONObject(i);
             list.add(new DigitalKeyService.DKInfo(userId, item.optString("vin"), item.optString("bluetoothMac"),
                     item.optString("keyStatus"), item.optString("downloadStatus"), item.optString("krId"),
-                    item.optBoolean("owner"), item.optBoolean("activationNotice")));
+                    item.optBoolean("owner"), item.optInt("activationNotice")));
         }
         return new Pair<>(vin, list);
     }
@@ -255,7 +255,7 @@ public final class DKSDKDelegate {
             DigitalKeyEntity key = sdk().queryLocalKey(vin);
             if (key != null) {
                 list.add(new DigitalKeyService.DKInfo(userCenterId, vin, null, String.valueOf(key.key_status), "1",
-                        key.kr_id, true, false));
+                        key.kr_id, true, 0));
             }
             return new Pair<>(vin, list);
         });

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.obnonex.bean.remoteresponse.carcontrol.carinfo.CarListInfoResponseBean;
+import com.obnonex.carcontrol.home.utils.VehicleDKUtils;
 import com.obnonex.carcontrol.manager.CarCacheManager;
 import com.obnonex.carcontrol.manager.CarControlApiManager;
 import com.obnonex.carcontrol.manager.UserVehicleManager;
@@ -41,9 +42,13 @@ public class DKVehicleInfoSourceImpl implements DKVehicleInfoSource {
         });
     }
 
+    /**
+     * 用户选中车辆的云钥匙，向钥匙服务器查询（钥匙服务把第二、三个参数作为 token 与车架号发出）
+     */
     @Override
     public Single<String> queryUserDigitalKeys(String vin, String userId) {
-        return Single.just(CarCacheManager.getInstance().getUserDKBleKeyList(""));
+        String selectVin = LoginUserUtil.getVin();
+        return VehicleDKUtils.queryDKInfoByVin(selectVin, LoginUserUtil.getUserToken(), selectVin);
     }
 
     @Override
