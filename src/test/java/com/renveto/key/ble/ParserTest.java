@@ -8,17 +8,17 @@ import com.renveto.key.ble.base.request.BleRequestBody;
 import com.renveto.key.ble.base.request.BleRequestPlayLoad;
 import com.renveto.key.ble.base.response.BleResponse;
 import com.renveto.key.utils.CrcUtils;
+import com.welreria.mg.AppTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
 /** BLE framing (Parser) and the GATT operation queue (CommandPool). */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ParserTest {
 
     private static BleRequestBody body(String payloadHex) {
