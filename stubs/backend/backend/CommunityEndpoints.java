@@ -667,13 +667,20 @@ final class CommunityEndpoints {
                 return ok(map("id", 602, "title", "一分钟看懂智能泊车", "name", "官方资讯", "official", true,
                         "postTime", "2021-06-11 10:00:00", "praiseCount", 3, "commentCount", 0, "screenType", 1, "contentType", "2"));
             }
+            for (List<Map<String, Object>> list : LABEL_ITEMS.values()) {
+                for (Map<String, Object> item : list) {
+                    if (str(item.get("id")).equals(id)) {
+                        return ok(map("id", item.get("id"), "title", item.get("title"), "name", "官方资讯", "official", true,
+                                "postTime", "2021-06-12 10:00:00", "praiseCount", 0, "commentCount", 0, "screenType", 0, "contentType", "1"));
+                    }
+                }
+            }
             return fail("资讯不存在");
         });
     }
 
     /**
-     * 热门标签：801 一级标签，子标签 811、812（indexId 为上级标签）；标签下的内容按标签 id，
-     * 601、602 是资讯详情有的两条资讯
+     * 热门标签：801 一级标签，子标签 811、812（indexId 为上级标签）；标签下的内容见 LABEL_ITEMS
      */
     static void registerLabels(Backend backend) {
         List<Map<String, Object>> labels = List.of(
@@ -683,14 +690,7 @@ final class CommunityEndpoints {
                         "labelPic", "https://img.brand-a.example/label/811.jpg"),
                 map("id", 3, "indexId", 801, "labelId", 812, "labelName", "用车", "labelRemark", "用车技巧与保养",
                         "labelPic", "https://img.brand-a.example/label/812.jpg"));
-        Map<String, List<Map<String, Object>>> items = new HashMap<>();
-        List<Map<String, Object>> newCar = new ArrayList<>();
-        newCar.add(labelItem(601, 811, "新车上市：纯电 SUV 续航 520 公里"));
-        for (int i = 2; i <= 12; i++) {
-            newCar.add(labelItem(6100 + i, 811, "新车资讯 " + i));
-        }
-        items.put("811", newCar);
-        items.put("812", List.of(labelItem(602, 812, "一分钟看懂智能泊车"), labelItem(6201, 812, "冬季用车：低温续航小贴士")));
+        Map<String, List<Map<String, Object>>> items = LABEL_ITEMS;
         // 标签信息带它的子标签
         backend.on("GET", "/community/label/getLabelInfo", req -> {
             String id = req.query.get("id");
@@ -711,6 +711,19 @@ final class CommunityEndpoints {
         });
         backend.on("GET", "/community/label/queryLabelItemList", req -> ok(page(items.getOrDefault(req.query.get("labelId"), List.of()),
                 intOf(req.query, "page", 1), intOf(req.query, "limit", 10))));
+    }
+
+    /** 标签下的内容，按标签 id；601、602 之外的是图文资讯，资讯详情按它的标题答 */
+    static final Map<String, List<Map<String, Object>>> LABEL_ITEMS = new HashMap<>();
+
+    static {
+        List<Map<String, Object>> newCar = new ArrayList<>();
+        newCar.add(labelItem(601, 811, "新车上市：纯电 SUV 续航 520 公里"));
+        for (int i = 2; i <= 12; i++) {
+            newCar.add(labelItem(6100 + i, 811, "新车资讯 " + i));
+        }
+        LABEL_ITEMS.put("811", newCar);
+        LABEL_ITEMS.put("812", List.of(labelItem(602, 812, "一分钟看懂智能泊车"), labelItem(6201, 812, "冬季用车：低温续航小贴士")));
     }
 
     static Map<String, Object> labelItem(long id, long labelId, String title) {
