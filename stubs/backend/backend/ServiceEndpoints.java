@@ -337,12 +337,17 @@ final class ServiceEndpoints {
             parts.add(map("id", 3, "name", "刹车"));
             return ok(map("data", parts, "count", 1));
         });
+        // 故障现象按所选部位（parentId，未选为 -1：全部现象）
         backend.on("POST", "/saicmaintain/1.0/getBadDesc", req -> {
+            int parentId = ((Number) data(req).getOrDefault("parentId", -1)).intValue();
+            Object[][] symptoms = {{11, "异响", 1, 3}, {12, "抖动", 1, 3}, {13, "无法启动", 1}, {14, "不制冷", 2}, {15, "异味", 2}, {16, "刹车偏软", 3}};
             List<Object> descs = new ArrayList<>();
-            descs.add(map("id", 11, "name", "异响"));
-            descs.add(map("id", 12, "name", "抖动"));
-            descs.add(map("id", 13, "name", "无法启动"));
-            return ok(map("data", descs, "count", 3));
+            for (Object[] symptom : symptoms) {
+                if (parentId == -1 || java.util.Arrays.asList(symptom).subList(2, symptom.length).contains(parentId)) {
+                    descs.add(map("id", symptom[0], "name", symptom[1]));
+                }
+            }
+            return ok(map("data", descs, "count", descs.size()));
         });
         backend.on("POST", "/saicmaintain/1.0/getDealerInfoAfterSaleList", req -> {
             // 选了城市（经销商筛选）时只列该城市的经销商
