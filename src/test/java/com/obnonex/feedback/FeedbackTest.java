@@ -69,10 +69,11 @@ public class FeedbackTest {
         assertTrue(await(() -> types.getAdapter().getItemCount() == 3 && types.getChildCount() > 0));
         types.getChildAt(1).findViewById(R.id.feedback_label).performClick();
         ((EditText) main.findViewById(3362)).setText("导航偶尔无法定位");
+        int before = Backend.get().received.size(); // the backend stand-in keeps what earlier tests sent
         main.findViewById(3796).performClick();
 
-        assertTrue(await(() -> Backend.get().received.stream().anyMatch(r -> r.contains("/saic-support/1.1/userFeedbackV2"))));
-        String sent = Backend.get().received.stream().filter(r -> r.contains("userFeedbackV2")).reduce((a, b) -> b).get(); // the latest
+        assertTrue(await(() -> Backend.get().received.stream().skip(before).anyMatch(r -> r.contains("/saic-support/1.1/userFeedbackV2"))));
+        String sent = Backend.get().received.stream().skip(before).filter(r -> r.contains("userFeedbackV2")).findFirst().get();
         assertTrue(sent, sent.contains("u100") && sent.contains("fb_type"));
 
         main.findViewById(R.id.toolbar_right).performClick();
