@@ -20,13 +20,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+
+import backend.Backend;
+
 /** Car security (its route): the car's status from the backend, the stolen-vehicle album, a photo opens the gallery. */
 @RunWith(AppTestRunner.class)
 public class CarSecurityTest {
 
     @Test
+    @SuppressWarnings("unchecked")
     public void securityShowsStatusAndAlbumAndOpensTheGallery() {
         signIn();
+        // the seed car locked (an earlier test's remote unlock stays in the stand-in's store)
+        ((Map<String, Object>) Backend.get().store.get("carcontrol.car")).put("lock", true);
         ARouter.getInstance().build("/mgCarControl/carinfo/CarSecurityActivity").navigation(RuntimeEnvironment.getApplication());
         CarSecurityActivity security = Robolectric.buildActivity(CarSecurityActivity.class, nextStartedActivity()).setup().get();
 

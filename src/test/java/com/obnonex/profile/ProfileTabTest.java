@@ -50,6 +50,8 @@ public class ProfileTabTest {
 
     @Test
     public void loggedInTabShowsUserFromBackend() {
+        // the seed user as the stand-in seeds it (the edit page's test renames it in the stand-in's store)
+        Backend.get().store.remove("profile.users");
         PartTestSupport.loginSeedUser();
         Fragment tab = PartTestSupport.showRoutedFragment("/mgProfile/showProfileTabPage");
         PartTestSupport.waitUntil(() -> "车主小王".equals(text(tab, R.id.profile_login_or_name))
