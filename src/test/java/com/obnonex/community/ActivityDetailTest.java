@@ -81,8 +81,9 @@ public class ActivityDetailTest {
         assertEquals("取消报名", sign.getText().toString());
 
         GoodView like = activity.findViewById(R.id.iv_like);
+        int before = Backend.get().received.size(); // the backend keeps what earlier tests sent
         like.performClick();
-        waitUntil(() -> Backend.get().received.stream().anyMatch(r -> r.contains("activity/changeLikeState")));
+        waitUntil(() -> Backend.get().received.stream().skip(before).anyMatch(r -> r.contains("activity/changeLikeState")));
         waitUntil(like::isPraised);
 
         Thread.sleep(1100); // the sign button takes one tap a second (RxUtils.clicks)
@@ -103,8 +104,9 @@ public class ActivityDetailTest {
         waitUntil(() -> ended.getViewDataBinding().getState() == 1);
         assertEquals("88人感兴趣", text(ended, R.id.tv_count));
         assertFalse(ended.findViewById(R.id.tv_sign).isEnabled());
+        int before = Backend.get().received.size(); // the backend keeps what earlier tests sent
         ended.findViewById(R.id.iv_like).performClick();
-        assertFalse(Backend.get().received.stream().anyMatch(r -> r.contains("activity/changeLikeState")));
+        assertFalse(Backend.get().received.stream().skip(before).anyMatch(r -> r.contains("activity/changeLikeState")));
 
         // an id that is not all digits is asked for as 0, which the server doesn't know
         ActivityDetailActivity unknown = open("12a");

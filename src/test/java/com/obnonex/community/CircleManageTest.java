@@ -39,11 +39,17 @@ public class CircleManageTest {
     @Before
     public void login() {
         LoginSpHelper.getInstance().saveLogin("t-10001", CommunityEndpointsSeed.ME, "me", "13800000000", "我", "");
+        Backend.get().store.remove("community.fans"); // the members as seeded, none muted (TrendsDetailTest mutes 20002)
     }
 
     /** Whether one request the backend received holds all these parts (path, body fields). */
     static boolean received(String... parts) {
-        return Backend.get().received.stream().anyMatch(r -> java.util.Arrays.stream(parts).allMatch(r::contains));
+        return received(0, parts);
+    }
+
+    /** The same among the requests after the first {@code before} (the backend keeps what earlier tests sent). */
+    static boolean received(int before, String... parts) {
+        return Backend.get().received.stream().skip(before).anyMatch(r -> java.util.Arrays.stream(parts).allMatch(r::contains));
     }
 
     static void drainStarted(Activity activity) {
@@ -82,9 +88,10 @@ public class CircleManageTest {
         assertEquals("2/2", ((TextView) browse.findViewById(R.id.tv_num)).getText().toString());
         assertEquals("周末洗车打卡。", ((TextView) browse.findViewById(R.id.tv_content)).getText().toString());
         // a like from the browser goes through the feed to the backend
+        int before = Backend.get().received.size();
         browse.findViewById(R.id.ll_praise).performClick();
-        waitUntil(() -> received("{\"businessId\":1004"));
-        assertTrue(received("/community/praise/addOrCancel?brandCode=2 {\"businessId\":1004,\"businessType\":\"1020\",\"type\":1"));
+        waitUntil(() -> received(before, "{\"businessId\":1004"));
+        assertTrue(received(before, "/community/praise/addOrCancel?brandCode=2 {\"businessId\":1004,\"businessType\":\"1020\",\"type\":1"));
         assertEquals("3", ((TextView) browse.findViewById(R.id.tv_praise_num)).getText().toString());
         assertTrue(((SocialCarFriendTrendsViewData) data(feed).get(at[0])).isPraise());
     }
@@ -194,9 +201,10 @@ public class CircleManageTest {
         // the popup's first item mutes, then the confirm dialog
         android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.ll_item_up).performClick();
+        int before = Backend.get().received.size();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitUntil(() -> ((SocialCarClubMemberViewData) data(rv).get(1)).getForbidStatus() == 1);
-        assertTrue(received("/community/circle/forbiddenMember", "\"userId\":\"20002\"", "\"days\":1"));
+        assertTrue(received(before, "/community/circle/forbiddenMember", "\"userId\":\"20002\"", "\"days\":1"));
         assertEquals(View.VISIBLE, row(rv, 1, R.id.iv_forbidden).getVisibility());
     }
 

@@ -92,8 +92,9 @@ public class CirclesAndMyListsTest {
         waitUntil(() -> data(rv).size() == 3);
         rv.measure(0, 0);
         rv.layout(0, 0, 1080, 2000);
+        int before = Backend.get().received.size(); // the backend keeps what earlier tests sent
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_join).performClick();
-        waitUntil(() -> Backend.get().received.stream().anyMatch(r -> r.contains("/community/circle/joinCircle")));
+        waitUntil(() -> Backend.get().received.stream().skip(before).anyMatch(r -> r.contains("/community/circle/joinCircle")));
         assertEquals("1", ((SocialCarFriendCycleViewData) data(rv).get(1)).getJoinStatus());
         // the picker now lists it among the joined circles
         Activity picker = route("/mgCommunityCarCircle/circleListPage", null);
@@ -105,8 +106,9 @@ public class CirclesAndMyListsTest {
     public void aPublishedPostShowsInMyPosts() {
         Activity publish = route("/mgCommunityCarCircle/publishTrendsPage", null);
         ((EditText) publish.findViewById(R.id.et_content)).setText("今天洗车了");
+        int before = Backend.get().received.size(); // the backend keeps what earlier tests sent
         publish.findViewById(R.id.tv_publish).performClick();
-        waitUntil(() -> Backend.get().received.stream().anyMatch(r -> r.contains("/community/post/publish")));
+        waitUntil(() -> Backend.get().received.stream().skip(before).anyMatch(r -> r.contains("/community/post/publish")));
         waitUntil(publish::isFinishing);
 
         Activity mine = route("/mgCommunity/myPublishPage", null);

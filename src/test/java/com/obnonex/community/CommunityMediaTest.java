@@ -103,9 +103,10 @@ public class CommunityMediaTest {
 
     @Test
     public void theSocialModuleInitGivesTheCommunityCallsTheirServer() {
+        int before = Backend.get().received.size(); // the backend keeps what earlier tests sent
         TrendsDetailTest.open("1002");
-        waitUntil(() -> Backend.get().received.stream().anyMatch(r -> r.contains("/community/post/getPostDetail")));
-        assertTrue(Backend.get().received.stream()
+        waitUntil(() -> Backend.get().received.stream().skip(before).anyMatch(r -> r.contains("/community/post/getPostDetail")));
+        assertTrue(Backend.get().received.stream().skip(before)
                 .anyMatch(r -> r.contains("social.brand-a.example/api/community/post/getPostDetail")));
     }
 }

@@ -139,20 +139,22 @@ public class SocialTabTest {
 
         // like
         int row = position(rv, 1004L);
+        int liked = Backend.get().received.size(); // the backend keeps what earlier tests sent
         child(rv, row, R.id.ll_praise).performClick();
         assertEquals(3, ((SocialCarFriendTrendsViewData) ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().get(row)).getPraiseNum());
-        waitUntil(() -> Backend.get().received.stream().anyMatch(r -> r.contains("/community/praise/addOrCancel") && r.contains("1004")));
+        waitUntil(() -> Backend.get().received.stream().skip(liked).anyMatch(r -> r.contains("/community/praise/addOrCancel") && r.contains("1004")));
 
         // share: the share sheet with the post, and the share counted
         Thread.sleep(600);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+        int shared = Backend.get().received.size();
         child(rv, position(rv, 1002L), R.id.ll_share).performClick();
         Intent sheet = shadowOf(activity).getNextStartedActivity();
         while (sheet != null && !Intent.ACTION_CHOOSER.equals(sheet.getAction())) {
             sheet = shadowOf(activity).getNextStartedActivity();
         }
         assertTrue(((Intent) sheet.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("新车提车一周"));
-        waitUntil(() -> Backend.get().received.stream().anyMatch(r -> r.contains("/community/share/updateShareCount") && r.contains("1002")));
+        waitUntil(() -> Backend.get().received.stream().skip(shared).anyMatch(r -> r.contains("/community/share/updateShareCount") && r.contains("1002")));
 
         // sort by newest reply: 1004 has the latest reply
         Thread.sleep(600);

@@ -100,8 +100,9 @@ public class TopicDetailTest {
 
     @Test
     public void aTopicWithoutCommentsShowsAnEmptyList() {
+        int before = Backend.get().received.size(); // the backend keeps what earlier tests sent
         TopicDetailActivity activity = open("702", "自驾游路线推荐");
-        waitUntil(() -> Backend.get().received.stream().anyMatch(r -> r.contains("queryTopicCommentList") && r.contains("businessId=702")));
+        waitUntil(() -> Backend.get().received.stream().skip(before).anyMatch(r -> r.contains("queryTopicCommentList") && r.contains("businessId=702")));
         waitUntil(() -> ((com.obnonex.community.databinding.CommunityActivityTopicBinding) activity.getViewDataBinding()).getState() == 1);
         assertTrue(comments(activity).isEmpty());
     }

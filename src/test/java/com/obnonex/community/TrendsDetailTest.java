@@ -150,9 +150,10 @@ public class TrendsDetailTest {
         waitUntil(() -> activity.findViewById(R.id.bottom_tool_bar).getVisibility() == View.VISIBLE);
         TextView count = activity.findViewById(R.id.tv_bottom_like_count);
         assertEquals("2", count.getText().toString());
+        int before = Backend.get().received.size(); // the backend keeps what earlier tests sent
         activity.findViewById(R.id.ll_bottom_like).performClick();
         assertEquals("3", count.getText().toString());
-        waitUntil(() -> Backend.get().received.stream().anyMatch(r -> r.contains("/community/praise/addOrCancel") && r.contains("1004")));
+        waitUntil(() -> Backend.get().received.stream().skip(before).anyMatch(r -> r.contains("/community/praise/addOrCancel") && r.contains("1004")));
         SocialCarCycleTrendsDetailActivity again = open("1004");
         waitUntil(() -> again.findViewById(R.id.bottom_tool_bar).getVisibility() == View.VISIBLE);
         assertEquals("3", ((TextView) again.findViewById(R.id.tv_bottom_like_count)).getText().toString());
