@@ -80,12 +80,14 @@ public class CarControlRoutedPagesTest {
         dialog.findViewById(R.id.btn_ok).performClick();
         Intent security = nextStartedActivity();
         assertEquals(CarSecurityActivity.class.getName(), security.getComponent().getClassName());
-        Robolectric.buildActivity(CarSecurityActivity.class, security).setup();
+        ActivityController<CarSecurityActivity> securityPage = Robolectric.buildActivity(CarSecurityActivity.class, security).setup();
 
         // while the security page is open, a further stolen status opens no second alert
         delegate.onRequestCarStolenStatusSuccess(stolen);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // the security page is closed, its presenter dropping its requests: answers after the test ran in the next one's set-up
+        securityPage.pause().stop().destroy();
     }
 
     @Test

@@ -10,8 +10,8 @@ import java.util.Map;
  * Runs in Robolectric's sandbox after each test. Each test gets a new Application, but classes stay loaded from one
  * test to the next: the libraries' static caches that hold the last Application's objects are emptied here, so that
  * the next test's app starts as a new process would (blankj SPUtils' cached preferences, the ARouter tables and
- * provider instances with their context, EventBus' registered pages, the campaign pop-ups' managers and the
- * fragment visibility listeners).
+ * provider instances with their context, EventBus' registered pages, the campaign pop-ups' managers, the
+ * fragment visibility listeners and the digital key SDK's singleton).
  */
 public class AppTestLifecycle extends DefaultTestLifecycle {
 
@@ -50,6 +50,8 @@ public class AppTestLifecycle extends DefaultTestLifecycle {
             ((java.util.List<?>) field("com.obnonex.common.base.VisibleDelegate", "CALLBACKS").get(null)).clear();
             // ButterKnife's click debounce: a click's re-enable was posted to the ended test's looper
             field("butterknife.internal.DebouncingOnClickListener", "enabled").set(null, true);
+            // The key SDK's singleton: the ended test's bound BLE service (its binder) would take the next test's commands
+            field("com.renveto.key.DigitalKeySDK", "instance").set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("test reset", e);
         }

@@ -30,6 +30,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.subjects.BehaviorSubject;
@@ -275,18 +276,23 @@ public final class DKSDKDelegate {
 
     /**
      * 本地钥匙与云端对齐：本地已有这把钥匙时更新结果为 0，否则下载，下载结果经 DK_LOCAL_ACTION_UPDATE_DK_STATE 发出
+     * （在主线程稍后发出：调用方在本次主线程回调返回后才订阅这个事件）
      */
     public void updateDigitalKey(List<DigitalKeyService.DKInfo> list, String krId) {
         String vin = com.renveto.key.utils.SPUtils.getInstance().getStringValue(Constants.SP_VIN);
         DigitalKeyEntity key = sdk().queryLocalKey(vin);
         if (key != null && TextUtils.equals(key.kr_id, krId)) {
-            DKRxBus.get().post("DK_LOCAL_ACTION_UPDATE_DK_STATE", 0);
+            postUpdateDKState(0);
             return;
         }
         String deviceId = com.renveto.key.utils.SPUtils.getInstance().getStringValue(Constants.SP_DEVICE_ID);
         sdk().downloadKey(vin, deviceId).subscribe(
-                ok -> DKRxBus.get().post("DK_LOCAL_ACTION_UPDATE_DK_STATE", ok ? 0 : -1),
-                e -> DKRxBus.get().post("DK_LOCAL_ACTION_UPDATE_DK_STATE", -1));
+                ok -> postUpdateDKState(ok ? 0 : -1),
+                e -> postUpdateDKState(-1));
+    }
+
+    private static void postUpdateDKState(int state) {
+        AndroidSchedulers.mainThread().scheduleDirect(() -> DKRxBus.get().post("DK_LOCAL_ACTION_UPDATE_DK_STATE", state));
     }
 
     public BluetoothKey createOPPOBleKey(String userId, String vin, String bleMac) {
