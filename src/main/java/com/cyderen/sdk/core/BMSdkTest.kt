@@ -89,6 +89,7 @@ object BMSdkTest {
                 it.close()
                 return openid
             }
+            it.close()
         }
         return ""
     }
@@ -113,6 +114,7 @@ object BMSdkTest {
                 it.close()
                 return token
             }
+            it.close()
         }
         return ""
     }
@@ -128,7 +130,7 @@ object BMSdkTest {
             "env = ?",
             args,
             "_id DESC"
-        )?.takeIf { it.columnCount != 0 }?.let {
+        )?.takeIf { (it.columnCount != 0).also { ok -> if (!ok) it.close() } }?.let {
             while (it.moveToNext()) {
                 val env = it.getString(it.getColumnIndex("env"))
                 val appKey = it.getString(it.getColumnIndex("app_key"))
