@@ -62,8 +62,8 @@ object EventUtil {
             return getNewFile(saveDir)
         }
         var maxTime: Long = 0
-        // If no .txt is listed, lastFile stays the first listed entry.
-        var lastFile = saveDir.listFiles()[0]
+        // If no .txt is listed, lastFile stays null and a new file is started.
+        var lastFile: File? = null
         for (file in saveDir.listFiles()) {
             // This matches on contains, not the suffix, so any name with ".gz" inside it counts.
             if (file.name.contains(".gz")) {
@@ -74,6 +74,9 @@ object EventUtil {
                     lastFile = file
                 }
             }
+        }
+        if (lastFile == null) {
+            return getNewFile(saveDir)
         }
         if (lastFile.length() > MAX_RECORD_SIZE_ONE_FILE) {
             LogUtils.d(tag, "upload file length:" + lastFile.length())
