@@ -71,6 +71,8 @@ object FileUtil {
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
         } finally {
             try {
                 fos?.close()
