@@ -55,10 +55,11 @@ public class LogUtils {
     }
 
     /**
-     * Unlike the tagged overload, this one ignores DEBUG and the empty check, and a null msg
-     * throws.
+     * Unlike the tagged overload, this one skips the empty check, and a null msg throws when
+     * DEBUG is set.
      */
     public static void iLong(String msg) {
+        if (!DEBUG) return;
         int strLength = msg.length();
         int start = 0;
         int end = LOG_MAXLENGTH;
