@@ -56,6 +56,7 @@ object OkIOUtil {
             source = Okio.buffer(Okio.source(file))
             sink = Okio.buffer(Okio.sink(newFile))
             sink.writeAll(source)
+            sink.close()
             return true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -86,6 +87,7 @@ object OkIOUtil {
             val gZipSink = GzipSink(Okio.sink(file))
             sink = Okio.buffer(gZipSink)
             sink.writeAll(source)
+            sink.close()
             return true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -110,6 +112,7 @@ object OkIOUtil {
             val gZipSink = GzipSink(Okio.sink(targetFile))
             sink = Okio.buffer(gZipSink)
             sink.writeAll(source)
+            sink.close()
             return true
         } catch (e: Exception) {
             e.printStackTrace()
@@ -131,15 +134,19 @@ object OkIOUtil {
         if (TextUtils.isEmpty(text)) return false
         if (!file.exists() && !file.createNewFile()) return false
 
+        var sink: BufferedSink? = null
         try {
             val fileSink = Okio.sink(file)
-            val sink = Okio.buffer(GzipSink(fileSink))
+            sink = Okio.buffer(GzipSink(fileSink))
             sink.writeUtf8(text)
             sink.flush()
             // Closing the gzip sink writes the gzip trailer; the file is incomplete without it.
             sink.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            return false
+        } finally {
+            sink?.apply { close(this) }
         }
         return true
     }
@@ -242,6 +249,7 @@ object OkIOUtil {
                 if (len == -1) break
                 bufferedSink.write(buffer, 0, len)
             } while (true)
+            bufferedSink.close()
         } catch (e: Exception) {
             e.printStackTrace()
             return e
