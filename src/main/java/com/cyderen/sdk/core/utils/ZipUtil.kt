@@ -128,7 +128,7 @@ object ZipUtil {
         }
 
         try {
-            val `in` = ZipInputStream(FileInputStream(srcFile))
+            ZipInputStream(FileInputStream(srcFile)).use { `in` ->
             var entry = `in`.nextEntry
             while (entry != null) {
                 val entryName = entry.name
@@ -145,9 +145,10 @@ object ZipUtil {
                         if (entry.isDirectory) {
                             file.mkdirs()
                         } else {
+                            file.parentFile?.mkdirs()
                             file.createNewFile()
                             //写入文件
-                            val out = FileOutputStream(file)
+                            FileOutputStream(file).use { out ->
                             var len = 0
                             // 循环读取流
                             while (len != -1) {
@@ -158,7 +159,7 @@ object ZipUtil {
                                     out.write(buffer, 0, len)
                                 }
                             }
-                            out.close()
+                            }
                         }
                     }
                     entry = `in`.nextEntry
@@ -167,7 +168,7 @@ object ZipUtil {
                     return false
                 }
             }
-            `in`.close()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
             return false
