@@ -62,7 +62,10 @@ public class JourneyHelper {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> listener.onProgress(schedules.indexOf(entity) + 1, total),
-                        e -> failed.put("", new ApiException(e, CommonError.INVALIDCODE, String.valueOf(e.getMessage()))),
+                        e -> {
+                            failed.put("", new ApiException(e, CommonError.INVALIDCODE, String.valueOf(e.getMessage())));
+                            listener.onError(failed, total);
+                        },
                         () -> {
                             if (failed.isEmpty()) {
                                 listener.onComplete(total);
