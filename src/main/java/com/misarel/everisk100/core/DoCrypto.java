@@ -3,6 +3,8 @@ package com.misarel.everisk100.core;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.Arrays;
+
 import com.misarel.andJni.JniLib1631686011;
 import com.coralline.sea01100.Sm2Engine;
 import com.coralline.sea01100.Sm3Util;
@@ -381,7 +383,7 @@ public class DoCrypto
         // with it the padding, depends on that charset.
         final byte[] key = keyStr.getBytes();
         // 补零字节，使密钥凑满 64 字节块
-        byte[] b = new byte[64 - key.length];
+        byte[] b = new byte[Math.max(0, 64 - key.length)];
         // For example, key "abc" is 3 bytes, so 61 zero bytes bring it up to the 64-byte block.
         for (int i = 0; i < b.length; i++) {
             b[i] = 0;
@@ -389,7 +391,7 @@ public class DoCrypto
 
         // 密钥超过 64 字节时先做 SM3 哈希，否则补零
         byte[] gmKey = key.length > 64
-                ? Sm3Util.hash(key)
+                ? Arrays.copyOf(Sm3Util.hash(key), 64)
                 : Sm3Util.concat(key, b);
 
         // 生成 ipad 和 opad
