@@ -219,11 +219,11 @@ public class MaintainAppointmentDetailActivity extends ToolbarNewActivity implem
             b.putString("key_ds_url", "https://h5.example/static/upkeepCancelRules/#/");
             RouterManager.navigation("/mgBase/baseDsBridgePage", b);
         } else if (view.getId() == R.id.iv_navi) {
-            if (mData.getDealerInfoDto() != null) {
+            if (mData != null && mData.getDealerInfoDto() != null) {
                 mPresenter.navToAddress(mData);
             }
         } else if (view.getId() == R.id.iv_tel) {
-            if (mData.getDealerInfoDto() != null) {
+            if (mData != null && mData.getDealerInfoDto() != null) {
                 mPresenter.dialNumber(mData.getDealerInfoDto().getHotLine());
             }
         } else if (view.getId() == R.id.tv_cancel_maintain) {
