@@ -136,7 +136,7 @@ public class MaintainBenefitsFreeCardActivity extends ToolbarNewActivity impleme
     public void freeCardSuccess(MaintainBenefitsFreeCardResponseBean bean) {
         // Only "200" fills the card. "10004" swaps the scroll content for the no-guarantee layout,
         // and any other code hides both.
-        if (bean.getData().getCode().equals("200")) {
+        if (bean.getData().getCode().equals("200") && bean.getData().getData() != null) {
             // The QR image is a 140dp square, converted to pixels for the current screen density.
             int qrcodeWidth = SizeUtils.dp2px(140.0F);
             int qrcodeHeight = SizeUtils.dp2px(140.0F);
