@@ -170,7 +170,7 @@ public class MaintainDealerActivity extends ToolbarNewActivity implements Mainta
                     beans.get(i).setBlS(false);
                 }
             }
-            selectedBean = beans.get(position);
+            selectedBean = beans.get(position).isBlS() ? beans.get(position) : null;
             adapter.notifyDataSetChanged();
 
         }
@@ -208,8 +208,11 @@ public class MaintainDealerActivity extends ToolbarNewActivity implements Mainta
             if (null == mgSwipeRefreshLayout) {
                 return;
             }
-            // When no further page is available the footer is ended and this batch is not added.
+            // When no further page is available this batch is added and the footer is ended.
             if (!mPresenter.getPageInfo().isCanLoadMore()) {
+                if (null != list) {
+                    mAdapter.addData(list);
+                }
                 mgSwipeRefreshLayout.loadMoreEnd();
             } else {
                 mgSwipeRefreshLayout.loadMoreComplete();

@@ -199,6 +199,9 @@ public class RepairDealerActivity extends ToolbarNewActivity implements RepairDe
         } else {
             if (null != mgSwipeRefreshLayout) {
                 if (!mPresenter.getPageInfo().isCanLoadMore()) {
+                    if (null != list) {
+                        mAdapter.addData(list);
+                    }
                     mgSwipeRefreshLayout.loadMoreEnd();
                 } else {
                     mgSwipeRefreshLayout.loadMoreComplete();
