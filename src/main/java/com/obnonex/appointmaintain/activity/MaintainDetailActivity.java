@@ -225,10 +225,10 @@ public class MaintainDetailActivity extends ToolbarNewActivity implements Mainta
             RouterManager.navigation("/mgBase/baseDsBridgePage", bundle);
         }else if (view.getId() == R.id.iv_navi){
             // Navigation and dialling need dealer info, and a tap does nothing without it.
-            if(mData.getDealerInfoDto() != null)
+            if(mData != null && mData.getDealerInfoDto() != null)
                 mPresenter.navToAddress(mData);
         }else if(view.getId() == R.id.iv_tel){
-            if(mData.getDealerInfoDto() != null)
+            if(mData != null && mData.getDealerInfoDto() != null)
                 mPresenter.dialNumber(mData.getDealerInfoDto().getHotLine());
         }else if (view.getId() == R.id.tv_cancel_maintain){//取消订单 / 评价 / 查看评价
             // The label set in refreshOrderStatus is the only state this branch reads. Cancel,
