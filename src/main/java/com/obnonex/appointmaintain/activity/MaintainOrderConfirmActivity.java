@@ -394,9 +394,11 @@ public class MaintainOrderConfirmActivity extends ToolbarNewActivity implements 
         hideProgress();
         this.mCouponDatas = list;
         this.mAvailableItem = availableItem;
-        // This expects a non-empty list. The first coupon's mobile number replaces whatever the
+        // When the list is not empty, the first coupon's mobile number replaces whatever the
         // phone field held.
-        etPhone.setText(mCouponDatas.get(0).getMobileNo());
+        if (!mCouponDatas.isEmpty()) {
+            etPhone.setText(mCouponDatas.get(0).getMobileNo());
+        }
         tvSelCouponNum.setText(mAvailableItem > 0 ? getResources().getString(R.string.maintain_available_coupon)
                 : getResources().getString(R.string.maintain_unavailable_coupon));
     }
@@ -450,6 +452,7 @@ public class MaintainOrderConfirmActivity extends ToolbarNewActivity implements 
         calRequest.couponServiceCode = this.mCouponCode;
         calRequest.serviceItems = this.serviceItems;
         calRequest.laborCosts = this.laborCosts;
+        mPresenter.calculatePrice(calRequest);
     }
 
     @Override
@@ -497,6 +500,9 @@ public class MaintainOrderConfirmActivity extends ToolbarNewActivity implements 
     @Override
     public void createOrderFail(String msg) {
         hideProgress();
+        if(!TextUtils.isEmpty(msg)){
+            MGToast.showShortToast(this, msg);
+        }
     }
 
     @Override
