@@ -195,7 +195,7 @@ public class MaintainOrderSubmitActivity extends ToolbarNewActivity
                                 }
                             }
                         }
-                    }else {
+                    }else if (secondNode.partsBeanList != null) {
                         partsList.addAll(secondNode.partsBeanList);
                     }
                 }
@@ -385,9 +385,11 @@ public class MaintainOrderSubmitActivity extends ToolbarNewActivity
     public void loadCouponListSucess (List<FindCouponItemCanUseBean> findCouponItemCanUseBeans, int available) {
         hideProgress();
         this.mAvailableItem = available;
-        // The list must hold at least one entry, because the phone field takes the first entry's
+        // When the list holds at least one entry, the phone field takes the first entry's
         // mobile number.
-        etPhone.setText(findCouponItemCanUseBeans.get(0).getMobileNo());
+        if (findCouponItemCanUseBeans != null && !findCouponItemCanUseBeans.isEmpty()) {
+            etPhone.setText(findCouponItemCanUseBeans.get(0).getMobileNo());
+        }
     }
 
     @Override
