@@ -97,7 +97,7 @@ public class MaintainRecordActivity extends ToolbarNewActivity implements Mainta
         // keep the toolbar below it.
         llRoot.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         mToolBarRight.setVisibility(View.GONE);
-        if (TextUtils.equals("1", mEntiy.getRunType())) {
+        if (mEntiy != null && TextUtils.equals("1", mEntiy.getRunType())) {
             mToolBarRight.setText(getResources().getString(R.string.maintain_manual));
             headView = getLayoutInflater().inflate(R.layout.maintain_headview_recommend_record, null);
             tvMaintainMilage = headView.findViewById(R.id.tvMaintainMilage);
@@ -155,7 +155,9 @@ public class MaintainRecordActivity extends ToolbarNewActivity implements Mainta
     }
 
     public void refreshRecords() {
-        mPresenter.getMaintainRecordList(mEntiy.getVin(), mEntiy.getMile(), String.valueOf(page));
+        if (mEntiy != null) {
+            mPresenter.getMaintainRecordList(mEntiy.getVin(), mEntiy.getMile(), String.valueOf(page));
+        }
     }
 
     @Override
