@@ -415,7 +415,11 @@ public class MaintainRecordEditActivity extends ToolbarNewActivity implements Ma
 
     @Override
     public void loadRecordDetailFail(String msg) {
-
+        if (TextUtils.isEmpty(msg)) {
+            showRetry(getResources().getString(R.string.base_system_busy),R.drawable.base_network_anomaly);
+        } else {
+            showRetry(getResources().getString(R.string.base_network_broken),R.drawable.base_network_broken);
+        }
     }
 
     @Override
