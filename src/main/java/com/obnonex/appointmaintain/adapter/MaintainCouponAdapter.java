@@ -63,18 +63,21 @@ public class MaintainCouponAdapter extends BaseQuickAdapter<MaintainCouponListRe
                     // Drops any click listener so tapping the unusable label does nothing.
                     helper.getView(R.id.textView11).setOnClickListener(null);
                 }
+                helper.setGone(R.id.textView9, false);
                 helper.setText(R.id.textView9, "兑换券");
                 break;
             }
             case "CASH": {
                 String price = "0";
                 if (data.canUseFlag) {
+                    helper.setBackgroundResource(R.id.coupon_item_layout, R.drawable.maintain_bg_item_coupon_1);
                     if (data.getClickedFlag()) {
                         helper.setText(R.id.textView11, "已选");
                     } else {
                         helper.setText(R.id.textView11, "使用");
                     }
                 } else {
+                    helper.setBackgroundResource(R.id.coupon_item_layout, R.drawable.maintain_bg_item_coupon_2);
                     helper.setText(R.id.textView11, "不可使用");
                     helper.getView(R.id.textView11).setOnClickListener(null);
                 }
@@ -85,6 +88,7 @@ public class MaintainCouponAdapter extends BaseQuickAdapter<MaintainCouponListRe
                 if (priceBig.compareTo(new BigDecimal(0)) != 0) {
                     price = priceBig.stripTrailingZeros().toPlainString();
                 }
+                helper.setGone(R.id.textView9, false);
                 helper.setText(R.id.textView9, "\u00a5" + price);
                 break;
             }
