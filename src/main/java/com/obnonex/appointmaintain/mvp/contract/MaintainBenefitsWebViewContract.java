@@ -15,7 +15,7 @@ public interface MaintainBenefitsWebViewContract {
         void saveCardServiceRuleError(String errorMsg);
     }
 
-    interface Presenter extends BasePresenter<MaintainServiceCardContract.View> {
+    interface Presenter extends BasePresenter<MaintainBenefitsWebViewContract.View> {
         void saveMaintenanceCardServiceRule(MaintainBenefitsSaveCardRuleRequestBean maintainBenefitsSaveCardRuleRequestBean);
     }
 }
