@@ -123,7 +123,9 @@ public class MaintainAllCarsPresenter implements MaintainAllCarsContract.Present
                 mView.loadServiceListSucess(list);
             }
         } catch (Exception e) {
-
+            if (mView != null) {
+                mView.loadServiceError(e.getMessage());
+            }
         }
     }
 }
