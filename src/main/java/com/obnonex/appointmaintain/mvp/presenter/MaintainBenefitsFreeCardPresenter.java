@@ -57,6 +57,9 @@ public class MaintainBenefitsFreeCardPresenter implements MaintainFreeCardContra
                                 mView.freeCardError(null);
                             }
                         } catch (Exception e) {
+                            if (mView != null) {
+                                mView.freeCardError(e.getMessage());
+                            }
                         }
                     }
 
