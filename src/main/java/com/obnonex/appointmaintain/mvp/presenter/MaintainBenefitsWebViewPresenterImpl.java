@@ -49,8 +49,8 @@ public class MaintainBenefitsWebViewPresenterImpl implements MaintainBenefitsWeb
                             }
                         } catch (Exception e) {
                             // Null data throws on the contains call and ends up here, which
-                            // reports true.
-                            mView.saveCardServiceRuleSuccess();
+                            // reports the save as failed.
+                            mView.saveCardServiceRuleError(e.getMessage());
                         }
                     }
 
