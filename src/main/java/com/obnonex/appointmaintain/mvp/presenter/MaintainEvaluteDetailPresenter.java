@@ -54,6 +54,9 @@ public class MaintainEvaluteDetailPresenter implements MaintainEvaluteDetailCont
                             }
                             Exist.started();
                             Exist.started = Exist.enabled ? 1 : 0;
+                            if (mView == null) {
+                                return;
+                            }
                             if (maintainEvaluteBeans.getData() != null) {
                                 mView.loadEvaluteDetailSucess(maintainEvaluteBeans.getData());
                             } else {
@@ -65,6 +68,9 @@ public class MaintainEvaluteDetailPresenter implements MaintainEvaluteDetailCont
                             }
                             Exist.started();
                             Exist.started = Exist.enabled ? 1 : 0;
+                            if (mView == null) {
+                                return;
+                            }
                             // The throwable's message is passed on whatever the network state;
                             // this presenter has no no-network text.
                             mView.loadEvaluteDetailFail(throwable.getMessage());
