@@ -74,12 +74,15 @@ public class MaintainFilterCityPresenter implements MaintainDealerFilterCityCont
   }
 
   /**
-   * The response is stored before it is rendered, so the next getAllBranchCity() call reads it
-   * from the cache.
+   * A response with city data is stored before it is rendered, so the next getAllBranchCity()
+   * call reads it from the cache.
    */
   private void onCityDataLoaded(GetAllBranchCityResponseBean cityBean) throws Throwable {
     //缓存城市信息
-    mDataManager.getSharePreferenceHelper().putString("SP_CITY_DATA_KEY", GsonUtils.toJson(cityBean));
+    if (cityBean != null && cityBean.getData() != null
+        && cityBean.getData().getCityLists() != null) {
+      mDataManager.getSharePreferenceHelper().putString("SP_CITY_DATA_KEY", GsonUtils.toJson(cityBean));
+    }
     handleSucessCityData(cityBean);
   }
 
@@ -97,7 +100,7 @@ public class MaintainFilterCityPresenter implements MaintainDealerFilterCityCont
 
     if(mView == null) {return;}
 
-    // Any exception, such as a missing data or hotCity node, is swallowed. The view may then keep
+    // Any exception, such as a missing data or hotCity node, is passed to loadCityFail. The view may then keep
     // the hot cities but get no national list or history.
     try {
       //先拿到热门城市
@@ -147,7 +150,7 @@ public class MaintainFilterCityPresenter implements MaintainDealerFilterCityCont
         mView.loadHistoryCity(historylist);
       }
     } catch (Exception ex) {
-
+      mView.loadCityFail(ex.getMessage());
     }
   }
   /////////////////////////////获取城市相关/////////////////////////////////////////////////
