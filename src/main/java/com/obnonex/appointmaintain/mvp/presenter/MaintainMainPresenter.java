@@ -104,9 +104,13 @@ public class MaintainMainPresenter implements AppointMaintainContract.Presenter 
   private void onVehicleStatusLoaded(
       CarLastStatusResponseBean carLastStatusResponseBean)
       throws Throwable {
+    if (mView == null) {
+      return;
+    }
     // A missing data node or an empty odometer both show as "0", so the view always gets a value.
     String odometer = "";
-    if (carLastStatusResponseBean.getData() != null) {
+    if (carLastStatusResponseBean.getData() != null
+        && carLastStatusResponseBean.getData().getVehicle_value() != null) {
       odometer = carLastStatusResponseBean.getData().getVehicle_value().getOdometer();
     }
     if (TextUtils.isEmpty(odometer)) {
@@ -117,6 +121,9 @@ public class MaintainMainPresenter implements AppointMaintainContract.Presenter 
 
   private void onVehicleStatusError(Throwable throwable)
       throws Throwable {
+    if (mView == null) {
+      return;
+    }
     mView.loadMileageFaile(throwable.getMessage());
   }
 }
