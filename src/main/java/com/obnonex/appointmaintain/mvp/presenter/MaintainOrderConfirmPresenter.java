@@ -419,11 +419,11 @@ public class MaintainOrderConfirmPresenter
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
 
-                // find() needs only one matching character anywhere in the inserted text, so a
-                // chunk with at least one letter is kept whole. A chunk with none, such as digits
-                // or symbols alone, is dropped. For example, "a1" is kept and "12" becomes "".
+                // matches() needs every character of the inserted text to match, so a chunk is
+                // kept only when it consists wholly of allowed characters. Any other chunk is
+                // dropped. For example, "a1" and "12" both become "".
                 Matcher matcher = filterPattern.matcher(source.toString());
-                if (!matcher.find()) {
+                if (!matcher.matches()) {
                     // Returning "" discards the inserted text. For a deletion the source is empty,
                     // so this also applies, but the replacement was empty anyway and the deletion
                     // still happens.
@@ -440,15 +440,15 @@ public class MaintainOrderConfirmPresenter
     public void showExceedingAvailableDialog(final CreateMaintainOrderReq model, final String desc) {
 
         // One dialog instance is shared by both overloads and is built on first use only. The
-        // message text is written only at that time.
+        // message text is written on every call.
         if (mExceedingDialog == null) {
             mExceedingDialog = new SaicSimpleDialog(mActivity
                     , R.layout.maintain_dialog_order_exceeding_available_hours
                     , R.style.ContractFileDialogStyle, Gravity.CENTER);
-
-            TextView msg = (TextView) mExceedingDialog.getView().findViewById(R.id.tv_msg);
-            msg.setText(desc);
         }
+
+        TextView msg = (TextView) mExceedingDialog.getView().findViewById(R.id.tv_msg);
+        msg.setText(desc);
 
         // Listeners are attached on every call, after the null check, so the buttons act on the
         // model passed to this call.
@@ -491,10 +491,10 @@ public class MaintainOrderConfirmPresenter
             mExceedingDialog = new SaicSimpleDialog(mActivity
                     , R.layout.maintain_dialog_order_exceeding_available_hours
                     , R.style.ContractFileDialogStyle, Gravity.CENTER);
-
-            TextView msg = (TextView) mExceedingDialog.getView().findViewById(R.id.tv_msg);
-            msg.setText(desc);
         }
+
+        TextView msg = (TextView) mExceedingDialog.getView().findViewById(R.id.tv_msg);
+        msg.setText(desc);
 
         mExceedingDialog.addClickListener(R.id.modify_time, (DialogInterface dialogInterface, View view) -> {
 
