@@ -277,11 +277,9 @@ public class MaintainOrderEvalutePresenter implements MaintainOrderEvaluteContra
         mLastUploadImages.clear();
         mLastUploadImages.addAll(ImagePicker.getInstance().getSelectedImages());
 
-        // uploadImages is indexed by position only when that index exists; a shorter list is left
-        // unchanged.
-        if (!uploadImages.isEmpty() && uploadImages.size()>position) {
-            uploadImages.remove(position);
-        }
+        // uploadImages is kept in upload-completion order, so the removed image is matched by item,
+        // not by position.
+        uploadImages.remove(imageItem);
         // Removing the last pending image can make every remaining one have an ID, which
         // re-enables submit.
         checkStatus();
