@@ -71,7 +71,7 @@ public class MaintainServiceCardPresenterImpl implements MaintainServiceCardCont
                         // Errors whose message contains 7501, 7502 or 7504 are dropped silently
                         // and the view is not told. Any other error passes its message to the
                         // failure callback.
-                        if (e.getMessage().contains("7501") || e.getMessage().contains("7502") || e.getMessage().contains("7504")) {
+                        if (e.getMessage() != null && (e.getMessage().contains("7501") || e.getMessage().contains("7502") || e.getMessage().contains("7504"))) {
                             return;
                         }
                         mView.serviceBenefitsError(e.getMessage());
