@@ -84,6 +84,11 @@ public class MaintainToShopPresenter implements MaintainToshopContract.Presenter
                             mView.loadBookingDateSucess(dates);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Throwable {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
@@ -104,6 +109,14 @@ public class MaintainToShopPresenter implements MaintainToshopContract.Presenter
                     public void accept(@NonNull BaseResponseBean responseBody) throws Throwable {
                         handleResult(responseBody, pagerId);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Throwable {
+                        throwable.printStackTrace();
+                        if (mView != null) {
+                            mView.loadBookingTimeFail("");
+                        }
+                    }
                 });
 
     }
@@ -122,6 +135,14 @@ public class MaintainToShopPresenter implements MaintainToshopContract.Presenter
                     @Override
                     public void accept(@NonNull BaseResponseBean responseBody) throws Throwable {
                         handleResult(responseBody, pagerId);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Throwable {
+                        throwable.printStackTrace();
+                        if (mView != null) {
+                            mView.loadBookingTimeFail("");
+                        }
                     }
                 });
     }
