@@ -1,5 +1,6 @@
 package com.obnonex.appointmaintain.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.location.LocationManager;
 import android.text.TextUtils;
@@ -35,7 +36,9 @@ public class Utils {
     public static void hideKeyboard(Context context) {
 
         InputMethodManager manager = ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE));
-        if (manager.isActive()) {
+        if (context instanceof Activity) {
+            manager.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        } else if (manager.isActive()) {
             manager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
@@ -103,6 +106,9 @@ public class Utils {
             // only when split is one character long. For example, ["a","b"] with "," gives "a,b,"
             // and then "a,b". An element whose function throws is skipped without adding a
             // separator.
+            if (sb.length() == 0) {
+                return "";
+            }
             return sb.toString().substring(0, sb.toString().length() - 1);
         } else {
             return "";
