@@ -294,8 +294,11 @@ public class RepairDealerActivity extends ToolbarNewActivity implements RepairDe
 
     @Override
     protected View.OnClickListener statusRetryListener() {
-        return view -> mPresenter.searchBranchInfoList(null, mPresenter.getPageInfo(), 1,
-                1,vehicleVin);
+        return view -> {
+            mgSwipeRefreshLayout.setLoadMoreEnable(true);
+            mPresenter.searchBranchInfoList(null, mPresenter.getPageInfo(), 1,
+                    1,vehicleVin);
+        };
     }
 
     @Override
