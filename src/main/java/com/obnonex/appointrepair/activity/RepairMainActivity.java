@@ -292,7 +292,7 @@ public class RepairMainActivity extends ToolbarNewActivity implements RepairMain
 
                 @Override
                 public void keyBoardHide(int keyBoardHeight) {
-                    llRoot.scrollBy(0,0);
+                    llRoot.scrollTo(0,0);
                 }
             });
         }
