@@ -36,7 +36,7 @@ public class RepairDealerListAdapter extends BaseQuickAdapter<DataBean.DealerInf
     @Override
     protected void convert(BaseViewHolder helper, DataBean.DealerInfoAfterSalesBean item) {
         //距离
-        if ("0.0".equals(String.valueOf(DECIMAL_FORMAT.format(item.getDistance() / 1000.0)))
+        if ("0".equals(String.valueOf(DECIMAL_FORMAT.format(item.getDistance() / 1000.0)))
                 || item.getLat() == 0 || item.getLng() == 0) {
             helper.setVisible(R.id.tv_dealer_distance, false);
         } else {
