@@ -1,5 +1,6 @@
 package com.obnonex.appointmaintain.fragment;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -184,8 +185,9 @@ public class MaintainDealerFilterCityFragment extends BaseMVPFragment
       // 点击当前定位城市列表
       if (null != mOnItemClickListener) {
         // The failure text is stored as the city name, so comparing against it is how a failed
-        // location is told apart; in that case the tap does nothing.
-        if (getString(R.string.maintain_location_failed).equals(mCurrentCityName)) {    // 定位失败
+        // location is told apart; in that case, or with no city name yet, the tap does nothing.
+        if (TextUtils.isEmpty(mCurrentCityName)
+            || getString(R.string.maintain_location_failed).equals(mCurrentCityName)) {    // 定位失败
           // 可以重新定位和手动选择城市不做动作
         } else {
           GetAllBranchCityResponseBean.CityBean cityBean = new GetAllBranchCityResponseBean.CityBean();

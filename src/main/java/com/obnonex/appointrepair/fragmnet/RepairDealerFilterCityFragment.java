@@ -205,7 +205,8 @@ public class RepairDealerFilterCityFragment extends BaseMVPFragment implements R
             hideHistoryLayout();
         } else if (R.id.current_location_layout == view.getId() && mOnItemClickListener != null) {
             // notify activity the current position
-            if (!getString(R.string.repair_location_failed).equals(mCurrentCityName)) {
+            if (!TextUtils.isEmpty(mCurrentCityName)
+                    && !getString(R.string.repair_location_failed).equals(mCurrentCityName)) {
                 // A bean holding only the current city name is sent. Nothing is sent while the
                 // label holds the location-failed text.
                 GetAllBranchCityResponseBean.CityBean cityBean = new GetAllBranchCityResponseBean.CityBean();
