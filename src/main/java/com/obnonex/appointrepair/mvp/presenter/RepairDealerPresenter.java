@@ -84,6 +84,7 @@ public class RepairDealerPresenter implements RepairDealerContract.Presenter {
         requestBean.setSort(sort);
         requestBean.setIsAsc(asc);
         requestBean.setVin(vin);
+        this.vin = vin;
         requestBean.setToken(mLoginService.getUserToken());
         // Both type and service type are fixed to "2" for this screen.
         requestBean.setType("2");
