@@ -58,9 +58,12 @@ public class RepairFilterCityPresenter implements RepairDealerFilterCityContract
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(getAllBranchCityResponseBean -> {
-                                // The response is written to the cache before display, so the next
-                                // call takes the cached branch.
-                                mDataManager.getSharePreferenceHelper().putString("SP_CITY_DATA_KEY", GsonUtils.toJson(getAllBranchCityResponseBean));
+                                // A response carrying city data is written to the cache before
+                                // display, so the next call takes the cached branch.
+                                if (getAllBranchCityResponseBean.getData() != null
+                                        && getAllBranchCityResponseBean.getData().getHotCity() != null
+                                        && getAllBranchCityResponseBean.getData().getCityLists() != null)
+                                    mDataManager.getSharePreferenceHelper().putString("SP_CITY_DATA_KEY", GsonUtils.toJson(getAllBranchCityResponseBean));
                                 handleSucessCityData(getAllBranchCityResponseBean);
                             },
                             throwable -> {
