@@ -187,6 +187,7 @@ public class RepairMainPresenter implements RepairMainContract.Presenter {
                                     this.selectedPartBeans = selectedPartBeans;
                                     mView.showBadPart(selectedPartBeans.get(0).getName());
                                 } else {
+                                    badDescId = -1;
                                     this.selectedPartBeans.clear();
                                     this.selectedDescBeans.clear();
                                     mView.showBadDesc("");
@@ -390,6 +391,14 @@ public class RepairMainPresenter implements RepairMainContract.Presenter {
                                 mView.onUploadImageError(imageModel);
                             }
 
+                        }
+                    }
+                }, throwable -> {
+                    for (ImageModel imageModel : modelList) {
+                        if (imageModel.state != 4) {
+                            //3. 上传失败
+                            imageModel.state = 3;
+                            mView.onUploadImageError(imageModel);
                         }
                     }
                 });
