@@ -87,7 +87,7 @@ public class RepairOrderEvalutePresenter implements RepairOrderEvaluteContract.P
         mDataManager.hasAnswerQuestion(mLoginService.getUserToken(), userToken).compose(RxUtils.applySchedulers(mView))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onHasAnswerQuestionLoaded, RepairOrderEvalutePresenter::onHasAnswerQuestionError);
+                .subscribe(this::onHasAnswerQuestionLoaded, this::onHasAnswerQuestionError);
 
     }
 
@@ -102,9 +102,10 @@ public class RepairOrderEvalutePresenter implements RepairOrderEvaluteContract.P
     }
 
     /**
-     * Errors are dropped here, so after a failed request the view gets no callback.
+     * After a failed request the view is told through loadEvaluteLabelFail.
      */
-    private static void onHasAnswerQuestionError(Throwable throwable) throws Throwable {
+    private void onHasAnswerQuestionError(Throwable throwable) throws Throwable {
+        mView.loadEvaluteLabelFail(throwable.getMessage());
     }
 
     @Override
@@ -154,7 +155,7 @@ public class RepairOrderEvalutePresenter implements RepairOrderEvaluteContract.P
         if (baseResponseBean instanceof MaintainEvaluteLabelResponBean) {
             MaintainEvaluteLabelResponBean maintainEvaluteLabelResponBean = (MaintainEvaluteLabelResponBean) baseResponseBean;
             // This replaces any earlier list. If it stays null, the detail merge throws later, and
-            // handlerEvaluteDetailData catches and only prints that.
+            // handlerEvaluteDetailData catches that and reports failure to the view.
             dataBeans = (List<MaintainEvaluteLabelResponBean.DataBean>) maintainEvaluteLabelResponBean.getData();
             if (dataBeans == null) {
                 mView.loadEvaluteLabelFail(maintainEvaluteLabelResponBean.getErr_resp().getMsg());
@@ -266,6 +267,7 @@ public class RepairOrderEvalutePresenter implements RepairOrderEvaluteContract.P
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            mView.loadEvaluteLabelFail(exception.getMessage());
         }
 
     }
