@@ -1,5 +1,6 @@
 package com.obnonex.appointrepair.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.location.LocationManager;
 import android.text.TextUtils;
@@ -56,9 +57,12 @@ public class Utils {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Acts only while the input method manager reports itself active. Otherwise the call does
-        // nothing.
-        if (imm.isActive()) {
+        // Hides from the focused view's window when the context is an activity with focus.
+        // Otherwise it acts only while the input method manager reports itself active.
+        View focused = context instanceof Activity ? ((Activity) context).getCurrentFocus() : null;
+        if (focused != null) {
+            imm.hideSoftInputFromWindow(focused.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        } else if (imm.isActive()) {
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
@@ -132,6 +136,9 @@ public class Utils {
                     // An item whose mapping throws is logged and left out of the joined text.
                     throwable.printStackTrace();
                 }
+            }
+            if (tempStr.length() == 0) {
+                return "";
             }
             // Cuts exactly one trailing character, so the delimiter is expected to be a single
             // character.
