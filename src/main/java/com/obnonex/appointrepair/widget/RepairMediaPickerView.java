@@ -146,7 +146,7 @@ public class RepairMediaPickerView extends RelativeLayout {
                             // Lets the picker choose only the remaining slots. With a max of 10
                             // and 4 items present, 6 more can be picked. Nothing happens if the
                             // context is not an Activity or the permission is denied.
-                            MediaPickerUtil.openMediaPickerByPermission((Activity) context, PermissionUtils.isGranted("android.permission-group.STORAGE"), true, maxPhotoCount - mediaItems.size(), PickerConfig.MEDIA_TYPE_IMAGE, PickerConfig.VIDEO_TYPE_NONE);
+                            MediaPickerUtil.openMediaPickerByPermission((Activity) context, PermissionUtils.isGranted(PermissionConstants.getPermissions(PermissionConstants.STORAGE)), true, maxPhotoCount - mediaItems.size(), PickerConfig.MEDIA_TYPE_IMAGE, PickerConfig.VIDEO_TYPE_NONE);
                         }
                     }
 
@@ -214,7 +214,7 @@ public class RepairMediaPickerView extends RelativeLayout {
         if (dataSets != null && !dataSets.isEmpty()) {
             for (MediaItem item : dataSets) {
                 // State 2 marks an item as uploading and is shown right away for that row.
-                if (TextUtils.isEmpty(item.remoteUrl)) {//判断资源是否已经上传到服务器了
+                if (TextUtils.isEmpty(item.remoteUrl) && item.state != 2) {//判断资源是否已经上传到服务器了
                     willUploadItems.add(item);
                     item.state = 2;
                     mAdapter.notifyItemChanged(mAdapter.getData().indexOf(item));
@@ -351,6 +351,12 @@ public class RepairMediaPickerView extends RelativeLayout {
                 .subscribe(ossStatus -> {
                     // Each emitted status refers to one file of the batch.
                     onUploadListResult(willUploadItems, ossStatus);
+                }, err -> {
+                    for (MediaItem item : willUploadItems) {
+                        if (item.state == 2) {
+                            onUploadError(item, err);
+                        }
+                    }
                 });
     }
 
