@@ -48,8 +48,8 @@ public class ScreenStationReq extends BaseRequestBean {
         this.sort = sort;
         this.isFree = isFree;
         this.condition = condition;
-        this.pagesize = "";
-        this.currentpage = "";
+        this.pagesize = String.valueOf(pagesize);
+        this.currentpage = String.valueOf(currentpage);
         this.minlat = MinLat;
         this.maxlat = MaxLat;
         this.minlng = MinLng;
