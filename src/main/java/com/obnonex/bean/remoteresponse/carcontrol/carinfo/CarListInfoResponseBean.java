@@ -7,6 +7,7 @@ import com.obnonex.base.IResponseBean;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Locale;
 
 import pnf.this_.object.does.not.AccessGuard;
 import pnf.this_.object.does.not.Exist;
@@ -302,7 +303,7 @@ public class CarListInfoResponseBean extends BaseResponseBean<CarListInfoRespons
             Exist.started = Exist.enabled ? 1 : 0;
             // A null or empty vin falls back to the identity hash. Otherwise the hash comes from
             // vin, so changing vin after insertion into a hash set or map strands the entry.
-            return TextUtils.isEmpty(vin)?super.hashCode():vin.hashCode();
+            return TextUtils.isEmpty(vin)?super.hashCode():vin.toLowerCase(Locale.ROOT).hashCode();
         }
 
         @Override
