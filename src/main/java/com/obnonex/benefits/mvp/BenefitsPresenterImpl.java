@@ -37,8 +37,7 @@ public class BenefitsPresenterImpl implements BenefitsContract.BenefitsPresenter
                     .compose(transformer)
                     .compose(RxUtils.applyMaybeSchedulers())
                     .subscribe(new RxUtils.SimpleMaybeObserver<MaintainUploadDrivingLicense>() {
-                        // Only onSuccess is overridden, so a failed request never reaches the
-                        // caller's observer.
+                        // Every outcome of the request is passed on to the caller's observer.
                         @Override
                         public void onSuccess(MaintainUploadDrivingLicense data) {
                             //已经认证
@@ -50,6 +49,20 @@ public class BenefitsPresenterImpl implements BenefitsContract.BenefitsPresenter
                                 if(simpleMaybeObserver != null){
                                     simpleMaybeObserver.onError(new NotCertificatedException());
                                 }
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            if(simpleMaybeObserver != null){
+                                simpleMaybeObserver.onError(e);
+                            }
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            if(simpleMaybeObserver != null){
+                                simpleMaybeObserver.onError(new NotCertificatedException());
                             }
                         }
                     });
