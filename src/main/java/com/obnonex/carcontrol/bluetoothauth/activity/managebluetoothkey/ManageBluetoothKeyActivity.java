@@ -582,6 +582,7 @@ public class ManageBluetoothKeyActivity extends ManageBluetoothKeyContract.View 
             // Clearing the typed PIN makes the next attempt fall back to the stored one unless the
             // user types again.
             mPinCode = null;
+            hideProgress();
             ErrorCodeUtils.showErrorHint(data.getErrorCode());
         }
     }
