@@ -152,7 +152,7 @@ public class CardTypeSelectPresenter extends CardTypeSelectContract.Presenter {
         apiManager.checkOrderInfo(vin, orderNum, isRealName, true).subscribe(new BaseSubscriber<BindInfoDto>(false) {
             @Override
             public void onSuccess(BindInfoDto bindInfoDto) {
-                goBindingConfirmActivity(vin, carNumber, orderNum, spuCode, "id", "123", isRealName, bindInfoDto.getSex());
+                goBindingConfirmActivity(vin, carNumber, orderNum, spuCode, bindInfoDto.getUserId(), bindInfoDto.getPhotoIds(), isRealName, bindInfoDto.getSex());
             }
 
             @Override
