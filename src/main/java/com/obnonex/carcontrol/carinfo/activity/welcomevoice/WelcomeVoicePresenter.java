@@ -294,6 +294,7 @@ public final class WelcomeVoicePresenter extends WelcomeVoiceContract.Presenter 
                 if (!nameList.contains(remark5)) {
                     return remark5;
                 }
+                return remark;
             }
             if (!number2.equals(lastRemark)) {
                 currentRemark = remark.substring(0, remark.length() - 1);
