@@ -511,9 +511,10 @@ public class CarSecurityActivity extends CarSecurityContract.View implements Sec
             onGetStolenAlbumFailed(null, null);
             return;
         }
-        // A missing or empty photo list returns here. The gallery visibility and refresh views
-        // stay as they were.
+        // A missing or empty photo list returns here. The gallery visibility stays as it was and
+        // the refresh views are ended.
         if (data.getVehicle_photos() == null || data.getVehicle_photos().size() <= 0) {
+            showStolenAlumEndViews(false, -1);
             return;
         }
         if (vehicleGallery != null && vehicleGallery.getVisibility() != View.VISIBLE) {
