@@ -49,7 +49,9 @@ public class GuardSnapshotPreviewPresenter extends GuardSnapshotPreviewContract.
 
                         @Override
                         public void onNext(Boolean granted) {
-                            downloadImagePic(mImageUrlList, appDir);
+                            if (Boolean.TRUE.equals(granted)) {
+                                downloadImagePic(mImageUrlList, appDir);
+                            }
                         }
 
                         @Override
@@ -70,6 +72,9 @@ public class GuardSnapshotPreviewPresenter extends GuardSnapshotPreviewContract.
     // 已保存完成的图片数量,为0表示当前没有正在进行的下载
     private int doneFlag = 0;
 
+    // 已成功复制并登记到媒体库的图片数量
+    private int savedFlag = 0;
+
     /**
      * 1.将网络图片用glide下载保存在本地缓存中.
      * 2.将缓存中已下载的图片复制一份到手机存储中.
@@ -85,12 +90,15 @@ public class GuardSnapshotPreviewPresenter extends GuardSnapshotPreviewContract.
         for (int i = 0; i < mImageUrlList.size(); i++) {
             String imageUrl = mImageUrlList.get(i);
             GlideManager.get(view.getActivity()).load(imageUrl).asFile().downLoad(file -> {
-                // A null file is neither copied nor counted.
+                // A null file or an incomplete copy is counted but not registered.
+                File nowFile = new File(appDir, getFileName(imageUrl));
                 if (file != null) {
                     // 创建一个文件并复制到手机存储中
-                    File nowFile = new File(appDir, getFileName(imageUrl));
                     copy(file, nowFile);
-                    doneFlag++;
+                }
+                doneFlag++;
+                if (file != null && nowFile.length() == file.length()) {
+                    savedFlag++;
                     // 将保存的文件插入媒体库,通知媒体库更新数据
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Images.Media.DATA, nowFile.getAbsolutePath());
@@ -99,12 +107,13 @@ public class GuardSnapshotPreviewPresenter extends GuardSnapshotPreviewContract.
                     values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                     Uri uri = view.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     view.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
-                    // For 4 URLs, the counter goes 1, 2, 3, 4, then resets to 0 so the next save
-                    // can start.
-                    if (doneFlag == mImageUrlList.size()) {
-                        doneFlag = 0;
-                        view.showToastCenter("4张快照保存成功");
-                    }
+                }
+                // For 4 URLs, the counter goes 1, 2, 3, 4, then resets to 0 so the next save
+                // can start.
+                if (doneFlag == mImageUrlList.size()) {
+                    view.showToastCenter(savedFlag == doneFlag ? "4张快照保存成功" : "快照保存失败");
+                    doneFlag = 0;
+                    savedFlag = 0;
                 }
             });
         }
