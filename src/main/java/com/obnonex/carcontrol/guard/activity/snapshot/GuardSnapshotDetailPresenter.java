@@ -28,10 +28,15 @@ import javax.inject.Inject;
 public class GuardSnapshotDetailPresenter extends GuardSnapshotDetailContract.Presenter {
 
     /**
-     * Counts the copies finished in the current batch. Any nonzero value means a batch is in
-     * progress, and the count is reset to 0 once it reaches the list size.
+     * Counts the images handled in the current batch, saved or not. Any nonzero value means a
+     * batch is in progress, and the count is reset to 0 once it reaches the list size.
      */
     private int doneFlag = 0;
+
+    /**
+     * Counts the images of the current batch that could not be saved.
+     */
+    private int failCount = 0;
 
 
     @Inject
@@ -94,16 +99,15 @@ public class GuardSnapshotDetailPresenter extends GuardSnapshotDetailContract.Pr
                     .downLoad(new Consumer<File>() {
                         @Override
                         public void accept(File file) throws Throwable {
-                            // doneFlag only grows for non-null files, so a null result leaves the
-                            // batch short of its total.
+                            // A null result still counts toward the batch total, as a failure.
                             if (file != null) {
                                 // Example: ".../abc?angel=1" becomes "abc?angel=1.jpg". The angel
                                 // value keeps the four names distinct within one snapshot.
                                 File appFile = new File(appDir, getFileName(imageUrlPath));
                                 copy(file, appFile);
-                                // The count grows even when copy swallowed an error, because copy
-                                // reports no result.
+                                // copy reports no result, so the copied file is checked instead.
                                 doneFlag++;
+                                if (appFile.exists() && appFile.length() == file.length()) {
                                 ContentValues localContentValues = new ContentValues();
                                 localContentValues.put("_data", appFile.getAbsolutePath());
                                 localContentValues.put("mime_type", "image/jpeg");
@@ -112,12 +116,23 @@ public class GuardSnapshotDetailPresenter extends GuardSnapshotDetailContract.Pr
                                 Uri localUri=view.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,localContentValues);
                                 Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",localUri);
                                 view.sendBroadcast(localIntent);
-                                // Completion is checked against the list size, although the toast
-                                // text states 4.
-                                if (doneFlag == guardItemList.size()) {
-                                    doneFlag = 0;
-                                    view.showToastCenter("4张快照保存成功");
+                                } else {
+                                    failCount++;
                                 }
+                            } else {
+                                doneFlag++;
+                                failCount++;
+                            }
+                            // Completion is checked against the list size, although the toast
+                            // text states 4.
+                            if (doneFlag == guardItemList.size()) {
+                                doneFlag = 0;
+                                if (failCount == 0) {
+                                    view.showToastCenter("4张快照保存成功");
+                                } else {
+                                    view.showToastCenter("快照保存失败");
+                                }
+                                failCount = 0;
                             }
                         }
                     });
