@@ -58,6 +58,7 @@ public class ParkingMemoryPresenter extends ParkingMemoryContract.Presenter {
                         if (responseBeans == null || responseBeans.isEmpty() || responseBeans.get(0) == null || responseBeans.get(0).getFileList() == null) {
                             // Also used for empty or malformed responses, not only for request
                             // errors.
+                            view.hideLoading();
                             showBadNetworkPrompt();
                             return;
                         }
@@ -66,6 +67,7 @@ public class ParkingMemoryPresenter extends ParkingMemoryContract.Presenter {
                         // The 3D view needs exactly FILE_COUNT (8) files. Any other count is
                         // treated like a failed request, and nothing is built.
                         if (fileList == null || fileList.isEmpty() || fileList.size() != FILE_COUNT) {
+                            view.hideLoading();
                             showBadNetworkPrompt();
                             return;
                         }
@@ -88,6 +90,7 @@ public class ParkingMemoryPresenter extends ParkingMemoryContract.Presenter {
 
                     @Override
                     public void onErr(String errCode, String msg) {
+                        view.hideLoading();
                         showBadNetworkPrompt();
                     }
                 });
