@@ -21,8 +21,13 @@ public class CarStatusData {
         String key = vin == null ? "" : vin;
         CarStatusData data = sInstances.get(key);
         if (data == null) {
-            data = new CarStatusData();
-            sInstances.put(key, data);
+            synchronized (sInstances) {
+                data = sInstances.get(key);
+                if (data == null) {
+                    data = new CarStatusData();
+                    sInstances.put(key, data);
+                }
+            }
         }
         return data;
     }
