@@ -18,6 +18,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -267,6 +268,8 @@ public class VehicleControlComponentFragment
   private int usableHeightPrevious;
   private SimpleCarBleConnectStateCallback connectStateCallback;
   private Disposable connectDKBleDisposable;
+  private View layoutObservedView;
+  private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 
   @Override
   public BaseVehicleFragmentPresenter getPresenter() {
@@ -598,8 +601,7 @@ public class VehicleControlComponentFragment
         // Baseline height so the first layout pass does not count as a change.
         usableHeightPrevious = r.bottom - r.top;
         // re-place the AC guide popup when the visible window height changes
-        decorView.getViewTreeObserver()
-                .addOnGlobalLayoutListener(() -> {
+        globalLayoutListener = () -> {
                     Rect rect = new Rect();
                     decorView.getWindowVisibleDisplayFrame(rect);
                     int usableHeightNow = rect.bottom - rect.top;
@@ -614,7 +616,9 @@ public class VehicleControlComponentFragment
                         }
                     }
                     usableHeightPrevious = usableHeightNow;
-                });
+                };
+        layoutObservedView = decorView;
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
     }
 
     /**
@@ -626,6 +630,11 @@ public class VehicleControlComponentFragment
     cancelRequestReservationList();
     carBluetoothService.removeCarBleConnectStateListener(connectStateCallback);
     carBluetoothService.removeCarCommandStateListener(this);
+    if (layoutObservedView != null && globalLayoutListener != null) {
+      layoutObservedView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+    }
+    layoutObservedView = null;
+    globalLayoutListener = null;
     super.onDestroyView();
   }
 
