@@ -343,6 +343,8 @@ public class VehicleControlComponentPresenter extends VehicleControlComponentCon
                 return;
             }
 
+            setHasCommandExecuting(true);
+
             VehicleCommandRequest request = new VehicleCommandRequest();
             request.setVin(view.getSelectVin());
             request.setAuth_type("2");
@@ -577,7 +579,7 @@ public class VehicleControlComponentPresenter extends VehicleControlComponentCon
         super.onDestroy();
         // Stops both pending timers so neither fires against a destroyed view.
         cancelBleRequestCommandTimer();
-        cancelFindCarTimer();
+        closeFindCarTimer();
     }
 
     private void runBluetoothCommand(int reqType) {
@@ -746,12 +748,12 @@ public class VehicleControlComponentPresenter extends VehicleControlComponentCon
             default:
                 break;
         }
-        // Only the listed types go on to the success state. 1014 shows a toast but returns here,
-        // and 1011 passes without a toast.
+        // Only the listed types go on to the success state. 1011 passes without a toast.
         if (1005 != reqType &&
                 1006 != reqType &&
                 //空气净化
                 1013 != reqType &&
+                1014 != reqType &&
                 //座椅加热
                 1007 != reqType &&
                 1008 != reqType &&
