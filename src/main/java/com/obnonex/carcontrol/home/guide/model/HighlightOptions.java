@@ -13,12 +13,12 @@ public class HighlightOptions {
     OnWindowSizeChangedListener windowSizeChangedListener;
     private android.view.View guideView;
 
-    /** 相对高亮区域放置的引导视图，首次取时生成 */
+    /** 相对高亮区域放置的引导视图，尚未生成或已挂在旧布局上时重新生成 */
     public android.view.View relativeGuideView(android.view.ViewGroup parent, HighLight highLight, com.obnonex.carcontrol.home.guide.core.Controller controller) {
         if (relativeGuide == null) {
             return null;
         }
-        if (guideView == null) {
+        if (guideView == null || guideView.getParent() != null) {
             guideView = relativeGuide.getGuideLayout(parent, highLight.getRectF(parent), controller);
         }
         return guideView;
