@@ -78,8 +78,8 @@ public class RootPathUtils {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         // The text after the last dot is kept as the extension: index 3 with "a/b.png" gives
-        // "3.png". With no dot, lastIndexOf is -1 and the whole URL follows "3.".
-        int lastDotIndex = url.lastIndexOf(".");
+        // "3.png". If the last path segment has no dot, that segment follows "3.".
+        int lastDotIndex = Math.max(url.lastIndexOf("."), url.lastIndexOf("/"));
         String substring = url.substring(lastDotIndex + 1);
         return index + "." + substring;
     }
