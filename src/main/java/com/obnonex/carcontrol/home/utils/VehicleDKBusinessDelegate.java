@@ -350,7 +350,7 @@ public class VehicleDKBusinessDelegate {
         final boolean isAble = UserVehicleManager.getInstance().checkVehicleFunctionCodeValid(curSelectVin, VehicleDKUtils.obtainDKFunctionCode());
         if (!isAble) return;
         // This is set before subscribing so executeDKTask rejects overlapping requests. It is
-        // cleared on success, on error and on dispose.
+        // cleared on success, on error, on completion and on dispose.
         VehicleDKUtils.setHasTopBleConnecting(true);
         queryPhoneTypeAndCardStatusTask = VehicleDKUtils
                 .checkBleConnectPrecondition(activity, false)
@@ -402,7 +402,8 @@ public class VehicleDKBusinessDelegate {
                             VehicleDKUtils.setHasTopBleConnecting(false);
                             VehicleDKUtils.printLogE("DigitalKeyService", String.format("%s--->当前选中车辆(%s)执行蓝牙连接前置条件检测失败(%s)", logPrefix, vin, throwable.toString()));
 
-                        });
+                        },
+                        () -> VehicleDKUtils.setHasTopBleConnecting(false));
     }
 
 
