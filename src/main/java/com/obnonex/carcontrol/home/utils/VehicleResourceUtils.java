@@ -88,6 +88,7 @@ public class VehicleResourceUtils {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         ZipFile zipFile = new ZipFile(new File(zipPath));
+        try {
         // 条目不得解压到目标目录之外
         String outCanonicalPath = new File(outPath).getCanonicalPath() + File.separator;
         for (Enumeration<? extends ZipEntry> entries = zipFile.entries(); entries.hasMoreElements(); ) {
@@ -113,26 +114,35 @@ public class VehicleResourceUtils {
                     zipFile.close();
                     throw new SecurityException("Zip entry outside target dir: " + szName);
                 }
-                // The parent folder must already exist, which holds only when its directory entry
-                // came earlier in the archive. Otherwise this throws IOException.
+                // The parent folder is created first, since its directory entry may be missing or
+                // come later in the archive.
+                file.getParentFile().mkdirs();
                 file.createNewFile();
                 // 获取文件的输出流
                 FileOutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[1024 * 100];
+                InputStream in = null;
+                try {
+                    byte[] buffer = new byte[1024 * 100];
 
-                // 读取（字节）字节到缓冲区
-                InputStream in = new BufferedInputStream(zipFile.getInputStream(zipEntry));
-                int len;
-                // 从缓冲区（0）位置写入（字节）字节
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                    out.flush();
+                    // 读取（字节）字节到缓冲区
+                    in = new BufferedInputStream(zipFile.getInputStream(zipEntry));
+                    int len;
+                    // 从缓冲区（0）位置写入（字节）字节
+                    while ((len = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, len);
+                        out.flush();
+                    }
+                } finally {
+                    if (in != null) {
+                        in.close();
+                    }
+                    out.close();
                 }
-                in.close();
-                out.close();
             }
         }
-        zipFile.close();
+        } finally {
+            zipFile.close();
+        }
     }
 
     /**
@@ -261,11 +271,10 @@ public class VehicleResourceUtils {
             return true;
         } catch (Exception e) {
             if (outPath.exists() && outPath.isDirectory()) {
-                // Only direct children are deleted. File.delete leaves non-empty subfolders in
-                // place, and then the folder itself too.
+                // Children are deleted together with their contents, then the folder itself.
                 File[] files = outPath.listFiles();
                 for (File file1 : files) {
-                    file1.delete();
+                    deleteRecursively(file1);
                 }
                 outPath.delete();
             }
@@ -274,6 +283,16 @@ public class VehicleResourceUtils {
             e.printStackTrace();
             return false;
         }
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
     }
 
     /**
@@ -329,9 +348,9 @@ public class VehicleResourceUtils {
             try {
                 File unzipFile = new File(vehicleResourcesUnzipPath);
                 if (unzipFile.exists()) {
-                    // File.delete removes only an empty folder, so a populated unpack folder
-                    // survives here. Failures are ignored and false is returned regardless.
-                    unzipFile.delete();
+                    // The unpack folder is deleted with its contents. Failures are ignored and
+                    // false is returned regardless.
+                    deleteRecursively(unzipFile);
                 }
             } catch (Exception e) {
                 // 删除失败时忽略
@@ -382,7 +401,17 @@ public class VehicleResourceUtils {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        bitmap = NBSBitmapFactoryInstrumentation.decodeStream(fileInputStream, null, opt);
+        try {
+            bitmap = NBSBitmapFactoryInstrumentation.decodeStream(fileInputStream, null, opt);
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
         return bitmap;
     }
 
@@ -404,7 +433,7 @@ public class VehicleResourceUtils {
         opt.inJustDecodeBounds = false;
         try{
             return NBSBitmapFactoryInstrumentation.decodeFile(absPath, opt);
-        }catch (Exception e){
+        }catch (Exception | OutOfMemoryError e){
             // If decoding fails, the image is decoded again with a sample size fitted to 375 x
             // 167.
             opt.inSampleSize = calculateInSampleSize(opt, 375, 167);
