@@ -11,6 +11,7 @@ import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
@@ -95,7 +96,14 @@ public final class MqttConnection {
             if (client == null) {
                 String uri = System.getProperty(BROKER_PROPERTY, SERVER_URI);
                 client = new MqttAsyncClient(uri, "mg_" + UUID.randomUUID(), new MemoryPersistence());
-                client.setCallback(new MqttCallback() {
+                client.setCallback(new MqttCallbackExtended() {
+                    @Override
+                    public void connectComplete(boolean reconnect, String serverURI) {
+                        if (reconnect) {
+                            subscribeCurrentVin();
+                        }
+                    }
+
                     @Override
                     public void connectionLost(Throwable cause) {
                         subscribeSuccess = false;
