@@ -357,9 +357,9 @@ public class BaseVehicleControlDelegate {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (isNewDialog) {
             VdsAgent.onFragmentTransactionAdd(transaction, dialog, KET_ERROR_DIALOG, transaction.add(dialog, KET_ERROR_DIALOG));
-            transaction.commitAllowingStateLoss();
         }
         VdsAgent.onFragmentShow(transaction, dialog, transaction.show(dialog));
+        transaction.commitAllowingStateLoss();
     }
 
     /** 打开车辆防盗提醒页面 */
@@ -374,6 +374,8 @@ public class BaseVehicleControlDelegate {
     /** 显示输入远程车控pin码的弹窗 */
     public InputPinCodeDialog showInputPinCodeDialog(Activity context, boolean isCancelable, boolean isCancelOutside, InputPinCodeDialog.OnInputFinishClickListener inputFinishClickListener, DialogInterface.OnCancelListener cancelListener, DialogInterface.OnDismissListener dismissListener) {
         InputPinCodeDialog dialog = new InputPinCodeDialog(context, inputFinishClickListener);
+        dialog.setCancelable(isCancelable);
+        dialog.setCanceledOnTouchOutside(isCancelOutside);
         dialog.setOnCancelListener(cancelListener);
         dialog.setOnDismissListener(dismissListener);
         dialog.show();
