@@ -223,9 +223,13 @@ public abstract class AbstractRemoteCommandExecuteManager implements IRemoteComm
         private void complete() {
             if (disposed) return;
             disposed = true;
-            sRunningChains.remove(key(request.commandVin, request.commandType));
+            String chainKey = key(request.commandVin, request.commandType);
+            if (sRunningChains.get(chainKey) == this) sRunningChains.remove(chainKey);
             RemoteCommandState last = findCommandExecuteState(request.commandType, request.commandVin);
-            notifyCommandUpdate(request, new RemoteCommandState(RemoteCommandState.STATE_COMPLETED,
+            notifyCommandUpdate(request, request.onlyCheckPin
+                    ? new RemoteCommandState(RemoteCommandState.STATE_COMPLETED,
+                    request.commandType, request.commandVin, null, true)
+                    : new RemoteCommandState(RemoteCommandState.STATE_COMPLETED,
                     request.commandType, request.commandVin, null, last == null ? null : last.commandId));
         }
 
@@ -233,7 +237,8 @@ public abstract class AbstractRemoteCommandExecuteManager implements IRemoteComm
             if (disposed) return;
             if (current != null) current.dispose();
             disposed = true;
-            sRunningChains.remove(key(request.commandVin, request.commandType));
+            String chainKey = key(request.commandVin, request.commandType);
+            if (sRunningChains.get(chainKey) == this) sRunningChains.remove(chainKey);
             notifyCommandUpdate(request, new RemoteCommandState(RemoteCommandState.STATE_CANCELED,
                     request.commandType, request.commandVin, null));
         }
