@@ -96,8 +96,8 @@ public class VehicleRemoteCommandExecuteManager extends AbstractRemoteCommandExe
                                     return;
                                 }
                             }
-                            callback.onFailed(request, "toast\u5b89\u5168\u7801\u6821\u9a8c\u5931\u8d25");
                         }
+                        callback.onFailed(request, "toast\u5b89\u5168\u7801\u6821\u9a8c\u5931\u8d25");
                     }
                 }, throwable -> {
                     // The message starts as "toast" plus the throwable text and is replaced only
@@ -129,10 +129,12 @@ public class VehicleRemoteCommandExecuteManager extends AbstractRemoteCommandExe
     }
 
     private void notifyFailed(RemoteCommandRequest request, IRemoteCommandExecuteCallback callback, Throwable throwable){
-        // Only throwables that parse into an ErrorMessage reach callback.onFailed.
+        // Throwables that parse into an ErrorMessage report its msg; others report the throwable text.
         ErrorMessage errorMessage = VehicleApiThrowableUtils.parseErrorMessageByThrowable(throwable);
         if (errorMessage != null) {
             callback.onFailed(request, errorMessage.msg);
+        } else {
+            callback.onFailed(request, throwable.getMessage());
         }
     }
 
