@@ -40,6 +40,7 @@ public class CarControlActivity extends BaseCarControlActivity implements BackHa
     private Map<String, String> mPermissionMap = null;
     private String mLastFragmentTag;
     private RemoteRegulationFragment mRegulationFragment;
+    private Dialog mHintDialog;
 
     @Override
     protected void setUpView() {
@@ -71,11 +72,15 @@ public class CarControlActivity extends BaseCarControlActivity implements BackHa
     }
 
     private void initStatus() {
-        mRegulationFragment = new RemoteRegulationFragment();
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(REGULATION_TAG);
+        mRegulationFragment = restored instanceof RemoteRegulationFragment
+                ? (RemoteRegulationFragment) restored : new RemoteRegulationFragment();
         mLastFragmentTag = REGULATION_TAG;
         mTvRegulation.setSelected(true);
 
-        initView(mRegulationFragment);
+        if (restored == null) {
+            initView(mRegulationFragment);
+        }
     }
 
     private void initView(Fragment fragment) {
@@ -119,6 +124,7 @@ public class CarControlActivity extends BaseCarControlActivity implements BackHa
     private void showDialog(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.carcontrol_dialog_remote_car_operation_hint_new, null);
         Dialog dialog = new Dialog(context, R.style.carcontrol_CustomProgressDialog);
+        mHintDialog = dialog;
         dialog.setContentView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         dialog.show();
         TextView sureText = view.findViewById(R.id.tv_dismiss);
@@ -143,6 +149,9 @@ public class CarControlActivity extends BaseCarControlActivity implements BackHa
     @Override
     public void onDestroy() {
         ImmersionBar.with(this).destroy();
+        if (mHintDialog != null && mHintDialog.isShowing()) {
+            mHintDialog.dismiss();
+        }
         super.onDestroy();
     }
 
