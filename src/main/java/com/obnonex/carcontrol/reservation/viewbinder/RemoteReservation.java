@@ -326,17 +326,17 @@ public abstract class RemoteReservation implements Serializable{
         // Searches from today's slot up to Saturday. Calendar.DAY_OF_WEEK runs from 1 (Sunday) to
         // 7, so index today - 1 is today, and nearlyWeek is stored on that same 1-based scale.
         for (int i = today - 1; i < weeks.length; ++i) {
-            if (weeks[i] != 0) {
+            if (weeks[i] != 0 && !(i == today - 1 && cal.before(Calendar.getInstance()))) {
                 nearlyWeek = i + 1;
                 break;
             }
         }
-        // Runs only when no day from today through Saturday is set, scanning Sunday up to
-        // yesterday.
+        // Runs only when no upcoming day from today through Saturday is set, scanning Sunday up to
+        // today.
         if (nearlyWeek == -1) {
-            for (int i = 0; i < today - 1; ++i) {
+            for (int i = 0; i < today; ++i) {
                 if (weeks[i] != 0) {
-                    nearlyWeek = i;
+                    nearlyWeek = i + 1;
                     break;
                 }
             }
