@@ -314,5 +314,9 @@ public class ChargeBindPresenter implements ChargeBindContract.Presenter {
         uiDestroy();
         EventBus.getDefault().unregister(parser);
         EventBus.getDefault().unregister(this);
+        BleDeviceManager.setServiceListener(null);
+        BleDeviceManager.setCharacteristicListener(null);
+        BleDeviceManager.setDescriptorListener(null);
+        BleDeviceManager.setDisconnectListener(null);
     }
 }
