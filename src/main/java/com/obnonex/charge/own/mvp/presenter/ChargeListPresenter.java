@@ -103,6 +103,7 @@ public class ChargeListPresenter implements ChargeListContract.Presenter {
         Exist.started = Exist.enabled ? 1 : 0;
         EventBus.getDefault().unregister(parser);
         EventBus.getDefault().unregister(this);
+        mHandler.removeMessages(WHAT_CANCEL_REQUEST);
     }
 
     @Override
