@@ -45,8 +45,10 @@ public class AnYueChangingPileMessageParser {
             if (AnYueChangingPileCmdUtil.checksum(data, start + 1, end - start - 1) == data[end]) {
                 AnYueResponseMessage response = parse(data[start + 1], Arrays.copyOfRange(data, start + AnYueChangingPileCmdUtil.HEAD_LENGTH, end));
                 EventBus.getDefault().post(response);
+                start = end + 1;
+            } else {
+                start++;
             }
-            start = end + 1;
         }
         pending.reset();
         pending.write(data, start, data.length - start);
