@@ -194,10 +194,11 @@ final class BleDeviceManagerGattCallback extends BluetoothGattCallback {
             return;
         }
         BleDeviceManager.handleServices(gatt);
-        // handleServices has already run here; only the device-service callbacks below need both
-        // listeners set.
+        // handleServices has already run here; only the device-service callbacks below need the
+        // characteristic, descriptor and service listeners set.
         if (BleDeviceManager.getCharacteristicListener() == null ||
-                BleDeviceManager.getDescriptorListener() == null) {
+                BleDeviceManager.getDescriptorListener() == null ||
+                BleDeviceManager.getServiceListener() == null) {
             return;
         }
         if (BleDeviceManager.getServiceListener() != null) {
