@@ -84,6 +84,9 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
             camera.setDisplayOrientation(90);
             camera.startPreview();
         } catch (Exception e) {
+            if (camera != null) {
+                camera.release();
+            }
             camera = null;
             return;
         }
