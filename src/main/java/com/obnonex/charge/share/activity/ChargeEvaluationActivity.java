@@ -381,6 +381,8 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
             selectedImageList.add(selectedImageList.size(), imageItem);
         }
 
+        adapter.notifyDataSetChanged();
+
         //选中后调用上传接口
         uploadImageFile(selectedImageList);
     }
@@ -421,7 +423,7 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
             Iterator<ImageItem> iterator = selectedImageList.iterator();
             while (iterator.hasNext()) {
                 ImageItem imageItem = iterator.next();
-                if (imageItem.getPath().equals(imagePath)) {
+                if (TextUtils.equals(imageItem.getPath(), imagePath)) {
                     imageItem.setUploadId(ossStatus.getRemoteUrl());
                     //局部更新 imageItem 状态
                     int position = selectedImageList.indexOf(imageItem);
