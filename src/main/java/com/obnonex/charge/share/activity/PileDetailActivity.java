@@ -178,7 +178,7 @@ public class PileDetailActivity extends BaseChargeToolbarActivity implements Pil
             }
         } else {
             //默认图片
-            switch (data.getOperatorID()) {
+            switch (isEmpty(data.getOperatorID())) {
                 case "MA1FP0228":
                     Glide.with(this).load(R.drawable.charge_anyue_icon).into(ivPileImg);
                     picList.add("drawable://" + R.drawable.charge_anyue_icon);
