@@ -88,7 +88,7 @@ public class PileSearchActivity extends BaseChargeActivity implements Inputtips.
    private final InputFilter        filter      = (source, start, end, dest, dstart, dend) -> {
       // Drops a typed or pasted chunk only when it is exactly one space or one line break; text
       // that merely contains spaces still goes through. Returning null keeps the chunk.
-      if (source.equals(" ") || source.toString().contentEquals("\n")) {
+      if (source.toString().contentEquals(" ") || source.toString().contentEquals("\n")) {
          return "";
       }
       return null;
@@ -224,10 +224,11 @@ public class PileSearchActivity extends BaseChargeActivity implements Inputtips.
             if (poiResult.getPois().size() > 0) {
                pileAdapter.getLoadMoreModule().loadMoreComplete();
                pileAdapter.setList(poiResult.getPois());
-               // With 1 to 9 results, load-more is ended and showContent is not called; with 10 or
-               // more, the content view is shown.
+               // With 1 to 9 results, load-more is ended; in every case the content view is
+               // shown.
                if (poiResult.getPois().size() < 10) {
                   pileAdapter.getLoadMoreModule().loadMoreEnd();
+                  showContent();
                } else {
                   showContent();
                }
