@@ -31,12 +31,14 @@ public class SearchPileAdapter extends BaseQuickAdapter<PoiItem, BaseViewHolder>
         // A missing district falls back to "未知区域".
         helper.setText(R.id.area, TextUtils.isEmpty(item.getAdName()) ? "未知区域" : item.getAdName());
         final CharSequence address = item.getTitle();
-        // The name is set only when both title and term are non-empty. Otherwise the view is left
-        // as it was.
+        // The term is highlighted only when both title and term are non-empty. Otherwise the plain
+        // title is shown.
         if(!TextUtils.isEmpty(address) && !TextUtils.isEmpty(searchValue)) {
             // highlight the search term inside the title
             String addResult = address.toString().contains(searchValue) ? address.toString().replace(searchValue,"<font color='#0098ff'>"+searchValue+"</font>")+"" : address.toString();
             ((TextView)helper.getView(R.id.tv_search_name)).setText(Html.fromHtml(addResult));
+        } else {
+            helper.setText(R.id.tv_search_name, address);
         }
 
     }
