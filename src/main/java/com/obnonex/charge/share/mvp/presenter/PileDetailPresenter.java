@@ -127,7 +127,7 @@ public class PileDetailPresenter extends PileDetailContract.Presenter {
         }
         // 已装地图应用时选择应用打开，否则进入应用内高德导航
         MgBottomDialog dialog = MapCorrelationUtils.navi(view.getActivity(), station.getStationLat(), station.getStationLng(),
-                station.getStationName(), station.getAddress(), false);
+                station.getStationName(), station.getAddress(), navi);
         if (dialog != null) {
             dialog.show();
         }
