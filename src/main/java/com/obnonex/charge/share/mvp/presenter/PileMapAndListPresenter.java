@@ -127,6 +127,7 @@ public class PileMapAndListPresenter extends PileMapAndListContract.Presenter
                     public void onError(String code, String msg) {
                         // A failed map request turns off further paging.
                         setCanLoadMore(false);
+                        view.hideLoading();
                     }
                 });
     }
@@ -221,9 +222,10 @@ public class PileMapAndListPresenter extends PileMapAndListContract.Presenter
 
     // 关闭popupListView
     private void close() {
-        // A second close while already hidden would restart the dismiss animations, so it returns
-        // early.
-        if (isClosed()) {
+        // A second close while already hidden or while the dismiss animations are still running
+        // would restart them, so it returns early.
+        if (isClosed() || (frameLayoutContainer.getAnimation() == alphaDismissAnimation
+                && !alphaDismissAnimation.hasEnded())) {
             return;
         }
         // The views stay visible while the animations play. They are hidden only when an animation
