@@ -576,6 +576,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements SwipeB
                     TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -588,7 +589,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements SwipeB
      */
     private boolean fixOrientation() {
         try {
-            Field field = AppCompatActivity.class.getDeclaredField("mActivityInfo");
+            Field field = Activity.class.getDeclaredField("mActivityInfo");
             field.setAccessible(true);
             ActivityInfo o = (ActivityInfo) field.get(this);
             o.screenOrientation = -1;
