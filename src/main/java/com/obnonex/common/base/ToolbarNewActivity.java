@@ -68,12 +68,14 @@ public abstract class ToolbarNewActivity extends BaseMVPActivity {
      */
     protected void setUpToolbar() {
         findToolbarViews();
-        mToolbar.setTitle("");
-        setSupportActionBar(mToolbar);
-        mToolbar.setNavigationOnClickListener(v -> {
-            VdsAgent.lambdaOnClick(v);
-            onBackPressed();
-        });
+        if (mToolbar != null) {
+            mToolbar.setTitle("");
+            setSupportActionBar(mToolbar);
+            mToolbar.setNavigationOnClickListener(v -> {
+                VdsAgent.lambdaOnClick(v);
+                onBackPressed();
+            });
+        }
         initToolbar();
     }
 
