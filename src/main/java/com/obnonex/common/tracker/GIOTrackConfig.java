@@ -1677,7 +1677,7 @@ public interface GIOTrackConfig {
          * 文章分享
          **/
         @GIOTrack(desc = "衡量直播列表页筛选区各按钮的点击", trigger = "用户点击直播列表页的筛选区按钮时触发", value = "文章分享成功")
-        String SHARE_ARTICLE = "form_submitclick";
+        String SHARE_ARTICLE = "share_article";
 
         /**
          * 留资提交
