@@ -291,7 +291,7 @@ public class GIOTracker implements ITracker {
         String appInfo = "";
         try {
             ApplicationInfo appMetaData = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            appInfo = String.valueOf(appMetaData.metaData.get(key));
+            appInfo = String.valueOf(appMetaData.metaData != null ? appMetaData.metaData.get(key) : null);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
