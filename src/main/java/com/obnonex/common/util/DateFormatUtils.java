@@ -40,9 +40,19 @@ public class DateFormatUtils {
 		if (currentCalendar.get(Calendar.YEAR) == todayCalendar.get(Calendar.YEAR)) {
 			return currentCalendar.get(Calendar.DAY_OF_YEAR) - todayCalendar.get(Calendar.DAY_OF_YEAR);
 		} else {
-			// Across a year boundary each year counts as 365 days; for example, 31 Dec of a
-			// 365-day year (day 365) against 1 Jan (day 1) gives 365 - 1 - 365 = -1.
-			return currentCalendar.get(Calendar.DAY_OF_YEAR) - todayCalendar.get(Calendar.DAY_OF_YEAR) + 365 * (currentCalendar.get(Calendar.YEAR) - todayCalendar.get(Calendar.YEAR));
+			// Across a year boundary each year counts its actual length; for example, 31 Dec of a
+			// 366-day year (day 366) against 1 Jan (day 1) gives 366 - 1 - 366 = -1.
+			long days = currentCalendar.get(Calendar.DAY_OF_YEAR) - todayCalendar.get(Calendar.DAY_OF_YEAR);
+			Calendar yearCalendar = (Calendar) todayCalendar.clone();
+			while (yearCalendar.get(Calendar.YEAR) < currentCalendar.get(Calendar.YEAR)) {
+				days += yearCalendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+				yearCalendar.add(Calendar.YEAR, 1);
+			}
+			while (yearCalendar.get(Calendar.YEAR) > currentCalendar.get(Calendar.YEAR)) {
+				yearCalendar.add(Calendar.YEAR, -1);
+				days -= yearCalendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+			}
+			return days;
 		}
 	}
 
