@@ -165,6 +165,9 @@ public class MapScaleView extends View {
 		}
 		// 获取地图放大后的地图尺比例尺
 		double pixel = mAMap.getScalePerPixel() * 100;
+		if (pixel <= 0) {
+			return;
+		}
 
 		// Each band picks a label, then sizes the bar so its pixel length covers that distance:
 		// labelled metres × 100 / pixel. Example: getScalePerPixel 0.2 gives pixel 20, so "25m"
