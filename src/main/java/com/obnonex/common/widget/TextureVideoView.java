@@ -27,6 +27,8 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     private Surface mSurface;
     private ScaleType mScaleType = ScaleType.FIT_CENTER;
     private OnPlayCompletionListener mCompletionListener;
+    private boolean mLooping;
+    private boolean mResumeOnSurface;
 
     public TextureVideoView(Context context) {
         this(context, null);
@@ -51,6 +53,7 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     protected void setVideoUri(Uri uri, boolean looping) {
         release();
         mUri = uri;
+        mLooping = looping;
         mMediaPlayer = new MediaPlayer();
         mMediaPlayer.setLooping(looping);
         mMediaPlayer.setOnPreparedListener(mp -> {
@@ -114,7 +117,10 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         mSurface = new Surface(surface);
-        if (mMediaPlayer != null && mUri != null) {
+        if (mMediaPlayer == null && mResumeOnSurface && mUri != null) {
+            mResumeOnSurface = false;
+            setVideoUri(mUri, mLooping);
+        } else if (mMediaPlayer != null && mUri != null) {
             prepare();
         }
     }
@@ -125,7 +131,11 @@ public class TextureVideoView extends TextureView implements TextureView.Surface
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        mResumeOnSurface = mMediaPlayer != null;
         release();
+        if (mSurface != null) {
+            mSurface.release();
+        }
         mSurface = null;
         return true;
     }
