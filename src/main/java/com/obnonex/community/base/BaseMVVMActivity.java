@@ -15,6 +15,10 @@ import com.welreria.mgbase.provider.LoginService;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 
 /**
  * MVVM 页面基类：布局由 Binding 类名得出（CommunityActivityTopicBinding → community_activity_topic），
@@ -84,13 +88,20 @@ public abstract class BaseMVVMActivity<VB, VM extends ViewModel> extends BaseAct
      * The class given for the base's type parameter at index, read from the subclass' declaration.
      */
     static Class<?> typeArgument(Class<?> c, Class<?> base, int index) {
+        Map<TypeVariable<?>, Type> bound = new HashMap<>();
         while (c != null) {
             Type type = c.getGenericSuperclass();
-            // The first declaration that names a class for the parameter (a generic subclass of the base passes it on).
-            if (type instanceof ParameterizedType && base.isAssignableFrom((Class<?>) ((ParameterizedType) type).getRawType())) {
-                Type arg = ((ParameterizedType) type).getActualTypeArguments()[index];
-                if (arg instanceof Class) {
-                    return (Class<?>) arg;
+            // Each declaration's arguments are bound to its superclass' parameters (a generic subclass of the base passes them on).
+            if (type instanceof ParameterizedType) {
+                Class<?> raw = (Class<?>) ((ParameterizedType) type).getRawType();
+                TypeVariable<?>[] params = raw.getTypeParameters();
+                Type[] args = ((ParameterizedType) type).getActualTypeArguments();
+                for (int i = 0; i < args.length; i++) {
+                    bound.put(params[i], args[i] instanceof TypeVariable && bound.containsKey(args[i]) ? bound.get(args[i]) : args[i]);
+                }
+                if (raw == base) {
+                    Type arg = bound.get(params[index]);
+                    return arg instanceof Class ? (Class<?>) arg : null;
                 }
             }
             c = c.getSuperclass();
@@ -102,7 +113,7 @@ public abstract class BaseMVVMActivity<VB, VM extends ViewModel> extends BaseAct
      * The layout of a binding class: CommunityActivityTopicBinding is R.layout.community_activity_topic.
      */
     static int layoutOf(Class<?> binding) {
-        String name = binding.getSimpleName().replaceAll("Binding$", "").replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase();
+        String name = binding.getSimpleName().replaceAll("Binding$", "").replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase(Locale.ROOT);
         try {
             return R.layout.class.getField(name).getInt(null);
         } catch (ReflectiveOperationException e) {
