@@ -25,7 +25,7 @@ class ActivityListResource extends NetworkBoundResource<List<IActivityItem>, Dat
     @Override
     protected String getDiskCacheKey() {
         // only the first page is cached
-        return page == 1 ? "activityList;userId=" + (repository.commonServiceManager != null && !repository.commonServiceManager.isLogin() ? repository.commonServiceManager.getUserId() : null) : null;
+        return page == 1 ? "activityList;userId=" + (repository.commonServiceManager != null && repository.commonServiceManager.isLogin() ? repository.commonServiceManager.getUserId() : null) : null;
     }
 
     @Override
