@@ -101,11 +101,11 @@ class CarCycleTrendsBoundResource extends NetworkBoundResource<List<SocialCarFri
         if (request.getPage() != 1) {
             return null;
         }
-        // Keys include the circle id. When logged in, they also include the user id.
+        // Keys include the circle id, type, essence filter and order. When logged in, they also include the user id.
         if (TextUtils.isEmpty(LoginUserUtil.getUserToken())) {
-            return "recommend_cycle_list" + "_" + id;
+            return "recommend_cycle_list" + "_" + id + "_" + type + "_" + request.getEssenceStatus() + "_" + request.getOrder();
         }
-        return "social_my_cycle_list" + "_" + id + "_" + LoginUserUtil.getUserId();
+        return "social_my_cycle_list" + "_" + id + "_" + type + "_" + request.getEssenceStatus() + "_" + request.getOrder() + "_" + LoginUserUtil.getUserId();
     }
 
 
