@@ -52,7 +52,7 @@ class CityInfoResource extends NetworkBoundResource<List<ServerCityInfoEntity>, 
             // Names that start with a Chinese character or a Latin letter are tagged with the
             // first letter of their pinyin. Empty names and any other first character are tagged
             // "#".
-            if(!TextUtils.isEmpty(name) && ("" + name.charAt(0)).matches("^[\\u4e00-\\u9fa5A-za-z]$")){
+            if(!TextUtils.isEmpty(name) && ("" + name.charAt(0)).matches("^[\\u4e00-\\u9fa5A-Za-z]$")){
                 serverCityInfoEntity.setTag(repository.mPinyinUtils.getSellingWithPascalRule(name).charAt(0)+"");
             }else {
                 serverCityInfoEntity.setTag("#");
