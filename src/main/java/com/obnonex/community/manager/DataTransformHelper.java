@@ -1050,6 +1050,7 @@ public class DataTransformHelper {
             // Otherwise it carries no link.
             if (ServerRecommendContentResponseBeanBean.getWidgetShowDto() != null && !TextUtils.isEmpty(ServerRecommendContentResponseBeanBean.getWidgetShowDto().getHyperlinkUrl())) {
                 noticeItemData.setBusinessType(999);
+                ServerRecommendContentResponseBeanBean.setBusinessType(999);
                 noticeItemData.setShowNavBar(ServerRecommendContentResponseBeanBean.isShowNavBar());
                 noticeItemData.setLinkUrl(ServerRecommendContentResponseBeanBean.getWidgetShowDto().getHyperlinkUrl());
             }
@@ -1246,7 +1247,7 @@ public class DataTransformHelper {
                 // Runs after conversion. It marks only the first returned component, and only when
                 // the monograph has no title and the raw row just before it, kept or not, was
                 // CONTENT_BIG.
-                if (TextUtils.isEmpty(serverAreaTypeResponseBeanBean.getTitle()) && previousRecommendData != null && TextUtils.equals("CONTENT_BIG", previousRecommendData.getAreaType())) {
+                if (serverAreaTypeResponseBeanBean != null && TextUtils.isEmpty(serverAreaTypeResponseBeanBean.getTitle()) && previousRecommendData != null && TextUtils.equals("CONTENT_BIG", previousRecommendData.getAreaType())) {
                     if (baseComponentDatas != null && !baseComponentDatas.isEmpty()) {
                         BaseComponentData baseComponentData = baseComponentDatas.get(0);
                         if (baseComponentData != null) {
