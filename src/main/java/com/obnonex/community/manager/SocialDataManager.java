@@ -172,7 +172,7 @@ public class SocialDataManager extends BaseDataManager {
     public Observable<String> deleteTrends(long trendsId) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", trendsId);
-        return data(mCommunityService.deleteTrends(BRAND_CODE, params));
+        return checked(mCommunityService.deleteTrends(BRAND_CODE, params)).map(response -> response.getData() != null ? response.getData() : "");
     }
 
     public Observable<BaseCommunityResponse<String>> applyEssence(Long trendsId) {
@@ -305,7 +305,7 @@ public class SocialDataManager extends BaseDataManager {
         Map<String, Object> params = new HashMap<>();
         params.put("id", commentId);
         params.put("level", commentType);
-        return data(mCommunityService.deleteComment(BRAND_CODE, params));
+        return checked(mCommunityService.deleteComment(BRAND_CODE, params)).map(response -> response.getData() != null ? response.getData() : "");
     }
 
     public Observable<CommentItemListDto> getMyCommentList(int page, int limit) {
@@ -395,14 +395,14 @@ public class SocialDataManager extends BaseDataManager {
         params.put("circleId", circleId);
         params.put("id", applyId);
         params.put("type", status);
-        return data(mCommunityService.handleMemberApply(BRAND_CODE, params));
+        return checked(mCommunityService.handleMemberApply(BRAND_CODE, params)).map(response -> response.getData() != null ? response.getData() : "");
     }
 
     public Observable<String> kickOutMember(String circleId, String memberId) {
         Map<String, Object> params = new HashMap<>();
         params.put("circleId", circleId);
         params.put("userId", memberId);
-        return data(mCommunityService.kickOutMember(BRAND_CODE, params));
+        return checked(mCommunityService.kickOutMember(BRAND_CODE, params)).map(response -> response.getData() != null ? response.getData() : "");
     }
 
     public Observable<String> forbiddenMember(String circleId, String userId, int days) {
@@ -410,7 +410,7 @@ public class SocialDataManager extends BaseDataManager {
         params.put("circleId", circleId);
         params.put("userId", userId);
         params.put("days", days);
-        return data(mCommunityService.forbiddenMember(BRAND_CODE, params));
+        return checked(mCommunityService.forbiddenMember(BRAND_CODE, params)).map(response -> response.getData() != null ? response.getData() : "");
     }
 
     public Observable<UserForbiddenStatus> forbiddenStatus(String circleId, String userId) {
@@ -493,7 +493,7 @@ public class SocialDataManager extends BaseDataManager {
     public Observable<String> cancelSignActivity(long activityId) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", activityId);
-        return data(mCommunityService.cancelSignActivity(BRAND_CODE, params));
+        return checked(mCommunityService.cancelSignActivity(BRAND_CODE, params)).map(response -> response.getData() != null ? response.getData() : "");
     }
 
     //--------------------------------- 签到 ---------------------------------
