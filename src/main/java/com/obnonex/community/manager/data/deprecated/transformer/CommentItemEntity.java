@@ -464,7 +464,7 @@ public class CommentItemEntity implements ICommentItemData {
      */
     @Override
     public void setPageIndex(int pageIndex) {
-        showMoreReply = getReplyCount() >= 10;
+        showMoreReply = getReplyCount() >= Math.max(pageIndex, 1) * 10;
         showExpandMoreReply = true;
     }
 
