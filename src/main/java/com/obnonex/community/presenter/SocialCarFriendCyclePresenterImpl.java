@@ -252,10 +252,11 @@ public class SocialCarFriendCyclePresenterImpl implements SocialCarFriendCycleCo
                                 switch (ossStatus.getStatus()) {
                                     case onProgress:
                                         break;
-                                    // Only shows a toast. The counter is not decremented, so the
-                                    // post for this batch is abandoned.
+                                    // Shows a toast and tells the view. The counter is not
+                                    // decremented, so the post for this batch is abandoned.
                                     case onError:
                                         ToastUtils.showShort("上传图片失败，请稍后重试");
+                                        mView.onSocialContentPublishFailed();
                                         break;
                                     case onSuccess: {
                                         // The upload result object must be a CarCycleImageEntity,
@@ -287,14 +288,14 @@ public class SocialCarFriendCyclePresenterImpl implements SocialCarFriendCycleCo
 
                             @Override
                             public void onError(Throwable e) {
-                                // A failure of the upload stream itself goes to the view, unlike a
+                                // A failure of the upload stream itself goes to the view, like a
                                 // per-file onError status.
                                 mView.onSocialContentPublishFailed();
                             }
                         });
             } else {
                 //直接发布
-                publishSocialContent(content, businessId, circleId, newList, title, context);
+                publishSocialContent(content, businessId, circleId, list, title, context);
             }
             // Runs as soon as the upload or publish request has been started, not when it
             // completes, so the view enters its publishing state first.
@@ -547,7 +548,9 @@ public class SocialCarFriendCyclePresenterImpl implements SocialCarFriendCycleCo
                             // view update and the Activity finish are delayed by 500 ms after the
                             // server accepts the post.
                             new Handler().postDelayed(() -> {
-                                mView.onSocialContentPublishSuccess(null);
+                                if (null != mView) {
+                                    mView.onSocialContentPublishSuccess(null);
+                                }
                                 ToastUtils.showShort("发表成功，等待审核");
                                 // The context passed to publishSocialContent must be an Activity.
                                 // The result is set before finish so the caller receives
