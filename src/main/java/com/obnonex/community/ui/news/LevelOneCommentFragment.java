@@ -180,10 +180,9 @@ public class LevelOneCommentFragment extends CommentFragment<CommunityFragmentLe
             }
         });
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
-            // Fewer than 20 loaded rows means the first page was already short, so there is
-            // nothing more to fetch. This matches the page-size check of 20 in
-            // onCommentListChanged.
-            if (mAdapter.getData().size() < 20) {
+            // With no loaded rows there is no cursor to page from, so paging ends here. Short
+            // pages are already ended by the page-size check of 20 in onCommentListChanged.
+            if (mAdapter.getData().size() == 0) {
                 mAdapter.getLoadMoreModule().loadMoreEnd();
             } else if (rvCommentList != null && rvCommentList.getAdapter() != null) {
                 int itemCount = ((RecyclerMultiItemTypeAdapter) rvCommentList.getAdapter()).getData().size();
