@@ -191,9 +191,8 @@ public class LevelOneCommentFragment extends CommentFragment<CommunityFragmentLe
                     // plain list pages from mLastCommentId, which onCommentListChanged keeps up to
                     // date.
                     long lastId = ((RecyclerMultiItemTypeAdapter<ICommentItemData>) rvCommentList.getAdapter()).getData().get(itemCount - 1).getCommentId();
-                    // This checks only that startCommentId is non-empty, not that it is all digits
-                    // as the initial load does.
-                    if (!TextUtils.isEmpty(startCommentId)) {
+                    // Same check as the initial load: only an all-digit startCommentId pages by id.
+                    if (!TextUtils.isEmpty(startCommentId) && TextUtils.isDigitsOnly(startCommentId)) {
                         getViewModel().loadCommentListById(getBusinessId(), 0, lastId, null);
                     } else {
                         getViewModel().loadCommentList(getBusinessId(), mLastCommentId);
@@ -216,7 +215,7 @@ public class LevelOneCommentFragment extends CommentFragment<CommunityFragmentLe
         ARouter.getInstance().inject(this);
 
         Observable<Resource<List<ICommentItemData>>> commentListResult = null;
-        if (!TextUtils.isEmpty(startCommentId)) {
+        if (!TextUtils.isEmpty(startCommentId) && TextUtils.isDigitsOnly(startCommentId)) {
             commentListResult = getViewModel().getCommentListResultById().compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW));
         } else {
             commentListResult = getViewModel().getCommentListResult().compose(this.bindUntilEvent(FragmentEvent.DESTROY_VIEW));

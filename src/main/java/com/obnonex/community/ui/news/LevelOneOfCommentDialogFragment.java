@@ -373,10 +373,12 @@ public class LevelOneOfCommentDialogFragment extends CommentFragment<CommunityFr
         super.setUpData();
         ARouter.getInstance().inject(this);
         Observable<Resource<List<ICommentItemData>>> observable;
-        if (!TextUtils.isEmpty(startCommentId)) {
+        if (!TextUtils.isEmpty(startCommentId) && TextUtils.isDigitsOnly(startCommentId)) {
             // The stream subscribed to must match the loader chosen in onLazyInited, or the
-            // results would never reach this screen.
-            observable = getViewModel().getCommentListResultById().compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW));
+            // results would never reach this screen. Later pages from load-more arrive on the
+            // paged stream, so both are merged.
+            observable = Observable.merge(getViewModel().getCommentListResultById(), getViewModel().getCommentListResult())
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW));
         } else {
             observable = getViewModel().getCommentListResult().compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW));
         }
