@@ -328,7 +328,10 @@ public class LevelTwoCommentFragment extends CommentFragment<CommunityFragmentLe
                                 EventBus.getDefault().post(new MessageEvent<>(65571, commentItemEntity));
                             }
                             //删除回复，从列表中移除并刷新，回复数目-1
-                            mAdapter.getData().remove(mDeletedPosition);
+                            if (mDeletedPosition != -1 && mAdapter.getData().size() > mDeletedPosition) {
+                                mAdapter.getData().remove(mDeletedPosition);
+                            }
+                            mDeletedPosition = -1;
                             // The reply has already been removed at mDeletedPosition. A full
                             // refresh is used, so the header offset does not matter here.
                             mAdapter.notifyDataSetChanged();
@@ -867,6 +870,7 @@ public class LevelTwoCommentFragment extends CommentFragment<CommunityFragmentLe
                             return;
                         }
                         // Position -1 marks a header like in the like result handler.
+                        iData.setClickPrasiseStatus(true);
                         praise(commentId, userId, -1, iData.isPraise(), true);
                     } else {
                         RouterManager.navigation("/mgLogin/loginPage");
@@ -957,6 +961,7 @@ public class LevelTwoCommentFragment extends CommentFragment<CommunityFragmentLe
                 mAdapter.notifyItemRemoved(position + 1);
             }
             iData = mAdapter.getData().remove(position);
+            mDeletedPosition = -1;
         }
         if (getViewModel() != null) {
             // The adapter position, including the header, is sent with the request.
