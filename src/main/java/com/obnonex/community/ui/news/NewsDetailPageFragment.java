@@ -373,14 +373,14 @@ public abstract class NewsDetailPageFragment<VB extends ViewDataBinding> extends
         // At the very top, or when |y| is exactly 1, only ivBack1 is shown. Past that, only ivBack
         // is shown.
         if (alpha == 0f || 1 == Math.abs(y)) {
-            if (ivBack1.getVisibility() != View.VISIBLE) {
+            if (ivBack1 != null && ivBack1.getVisibility() != View.VISIBLE) {
                 ivBack1.setVisibility(View.VISIBLE);
             }
             if (ivBack.getVisibility() == View.VISIBLE) {
                 ivBack.setVisibility(View.GONE);
             }
         } else {
-            if (ivBack1.getVisibility() == View.VISIBLE) {
+            if (ivBack1 != null && ivBack1.getVisibility() == View.VISIBLE) {
                 ivBack1.setVisibility(View.GONE);
             }
             if (ivBack.getVisibility() != View.VISIBLE) {
@@ -508,7 +508,7 @@ public abstract class NewsDetailPageFragment<VB extends ViewDataBinding> extends
         if (isShare) {
             // The flag is cleared first so that one share is reported once.
             isShare = false;
-            if (!TextUtils.isEmpty(getNewsId())) {
+            if (!TextUtils.isEmpty(getNewsId()) && loginService != null) {
                 ((NewsDetailViewModel) getViewModel()).shareNew(1004, !TextUtils.isEmpty(getNewsId()) ? getNewsId() : "0", loginService.getUserId());
             }
         }
