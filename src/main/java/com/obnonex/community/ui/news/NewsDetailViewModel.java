@@ -102,12 +102,20 @@ public class NewsDetailViewModel extends ViewModel {
 
     private void loadById(long businessId, long commentId, int businessType) {
         commentListResultById.onNext(Resource.loading(null));
-        mDisposable.add(mDataManager.getCommentList(businessId, String.valueOf(businessType), 0).subscribe(list -> {
+        loadByIdPage(businessId, commentId, businessType, 0);
+    }
+
+    private void loadByIdPage(long businessId, long commentId, int businessType, long lastId) {
+        mDisposable.add(mDataManager.getCommentList(businessId, String.valueOf(businessType), lastId).subscribe(list -> {
             List<ICommentItemData> found = new ArrayList<>();
             for (ICommentItemData item : list) {
                 if (item.getCommentId() == commentId) {
                     found.add(item);
                 }
+            }
+            if (found.isEmpty() && !list.isEmpty()) {
+                loadByIdPage(businessId, commentId, businessType, list.get(list.size() - 1).getCommentId());
+                return;
             }
             commentListResultById.onNext(Resource.success(found));
         }, e -> commentListResultById.onNext(Resource.error(null, e.getMessage(), e))));
