@@ -492,7 +492,7 @@ public abstract class BaseItemDelegate<D extends BaseComponentData> extends Item
             if (textBuilder != null) {
                 textBuilder.build();
             } else {
-                view.setText(title);
+                view.setText(value);
             }
         } else {
             view.setText(value);
