@@ -10,6 +10,7 @@ import java.util.List;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
@@ -21,6 +22,7 @@ public class SearchStructViewModel extends ViewModel {
 
     private final SocialDataManager mDataManager;
     private final CompositeDisposable mDisposable = new CompositeDisposable();
+    private Disposable mSearchDisposable;
 
     private final PublishSubject<Resource<List<ISearchTabItem>>> searchResult = PublishSubject.create();
 
@@ -29,9 +31,13 @@ public class SearchStructViewModel extends ViewModel {
     }
 
     public void search(String keyword) {
-        mDisposable.add(mDataManager.searchNewsList(keyword, 1, PAGE_SIZE).subscribe(
+        if (mSearchDisposable != null) {
+            mDisposable.remove(mSearchDisposable);
+        }
+        mSearchDisposable = mDataManager.searchNewsList(keyword, 1, PAGE_SIZE).subscribe(
                 list -> searchResult.onNext(Resource.success(list)),
-                e -> searchResult.onNext(Resource.error(null, e.getMessage(), e))));
+                e -> searchResult.onNext(Resource.error(null, e.getMessage(), e)));
+        mDisposable.add(mSearchDisposable);
     }
 
     public Observable<Resource<List<ISearchTabItem>>> getSearchResult() {
