@@ -81,6 +81,7 @@ public class SocialCarCycleListFragment extends BaseMVPFragment implements Socia
     public static SocialCarCycleListFragment newInstance(String type) {
         Bundle args = new Bundle();
         SocialCarCycleListFragment fragment = new SocialCarCycleListFragment();
+        fragment.mType = type;
         fragment.setArguments(args);
         return fragment;
     }
@@ -389,7 +390,7 @@ public class SocialCarCycleListFragment extends BaseMVPFragment implements Socia
                     // The fan count moves only for rows that need no audit. This matches the join
                     // path, where audited joins leave the count alone. The step is ±1, floored at
                     // 0, so "0" with state false stays "0".
-                    if ("0".equals(item.getNeedJoinAudit())) {
+                    if (!"1".equals(item.getNeedJoinAudit())) {
                         int count = 0;
                         if (!TextUtils.isEmpty(item.getCycleFansNum())) {
                             try{

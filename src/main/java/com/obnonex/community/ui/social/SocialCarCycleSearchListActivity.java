@@ -298,7 +298,7 @@ public class SocialCarCycleSearchListActivity extends BaseMVPActivity implements
                     SocialCarFriendCycleViewData model = mlist.get(i);
                     if (model.getCycleId().equals(cycleId)) {
                         // 刷新粉丝数量
-                        if ("0".equals(model.getNeedJoinAudit()))
+                        if (!"1".equals(model.getNeedJoinAudit()))
                         {
                             int originalFansNum = 0;
                             if(!TextUtils.isEmpty(model.getCycleFansNum()))
