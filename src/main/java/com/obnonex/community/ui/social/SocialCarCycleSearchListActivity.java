@@ -123,9 +123,12 @@ public class SocialCarCycleSearchListActivity extends BaseMVPActivity implements
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String text = s.toString().trim();
-                // Empty or whitespace-only input returns early and leaves the previous result on
-                // screen. Clearing the box does not restore the full list.
+                // Empty or whitespace-only input clears the shown results and returns early.
+                // Clearing the box does not restore the full list.
                 if (TextUtils.isEmpty(text)) {
+                    if (null != mAdapter) {
+                        mAdapter.setList(new ArrayList<>());
+                    }
                     return;
                 }
                 // Filtering has nothing to work on until showCarCycleList fills mData. Text typed
