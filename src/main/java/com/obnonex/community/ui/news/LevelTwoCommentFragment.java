@@ -423,7 +423,7 @@ public class LevelTwoCommentFragment extends CommentFragment<CommunityFragmentLe
                     // is sent 1.
                     getViewModel().forbiddenMember(cycleId, String.valueOf(commentData.getUserId()), forbidStatus == 1 ? 0 : 1);
                 }
-            }).create();
+            }).create().show();
         }
     }
 

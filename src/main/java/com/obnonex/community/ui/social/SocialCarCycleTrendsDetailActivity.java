@@ -309,7 +309,8 @@ public class SocialCarCycleTrendsDetailActivity extends BaseMVPActivity implemen
                 showForbiddenMemberDialog(String.valueOf(userId), forbidStatus);
             }
         })
-                .create();
+                .create()
+                .show();
     }
 
     private void initHeadView() {
@@ -1301,6 +1302,9 @@ public class SocialCarCycleTrendsDetailActivity extends BaseMVPActivity implemen
                 // The variables are built when the tracker asks for them and read the current
                 // detail data. This method is called after both a successful and a failed detail
                 // load.
+                if (mTrendsDetailData == null) {
+                    return new HashMap<>();
+                }
                 return new HashMap<String, Object>() {
                     {
                         put(SocialCommonConstants.CIRCLE_ID, mTrendsDetailData.getCircleId());
