@@ -646,9 +646,9 @@ public class SocialCarFriendFragment extends BaseMVPFragment implements SocialCa
             } else {
                 // The page only advances while more data remains. The next load-more then asks for
                 // the following page, and after the end mPage stays put.
+                setRefreshTipContent(trendListData);
                 mPage++;
                 mAdapter.getLoadMoreModule().loadMoreComplete();
-                setRefreshTipContent(trendListData);
             }
         } else {
             // A null page on load-more adds nothing. It only closes load-more when the server says
@@ -770,14 +770,13 @@ public class SocialCarFriendFragment extends BaseMVPFragment implements SocialCa
     @Override
     public void onReceiveUpdatePraiseChanged(SocialPraiseViewData socialPraiseViewData) {
         // The received praise is forwarded with the sender's userId. The local list then toggles
-        // every item with the same id. socialPraiseViewData is dereferenced in the loop even when
-        // the check above failed.
+        // every item with the same id. The loop runs only when socialPraiseViewData is present.
         if (mPraisePresenter != null && socialPraiseViewData != null) {
             mPraisePresenter.praise(socialPraiseViewData.isPraise(), socialPraiseViewData.getId(),
                     socialPraiseViewData.getUserId(), "1020");
         }
 
-        if (mAdapter != null && mAdapter.getData() != null) {
+        if (socialPraiseViewData != null && mAdapter != null && mAdapter.getData() != null) {
             for (int i = 0; i < mAdapter.getData().size(); i++) {
                 if (mAdapter.getData().get(i) instanceof SocialCarFriendTrendsViewData) {
                     SocialCarFriendTrendsViewData trendsViewData = (SocialCarFriendTrendsViewData) mAdapter.getData().get(i);
@@ -820,6 +819,7 @@ public class SocialCarFriendFragment extends BaseMVPFragment implements SocialCa
         // screen.
         mPage = 1;
         getCarFriendRecommendList();
+        getCarFriendTrendList();
         if (mAdapter.getData().size() == 0) {
             binding.darkLoadingLayout.setState(0);
         }
