@@ -411,7 +411,7 @@ public class SocialCardClubManageActivity extends BaseMVPActivity implements Soc
                 // stays hidden, so the whole avatar group is shifted 12dp to the left to close the
                 // gap. With two or more the margin goes back to 0, because the same params object
                 // is kept between refreshes.
-                if (carCycleViewData.getJoinCycleAvatarList().size() < 2) {
+                if (carCycleViewData.getJoinCycleAvatarList() == null || carCycleViewData.getJoinCycleAvatarList().size() < 2) {
                     clParams.leftMargin = -UIUtils.dip2px(12);//调整布局
                 } else {
                     clParams.leftMargin = 0;
