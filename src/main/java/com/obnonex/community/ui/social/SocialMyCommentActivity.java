@@ -284,7 +284,7 @@ public class SocialMyCommentActivity extends BaseMVPActivity implements SocialCa
                     // to 1. The presenter is null after onDestroy, and then nothing is reset or
                     // requested.
                     mPage = 0;
-                    mPresenter.getMyCommentList(mPage);
+                    mPresenter.getMyCommentList(1);
                 }
             }
         });
