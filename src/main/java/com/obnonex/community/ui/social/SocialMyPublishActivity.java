@@ -391,6 +391,10 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
         // Load-more is always marked failed. The full-screen error state is set only for the first
         // page, so rows already shown stay visible.
         mAdapter.getLoadMoreModule().loadMoreFail();
+        // The failed page was never shown, so the next load-more requests it again.
+        if (mPage > 1) {
+            mPage--;
+        }
 
         if (isFirstPage) {
             binding.darkLoadingLayout.setState(2);
