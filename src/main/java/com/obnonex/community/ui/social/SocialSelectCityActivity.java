@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obnonex.common.base.BaseApplication;
@@ -41,6 +42,9 @@ public class SocialSelectCityActivity extends RxAppCompatActivity {
                         });
                         list.addView(row);
                     }
-                }, Throwable::printStackTrace);
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    Toast.makeText(this, "城市列表加载失败，请返回后重试", Toast.LENGTH_SHORT).show();
+                });
     }
 }
