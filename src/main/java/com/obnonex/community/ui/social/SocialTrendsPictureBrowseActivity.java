@@ -367,6 +367,10 @@ public class SocialTrendsPictureBrowseActivity extends PreviewWithDeleteActivity
         // nothing moves. For example, a height of 200 moves 0 to 200 when hiding and 0 to -200
         // when showing.
         int y = isVisible ? -mBottomDisplayView.getHeight() : mBottomDisplayView.getHeight();
+        if (isVisible) {
+            view.setVisibility(View.VISIBLE);
+            VdsAgent.onSetViewVisibility(view, View.VISIBLE);
+        }
         TranslateAnimation anim = new TranslateAnimation(0f, 0f, 0f, y);
         anim.setDuration(mAnimTime);
         view.startAnimation(anim);
