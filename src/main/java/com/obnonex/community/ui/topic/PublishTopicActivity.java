@@ -54,6 +54,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -307,13 +308,14 @@ public class PublishTopicActivity extends BaseMVVMActivity<CommunityActivityPubl
         @Override
         public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
             dragFrom = pos;
+            dragTo = pos;
         }
 
         @Override
         public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int position) {
             // Swaps the cells at the drag start and the recorded target in imageListPath. dragTo
-            // is only written in onItemDragMoving, so a drag with no move compares against the
-            // value left by an earlier drag.
+            // starts at the drag start position and is updated in onItemDragMoving, so a drag with
+            // no move swaps nothing.
             if (dragFrom != dragTo) {
                 //重新赋值
                 PublishImageCellData cellData = imageListPath.get(dragFrom);
@@ -480,6 +482,8 @@ public class PublishTopicActivity extends BaseMVVMActivity<CommunityActivityPubl
                 imagePathList.addAll(set);
 
                 getViewModel().upLoadPictures(mContext, imagePathList.get(0), true)
+                        // A failed upload ends without a URL; it goes to the error handler too.
+                        .switchIfEmpty(Observable.error(new IllegalStateException("upload failed")))
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(photoUrl -> {
                             imageOssPathList.add(photoUrl);
@@ -497,6 +501,12 @@ public class PublishTopicActivity extends BaseMVVMActivity<CommunityActivityPubl
                             } else {
                                 onCommitPicture();
                             }
+                        }, throwable -> {
+                            imageListPath.get(uploadCount).setUploadProgress(false);
+                            publishAdapter.notifyDataSetChanged();
+                            publishState = true;
+                            getViewDataBinding().setState(1);
+                            ToastUtils.showShort("图片上传失败，请重试");
                         });
             } else {
                 onSendPost();
