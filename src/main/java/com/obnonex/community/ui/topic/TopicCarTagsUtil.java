@@ -49,7 +49,7 @@ public class TopicCarTagsUtil{
                 if (carTagData.getSeriesName() != null && carTagData.getSeriesName().length() > 7) {
                     carNameStr = carTagData.getSeriesName().substring(0, 7) + "...";
                 } else {
-                    carNameStr = carTagData.getSeriesName();
+                    carNameStr = carTagData.getSeriesName() == null ? "" : carTagData.getSeriesName();
                 }
                 CarTagSpan carTagSpan = new CarTagSpan(view.getContext(), carNameStr, background, layout, R.id.community_car_tags);
                 carTagSpanList.add(carTagSpan);
