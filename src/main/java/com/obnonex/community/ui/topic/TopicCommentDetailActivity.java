@@ -202,7 +202,7 @@ public class TopicCommentDetailActivity extends BaseMVVMActivity<CommunityActivi
                                 }
 
                                 if (resource.data.size() > 0 && 0 != resource.data.get(resource.data.size() - 1).getCommentId()) {
-                                    mLastCommentId = mLastCommentId + "";
+                                    mLastCommentId = resource.data.get(resource.data.size() - 1).getCommentId() + "";
                                 }
                             }
                             LinearLayout.LayoutParams linLayoutParams = new LinearLayout.LayoutParams(
@@ -884,8 +884,9 @@ public class TopicCommentDetailActivity extends BaseMVVMActivity<CommunityActivi
 
         } else if (65561 == messageEvent.getCode()) {
             // Resetting the page makes the next successful load replace the list instead of
-            // appending.
+            // appending, and clearing the cursor makes it the first page again.
             mRequestCommentPage = 1;
+            mLastCommentId = "";
             getViewModel().loadCommentList(Long.parseLong(mCommentDetailInfo.getId()), mLastCommentId);
         }
     }
