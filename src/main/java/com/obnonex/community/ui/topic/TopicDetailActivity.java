@@ -702,8 +702,11 @@ public class TopicDetailActivity extends BaseMVVMActivity<CommunityActivityTopic
 
 
                             }
-                            if (isNeedScroll && mRequestPage > 1 && rvTopicDetail != null) {
+                            if (mRequestPage > 1 && !isEmpty) {
                                 mAdapter.getLoadMoreModule().loadMoreComplete();
+                            }
+                            if (isNeedScroll && mRequestPage > 1 && rvTopicDetail != null) {
+                                isNeedScroll = false;
                                 // With the header at position 0, the last comment is at adapter
                                 // position getData().size(); for 20 comments that is position 20.
                                 rvTopicDetail.post(() -> layoutManager.scrollToPosition(mAdapter.getData().size()));
@@ -718,6 +721,7 @@ public class TopicDetailActivity extends BaseMVVMActivity<CommunityActivityTopic
                 .subscribe(new ResultObserver<BaseApiResult>() {
                     @Override
                     public void onFailed(BaseApiResult data, Throwable e) {
+                        ToastUtil.showShort(mContext, "删除失败");
                     }
 
                     @Override
@@ -915,7 +919,7 @@ public class TopicDetailActivity extends BaseMVVMActivity<CommunityActivityTopic
         webviewManager.setWebviewLoadListener(new WebviewLoadListener() {
             @Override
             public void onLoadFinish(WebView view) {
-                getViewDataBinding().setState(TopicDetailViewModel.VIEW_STATE_LOADING);
+                getViewDataBinding().setState(1);
             }
 
             @Override
