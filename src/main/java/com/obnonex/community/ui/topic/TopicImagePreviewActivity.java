@@ -121,7 +121,7 @@ public class TopicImagePreviewActivity extends PreviewWithDeleteActivity impleme
             @Override
             public void deleteSuccess(SubmitTopicPraiseResponseBean submitTopicPraiseResponseBean, int position, int type) {
                 mCommentDetailInfo.setPraiseStatus(submitTopicPraiseResponseBean.getPraiseStatus());
-                if (submitTopicPraiseResponseBean.getNum() > 0) {
+                if (submitTopicPraiseResponseBean.getNum() >= 0) {
                     mCommentDetailInfo.setPraiseNumber(submitTopicPraiseResponseBean.getNum());
                 }
                 setLikeDisplay(mTopicLike, false);
@@ -266,7 +266,7 @@ public class TopicImagePreviewActivity extends PreviewWithDeleteActivity impleme
 
     final void setCountNum() {
         // Shows a one-based position, e.g. position 2 of 5 images shows "3/5".
-        mCountNum.setText(String.format("%d/%d", mCurrentPosition + 1, mDataSize));
+        mCountNum.setText(String.format("%d/%d", (mCurrentPosition == -1 ? 0 : mCurrentPosition) + 1, mDataSize));
     }
 
     private void initBottomView() {
@@ -285,14 +285,14 @@ public class TopicImagePreviewActivity extends PreviewWithDeleteActivity impleme
         RxUtils.clicks(bottomView.findViewById(R.id.ll_community_bottom_topic_share), 1000, this::onShareClicked);
         mTvCommentNum = bottomView.findViewById(R.id.tv_community_bottom_topic_comment_num);
         RxUtils.clicks(mTvCommentNum, 1000, this::onCommentClicked);
-        if (mCommentDetailInfo.getCommentNumber() == 0) {
+        if (mCommentDetailInfo == null || mCommentDetailInfo.getCommentNumber() == 0) {
             mTvCommentNum.setText(getResources().getString(R.string.community_topic_reply));
         } else {
             mTvCommentNum.setText(NumberUtils.formatNum(mCommentDetailInfo.getCommentNumber(), 10000, "w"));
         }
         mBottomView.addView(bottomView);
         setLikeDisplay(mTopicLike, false);
-        mBottomTopic.setText(mCommentDetailInfo.getContent());
+        mBottomTopic.setText(mCommentDetailInfo == null ? "" : mCommentDetailInfo.getContent());
     }
 
     public void onLikeClicked(Object click) throws Throwable {
@@ -422,9 +422,9 @@ public class TopicImagePreviewActivity extends PreviewWithDeleteActivity impleme
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // Only the upward move leaves the view hidden afterwards. Without fillAfter, the
+                // Only the downward move leaves the view hidden afterwards. Without fillAfter, the
                 // view returns to its laid-out place when the 200 ms run ends.
-                if (direction) {
+                if (!direction) {
                     mBottomView.setVisibility(View.GONE);
                 }
             }
