@@ -62,6 +62,10 @@ public class PublishTopicImageAdapter extends BaseQuickAdapter<PublishImageCellD
         // resource-id string. Any other cell is a real image, even if its path happens to match.
         if (holder.getLayoutPosition() == getData().size() - 1 && item.path.equals(lastDefaultImg)) {
             deleteImage.setVisibility(View.GONE);
+            uploadProgressBar.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility((View) uploadProgressBar, View.GONE);
+            uploadStateTV.setVisibility(View.GONE);
+            VdsAgent.onSetViewVisibility((View) uploadStateTV, View.GONE);
             // The path is parsed back to the int resource id, so Glide loads the drawable rather
             // than treating the string as a file path.
             int resource = Integer.valueOf(item.path);
