@@ -92,7 +92,7 @@ public class ImageLoader {
         if(listener != null){
             Glide.with(target.getContext()).load(url).apply(options).listener(listener).into(target);
         }else {
-            Glide.with(target.getContext()).load(handleResources(url, target.getLayoutParams().width)).apply(options).into(target);
+            Glide.with(target.getContext()).load(url).apply(options).into(target);
         }
         return url;
     }
@@ -325,6 +325,8 @@ public class ImageLoader {
             if(url.contains("?")){//如果已经有做过处理了，那么就不进行拼接
                 return url;
             }
+        } else {
+            return url;
         }
 
         if(!TextUtils.isEmpty(qualityStr)){
