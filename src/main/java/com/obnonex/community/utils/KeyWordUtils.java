@@ -65,17 +65,30 @@ public class KeyWordUtils {
 
     public static SpannableString getkHighLightText(Context context, String origionText, int colorId) {
         if (!TextUtils.isEmpty(origionText)) {
-            // Keywords from all tags are joined with no separator into one key. Tags "ab" and "cd"
-            // highlight only a contiguous "abcd".
+            // Keywords from all tags are escaped and joined as alternatives, so each tag's keyword
+            // is highlighted wherever it occurs.
             String[] splitImage = splitImage(origionText);
             StringBuilder stringBuilder = new StringBuilder();
             for(int i=0;i< splitImage.length;i++){
-                stringBuilder.append(splitImage[i]);
+                if(TextUtils.isEmpty(splitImage[i])){
+                    continue;
+                }
+                if(stringBuilder.length() > 0){
+                    stringBuilder.append("|");
+                }
+                stringBuilder.append(escapeExprSpecialWord(splitImage[i]));
             }
             String s = origionText.replace("<span style=\"color:1552F0\">", "");
             String s1 = s.replace("</span>", "");
             if(!TextUtils.isEmpty(stringBuilder)){
-                return matcherSearchTitle(context.getResources().getColor(colorId), s1,stringBuilder.toString());
+                int color = context.getResources().getColor(colorId);
+                SpannableString span = new SpannableString(s1);
+                Matcher m = Pattern.compile(stringBuilder.toString()).matcher(span);
+                while (m.find()) {
+                    span.setSpan(new ForegroundColorSpan(color), m.start(), m.end(),
+                            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+                return span;
             }else{
                 return new SpannableString(s1);
             }
