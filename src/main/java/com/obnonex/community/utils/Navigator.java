@@ -46,7 +46,7 @@ public final class Navigator {
             return;
         }
         ARouter.getInstance().build("/mgBase/baseDsBridgePage")
-                .withString("url", url)
+                .withString("key_ds_url", url)
                 .withString("title", title)
                 .navigation(context);
     }
