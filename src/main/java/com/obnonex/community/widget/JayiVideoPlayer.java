@@ -192,7 +192,8 @@ public class JayiVideoPlayer extends StandardGSYVideoPlayer implements GestureLa
     @Override
     protected void setViewShowState(View view, int visibility) {
         // Requests to hide the thumbnail layout are dropped here, so base-class state changes
-        // never hide the cover. It is hidden only by the direct setVisibility in onSurfaceUpdated.
+        // never hide the cover. It is hidden only by direct setVisibility calls in onSurfaceUpdated
+        // and onCompletion.
         if (view == mThumbImageViewLayout && visibility != VISIBLE) {
             return;
         }
@@ -276,7 +277,9 @@ public class JayiVideoPlayer extends StandardGSYVideoPlayer implements GestureLa
     @Override
     public void onCompletion() {
         super.onCompletion();
-        setViewShowState(mThumbImageViewLayout, INVISIBLE);
+        if (!isOnlyAudio && mThumbImageViewLayout != null) {
+            mThumbImageViewLayout.setVisibility(INVISIBLE);
+        }
         setViewShowState(mPlayView, VISIBLE);
     }
 
