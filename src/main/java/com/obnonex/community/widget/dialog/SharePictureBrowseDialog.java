@@ -70,6 +70,7 @@ public class SharePictureBrowseDialog extends AppCompatDialogFragment {
     private BuryingPoint point;
     private boolean isAppHomeQRCode;
     private boolean isBackPressable;
+    private boolean dismissNotified;
     private File file;
     private View llShareImg;
     private ScrollView scrollView;
@@ -109,8 +110,7 @@ public class SharePictureBrowseDialog extends AppCompatDialogFragment {
         // The begin and end tracing calls bracket the inflation so it is measured.
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(),
                 "com.obnonex.community.widget.dialog.SharePictureBrowseDialog", container);
-        //默认全屏
-        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Holo_Light);
+        dismissNotified = false;
         // Reads the flag here, so setBackPressable must be called before the view is created to
         // have any effect.
         setCancelable(isBackPressable);
@@ -172,7 +172,7 @@ public class SharePictureBrowseDialog extends AppCompatDialogFragment {
             params.height = imageHeight;
             iv_screenshot.setLayoutParams(params);
             // Only the first photo is used as the screenshot.
-            if (mShareData.getTrendsPhotoList() != null) {
+            if (mShareData.getTrendsPhotoList() != null && !mShareData.getTrendsPhotoList().isEmpty()) {
                 GlideManager.get(view.getContext())
                         .load(mShareData.getTrendsPhotoList().get(0))
                         .setScaleType(ImageView.ScaleType.FIT_XY)
@@ -429,7 +429,8 @@ public class SharePictureBrowseDialog extends AppCompatDialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (dismissListener != null) {
+        if (dismissListener != null && !dismissNotified) {
+            dismissNotified = true;
             dismissListener.onDismiss();
         }
         super.onDismiss(dialog);
@@ -438,7 +439,8 @@ public class SharePictureBrowseDialog extends AppCompatDialogFragment {
 
     @Override
     public void onDestroyView() {
-        if (dismissListener != null) {
+        if (dismissListener != null && !dismissNotified) {
+            dismissNotified = true;
             dismissListener.onDismiss();
         }
         super.onDestroyView();
@@ -452,6 +454,8 @@ public class SharePictureBrowseDialog extends AppCompatDialogFragment {
         // Tracing starts before super.onCreate so the whole create step is measured.
         NBSTraceEngine.startTracingInFragment(this.getClass().getName());
         super.onCreate(savedInstanceState);
+        //默认全屏
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme_Holo_Light);
         NBSFragmentSession.fragmentOnCreateEnd(this.getClass().getName());
     }
 
