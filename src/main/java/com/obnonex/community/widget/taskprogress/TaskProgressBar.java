@@ -82,8 +82,14 @@ public class TaskProgressBar extends View {
   }
 
 
+  @Override
+  protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+    super.onSizeChanged(w, h, oldw, oldh);
+    init();
+  }
+
   /**
-   * Geometry uses getWidth() at the moment setData runs.
+   * Geometry uses getWidth() at the moment setData runs or the view size changes.
    */
   private void init() {
     initTextPaint();
@@ -160,7 +166,7 @@ public class TaskProgressBar extends View {
     for (int j = 0; j < widths.size(); j++) {
       // Evenly spaced centres. The gap is divided before multiplying by j, so 301px over 6 gaps
       // gives a 50px step and the leftover pixel is dropped.
-      centerList.add(paddingX + maxRadius + lineWidth / (widths.size() - 1) * j);
+      centerList.add(paddingX + maxRadius + (widths.size() > 1 ? lineWidth / (widths.size() - 1) * j : 0));
     }
   }
 
@@ -222,7 +228,7 @@ public class TaskProgressBar extends View {
     canvas.drawBitmap(triBmp, left, top, bitmapPaint);
 
     // Bonus and point text are baked into the bitmap, so they refresh only when the highlighted
-    // index changes. The old bitmap is recycled first.
+    // index changes or setData runs. The old bitmap is recycled first.
     if (bubble == null || lastBubblePos != next) {
       if (bubble != null && !bubble.isRecycled()) {
         bubble.recycle();
@@ -281,7 +287,7 @@ public class TaskProgressBar extends View {
       if (completeTaskNum == completeTask.get(position)) {
         add = position == widths.size() - 1 ? 0 : lineWidth / ((widths.size() - 1) * 2);
       } else {
-        add = lineWidth / (widths.size() - 1);
+        add = widths.size() > 1 ? lineWidth / (widths.size() - 1) : 0;
       }
       drawLine(canvas, centerList.get(position), lineTop, add, lineHeight);
     }
@@ -355,6 +361,7 @@ public class TaskProgressBar extends View {
    */
   public void setData(List<IActiveWeekTaskData> data, int completeTaskSize) {
     showPoint = -1;
+    lastBubblePos = -1;
     completeTaskNum = completeTaskSize;
     tasks.clear();
     tasks.addAll(data);
