@@ -178,10 +178,12 @@ public class CouponDetailActivity extends ToolbarNewActivity implements CouponCo
         mgSwipeRefreshLayout.setOnRefreshListener(new MGSwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Buy mode is never reloaded by pulling down. Only loadView clears the refreshing
-                // state.
+                // Buy mode is never reloaded by pulling down, so its refreshing state is cleared
+                // at once.
                 if (!"buy_flag".equals(buy_flag)) {
                     couponDetailPresenter.getCouponDetailData(coupon_id, platform);
+                } else {
+                    mgSwipeRefreshLayout.setRefreshing(false);
                 }
             }
 
@@ -214,7 +216,7 @@ public class CouponDetailActivity extends ToolbarNewActivity implements CouponCo
                 return;
             }
             // 免费领取
-            if (new BigDecimal(dataBean.getSellingPrice()).compareTo(new BigDecimal(0)) <= 0) {
+            if (TextUtils.isEmpty(dataBean.getSellingPrice()) || new BigDecimal(dataBean.getSellingPrice()).compareTo(new BigDecimal(0)) <= 0) {
                 couponDetailPresenter.getFreeCouponData(String.valueOf(coupon_id));
             } else {  //购买
                 Bundle bundle = new Bundle();
@@ -267,6 +269,7 @@ public class CouponDetailActivity extends ToolbarNewActivity implements CouponCo
     @Override
     public void showFailedCouponDetail(String code, String message) {
         showShortToast(message);
+        mgSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -444,7 +447,7 @@ public class CouponDetailActivity extends ToolbarNewActivity implements CouponCo
                     // When the price is positive and the unit is neither RMB nor POINT, the button
                     // is enabled but keeps its earlier text and background. This check ignores
                     // case, while the price switch above does not.
-                    if (new BigDecimal(data.getSellingPrice()).compareTo(new BigDecimal(0)) > 0) {
+                    if (!TextUtils.isEmpty(data.getSellingPrice()) && new BigDecimal(data.getSellingPrice()).compareTo(new BigDecimal(0)) > 0) {
                         if ("RMB".equalsIgnoreCase(data.getSellingPriceUnit())) {
                             btnUse.setText(R.string.coupon_immediately_buy);
                             switchBtnBg(false);
