@@ -263,6 +263,7 @@ public class CouponRefundApplyActivity extends ToolbarNewActivity implements Cou
         for (int i = 0; i < causes.size(); i++) {
             if (i == causes.size() - 1) {
                 datas.add(new CauseBean(causes.get(i), true));
+                mRefundCausePosition = i;
             } else {
                 datas.add(new CauseBean(causes.get(i), false));
             }
@@ -338,8 +339,7 @@ public class CouponRefundApplyActivity extends ToolbarNewActivity implements Cou
         } else if (mRefundCausePosition != -1) {
             cause = datas.get(mRefundCausePosition).cause;
         }
-        // isEmpty covers both a null cause, when no reason was tapped and the position is still
-        // -1, and an empty free-text field.
+        // isEmpty covers both a null cause and an empty free-text field.
         if (TextUtils.isEmpty(cause)) {
             // An unknown order type shows no toast and submits nothing.
             switch (mCouponOrderType) {
