@@ -297,8 +297,13 @@ public class MyCouponActivity extends ToolbarNewActivity implements CouponContra
         mMenuAdapter = new MenuAdapter(R.layout.gv_item_menu, this.menuItemBeans, this);
         mDownMenuView.setAdapter(mMenuAdapter);
         // Re-renders the last chosen menu entry, so a reload keeps the user's selection.
-        // curPosition must still index the new list.
-        handleTabView(curPosition);
+        // A position past the end of the new list falls back to the first entry.
+        if (curPosition >= this.menuItemBeans.size()) {
+            curPosition = 0;
+        }
+        if (!this.menuItemBeans.isEmpty()) {
+            handleTabView(curPosition);
+        }
     }
 
     @Override
