@@ -162,6 +162,7 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponListItemResponseBe
                 break;
         }
 
+        boolean statusShown = true;
         if (!TextUtils.isEmpty(item.getStatus())) {
             switch (item.getStatus()) {
                 case "0": //待生效
@@ -198,6 +199,9 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponListItemResponseBe
                         }
                     }
                     helper.getView(R.id.tv_coupon_type).setEnabled(true);
+                    helper.setTextColor(R.id.tv_coupon_type, Color.parseColor("#FF6868"));//标签文字颜色
+                    helper.setTextColor(R.id.tv_price_or_discount, Color.parseColor("#353535"));//优惠金额颜色
+                    helper.setTextColor(R.id.tv_coupon_status, Color.parseColor("#FF6868"));//状态颜色
                     helper.setTextColor(R.id.tv_coupon_title, Color.parseColor("#353535"));//标题颜色
                     helper.setTextColor(R.id.tv_right_center_title, Color.parseColor("#353535"));//中标题颜色
                     break;
@@ -272,6 +276,7 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponListItemResponseBe
                     break;
                 default://隐藏
                     helper.setGone(R.id.tv_goto_use, true);
+                    statusShown = false;
                     View statusView = helper.getView(R.id.tv_coupon_status);
                     statusView.setVisibility(View.INVISIBLE);
                     VdsAgent.onSetViewVisibility(statusView, View.INVISIBLE);
@@ -279,6 +284,7 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponListItemResponseBe
             }
         } else {
             //没状态的隐藏
+            statusShown = false;
             View statusView = helper.getView(R.id.tv_coupon_status);
             statusView.setVisibility(View.INVISIBLE);
             VdsAgent.onSetViewVisibility(statusView, View.INVISIBLE);
@@ -289,7 +295,9 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponListItemResponseBe
             helper.setGone(R.id.tv_right_center_title, false);//中标题显示“欢享券”
             helper.setGone(R.id.tv_price_or_discount, true);//金额标题隐藏
         } else {
-            helper.setGone(R.id.tv_coupon_status, false);//显示状态
+            if (statusShown) {
+                helper.setGone(R.id.tv_coupon_status, false);//显示状态
+            }
             helper.setGone(R.id.tv_right_center_title, true);//中标题隐藏
             helper.setGone(R.id.tv_price_or_discount, false);//金额显示
         }
