@@ -1,5 +1,7 @@
 package com.obnonex.coupon.mvp;
 
+import android.app.Activity;
+
 import com.obnonex.bean.remoterequest.PageInfo;
 import com.obnonex.bean.remoteresponse.coupon.CouponCancelOrderResponseBean;
 import com.obnonex.bean.remoteresponse.coupon.CouponCenterListResponseBean;
@@ -48,6 +50,8 @@ public interface CouponContract {
          * the cache or freshly fetched.
          */
         void callbackTutaiAuthLogin(String redirectUrl, String pidToken);
+
+        Activity getActivity();
     }
 
     interface CouponDetailView extends BaseView {

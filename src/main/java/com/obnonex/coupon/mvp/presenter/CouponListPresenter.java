@@ -204,16 +204,16 @@ public class CouponListPresenter implements CouponContract.CouponPresenter {
                                         couponListView.callbackTutaiAuthLogin(redirectUrl, pidToken);
                                         break;
                                     case "301":
-                                        Toast.makeText(couponTypeView.getActivity(), R.string.coupon_tutai_auth_login_code_301, Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(couponListView.getActivity(), R.string.coupon_tutai_auth_login_code_301, Toast.LENGTH_SHORT).show();
                                         break;
                                     case "402":
-                                        Toast.makeText(couponTypeView.getActivity(), R.string.coupon_tutai_auth_login_code_402, Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(couponListView.getActivity(), R.string.coupon_tutai_auth_login_code_402, Toast.LENGTH_SHORT).show();
                                         break;
                                     case "203":
-                                        Toast.makeText(couponTypeView.getActivity(), R.string.coupon_tutai_auth_login_code_203, Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(couponListView.getActivity(), R.string.coupon_tutai_auth_login_code_203, Toast.LENGTH_SHORT).show();
                                         break;
                                     case "400":
-                                        Toast.makeText(couponTypeView.getActivity(), R.string.coupon_tutai_auth_login_code_400, Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(couponListView.getActivity(), R.string.coupon_tutai_auth_login_code_400, Toast.LENGTH_SHORT).show();
                                         break;
                                 }
                             }
@@ -223,7 +223,7 @@ public class CouponListPresenter implements CouponContract.CouponPresenter {
                         public void onError(Throwable e) {
                             super.onError(e);
                             couponListView.hideLoading();
-                            Toast.makeText(couponTypeView.getActivity(), R.string.coupon_tutai_auth_login_code_exception, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(couponListView.getActivity(), R.string.coupon_tutai_auth_login_code_exception, Toast.LENGTH_SHORT).show();
                         }
                     });
         }
