@@ -349,11 +349,14 @@ public class ConfirmOrderActivity extends TocActivity implements ConfirmOrderCon
         Exist.started = Exist.enabled ? 1 : 0;
         // The half-width comma is checked first, so "A,B，C" becomes "A\nB，C". Only the first two
         // segments survive, so "a,b,c" becomes "a\nb".
+        if (text == null) {
+            return null;
+        }
         if (text.contains(",")) {
-            String[] s = text.split(",");
+            String[] s = text.split(",", -1);
             text = s[0] + "\n" + s[1];
         } else if (text.contains("\uff0c")) {
-            String[] s = text.split("\uff0c");
+            String[] s = text.split("\uff0c", -1);
             text = s[0] + "\n" + s[1];
         }
         return text;
