@@ -98,10 +98,10 @@ public class FlowBuyActivity extends TocActivity implements FlowBuyContract.View
         OrderFragmentPagerAdapter adapter = new OrderFragmentPagerAdapter(getSupportFragmentManager(), fragments);
         viewpager.setAdapter(adapter);
         tabLayout.setViewPager(viewpager, mTitles);
-        // Switching to tab 1 first makes the call for tab 0 a real change of selection, so the
-        // page opens on the music tab.
+        // Switching to tab 1 first makes a call for tab 0 a real change of selection, so the
+        // page opens on the tab given by flowFlag.
         tabLayout.setCurrentTab(1);
-        tabLayout.setCurrentTab(0);
+        tabLayout.setCurrentTab(flowFlag);
         // There are only two pages, so a limit of 2 keeps both fragments alive while swiping.
         viewpager.setOffscreenPageLimit(2);
     }
