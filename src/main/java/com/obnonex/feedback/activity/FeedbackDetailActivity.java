@@ -169,6 +169,9 @@ public class FeedbackDetailActivity extends ToolbarNewActivity implements Feedba
     private String getType(int fb_type) {
         // The int type is compared as text against each label's code. The first match wins, and no
         // match yields an empty label.
+        if (types == null) {
+            return "";
+        }
         for (SelectFeedbackTypesResponseBean.DataBean bean : types) {
             if (bean.getCode().equals(String.valueOf(fb_type))) {
                 return bean.getApp_desc();
