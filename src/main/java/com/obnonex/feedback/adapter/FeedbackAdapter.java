@@ -34,6 +34,7 @@ public class FeedbackAdapter extends BaseQuickAdapter<UserFeedbackListResponseBe
                 .setGone(R.id.feedback, true)
                 .setText(R.id.feedbackContent, item.getContent());
         TextView status = helper.getViewOrNull(R.id.status);
+        status.setVisibility(View.VISIBLE);
         switch (item.getFb_status()) {
             case 0:
                 status.setTextColor(Color.BLACK);
