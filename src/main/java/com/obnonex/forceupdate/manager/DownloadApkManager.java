@@ -144,6 +144,15 @@ public class DownloadApkManager {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (!cancelled) {
+                    // 下载失败：恢复确认按钮以便重试，非强制更新时恢复取消按钮
+                    handler.post(() -> {
+                        dialog.findViewById(R.id.tv_update_confirm).setEnabled(true);
+                        if (!forceUpdate) {
+                            dialog.findViewById(R.id.tv_update_cancel).setVisibility(View.VISIBLE);
+                        }
+                    });
+                }
             }
         });
         downloadThread.start();
