@@ -38,8 +38,10 @@ public class ForceUpdateServiceImpl implements ForceUpdateService {
 
     @Override
     public void onDestroy() {
-        // Requires checkIfNeedUpdateApp to have run first, since the manager stays null until
+        // Nothing to release if checkIfNeedUpdateApp has not run, since the manager stays null until
         // then.
-        downloadApkManager.onDestory();
+        if (downloadApkManager != null) {
+            downloadApkManager.onDestory();
+        }
     }
 }
