@@ -513,6 +513,8 @@ public class LoginActivity extends BaseMVPActivity implements LoginContract.ILog
         // own error is cleared here.
         if (mCodeRoot.getVisibility() == View.VISIBLE) {
             mPetPassword.setError(null);
+            mTvError.setText(errorMsg);
+            mTvError.setVisibility(View.VISIBLE);
         } else {
             mPetPassword.setError(errorMsg);
         }
@@ -564,7 +566,9 @@ public class LoginActivity extends BaseMVPActivity implements LoginContract.ILog
 
     @Override
     public void quickLoginFailure(String errorMsg) {
-        mSetVerifyCodeFragment.showError(errorMsg);
+        if (mSetVerifyCodeFragment != null) {
+            mSetVerifyCodeFragment.showError(errorMsg);
+        }
     }
 
     @Override
