@@ -229,6 +229,7 @@ public class MainActivity extends BaseMVPActivity implements MainContract.View {
 
         // 清除已处理的标签索引
         intent.removeExtra("selected_tab_index");
+        intent.removeExtra("tabPath");
     }
 
     @Override
@@ -344,6 +345,7 @@ public class MainActivity extends BaseMVPActivity implements MainContract.View {
             mBottomBarContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    mBottomBarContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     int position = mViewPager.getCurrentItem();
                     if (position == mTransparentTabPosition) {
                         switchBottomTabContainerStatusAndStatusBarTextColor(position, true, mIsTransparentModel);
