@@ -235,7 +235,9 @@ public class ManualDataManger {
             for (ManualEntity mManualEntity :
                     mEditData) {
                 FileUtils.delete(mManualEntity.downloadPath);
-                FileUtils.delete(mManualEntity.filePath.substring(0, mManualEntity.filePath.lastIndexOf("/") + 1));
+                if (!TextUtils.isEmpty(mManualEntity.filePath)) {
+                    FileUtils.delete(mManualEntity.filePath.substring(0, mManualEntity.filePath.lastIndexOf("/") + 1));
+                }
             }
             ManualDao.deleteManualList(mEditData);
         }
@@ -349,9 +351,9 @@ public class ManualDataManger {
                                             int idx = name.indexOf("/");
                                             String filePath;
                                             if (idx <= 0) {
-                                                filePath = Uri.encode(name);
+                                                filePath = name;
                                             } else {
-                                                filePath = Uri.encode(name.substring(0, idx));
+                                                filePath = name.substring(0, idx);
                                             }
                                             // 更新解压文件路径
                                             String mIndexPath = unZipPath + filePath + "/view_toc.html";
@@ -369,7 +371,7 @@ public class ManualDataManger {
                                     // while OwnersManualActivity is on top. A download that
                                     // finishes while the user is elsewhere does not pop a page.
                                     if (!Constants.isEdit && isActivityTop(OwnersManualActivity.class)) {
-                                        if (manualEntity.getFilePath() != null) {
+                                        if (!TextUtils.isEmpty(manualEntity.getFilePath())) {
                                             borwseHtmlPath("file://" + manualEntity.getFilePath());
                                         }
                                     }
