@@ -150,9 +150,10 @@ public class MessageActivityMessageActivity extends ToolbarNewActivity implement
             if (messageSwipeRefresh.isRefreshing()) {
                 messageSwipeRefresh.setRefreshing(false);
             }
-            //上拉加载，取消加载即可
+            //上拉加载，取消加载并回退页码
             if (messageSwipeRefresh.isLoadingMore()) {
                 messageSwipeRefresh.loadMoreComplete();
+                pageNo--;
             }
         }
         // The retry view appears only when nothing is listed, so a failed later page keeps the
