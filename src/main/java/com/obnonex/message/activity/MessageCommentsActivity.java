@@ -336,6 +336,10 @@ public class MessageCommentsActivity extends ToolbarNewActivity implements Messa
                 messageSwipeRefresh.loadMoreComplete();
             }
         }
+        if(messageCommentsAdapter!=null&&messageCommentsAdapter.getLoadMoreModule().isLoading()){
+            pageNo--;
+            messageCommentsAdapter.getLoadMoreModule().loadMoreFail();
+        }
         // The retry screen only appears when nothing is loaded, so a failed load-more keeps the
         // rows already shown.
         if(messageCommentsAdapter!=null&&messageCommentsAdapter.getData().isEmpty()){
