@@ -387,6 +387,10 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
                 messageSwipeRefresh.loadMoreComplete();
             }
         }
+        if (null != messageLikesAdapter && messageLikesAdapter.getLoadMoreModule().isLoading()) {
+            pageNo--;
+            messageLikesAdapter.getLoadMoreModule().loadMoreFail();
+        }
         // 没有数据的时候 页面显示错误页面
         if (null != messageLikesAdapter && messageLikesAdapter.getData().isEmpty()) {
             showRetry();
