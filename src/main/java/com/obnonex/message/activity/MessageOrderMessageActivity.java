@@ -40,8 +40,8 @@ public class MessageOrderMessageActivity extends ToolbarNewActivity implements M
     private MessageOrderMessageAdapter messageOrderMessageAdapter;
 
     /**
-     * The next page to request. It is reset to 1 on refresh and retry, and advanced before each
-     * load-more request.
+     * The next page to request. It is reset to 1 on refresh and retry, advanced before each
+     * load-more request, and moved back when that request fails.
      */
     int pageNo = 1;
 
@@ -156,6 +156,7 @@ public class MessageOrderMessageActivity extends ToolbarNewActivity implements M
                 messageSwipeRefresh.setRefreshing(false);
             }
             if (messageSwipeRefresh.isLoadingMore()) {
+                pageNo--;
                 messageSwipeRefresh.loadMoreComplete();
             }
         }
