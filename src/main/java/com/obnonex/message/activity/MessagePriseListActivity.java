@@ -146,6 +146,12 @@ public class MessagePriseListActivity extends ToolbarNewActivity implements Mess
                 messageSwipeRefresh.loadMoreComplete();
             }
         }
+        if (null != adapter && adapter.getLoadMoreModule().isLoading()) {
+            if (pageNo > 1) {
+                pageNo--;
+            }
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
         // The retry screen is shown only when nothing has loaded, so items already on screen
         // survive a failed page.
         if (null != adapter && adapter.getData().isEmpty()) {
