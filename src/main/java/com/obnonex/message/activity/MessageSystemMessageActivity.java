@@ -158,6 +158,9 @@ public class MessageSystemMessageActivity extends ToolbarNewActivity implements 
                 messageSwipeRefresh.setRefreshing(false);
             }
             if (messageSwipeRefresh.isLoadingMore()) {
+                if (pageNo > 1) {
+                    pageNo = pageNo - 1;
+                }
                 messageSwipeRefresh.loadMoreComplete();
             }
         }
