@@ -83,6 +83,9 @@ public class MessageLikesAdapter extends BaseQuickAdapter implements LoadMoreMod
                 rvHead.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
                 rvHead.setAdapter(new HeadIconAdapter(HeadMultiString.convertMultiStrList(showHead)));
             }
+        } else {
+            holder.setImageResource(R.id.civ_avatar, R.drawable.message_default_headicon);
+            rvHead.setVisibility(View.GONE);
         }
         TopicTextView tvAtInfo = holder.getViewOrNull(R.id.tv_at_comment);
         if (item.getBusInfo() != null) {
@@ -106,11 +109,12 @@ public class MessageLikesAdapter extends BaseQuickAdapter implements LoadMoreMod
         TopicTextView tvAtInfo2 = holder.getViewOrNull(R.id.tv_at_comment_super);
         String title = item.getParentInfo() != null ? item.getParentInfo().getTitle() : null;
         // An empty parent title falls back to the item content. If both are empty, the text view
-        // is left unset.
+        // is cleared.
         if (TextUtils.isEmpty(title)) {
             title = item.getContent();
         }
         if (title == null || title.length() == 0) {
+            holder.setText(R.id.tv_at_comment_super, "");
             return;
         }
         initTopicTextView(tvAtInfo2, new ArrayList<>(), title, "");
