@@ -162,7 +162,9 @@ public class MessageCommentsPresenter implements MessageCommentsContract.Present
                                     mView.updateReadStatus(position);
                                 }
                             }else {
-                                mView.showMessage(bean.getMsg());
+                                if (mView != null) {
+                                    mView.showMessage(bean.getMsg());
+                                }
                             }
                         }
                     }
