@@ -82,13 +82,13 @@ public class MessageOrderMessagePresenter implements MessageContract.Presenter {
             QueryMessageByUserResponseBean.DataBean dataBean = dataBeans.get(i);
             String parameter = dataBean.getParameter();
 
-            Parameter parameter1 = com.rm.lib.util.GsonUtils.json2Obj(parameter, Parameter.class);
-            int msgTempId = parameter1.getMsgTempId();
+            Parameter parameter1 = TextUtils.isEmpty(parameter) ? null : com.rm.lib.util.GsonUtils.json2Obj(parameter, Parameter.class);
+            int msgTempId = parameter1 != null ? parameter1.getMsgTempId() : 0;
             // The raw text's containing the key decides the branch, not the parsed value. With the
             // key present, values of 0 or below become type 1. Without it, the type follows
             // msgCat: "0" or "1" gives 997, "3" gives 998, "2" gives 999. Any other category keeps
             // its existing type.
-            if (parameter.contains("msgTempId")) {
+            if (parameter != null && parameter.contains("msgTempId")) {
                 if (msgTempId > 0) {
                     dataBean.setCurrentModeltype(msgTempId);
                 } else {
@@ -183,6 +183,9 @@ public class MessageOrderMessagePresenter implements MessageContract.Presenter {
                 break;
             case "saicqunfa":
                 //'群发消息
+                if (cmnsMessageBean == null) {
+                    break;
+                }
                 String currentpagerId = cmnsMessageBean.getPictureUrl();
                 // The pictureUrl field carries the page marker here, compared without regard to
                 // case; other values open pageUrl in the web bridge when it is set.
@@ -202,7 +205,7 @@ public class MessageOrderMessagePresenter implements MessageContract.Presenter {
             case "SaicCarMall"://汽车商城 订单
             case "SaicTrial": //'试驾
                 Parameter parameter = GsonUtils.fromJson(dataBean.getParameter(), Parameter.class);
-                String linkUrlPage = parameter.getLink_url();
+                String linkUrlPage = parameter != null ? parameter.getLink_url() : null;
                 if (!TextUtils.isEmpty(linkUrlPage)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("key_ds_url", linkUrlPage);
