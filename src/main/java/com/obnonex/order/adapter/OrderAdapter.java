@@ -198,7 +198,8 @@ public class OrderAdapter extends BaseQuickAdapter<OrderResponseBean.DataBean.Or
                     // Only the first product's first spec is used, and only the part after its
                     // first colon. For example, "容量:10G" gives "10G", and "a:b:c" gives "b". A
                     // spec with no colon leaves bm_flow_specValue out of the bundle.
-                    if ((item.getOrderGoods().get(0)).getGoodsSpecs().get(0).split(":").length > 1) {
+                    if ((item.getOrderGoods().get(0)).getGoodsSpecs() != null && !(item.getOrderGoods().get(0)).getGoodsSpecs().isEmpty()
+                            && (item.getOrderGoods().get(0)).getGoodsSpecs().get(0).split(":").length > 1) {
                         bundle.putString("bm_flow_specValue", (item.getOrderGoods().get(0)).getGoodsSpecs().get(0).split(":")[1]);
                     }
                     RouterManager.navigation("/mgDataFlow/ConfirmOrderActivity", bundle);
@@ -320,9 +321,9 @@ public class OrderAdapter extends BaseQuickAdapter<OrderResponseBean.DataBean.Or
     private void handleBusinessLogic(@NonNull BaseViewHolder holder, @NonNull final OrderResponseBean.DataBean.OrdersBean item) {
         handleBtnAndTotalPrice(holder, item); //处理按钮样式和总价
         // A recycled holder still contains the previous order's product views, so they are removed
-        // before new ones are added. This step only happens when the order has goods.
+        // before new ones are added. This step happens on every bind, even when the order has no goods.
+        ((LinearLayout) holder.getViewOrNull(R.id.ll_product_layout)).removeAllViews();
         if (item.getOrderGoods() != null && item.getOrderGoods().size() > 0) {
-            ((LinearLayout) holder.getViewOrNull(R.id.ll_product_layout)).removeAllViews();
             for (int i = 0; i < item.getOrderGoods().size(); i++) {
                 View productView = initViewData(holder, item, i);//初始化view
                 // The result depends only on the order, not on the product index, so repeating it
