@@ -227,11 +227,14 @@ public class OrderFragment extends BaseMVPFragment implements OrderListContract.
 
     @Override
     public void netError() {
-        // Only the spinners are stopped. The retry page appears only when there is no connection.
+        // The spinners are stopped and a failed load-more gives its page back. The retry page
+        // appears only when there is no connection.
         if (mgSwipeRefreshLayout != null && mgSwipeRefreshLayout.isRefreshing()) {
             mgSwipeRefreshLayout.setRefreshing(false);
         }
         if (mgSwipeRefreshLayout != null && mgSwipeRefreshLayout.isLoadingMore()) {
+            // The page advanced for this load-more, so step back to the last loaded page.
+            pageInfo.setPageNum(pageInfo.getPageNum() - 1);
             mgSwipeRefreshLayout.loadMoreComplete();
         }
         if (!NetworkUtils.isConnected()) {
