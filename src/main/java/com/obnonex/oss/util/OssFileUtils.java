@@ -34,8 +34,9 @@ public class OssFileUtils {
         }
         String name = file.getName();
         // The extension starts at the last dot, so "a.tar.gz" keeps ".gz". A name with no dot
-        // makes lastIndexOf return -1, and substring then throws StringIndexOutOfBoundsException.
-        return builder.append(name.substring(name.lastIndexOf("."))).toString();
+        // gets no extension.
+        int dot = name.lastIndexOf(".");
+        return builder.append(dot >= 0 ? name.substring(dot) : "").toString();
     }
 
     /**
@@ -77,11 +78,14 @@ public class OssFileUtils {
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
             // Only the first row's data column is read.
-            if (cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                path = cursor.getString(columnIndex);
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    path = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
 
         if (path != null) {

@@ -41,7 +41,9 @@ public class OssFileUtils {
         }
         String filename = file.getName();
         // The extension is taken from the last dot and keeps the dot, so "a.tar.gz" yields ".gz".
-        String fileType = filename.substring(filename.lastIndexOf("."));
+        // A name with no dot gets no extension.
+        int dot = filename.lastIndexOf(".");
+        String fileType = dot >= 0 ? filename.substring(dot) : "";
         saveFileName.append(fileType);
         return saveFileName.toString();
     }
@@ -97,16 +99,19 @@ public class OssFileUtils {
                 Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
                 // An empty cursor leaves realPath2 null, so the method returns null. Schemes other
                 // than file and content also return null.
-                if (cursor.moveToFirst()) {
-                    int columnIndex = cursor.getColumnIndexOrThrow(proj[0]);
-                    realPath2 = cursor.getString(columnIndex);
-                } else {
-                    realPath2 = null;
+                try {
+                    if (cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndexOrThrow(proj[0]);
+                        realPath2 = cursor.getString(columnIndex);
+                    } else {
+                        realPath2 = null;
+                    }
+                } finally {
+                    cursor.close();
                 }
                 if (realPath2 != null) {
                     file = new File(realPath2);
                 }
-                cursor.close();
             }
         }
         return file;
