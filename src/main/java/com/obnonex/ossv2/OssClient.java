@@ -43,7 +43,7 @@ public final class OssClient {
                     List<Observable<OssStatus>> tasks = new ArrayList<>();
                     for (File file : request.getFiles()) {
                         File upload = request.isZip() ? compress(request.getContext(), file) : file;
-                        tasks.add(new OssUploadTask(oss, parameter, objectKey(request, file),
+                        tasks.add(new OssUploadTask(oss, parameter, objectKey(request, upload),
                                 upload.getAbsolutePath(), file.getPath()).asObservable());
                     }
                     return Observable.merge(tasks);
