@@ -23,8 +23,7 @@ public class OssUploadTask implements OSSProgressCallback<PutObjectRequest>, OSS
     private PutObjectRequest put;
     private BehaviorSubject<OssStatus> subject = BehaviorSubject.create();
     /**
-     * One OssStatus object is updated in place and emitted every time. Any reference a subscriber
-     * keeps will change with later updates.
+     * A new OssStatus object is built and emitted every time.
      */
     private OssStatus status = new OssStatus(OssStatus.Status.onStart, 0);
     private String mDomainName;
@@ -49,6 +48,7 @@ public class OssUploadTask implements OSSProgressCallback<PutObjectRequest>, OSS
             // A zero total reports 0 and avoids a float division by zero. For example, 256000 of
             // 1024000 bytes gives 0.25.
             float percent = totalSize == 0 ? 0 : currentSize * 1.f / totalSize;
+            status = new OssStatus(OssStatus.Status.onStart, 0);
             status.update(OssStatus.Status.onProgress, percent);
             subject.onNext(status);
             throttleTime = System.currentTimeMillis();
@@ -61,6 +61,7 @@ public class OssUploadTask implements OSSProgressCallback<PutObjectRequest>, OSS
         // The URL is the domain and the object key joined by "/". For example, domain "D" and key
         // "a/b.jpg" give "D/a/b.jpg".
         String url = mDomainName + "/" + objectKey;
+        status = new OssStatus(OssStatus.Status.onStart, 0);
         status.update(objectKey, url);
         subject.onNext(status);
     }
@@ -77,6 +78,7 @@ public class OssUploadTask implements OSSProgressCallback<PutObjectRequest>, OSS
 
         // Failure is reported with progress 0. The exceptions are only printed and are not carried
         // in the status.
+        status = new OssStatus(OssStatus.Status.onStart, 0);
         status.update(OssStatus.Status.onError, 0);
         subject.onNext(status);
     }

@@ -24,7 +24,7 @@ public class OssUploadTask implements OSSProgressCallback<PutObjectRequest>, OSS
     private PutObjectRequest put;
     private String mDomainName;
     /**
-     * The same status instance is mutated and re-emitted for every event.
+     * A new status instance is built and emitted for every event.
      */
     private OssStatus status;
     private long throttleTime;
@@ -62,8 +62,10 @@ public class OssUploadTask implements OSSProgressCallback<PutObjectRequest>, OSS
             progress = 0;
         }
 
-        status.update(OssStatus.Status.onProgress, progress);
-        subject.onNext(status);
+        OssStatus next = new OssStatus(OssStatus.Status.onStart, 0.f);
+        next.update(OssStatus.Status.onProgress, progress);
+        status = next;
+        subject.onNext(next);
     }
 
     @Override
@@ -71,8 +73,10 @@ public class OssUploadTask implements OSSProgressCallback<PutObjectRequest>, OSS
         String objectKey = request.getObjectKey();
         // e.g. domain "D" and key "a/b.jpg" give "D/a/b.jpg".
         String url = mDomainName + "/" + objectKey;
-        status.update(objectKey, url,filePath);
-        subject.onNext(status);
+        OssStatus next = new OssStatus(OssStatus.Status.onStart, 0.f);
+        next.update(objectKey, url,filePath);
+        status = next;
+        subject.onNext(next);
     }
 
     @Override
@@ -87,9 +91,11 @@ public class OssUploadTask implements OSSProgressCallback<PutObjectRequest>, OSS
             e.printStackTrace();
         }
         //这里加了原文件地址
-        status.setRawFilePath(filePath);
-        status.update(OssStatus.Status.onError, 0);
-        subject.onNext(status);
+        OssStatus next = new OssStatus(OssStatus.Status.onStart, 0.f);
+        next.setRawFilePath(filePath);
+        next.update(OssStatus.Status.onError, 0);
+        status = next;
+        subject.onNext(next);
     }
 
     public Observable<OssStatus> asObservable() {

@@ -31,7 +31,7 @@ public class OssUploadTask implements OSSProgressCallback<PutObjectRequest>,
     /**
      * Oss 上传状态
      **/
-    private final OssStatus status;
+    private OssStatus status;
     /**
      * 域名
      **/
@@ -47,8 +47,7 @@ public class OssUploadTask implements OSSProgressCallback<PutObjectRequest>,
                          String localPath) {
 
         subject = BehaviorSubject.create();
-        // One OssStatus instance is changed and re-emitted for every event, so subscribers receive
-        // the same object each time and should read it when it arrives.
+        // A new OssStatus instance is built and emitted for every event.
         status = new OssStatus(OssStatus.Status.onStart, 0f);
         mDomainName = ossParameter.getDomainName();
         PutObjectRequest request = new PutObjectRequest(ossParameter.getBucketName(), objectKey, localPath);
@@ -72,6 +71,7 @@ public class OssUploadTask implements OSSProgressCallback<PutObjectRequest>,
             // throttleTime starts at 0, so the first callback always emits. A totalSize of 0
             // reports 0 instead of dividing by zero. For example, 512 of 2048 bytes gives 0.25.
             float progress = totalSize == 0 ? 0 : (float) currentSize / totalSize;
+            status = new OssStatus(OssStatus.Status.onStart, 0f);
             status.update(OssStatus.Status.onProgress, progress);
             subject.onNext(status);
             throttleTime = System.currentTimeMillis();
@@ -90,6 +90,7 @@ public class OssUploadTask implements OSSProgressCallback<PutObjectRequest>,
         String objectKey = request.getObjectKey();
         // 文件访问地址
         String imageUrl = mDomainName + "/" + objectKey;
+        status = new OssStatus(OssStatus.Status.onStart, 0f);
         status.update(objectKey, imageUrl);
         subject.onNext(status);
     }
@@ -109,6 +110,7 @@ public class OssUploadTask implements OSSProgressCallback<PutObjectRequest>,
         if (clientException != null) {
             clientException.printStackTrace();
         }
+        status = new OssStatus(OssStatus.Status.onStart, 0f);
         status.update(OssStatus.Status.onError, 0);
         // An error is reported with progress 0 and ends the stream through isTerminal.
         subject.onNext(status);
