@@ -65,6 +65,21 @@ public class ManageBluetoothKeyTest {
     }
 
     @Test
+    public void aWrongPinShowsTheErrorAndClosesTheLoadingDialog() {
+        ManageBluetoothKeyActivity activity = open();
+        ((EditText) activity.findViewById(5747)).setText(FRIEND);
+
+        activity.findViewById(5436).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_open_bt).performClick();
+        InputPinCodeDialog pin = (InputPinCodeDialog) ShadowDialog.getLatestDialog();
+        ((EditText) pin.findViewById(R.id.et_pin_code)).setText("654321");
+
+        waitUntil(() -> "操作失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void theOwnerCannotGrantAKeyToHisOwnNumber() {
         ManageBluetoothKeyActivity activity = open();
         ((EditText) activity.findViewById(5747)).setText("13800000000");
