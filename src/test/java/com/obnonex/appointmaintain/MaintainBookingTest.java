@@ -199,6 +199,23 @@ public class MaintainBookingTest {
         assertEquals("更换机油滤清器工时", ((Map<?, ?>) costs.get(1)).get("laborDesc"));
     }
 
+    /** A dealer tapped a second time is unmarked: save then asks for a dealer and the picker stays open. */
+    @Test
+    public void unmarkedDealerIsNotSaved() throws Exception {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(com.obnonex.appointmaintain.constant.Constant.LOCATION_PERMISSIONS);
+        ARouter.getInstance().build("/mgMaintainn/maintainedealerpage").navigation();
+        Activity dealers = next(MaintainDealerActivity.class);
+        RecyclerView dealerList = dealers.findViewById(R.id.recycler_view);
+        assertTrue(FeedbackTest.await(() -> dealerList.getAdapter() != null && dealerList.getChildCount() > 0));
+        dealerList.getChildAt(0).findViewById(R.id.iv_dealer).performClick();
+        assertTrue(settle(() -> dealerList.getChildAt(0).findViewById(R.id.iv_dealer).isSelected()));
+        dealerList.getChildAt(0).findViewById(R.id.iv_dealer).performClick();
+        assertTrue(settle(() -> !dealerList.getChildAt(0).findViewById(R.id.iv_dealer).isSelected()));
+        dealers.findViewById(R.id.tv_save_dealer).performClick();
+        assertTrue(!dealers.isFinishing());
+    }
+
     /** A booking the backend already holds for the user (status 0: waiting for the outlet to confirm). */
     @SuppressWarnings("unchecked")
     static Map<String, Object> seedBooking(String id) {
