@@ -225,6 +225,22 @@ public class ChargeTest {
         assertTrue(LoginUserUtil.getPileSearchKey().isEmpty());
     }
 
+    @Test
+    public void placesFoundAfterASearchWithoutResultsAreShown() throws Exception {
+        PileMainActivity list = openStationList();
+        list.findViewById(R.id.tv_search).performClick();
+        PileSearchActivity search = started(list, PileSearchActivity.class);
+        View page = search.getWindow().getDecorView();
+        EditText input = search.findViewById(R.id.et_search);
+        input.setText("火星");
+        assertTrue(await(() -> shows(page, "未搜索到")));
+        input.setText("人民广场");
+        RecyclerView result = search.findViewById(R.id.rv_search_result);
+        assertTrue(await(() -> result.getAdapter().getItemCount() == 2));
+        // the places found replace the "nothing found" notice
+        assertTrue(!shows(page, "未搜索到"));
+    }
+
     /** Whether a shown text of the view tree holds the text. */
     static boolean shows(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return false;
