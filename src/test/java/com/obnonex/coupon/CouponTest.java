@@ -147,4 +147,24 @@ public class CouponTest {
         assertEquals("¥9.9", ((TextView) refund.findViewById(R.id.tv_refund_price)).getText().toString());
         assertEquals("保养满500减50", ((TextView) refund.findViewById(R.id.tv_coupon_title)).getText().toString());
     }
+
+    @Test
+    public void refundWithTheCauseCheckedByDefaultSendsTheTypedReason() {
+        PartTestSupport.loginSeedUser();
+        Backend.get().store.remove("profile.couponRefundReason.U300500003");
+        Bundle extras = new Bundle();
+        extras.putString("uoId", "U300500003");
+        CouponOrderDetailActivity order = PartTestSupport.startRouted("/mgCoupon/CouponOrderDetailPage", extras);
+        TextView apply = order.findViewById(R.id.tv_applyrefund);
+        PartTestSupport.waitUntil(() -> "申请退款".equals(apply.getText().toString()));
+        apply.performClick();
+
+        // "other" is checked when the page opens: the reason is typed without tapping a cause
+        CouponRefundApplyActivity page = PartTestSupport.startNext();
+        ((EditText) page.findViewById(R.id.edt_advice_feedback_content)).setText("计划有变");
+        page.findViewById(R.id.tv_submit).performClick();
+
+        PartTestSupport.waitUntil(() -> Backend.get().store.containsKey("profile.couponRefundReason.U300500003"));
+        assertEquals("计划有变", Backend.get().store.remove("profile.couponRefundReason.U300500003"));
+    }
 }
