@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
@@ -71,5 +72,19 @@ public class StartTest {
         String sent = URLDecoder.decode(Backend.get().received.stream().skip(before).filter(r -> r.contains("registDeviceIdV2"))
                 .findFirst().get(), "UTF-8");
         assertTrue(sent, sent.contains("\"deviceToken\":\"" + deviceId + "\"") && sent.contains("\"userId\":\"u100\""));
+    }
+
+    @Test
+    public void aTabOpenedByPathStaysLeftWhenTheMainScreenResumes() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("tabPath", "/mgProfile/showProfileTabPage");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, open).setup();
+        ViewPager pager = main.get().findViewById(com.obnonex.main.R.id.view_pager);
+        assertEquals(4, pager.getCurrentItem());
+
+        main.get().findViewById(com.obnonex.main.R.id.fragment_tab_icon_social).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        main.pause().resume();
+        assertEquals(0, pager.getCurrentItem());
     }
 }
