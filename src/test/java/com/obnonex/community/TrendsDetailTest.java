@@ -124,6 +124,31 @@ public class TrendsDetailTest {
         assertTrue(CirclesAndMyListsTest.data(list).stream().anyMatch(c -> "同问".equals(((ICommentItemData) c).getComment())));
     }
 
+    @Test
+    public void theCircleLeaderLongPressesSomeonesCommentAndDeletesIt() {
+        // post 1002 is in circle 1, which the user leads; its comment is by 车友小张
+        SocialCarCycleTrendsDetailActivity activity = open("1002");
+        waitUntil(() -> comments(activity).size() == 1);
+        RecyclerView rv = activity.findViewById(R.id.rv_list);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        rv.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.obnonex.widget.MgBottomDialog);
+        android.app.Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu.isShowing());
+        android.view.ViewGroup items = (android.view.ViewGroup) menu.findViewById(android.R.id.content);
+        items = (android.view.ViewGroup) items.getChildAt(0);
+        assertEquals(activity.getString(R.string.community_deleted_comment), ((TextView) items.getChildAt(0)).getText().toString());
+        try {
+            items.getChildAt(0).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.community_tv_pop_delete).performClick();
+            waitUntil(() -> comments(activity).isEmpty());
+            assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("/community/comment/deleteComment") && r.contains("5001")));
+        } finally {
+            Backend.get().store.remove("community.comments");
+        }
+    }
+
     /** Opens the post's "more" menu (own post or circle leader) once the detail has loaded. */
     static PopupWindow moreMenu(SocialCarCycleTrendsDetailActivity activity) {
         waitUntil(() -> activity.findViewById(R.id.bottom_tool_bar).getVisibility() == View.VISIBLE);
