@@ -130,4 +130,41 @@ public class NewsDetailTest {
         assertEquals("同感", rows(replyList).get(0).getComment());
         assertTrue(list.isHidden());
     }
+
+    /** In a news comment's replies, deleting one's own reply from the reply / delete choice removes that reply only. */
+    @Test
+    public void deletingOnesOwnReplyToANewsCommentLeavesTheOtherReplies() throws Exception {
+        NewsDetailActivity news = open("601");
+        page(news);
+        androidx.fragment.app.Fragment list = (androidx.fragment.app.Fragment) com.alibaba.android.arouter.launcher.ARouter.getInstance()
+                .build("/community/levelOneCommentList").withString("businessId", "601").withString("title", "评论").navigation();
+        news.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        androidx.recyclerview.widget.RecyclerView rv = list.getView().findViewById(R.id.rv_comment_list);
+        waitUntil(() -> rv.getAdapter() != null && !rows(rv).isEmpty());
+        TopicDetailTest.row(rv, 0).findViewById(R.id.ll_reply).performClick();
+        com.obnonex.community.ui.news.LevelTwoCommentFragment[] replies = new com.obnonex.community.ui.news.LevelTwoCommentFragment[1];
+        waitUntil(() -> {
+            for (androidx.fragment.app.Fragment f : news.getSupportFragmentManager().getFragments()) {
+                if (f instanceof com.obnonex.community.ui.news.LevelTwoCommentFragment && f.getView() != null) {
+                    replies[0] = (com.obnonex.community.ui.news.LevelTwoCommentFragment) f;
+                }
+            }
+            return replies[0] != null;
+        });
+        androidx.recyclerview.widget.RecyclerView replyList = replies[0].getView().findViewById(R.id.rv_reply_list);
+        waitUntil(() -> replyList.getAdapter() != null && !rows(replyList).isEmpty());
+        TextView title = replies[0].getView().findViewById(R.id.tv_level_two_title);
+        String count = title.getText().toString();
+        int shown = rows(replyList).size();
+
+        CommentListTest.replyTo(replies[0], "我也觉得");
+        waitUntil(() -> rows(replyList).size() == shown + 1);
+        // adapter position 0 is the comment itself, so the new reply on top is at 1
+        TopicDetailTest.row(replyList, 1).performClick();
+        android.widget.ListView items = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1); // 删除
+        waitUntil(() -> count.equals(title.getText().toString()));
+        assertEquals(shown, rows(replyList).size());
+        assertEquals("同感", rows(replyList).get(0).getComment());
+    }
 }
