@@ -150,6 +150,43 @@ public class TopicDetailTest {
     }
 
     @Test
+    public void aPhotoThatFailsToUploadLeavesThePostToBeSentAgain() {
+        TopicDetailActivity detail = open("701", "我的提车日记");
+        waitUntil(() -> comments(detail).size() == 3);
+        detail.findViewById(R.id.tv_publish).performClick();
+        PublishTopicActivity publish = Robolectric.buildActivity(PublishTopicActivity.class,
+                startedForResult(detail, PublishTopicActivity.class).intent).setup().get();
+        // the picked photo can't be read, so its upload fails
+        shadowOf(publish).callOnActivityResult(100, android.app.Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("select_result",
+                new java.util.ArrayList<>(List.of(CommunityMediaTest.media("/sdcard/DCIM/gone.jpg")))));
+        ((android.widget.EditText) publish.findViewById(R.id.et_topic_content)).setText("雨天试驾");
+        int before = uploads();
+        publish.findViewById(R.id.tv_publish).performClick();
+        waitUntil(() -> uploads() == before + 1);
+        RecyclerView grid = publish.findViewById(R.id.rv_show);
+        waitUntil(() -> row(grid, 0).findViewById(R.id.community_progress_publish).getVisibility() == android.view.View.GONE);
+        assertEquals(android.view.View.GONE, row(grid, 0).findViewById(R.id.community_progress_publish).getVisibility());
+        // the page is not left "uploading": a second tap (the button takes one a second) tries again
+        sleep(1100);
+        publish.findViewById(R.id.tv_publish).performClick();
+        waitUntil(() -> uploads() == before + 2);
+        assertEquals(before + 2, uploads());
+        assertTrue(!publish.isFinishing());
+    }
+
+    static int uploads() {
+        return (int) Backend.get().received.stream().filter(r -> r.contains("/community/oss/getOssConfig")).count();
+    }
+
+    static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
     public void aCommentOpensWithItsLikersAndTheUserRepliesAndLikesIt() {
         TopicDetailActivity detail = open("701", "我的提车日记");
         waitUntil(() -> comments(detail).size() == 3);
