@@ -17,6 +17,11 @@ import com.welreria.mg.AppTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -48,6 +53,29 @@ public class MessageTest {
         RecyclerView list = system.findViewById(R.id.message_rv_message);
         PartTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("保养提醒", text(laidOut(list).getChildAt(0), R.id.message_tv_title));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void systemMessagesWithoutParameterAreListed() throws Exception {
+        PartTestSupport.loginSeedUser();
+        Backend.Handler seeded = Backend.get().find("POST", "/msg/1.1/queryMsgV2");
+        // the same messages, carrying no parameter string
+        Backend.get().on("POST", "/msg/1.1/queryMsgV2", req -> {
+            Map<String, Object> answer = (Map<String, Object>) seeded.handle(req);
+            for (Map<String, Object> m : (List<Map<String, Object>>) answer.get("data")) {
+                m.remove("parameter");
+            }
+            return answer;
+        });
+        try {
+            MessageSystemMessageActivity system = PartTestSupport.startRouted("/mgMessage/system", new Bundle());
+            RecyclerView list = system.findViewById(R.id.message_rv_message);
+            PartTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+            assertEquals("保养提醒", text(laidOut(list).getChildAt(0), R.id.message_tv_title));
+        } finally {
+            Backend.get().on("POST", "/msg/1.1/queryMsgV2", seeded);
+        }
     }
 
     @Test
