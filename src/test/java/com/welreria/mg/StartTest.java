@@ -87,4 +87,14 @@ public class StartTest {
         main.pause().resume();
         assertEquals(0, pager.getCurrentItem());
     }
+
+    @Test
+    public void theServiceTabOpenedByPathAsksForLocation() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("tabPath", "/mgService/showServiceTabPage");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(3, ((ViewPager) main.findViewById(com.obnonex.main.R.id.view_pager)).getCurrentItem());
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+    }
 }

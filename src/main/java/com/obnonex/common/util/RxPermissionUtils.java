@@ -47,7 +47,8 @@ public class RxPermissionUtils {
         PermissionFragment fragment = (PermissionFragment) fm.findFragmentByTag(FRAGMENT_TAG);
         if (fragment == null) {
             fragment = new PermissionFragment();
-            fm.beginTransaction().add(fragment, FRAGMENT_TAG).commitNowAllowingStateLoss();
+            // 页面的 Fragment 事务执行中（如 ViewPager 恢复页面时）不能立即提交，授权框在添加后弹出
+            fm.beginTransaction().add(fragment, FRAGMENT_TAG).commitAllowingStateLoss();
         }
         return fragment.request(permissions);
     }
@@ -67,17 +68,28 @@ public class RxPermissionUtils {
     public static class PermissionFragment extends Fragment {
 
         private PublishSubject<Boolean> mSubject;
+        private String[] mPending;
 
         @Override
         public void onCreate(@Nullable Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setRetainInstance(true);
+            if (mPending != null) {
+                requestPermissions(mPending, REQUEST_CODE);
+                mPending = null;
+            }
         }
 
         Observable<Boolean> request(String[] permissions) {
             PublishSubject<Boolean> subject = PublishSubject.create();
             mSubject = subject;
-            return subject.doOnSubscribe(d -> requestPermissions(permissions, REQUEST_CODE));
+            return subject.doOnSubscribe(d -> {
+                if (isAdded()) {
+                    requestPermissions(permissions, REQUEST_CODE);
+                } else {
+                    mPending = permissions;
+                }
+            });
         }
 
         @Override
