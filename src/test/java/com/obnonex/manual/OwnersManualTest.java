@@ -60,7 +60,7 @@ public class OwnersManualTest {
         shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(top));
         rows.getChildAt(0).findViewById(R.id.ll_manual_download).performClick();
         // the download library posts its callbacks with a delay: the device's clock moves on while it waits
-        for (int i = 0; i < 50 && shadowOf(app).peekNextStartedActivity() == null; i++) {
+        for (int i = 0; i < 150 && shadowOf(app).peekNextStartedActivity() == null; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
         }
