@@ -37,16 +37,17 @@ public class PdfPresenterImpl implements PdfContract.PdfPresenter {
         this.dataManager.downloadPdf(itemId)
                 .compose(this.pdfView.getActivity().bindToLifecycle())
                 .subscribeOn(Schedulers.io())           //网络请求将运行在io线程
+                .map(response -> writeResponseBodyToDisk(response, PdfPathUtils.getSavePdfUrlPath(itemId)))
                 .observeOn(AndroidSchedulers.mainThread())   //网络请求结果将处理于主线程
-                .subscribe(new RxSubscriber<ResponseBody>() {
+                .subscribe(new RxSubscriber<Boolean>() {
                     @Override
-                    protected void _onNext(ResponseBody response) {
+                    protected void _onNext(Boolean saved) {
 
                         // The same item id always maps to the same file, so a repeat download
                         // overwrites the earlier copy.
                         File pdf = PdfPathUtils.getSavePdfUrlPath(itemId);
 
-                        if (writeResponseBodyToDisk(response, pdf)) {
+                        if (saved) {
                             pdfView.pdfDownloadSuccess(pdf);
                         } else {
                             pdfView.pdfDownloadFailed();
