@@ -189,7 +189,25 @@ public class PickUpCarOrderCommentActivity extends PickupCarBaseActivity impleme
         mPickUpRecycler.setAdapter(mPickUpAdapter);
         mSendToRecycler.setAdapter(mSendToAdapter);
 
-        // Only the pick-up image list has a click listener, so taps on the send list do nothing.
+        // Each image list has its own click listener that works on its own selected list.
+        mSendToAdapter.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                switch (position) {
+                    case IMAGE_ITEM_ADD:
+                        ImagePicker.getInstance().setSelectLimit(MAX_IMG_COUNT - mSendToSelectedImageList.size());
+                        Intent intent = new Intent(PickUpCarOrderCommentActivity.this, RemoveVehicleTakephotoListActivity.class);
+                        startActivityForResult(intent, REQUEST_CODE_SELECT);
+                        break;
+                    default:
+                        Intent intentPreview = new Intent(PickUpCarOrderCommentActivity.this, RemoveVehicleTakephotoDetailActivity.class);
+                        intentPreview.putExtra(RemoveVehicleTakephotoDetailActivity.EXTRA_IMAGE_INDEX, position);
+                        intentPreview.putExtra(RemoveVehicleTakephotoDetailActivity.EXTRA_IMAGE_ITEMS, mSendToSelectedImageList);
+                        startActivityForResult(intentPreview, REQUEST_CODE_SELECT);
+                        break;
+                }
+            }
+        });
         mPickUpAdapter.setOnItemClickListener(new ImagePickerAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
