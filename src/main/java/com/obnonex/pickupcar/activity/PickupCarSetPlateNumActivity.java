@@ -70,7 +70,7 @@ public class PickupCarSetPlateNumActivity extends ToolbarNewActivity {
      * one letter, 4 or 5 letters or digits, then one letter, digit or suffix character. That gives
      * 7 or 8 characters, e.g. "京A12345" is 京 + A + 1234 + 5.
      */
-    private String pattern = "^[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼使领A-Z]{1}[A-Z]{1}[A-Z0-9]{4,5}[A-Z0-9挂学警港澳]{1}$";
+    private String pattern = "^[京津沪渝冀豫云辽黑湘皖鲁新苏浙赣鄂桂甘晋蒙陕吉闽贵粤青藏川宁琼港澳台使领A-Z]{1}[A-Z]{1}[A-Z0-9]{4,5}[A-Z0-9挂学警港澳]{1}$";
 
     private String province = "京";
 
