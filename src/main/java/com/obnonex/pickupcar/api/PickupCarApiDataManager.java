@@ -10,6 +10,7 @@ import com.obnonex.bean.remoteresponse.pickupcar.RefundReasonBean;
 import com.obnonex.common.base.BaseApplication;
 import com.obnonex.common.model.BaseDataManager;
 import com.obnonex.common.model.DataManager;
+import com.obnonex.common.model.http.BaseResponseException;
 import com.obnonex.base.BaseResponseBean;
 import com.obnonex.bean.remoteresponse.pickupcar.PickupPlace;
 import com.obnonex.pickupcar.entity.CancelOrderResponseBean;
@@ -64,7 +65,9 @@ public class PickupCarApiDataManager extends BaseDataManager {
 
     /** 用户可申请接送车的维保预约单 */
     public Observable<OrderInfo> findMaintenanceBookingOrderByUserIntro(String token) {
-        return mApiService.findMaintenanceBookingOrderByUser(json(token)).map(r -> r.getData());
+        return mApiService.findMaintenanceBookingOrderByUser(json(token)).flatMap(r -> r.getData() != null
+                ? Observable.just(r.getData())
+                : Observable.<OrderInfo>error(new BaseResponseException(r.getCode(), r.getMsg())));
     }
 
     public Observable<BaseObjResponse<OrderDetailResponseBean.DataBean>> getOrderDetail(String token, String orderId) {
