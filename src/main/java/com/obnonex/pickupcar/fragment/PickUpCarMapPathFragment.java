@@ -150,8 +150,13 @@ public class PickUpCarMapPathFragment extends BaseMVPFragment
             return;
         }
 
+        Bitmap bitmap = getMeBitmap();
         clearMeMarker(meMarker);
-        meMarker = drawMarker(aMap, latLng, 0.5f, getMeBitmap());
+        if (bitmap == null) {
+            meMarker = null;
+            return;
+        }
+        meMarker = drawMarker(aMap, latLng, 0.5f, bitmap);
         meMarker.setRotateAngle(rotateAngle);
         meMarker.setClickable(false);
         meMarker.setInfoWindowEnable(false);
@@ -223,7 +228,7 @@ public class PickUpCarMapPathFragment extends BaseMVPFragment
                     // meLatLng must already be set here. laodPositionInfoSucess assigns it before
                     // drawMeMarker triggers this load.
                     meBitmap = viewToMeBitmap(meIconView);
-                    drawMarker(aMap, meLatLng, 0.5f, meBitmap);
+                    drawMeMarker(meLatLng, 0);
                     return false;
                 }
             }).into(mImage);
