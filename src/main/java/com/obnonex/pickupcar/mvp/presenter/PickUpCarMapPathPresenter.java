@@ -74,6 +74,10 @@ public class PickUpCarMapPathPresenter implements PickupCarContract.PickUpServic
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
+        if (null != mapLocationClient) {
+            mapLocationClient.stopLocation();
+            mapLocationClient.onDestroy();
+        }
         mapLocationClient = new AMapLocationClient(activity);
         mapLocationClientOption = new AMapLocationClientOption();
         mapLocationClient.setLocationListener(this);
@@ -163,6 +167,8 @@ public class PickUpCarMapPathPresenter implements PickupCarContract.PickUpServic
         Exist.started = Exist.enabled ? 1 : 0;
         if (null != mapLocationClient) {
             mapLocationClient.stopLocation();
+            mapLocationClient.onDestroy();
+            mapLocationClient = null;
         }
         mView = null;
     }
