@@ -89,6 +89,7 @@ public class PickUpCarOrderDetailPresenter implements PickupCarContract.PickUpOr
                 .subscribe(new BasePickupCarObserver<PickupOrderPicResponseBean.DataBean>() {
                     @Override
                     public void onHandleSuccess(PickupOrderPicResponseBean.DataBean bean) {
+                        if (mView == null) return;
                         Bundle bundle = new Bundle();
                         bundle.putStringArrayList("pics", bean.getPics());
                         RouterManager.navigation("/mgPickupCar/checkPicPage", bundle);
@@ -112,6 +113,8 @@ public class PickUpCarOrderDetailPresenter implements PickupCarContract.PickUpOr
                 .subscribe(new BasePickupCarObserver<RefundReasonBean>() {
                     @Override
                     public void onHandleSuccess(RefundReasonBean bean) {
+                        if (mView == null || mActivity.isFinishing()) return;
+                        if (bean.getDataX() == null) return;
                         PickupRefundDialog dialog = new PickupRefundDialog(mActivity, bean.getDataX().getCancelMsg());
                         dialog.setDialogClickListener(reason -> cancelOrder(id, "1", reason));
                         dialog.show();
