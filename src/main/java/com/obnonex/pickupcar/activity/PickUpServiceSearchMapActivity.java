@@ -110,4 +110,10 @@ public class PickUpServiceSearchMapActivity extends PickupCarBaseActivity implem
         setResult(RESULT_OK, new Intent().putExtra("poiItem", poiItem));
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.destroy();
+        super.onDestroy();
+    }
 }

@@ -92,7 +92,7 @@ public class PickUpServiceSearchMapPresenter implements PickupCarContract.PickUp
     }
 
     /**
-     * The client is stopped but kept, so a later requestMyLocation reuses it.
+     * The client is stopped and destroyed, so a later requestMyLocation creates a new one.
      */
     @Override
     public void destroy() {
@@ -103,6 +103,9 @@ public class PickUpServiceSearchMapPresenter implements PickupCarContract.PickUp
         Exist.started = Exist.enabled ? 1 : 0;
         if (null != mMapLocationClient) {
             mMapLocationClient.stopLocation();
+            mMapLocationClient.unRegisterLocationListener(this);
+            mMapLocationClient.onDestroy();
+            mMapLocationClient = null;
         }
         mView = null;
     }
