@@ -92,7 +92,9 @@ public class PickupCarApplyPresenterImpl implements PickupCarContract.PickupCarS
         mDataManager.addHistoryAddress(mLoginService.getUserToken(), cityCode, name, address, lon, lat)
                 .compose(RxUtils.applySchedulers())
                 .compose(RxUtils.bindViewLifecycle(mView))
-                .filter(BaseResponseBean::isSuccess)
+                .doOnNext(bean -> {
+                    if (!bean.isSuccess()) throw new IllegalStateException("地址保存失败");
+                })
                 .subscribe(new BasePickupCarObserver<Object>() {
                     @Override
                     public void onHandleSuccess(Object o) {
@@ -103,6 +105,7 @@ public class PickupCarApplyPresenterImpl implements PickupCarContract.PickupCarS
 
                     @Override
                     public void pickupCarError(Throwable t) {
+                        if (mView != null) mView.onError(t.getMessage());
                     }
                 });
     }
@@ -178,6 +181,7 @@ public class PickupCarApplyPresenterImpl implements PickupCarContract.PickupCarS
 
                     @Override
                     public void pickupCarError(Throwable t) {
+                        if (mView != null) mView.onError(t.getMessage());
                     }
                 });
     }
