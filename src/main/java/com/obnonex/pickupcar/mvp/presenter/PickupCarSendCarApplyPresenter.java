@@ -125,8 +125,8 @@ public class PickupCarSendCarApplyPresenter implements PickupCarContract.PickupC
                 .flatMap(new Function<HistoryAddressResponseBean, ObservableSource<HistoryAddressResponseBean.DataBean>>() {
                     @Override
                     public ObservableSource<HistoryAddressResponseBean.DataBean> apply(HistoryAddressResponseBean historyAddressResponseBean) throws Exception {
-                        // Clearing the flag here means it is reset only once a response reaches
-                        // this step. Code "100" shows the server message as a toast, "200" passes
+                        // Clearing the flag here resets it once a response reaches this step;
+                        // onError clears it too. Code "100" shows the server message as a toast, "200" passes
                         // the data on, and any other code emits nothing, so onNext is not reached.
                         isRequestHistoryAddress = false;
                         if(historyAddressResponseBean.getCode().equals("100")){
@@ -148,6 +148,7 @@ public class PickupCarSendCarApplyPresenter implements PickupCarContract.PickupC
 
                     @Override
                     public void onError() {
+                        isRequestHistoryAddress = false;
                         if (mView != null) {
                             mView.showMessage(mView.getContext().getString(R.string.network_error));
                         }
@@ -301,7 +302,9 @@ public class PickupCarSendCarApplyPresenter implements PickupCarContract.PickupC
                                 // Only a "200" response fills the cache. Later calls reuse this
                                 // list until refreshMaintainCoupons clears it.
                                 couponItemCanUseBeanListCache = pickupCarCouponResponBean.getData().getFindCouponItemCanUseBean();
-                                mView.showCouponsList(couponItemCanUseBeanListCache);
+                                if (mView!=null){
+                                    mView.showCouponsList(couponItemCanUseBeanListCache);
+                                }
                             }
                         }
 
@@ -310,8 +313,8 @@ public class PickupCarSendCarApplyPresenter implements PickupCarContract.PickupC
                             isRequestCoupons = false;
                             if (mView!=null){
                                 mView.hideLoading();
+                                mView.showMessage(mView.getContext().getString(R.string.network_error));
                             }
-                            mView.showMessage(mView.getContext().getString(R.string.network_error));
                         }
                     });
 
@@ -347,7 +350,9 @@ public class PickupCarSendCarApplyPresenter implements PickupCarContract.PickupC
 
                     @Override
                     public void onError() {
-
+                        if (mView!=null){
+                            mView.showMessage(mView.getContext().getString(R.string.network_error));
+                        }
                     }
                 });
 
@@ -381,7 +386,9 @@ public class PickupCarSendCarApplyPresenter implements PickupCarContract.PickupC
 
                     @Override
                     public void onError() {
-
+                        if (mView!=null){
+                            mView.showMessage(mView.getContext().getString(R.string.network_error));
+                        }
                     }
                 });
     }
@@ -436,7 +443,9 @@ public class PickupCarSendCarApplyPresenter implements PickupCarContract.PickupC
 
                     @Override
                     public void onError() {
-
+                        if (mView!=null){
+                            mView.showMessage(mView.getContext().getString(R.string.network_error));
+                        }
                     }
                 });
     }
@@ -492,7 +501,9 @@ public class PickupCarSendCarApplyPresenter implements PickupCarContract.PickupC
 
                     @Override
                     public void onError() {
-
+                        if (mView!=null){
+                            mView.showMessage(mView.getContext().getString(R.string.network_error));
+                        }
                     }
                 });
     }
