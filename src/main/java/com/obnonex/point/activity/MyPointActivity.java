@@ -326,6 +326,7 @@ public class MyPointActivity extends ToolbarNewActivity implements PointContract
         // A retry reloads only the list, not the total.
         return v -> {
             pageInfo.reLoad();
+            pageInfo.setPageSize(Integer.MAX_VALUE);
             pointListPresenter.getRecordPointList(pageInfo.getPageNum() + "", pageInfo.getPageSize() + "");
         };
     }
