@@ -294,6 +294,8 @@ public class MyPointActivity extends ToolbarNewActivity implements PointContract
     @Override
     public void showFailedPointList(String code, String message) {
         showShortToast(message);
+        pointInFragment.netError();
+        pointOutFragment.netError();
     }
 
     @Override

@@ -153,6 +153,13 @@ public class QuickExpiredPointActivity extends ToolbarNewActivity implements Poi
                 || bean.getData().getContent() == null
                 || bean.getData().getContent().getList() == null
                 || ( 1 == pageInfo.getPageNum() && bean.getData().getContent().getList().isEmpty())) {
+            if (mgSwipeRefreshLayout.isRefreshing()) {
+                mgSwipeRefreshLayout.setRefreshing(false);
+            }
+            if (1 != pageInfo.getPageNum()) {
+                mgSwipeRefreshLayout.loadMoreComplete();
+                return;
+            }
             showEmpty("空空如也");
             footer.setVisibility(View.GONE);
             // This reports the visibility change to the GrowingIO SDK, alongside the setVisibility
@@ -211,6 +218,13 @@ public class QuickExpiredPointActivity extends ToolbarNewActivity implements Poi
     @Override
     public void showFailedExpiredPointList(String code, String message) {
         showShortToast(message);
+        if (mgSwipeRefreshLayout.isRefreshing()) {
+            mgSwipeRefreshLayout.setRefreshing(false);
+        }
+        if (1 != pageInfo.getPageNum()) {
+            mgSwipeRefreshLayout.loadMoreComplete();
+            pageInfo.setPageNum(pageInfo.getPageNum() - 1);
+        }
     }
 
     @Override
