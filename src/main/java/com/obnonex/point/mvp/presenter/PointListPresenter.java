@@ -47,10 +47,11 @@ public class PointListPresenter implements PointContract.IPointListPresenter{
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        // Unlike the record list, this chain has no BaseResponseFun step. The raw
-        // BaseResponseBean<String> reaches onSuccess as it came from the subscriber.
+        // Like the record list, BaseResponseFun turns the raw BaseResponseBean<String>
+        // into success or failure before the subscriber routes it.
         pointDatamanager.getPointCount()
                 .compose(RxUtils.applySchedulers(pointListView))
+                .flatMap(new BaseResponseFun<BaseResponseBean<String>>())
                 .subscribe(new ErrorHandleSubscriber<BaseResponseBean<String>>() {
                     @Override
                     public void onSuccess(BaseResponseBean<String> status) {
