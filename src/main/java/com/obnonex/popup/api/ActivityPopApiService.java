@@ -10,6 +10,6 @@ import retrofit2.http.Query;
 public interface ActivityPopApiService {
 
     @POST("saic-support/1.0/getElasticFrameV2")
-    Observable<ActivityInfoResponseBean> getActivityInfo(@Query(value = "data",encoded = true) String param);
+    Observable<ActivityInfoResponseBean> getActivityInfo(@Query(value = "data") String param);
 
 }
