@@ -198,9 +198,10 @@ public class ActivityPopManager {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                // Any destroyed activity clears the field, even if a newer activity was created
-                // after it.
-                mCurrentActivity = null;
+                // The field is cleared only when the destroyed activity is the one it tracks.
+                if (mCurrentActivity == activity) {
+                    mCurrentActivity = null;
+                }
                 // Popups are keyed by class name, so this also closes a popup opened by another
                 // live instance of the same activity class.
                 closeActivityView(activity.getClass().getName());
