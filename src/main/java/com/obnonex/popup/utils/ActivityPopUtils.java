@@ -230,9 +230,10 @@ public class ActivityPopUtils {
             LogUtil.e("MGPop->", "unZipFile 目标文件不存在 !!! ");
             return -1;
         }
+        ZipFile zipFileInput = null;
         try {
             LogUtil.e("MGPop->", "-开始解压缩 unZipFile zip文件路径 = " + zipFile.getPath());
-            ZipFile zipFileInput = new ZipFile(zipFile);
+            zipFileInput = new ZipFile(zipFile);
             // 解压目标目录的规范路径，用于拒绝跳出该目录的条目
             String canonicalDirPath = new File(unZipDirPath + File.separator).getCanonicalPath() + File.separator;
             //循环解压ziP文件中的每一项
@@ -259,20 +260,33 @@ public class ActivityPopUtils {
 
                 //将对应的文件流写入对应的文件夹
                 FileOutputStream fos = new FileOutputStream(file);
-                byte[] buf = new byte[1024 * 100];
-                int size = 0;
-                BufferedInputStream bis = new BufferedInputStream(zipFileInput.getInputStream(entry));
-                while ((size = bis.read(buf)) != -1) {
-                    fos.write(buf, 0, size);
-                    fos.flush();
+                try {
+                    byte[] buf = new byte[1024 * 100];
+                    int size = 0;
+                    BufferedInputStream bis = new BufferedInputStream(zipFileInput.getInputStream(entry));
+                    try {
+                        while ((size = bis.read(buf)) != -1) {
+                            fos.write(buf, 0, size);
+                            fos.flush();
+                        }
+                    } finally {
+                        bis.close();
+                    }
+                } finally {
+                    fos.close();
                 }
-                bis.close();
-                fos.close();
             }
-            zipFileInput.close();
         } catch (IOException e) {
             e.printStackTrace();
             LogUtil.e("MGPop->", "unZipFile error = " + e.toString());
+        } finally {
+            if (zipFileInput != null) {
+                try {
+                    zipFileInput.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return 0;
     }
