@@ -65,7 +65,7 @@ public class WebViewHelper {
             if (webViewFactory != null) {
                 Log.d("MGPop->", "Start chromium getProvider" + webViewFactory.getClass().getName());
                 invokeMethod(webViewFactory, "startYourEngines"
-                        , new Class[]{Boolean.class}, new Boolean[]{true});
+                        , new Class[]{boolean.class}, new Boolean[]{true});
                 Log.d("MGPop->", "Start chromium  end");
             }
 
