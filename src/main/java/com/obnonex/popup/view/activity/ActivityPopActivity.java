@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
 import com.growingio.android.sdk.autoburry.VdsAgent;
@@ -44,6 +45,7 @@ import org.json.JSONObject;
 public class ActivityPopActivity extends BaseJsBridgeActivity implements PopContract.View {
 
     public NBSTraceUnit _nbs_trace;
+    @Autowired
     ActivityInfoManageBean mActivityInfoManageBean;
     @BindView(R2.id.web_view)
     RoundWebView mWebView;
