@@ -156,6 +156,8 @@ public class ProfileAddressManagementActivity extends BaseMVPActivity implements
     public void showAddressListSuccess(List<ReceiptAddressResp.DataBean> list) {
         if (null == list || list.isEmpty()) {
             llEmptyLayout.setVisibility(View.VISIBLE);
+            data.clear();
+            addressAdapter.notifyDataSetChanged();
         } else {
             llEmptyLayout.setVisibility(View.GONE);
             handleLayout(list);
