@@ -363,7 +363,7 @@ public class ProfileDataManager extends BaseDataManager {
         //模拟公共参数
         Map body = new HashMap<>();
         body.put("appKey", "YOUR_APP_KEY");
-        body.put("android", "android");
+        body.put("os", "android");
         body.put("vchatVersion", "V1.4.0_20200610");
         body.put("token", LoginUserUtil.getUserToken());
         body.put("channelId", "APP");
