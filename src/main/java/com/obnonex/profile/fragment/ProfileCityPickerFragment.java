@@ -109,7 +109,7 @@ public class ProfileCityPickerFragment extends BaseProfileFragment implements Pr
                 isLocation = false;
             } else {
 
-                ActivityCompat.requestPermissions(mActivity,
+                requestPermissions(
                         new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                         LOCATION_PERMISSION_CODE);
             }
