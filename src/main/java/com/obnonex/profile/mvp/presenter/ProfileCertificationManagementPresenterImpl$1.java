@@ -32,8 +32,8 @@ class ProfileCertificationManagementPresenterImpl$1 extends RxUtils.SimpleMaybeO
         if (baseResponseBean.getData() != null) {
             // The data is turned back into a string and parsed again as DataBean.
             QueryWeakAndStrongCarListResponseBean.DataBean data = GsonUtils.fromJson(baseResponseBean.getData().toString(), QueryWeakAndStrongCarListResponseBean.DataBean.class);
-            // A null or empty car list produces no callback at all, neither success nor failure.
-            if (data != null && data.getContent() != null && !data.getContent().isEmpty()) {
+            // A null car list produces no callback at all, neither success nor failure.
+            if (data != null && data.getContent() != null) {
                 ProfileCertificationManagementPresenterImpl.access$000(this$0).getCarListSuccess(data.getContent());
             }
         }
