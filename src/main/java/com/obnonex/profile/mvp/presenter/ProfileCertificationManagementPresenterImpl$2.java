@@ -31,11 +31,13 @@ class ProfileCertificationManagementPresenterImpl$2 extends RxUtils.SimpleMaybeO
         if (baseResponseBean.getData() != null) {
             QueryWeakAndStrongCarListResponseBean.DataBean data = GsonUtils.fromJson(baseResponseBean.getData().toString(), QueryWeakAndStrongCarListResponseBean.DataBean.class);
             // Success requires rtnCode 200 inside the data payload. Any other code, or missing
-            // data, reaches neither setDefaultCarOwnerSuccess nor setDefaultCarOwnerFailed.
+            // data, is reported through setDefaultCarOwnerFailed.
             if (data != null && data.getRtnCode() == 200) {
                 // The view gets a fixed success message, not text from the server.
                 ProfileCertificationManagementPresenterImpl.access$000(this$0).setDefaultCarOwnerSuccess("设置成功");
+                return;
             }
         }
+        ProfileCertificationManagementPresenterImpl.access$000(this$0).setDefaultCarOwnerFailed("设置失败");
     }
 }
