@@ -195,7 +195,8 @@ public class FeedbackMainPresenter implements FeedbackMainActivityContract.Prese
                     .cookieName("feedback")
                     .files(files)
                     .build())
-                .subscribe(ossStatus -> onOssStatus(uploadPictures, ossStatus));
+                .subscribe(ossStatus -> onOssStatus(uploadPictures, ossStatus),
+                        throwable -> mView.onError(throwable.getMessage()));
     }
 
     /**

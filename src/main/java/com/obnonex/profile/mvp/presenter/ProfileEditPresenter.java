@@ -178,11 +178,14 @@ public class ProfileEditPresenter extends ProfileCityPickerContract.AbstractProf
                 }).cookieName("sso_token_cookie_name_profile").file(file).build();
 
         // Several statuses can be emitted per upload, but only the final one reaches the view. A
-        // stream error is only logged and the view is not told.
+        // stream error is logged and the view is told the upload failed.
         OssClient.upload(request).compose(RxUtils.applySchedulers(mView))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ossStatus -> uploadPhotoProgress(file, ossStatus),
-                        ProfileEditPresenter::uploadPhotoFailure,
+                        error -> {
+                            uploadPhotoFailure(error);
+                            mView.onError("头像上传失败");
+                        },
                         ProfileEditPresenter::uploadPhotoComplete);
     }
 
