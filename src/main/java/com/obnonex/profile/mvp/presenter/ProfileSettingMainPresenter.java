@@ -172,9 +172,10 @@ public class ProfileSettingMainPresenter implements ProfileSettingMainContract.P
     public void clearCache() {
         try {
 
-            // The dialog appears unless the size string is exactly "0.0KB". An exception while
-            // measuring skips the dialog entirely.
-            if (!DataCleanManager.getTotalCacheSize(mActivity).equals("0.0KB")) {
+            // The dialog appears unless the size string is "0.0KB" or "0K", as normalized in
+            // updateView. An exception while measuring skips the dialog entirely.
+            String cacheSize = DataCleanManager.getTotalCacheSize(mActivity);
+            if (!cacheSize.equals("0.0KB") && !"0K".equalsIgnoreCase(cacheSize)) {
                 new MgBottomDialog.Builder(mActivity).addMenu(mActivity.getString(R.string.profile_setting_clear_cache_confirm)).setTitle(mActivity.getString(R.string.profile_setting_clear_cache_message)).setOnMenuClickListener(((dialog, position) -> {
                             boolean isclear = DataCleanManager.clearAllCache(mActivity);
                             if (isclear) {
