@@ -53,8 +53,8 @@ public class ProfileUserManualPresenter implements ProfileUserManualContract.Pre
                 .subscribe(new DisposableMaybeObserver<List<Object>>() {
                     @Override
                     public void onSuccess(List<Object> vins) {
-                        // The view is told whether the user has no bound vehicle; errors are
-                        // ignored.
+                        // The view is told whether the user has no bound vehicle; on errors the
+                        // no-vehicle fragment is shown.
                         if (mView != null) {
                             mView.showFragment(vins == null || vins.isEmpty());
                         }
@@ -62,7 +62,9 @@ public class ProfileUserManualPresenter implements ProfileUserManualContract.Pre
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        if (mView != null) {
+                            mView.showFragment(true);
+                        }
                     }
 
                     @Override
