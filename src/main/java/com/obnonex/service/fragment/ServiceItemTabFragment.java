@@ -745,6 +745,9 @@ public class ServiceItemTabFragment extends BaseMVPFragment implements ServiceMa
     public void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.service_home_address_location_img) {
+            if (branchInfosBean == null) {
+                return;
+            }
             double lon = branchInfosBean.getPreLng();
             double lat = branchInfosBean.getPreLat();
             mPresenter.toNavigation(branchInfosBean.getPreAscFullname(), lon, lat);
@@ -779,6 +782,7 @@ public class ServiceItemTabFragment extends BaseMVPFragment implements ServiceMa
     private void checkLocationPermission(Bundle bundle, String flag) {
         if (!NetworkUtils.isConnected()) {
             MGToast.showShortToast(getContext(), R.string.no_net_info);
+            return;
         }
         RxPermissionUtils.applyPermissions(getActivity(), ServiceDataManager.LOCATION_PERMISSIONS)
                 .subscribe(new RxUtils.SimpleObserver<Boolean>() {
