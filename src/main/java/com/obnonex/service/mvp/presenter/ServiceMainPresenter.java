@@ -187,15 +187,19 @@ public class ServiceMainPresenter implements ServiceMainContract.Presenter {
                 // A bound car and a lookup error both continue to handleElectricModelData.
                 // Only no bound car shows the binding dialog.
                 if (mCarService.hasBindCarList()) {
+                    Loading.stop(mActivity);
                     handleElectricModelData(iconUrl);
                 } else {
                     Loading.stop(mActivity);
-                    mVehicleDialog.show();
+                    if (mVehicleDialog != null) {
+                        mVehicleDialog.show();
+                    }
                 }
             }
 
             @Override
             public void onError(String errorCode, String errorMsg) {
+                Loading.stop(mActivity);
                 handleElectricModelData(iconUrl);
             }
         });
@@ -472,6 +476,9 @@ public class ServiceMainPresenter implements ServiceMainContract.Presenter {
     final void handleAppointMatain(String iconUrl) {
         switch (iconUrl) {
             case "0": {
+                if (mVehicleDialog == null) {
+                    break;
+                }
                 String content = mActivity.getResources().getString(R.string.service_maintian_car_owner_tip_content_bold);
                 ((TextView) mVehicleDialog.getView().findViewById(R.id.tip_content)).setText(Html.fromHtml(content));
                 mVehicleDialog.show();
