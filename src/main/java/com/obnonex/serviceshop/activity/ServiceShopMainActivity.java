@@ -193,10 +193,10 @@ public class ServiceShopMainActivity extends BaseMVPActivity implements ServiceS
         mgSwipeRefreshLayout.setOnRefreshListener(new MGSwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh restarts at page 1 with the same arguments as the first load
-                // below.
+                // Pull-to-refresh restarts at page 1 with the current city and sort, as load-more
+                // uses.
                 mPresenter.getPageInfo().initPageNum();
-                mPresenter.searchBranchInfoList(null, null, null, mPresenter.getPageInfo(), 1, 1);
+                mPresenter.searchBranchInfoList(mPresenter.getCity(), null, null, mPresenter.getPageInfo(), mPresenter.getSort(), mPresenter.getAsc());
             }
         });
         mPresenter.searchBranchInfoList(null, null, null, mPresenter.getPageInfo(), 1, 1);
@@ -219,13 +219,17 @@ public class ServiceShopMainActivity extends BaseMVPActivity implements ServiceS
                 showBranchInfoListEmpty();
             } else {
                 mBranchInfoListAdapter.setList(list);
+                mgSwipeRefreshLayout.setLoadMoreEnable(true);
             }
         } else {
             if(null != mgSwipeRefreshLayout){
-                // loadMoreEnd stops further paging. loadMoreComplete re-arms it, and only then is
-                // the page appended.
+                // loadMoreEnd stops further paging and loadMoreComplete re-arms it; the page is
+                // appended either way.
                 if (!mPresenter.getPageInfo().isCanLoadMore()) {
                     mgSwipeRefreshLayout.loadMoreEnd();
+                    if (list != null) {
+                        mBranchInfoListAdapter.addData(list);
+                    }
                 } else {
                     mgSwipeRefreshLayout.loadMoreComplete();
                     mBranchInfoListAdapter.addData(list);
