@@ -51,6 +51,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.List;
@@ -84,6 +85,7 @@ public class ServiceShopSearchActivity extends BaseMVPActivity implements Servic
     @Inject
     ServiceShopSearchContract.Presenter mPresenter;
     private ServiceShopSearchResultFragment mResultFragment;
+    private Disposable mTextChangesDisposable;
     @BindView(R2.id.swipe_refresh_layout)
     MGSwipeRefreshLayout mgSwipeRefreshLayout;
 
@@ -203,7 +205,7 @@ public class ServiceShopSearchActivity extends BaseMVPActivity implements Servic
         // reaches doSearch and shows the history block. throttleLast forwards only the last text
         // of each 800 ms window, so typing "abc" within one window sends a single type-0 search
         // for "abc".
-        RxTextView.textChanges(mSearchInput)
+        mTextChangesDisposable = RxTextView.textChanges(mSearchInput)
                 .throttleLast(800, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(charSequence -> {
                     // a history tag click fills the input itself, so skip the automatic search once
@@ -268,7 +270,7 @@ public class ServiceShopSearchActivity extends BaseMVPActivity implements Servic
         if (R.id.search_btn == view.getId()){
             String searchKey = mSearchInput.getText().toString();
             if (!TextUtils.isEmpty(searchKey)) {
-                mPresenter.searchBranchInfoList(mPresenter.getPageInfo().getPageNum(), searchKey,1);
+                mPresenter.searchBranchInfoList(1, searchKey,1);
             }else {
                 MGToast.showShortToast(this,R.string.serviceshop_input_search_key);
             }
@@ -444,6 +446,9 @@ public class ServiceShopSearchActivity extends BaseMVPActivity implements Servic
     @Override
     protected void onDestroy() {
         // The presenter is released before the base class tears the activity down.
+        if (mTextChangesDisposable != null) {
+            mTextChangesDisposable.dispose();
+        }
         mPresenter.destroy();
         super.onDestroy();
     }
