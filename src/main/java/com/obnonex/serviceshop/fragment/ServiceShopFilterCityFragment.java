@@ -154,8 +154,9 @@ public class ServiceShopFilterCityFragment extends BaseMVPFragment implements Se
 
         } else if (R.id.current_location_layout == view.getId()) {
             // After a failed lookup the name holds the failure text, and tapping it selects
-            // nothing. Before loadCurrentCity runs, the name is null, which passes this check.
-            if (null != mOnItemClickListener && !getString(R.string.serviceshop_location_failed).equals(mCurrentCityName)) {
+            // nothing. Before loadCurrentCity runs, the name is null, and tapping it selects nothing.
+            if (null != mOnItemClickListener && null != mCurrentCityName
+                    && !getString(R.string.serviceshop_location_failed).equals(mCurrentCityName)) {
                 GetAllBranchCityResponseBean.CityBean cityBean = new GetAllBranchCityResponseBean.CityBean();
                 cityBean.setName(mCurrentCityName);
                 mOnItemClickListener.onCitySelected(cityBean);
