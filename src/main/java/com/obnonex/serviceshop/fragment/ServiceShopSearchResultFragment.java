@@ -117,12 +117,16 @@ public class ServiceShopSearchResultFragment extends BaseMVPFragment implements 
 
 
             } else {
+                mgSwipeRefreshLayout.setLoadMoreEnable(true);
                 mSearchResultAdapter.setList(list);
             }
         } else {
 
             if (mgSwipeRefreshLayout != null) {
                 if (!mPageInfo.isCanLoadMore()) {
+                    if (list != null) {
+                        mSearchResultAdapter.addData(list);
+                    }
                     mgSwipeRefreshLayout.loadMoreEnd();
                 } else {
                     mgSwipeRefreshLayout.loadMoreComplete();
@@ -134,8 +138,8 @@ public class ServiceShopSearchResultFragment extends BaseMVPFragment implements 
 
     @Override
     public void showBranchInfoListEmpty() {
-        // Load-more is turned off so the empty state cannot trigger further paging. Nothing shown
-        // here turns it back on.
+        // Load-more is turned off so the empty state cannot trigger further paging. A later
+        // non-empty first page turns it back on.
         mgSwipeRefreshLayout.setLoadMoreEnable(false);
         showEmpty(getString(R.string.serviceshop_search_empty));
     }
