@@ -80,6 +80,9 @@ public class ServiceShopFilterCityPresenter implements ServiceShopFilterCityCont
         // Posting keeps the view update on the main thread whichever branch of getAllBranchCity
         // called this, and runs it after the current call returns.
         UIUtils.getMainThreadHandler().post(() -> {
+            if (mView == null) {
+                return;
+            }
             List<String> fl = new ArrayList<>();
             // fl is passed into dispatch and then given to the view alongside the city list.
             List<ServiceShopCityEntity> dispatch = EntityConverter.dispatch(responseBean.getResult(), fl);
