@@ -172,7 +172,7 @@ public class ServiceShopMainPresenter implements ServiceShopMainContract.Present
                             mView.showBranchInfoListError();
                         }
                     }
-                });
+                }, throwable -> mView.showBranchInfoListError());
     }
 
     /**
@@ -207,7 +207,7 @@ public class ServiceShopMainPresenter implements ServiceShopMainContract.Present
                             mView.showBranchInfoListError();
                         }
                     }
-                });
+                }, throwable -> mView.showBranchInfoListError());
     }
 
     /**
@@ -341,7 +341,7 @@ public class ServiceShopMainPresenter implements ServiceShopMainContract.Present
     }
 
     /**
-     * Passes the location to the view. Errors are not handled here.
+     * Passes the location to the view. Errors are ignored here.
      */
     @Override
     public void requestLocation() {
@@ -353,7 +353,7 @@ public class ServiceShopMainPresenter implements ServiceShopMainContract.Present
                     public void accept(LatLng latLng) {
                         mView.loadCurrentCity(mDataManager.getSharePreferenceHelper().getString("location_city_key", ""));
                     }
-                });
+                }, throwable -> { });
     }
 
     /**

@@ -153,7 +153,7 @@ public class ServiceShopSearchPresenter implements ServiceShopSearchContract.Pre
                             mView.showBranchInfoListError(isNeedRecord);
                         }
                     }
-                });
+                }, throwable -> mView.showBranchInfoListError(isNeedRecord));
     }
 
     @Override

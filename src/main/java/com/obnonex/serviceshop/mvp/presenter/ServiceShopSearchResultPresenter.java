@@ -52,7 +52,7 @@ public class ServiceShopSearchResultPresenter implements ServiceShopSearchResult
                             mView.showBranchInfoListError();
                         }
                     }
-                });
+                }, throwable -> mView.showBranchInfoListError());
     }
 
     @Override
