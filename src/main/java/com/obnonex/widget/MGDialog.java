@@ -85,6 +85,22 @@ public class MGDialog extends DialogFragment {
         return this;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // 重建时 ViewConvertListener 已丢失：恢复布局后关闭，不留下没有点击事件的对话框
+            mLayoutId = savedInstanceState.getInt("mg_layout_id");
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("mg_layout_id", mLayoutId);
+    }
+
     public MGDialog show(FragmentManager manager) {
         show(manager, String.valueOf(System.currentTimeMillis()));
         return this;
