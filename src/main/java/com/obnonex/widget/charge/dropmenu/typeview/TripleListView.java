@@ -59,6 +59,10 @@ public class TripleListView<LEFT, CENTER, RIGHT> extends LinearLayout {
     public TripleListView<LEFT, CENTER, RIGHT> onLeftItemClickListener(OnLeftItemClickListener<LEFT, CENTER> listener) {
         leftList.setOnItemClickListener((parent, view, position, id) -> {
             leftItem = leftAdapter.getItem(position);
+            centerItem = null;
+            if (rightAdapter != null) {
+                setRightList(null, -1);
+            }
             List<CENTER> center = listener.provideCenterList(leftItem, position);
             if (center != null) {
                 setCenterList(center, -1);
