@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -20,7 +21,7 @@ import java.util.WeakHashMap;
  */
 public class Loading {
 
-    private static final Map<Context, Dialog> sDialogs = new WeakHashMap<>();
+    private static final Map<Context, WeakReference<Dialog>> sDialogs = new WeakHashMap<>();
     private static final String VIEW_TAG = "mg_loading";
 
     private Loading() {
@@ -34,7 +35,8 @@ public class Loading {
         if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
             return;
         }
-        Dialog dialog = sDialogs.get(context);
+        WeakReference<Dialog> ref = sDialogs.get(context);
+        Dialog dialog = ref == null ? null : ref.get();
         if (dialog == null) {
             dialog = new Dialog(context);
             dialog.setCancelable(false);
@@ -46,7 +48,7 @@ public class Loading {
             tv.setId(android.R.id.message);
             layout.addView(tv);
             dialog.setContentView(layout);
-            sDialogs.put(context, dialog);
+            sDialogs.put(context, new WeakReference<>(dialog));
         }
         TextView tv = dialog.findViewById(android.R.id.message);
         tv.setText(TextUtils.isEmpty(msg) ? "" : msg);
@@ -57,7 +59,8 @@ public class Loading {
     }
 
     public static void dismiss(Context context) {
-        Dialog dialog = sDialogs.remove(context);
+        WeakReference<Dialog> ref = sDialogs.remove(context);
+        Dialog dialog = ref == null ? null : ref.get();
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
