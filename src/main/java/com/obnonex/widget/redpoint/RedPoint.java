@@ -26,6 +26,13 @@ public class RedPoint {
         dot.setShape(GradientDrawable.OVAL);
         dot.setColor(Color.RED);
         mBackground = dot;
+        target.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                       int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                refresh();
+            }
+        });
     }
 
     public RedPoint setGravityOffset(int offsetX, int offsetY) {
