@@ -148,6 +148,11 @@ public class PowerEditText extends ConstraintLayout {
 
     private void initDividerView() {
         mBaseLine.setBackgroundColor(mBaseLineColor);
+        if (mBaseLineHeight != DEFAULT_TEXT_BASE_LINE_HEIGHT) {
+            ViewGroup.LayoutParams baseLineParams = mBaseLine.getLayoutParams();
+            baseLineParams.height = (int) mBaseLineHeight;
+            mBaseLine.setLayoutParams(baseLineParams);
+        }
     }
 
     private void initEditText() {
@@ -312,6 +317,7 @@ public class PowerEditText extends ConstraintLayout {
                 return;
             }
             StringBuilder sb = new StringBuilder();
+            int cursor = -1;
             // Rebuilds the text in a "3 4 4" phone layout. Typing "12345678901" gives "123 4567
             // 8901", which is 13 characters including the two spaces.
             for (int index = 0; index < s.length(); index++) {
@@ -327,6 +333,9 @@ public class PowerEditText extends ConstraintLayout {
                             sb.insert(sb.length() - 1, ' ');
                         }
                     }
+                }
+                if (index == start + count - 1) {
+                    cursor = sb.length();
                 }
             }
             // setText runs this watcher again. The second pass produces the same string and stops
@@ -347,11 +356,14 @@ public class PowerEditText extends ConstraintLayout {
                             index--;
                         }
                     } else {
-                        // Deleting a single ordinary character leaves the cursor at the deletion
+                        // Deleting ordinary characters leaves the cursor at the deletion
                         // point.
-                        if (before == 1) {
+                        if (count == 0) {
                             index--;
                         }
+                    }
+                    if (count > 1) {
+                        index = Math.min(cursor, mEditText.length());
                     }
                     mEditText.setSelection(index);
                 }
