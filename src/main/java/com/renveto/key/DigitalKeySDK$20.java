@@ -71,8 +71,11 @@ import pnf.this_.object.does.not.NullGuard;
                 BleRequestBody bleRequestBody = CommandCenter.getInstance().createOwnerK1Cmd(DigitalKeySDK.access$2500(this.this$0));
                 this.this$0.sendCmd(bleRequestBody);
             } catch (Exception e) {
-                // A failure here is only logged. Neither activateKey nor error is called.
+                // A failure here is logged and reported through activateKey as 5_0xC6.
                 HiLog.d("sendActiveCondition error : " + e.getMessage());
+                if (DigitalKeySDK.access$000(this.this$0) != null) {
+                    DigitalKeySDK.access$000(this.this$0).activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC6", "sendActiveCondition error : " + e.getMessage()));
+                }
             }
         } else if (response.errResp != null) {
             HiLog.d("钥匙激活   uploadActiveCondition 失败 ");
@@ -93,12 +96,11 @@ import pnf.this_.object.does.not.NullGuard;
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         HiLog.d("钥匙激活 uploadActiveCondition " + e.getMessage());
-        // Nothing is reported when access$000 returns null or the exception message is null or
-        // empty.
-        if (DigitalKeySDK.access$000(this.this$0) != null && !TextUtils.isEmpty(e.getMessage())) {
+        // Nothing is reported when access$000 returns null.
+        if (DigitalKeySDK.access$000(this.this$0) != null) {
             // This is a case-sensitive substring match. A message containing "failed to connect"
             // maps to 7_0x04, and anything else maps to 5_0xC6.
-            if (e.getMessage().contains("failed to connect")) {
+            if (!TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("failed to connect")) {
                 DigitalKeySDK.access$000(this.this$0).activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_7_0x04", "uploadActiveCondition ：" + e.getMessage()));
             } else {
                 DigitalKeySDK.access$000(this.this$0).activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC6", "uploadActiveCondition" + e.getMessage()));

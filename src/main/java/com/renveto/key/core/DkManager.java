@@ -461,12 +461,10 @@ public class DkManager {
             @Override
             public void onError(Throwable e) {
                 HiLog.e("云端请求公钥失败，原因为：" + e.getMessage());
-                if (!TextUtils.isEmpty(e.getMessage())) {
-                    if (e.getMessage().contains("failed to connect")) {
-                        callBack.activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_7_0x04", "云端请求公钥失败，原因为：" + e.getMessage()));
-                    } else {
-                        callBack.activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_7_0x02", "云端请求公钥失败，原因为：" + e.getMessage()));
-                    }
+                if (!TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("failed to connect")) {
+                    callBack.activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_7_0x04", "云端请求公钥失败，原因为：" + e.getMessage()));
+                } else {
+                    callBack.activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_7_0x02", "云端请求公钥失败，原因为：" + e.getMessage()));
                 }
             }
         });
@@ -535,9 +533,9 @@ public class DkManager {
                     @Override
                     public void onError(Throwable e) {
                         HiLog.d("钥匙激活 step5  协商会话密钥失败 ");
-                        // A null callBack or an empty message means the failure is only logged.
-                        if (callBack != null && !TextUtils.isEmpty(e.getMessage())) {
-                            if (e.getMessage().contains("failed to connect")) {
+                        // A null callBack means the failure is only logged.
+                        if (callBack != null) {
+                            if (!TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("failed to connect")) {
                                 callBack.activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_7_0x04", "协商会话密钥失败 ：" + e.getMessage()));
                             } else callBack.activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_7_0x02", "协商会话密钥失败" + e.getMessage()));
                         }
@@ -589,8 +587,8 @@ public class DkManager {
                     public void onError(Throwable e) {
                         HiLog.d("钥匙激活 step9 灌装结果上传云端->失败,通知app做下一步操作");
                         // 异常  那么本地数据不进行储存了
-                        if (callBack != null && !TextUtils.isEmpty(e.getMessage())) {
-                            if (e.getMessage().contains("failed to connect")) {
+                        if (callBack != null) {
+                            if (!TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("failed to connect")) {
                                 callBack.activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_7_0x04", "灌装结果上传云端 ：" + e.getMessage()));
                             } else {
                                 callBack.activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_7_0x02", "灌装结果上传云端" + e.getMessage()));
