@@ -122,7 +122,10 @@ class DigitalKeySDK$3
         String text = String.format(Locale.CHINA, "request cmd[%s%s%s] retry time %d", new Object[] { messageIdHex, commonIdHex, data, Integer.valueOf(retryBean.curRetryTime) });
         HiLog.e(text);
         Response retryResponse = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0x09", text);
-        DigitalKeySDK.access$000(this.this$0).error(retryResponse);
+        if (DigitalKeySDK.access$000(this.this$0) != null)
+        {
+          DigitalKeySDK.access$000(this.this$0).error(retryResponse);
+        }
         // The same bean is passed back so the next timeout continues its count.
         this.this$0.sendCmd(retryBean.body, retryBean);
       }
