@@ -80,7 +80,7 @@ class RtcTimeSyncObserver implements SingleObserver<BaseResponse<TimeSyncJson>> 
             }
             sdk.isRequestSigning = false;
             // Without errResp the polling is still stopped, but the app gets no callback.
-            if (null != response.errResp) {
+            if (null != response.errResp && sdk.connectCallBack != null) {
                 Response result = new Response();
                 result.errorCode = -41;
                 result.code = 5;
