@@ -39,6 +39,7 @@ public class Parser {
     private static byte messageIdForMulti;
     private static byte commandIdIdForMulti;
     private static byte[] payLoadFullCmd;
+    private static boolean multiCheckSumOk;
 
     public Parser() {
         if (this == null) {
@@ -358,6 +359,7 @@ public class Parser {
                             HiLog.d(String.format("checkSumHex->%s,checkSum->%s, checkSumResult ->%s", checkSumHex, checkSumSrc, String.valueOf
                                     (checkSumResult)));
                             bleResponse.setCheckSum(checkSumResult);
+                            multiCheckSumOk = checkSumResult;
                             payLoadFullCmd = ArrayUtils.addAll(payLoad);
                             return null;
                         } else if (bit1 == 1 && bit0 == 0) {
@@ -376,6 +378,7 @@ public class Parser {
                             HiLog.d(String.format("checkSumHex->%s,checkSum->%s, checkSumResult ->%s", checkSumHex, checkSumSrc, String.valueOf
                                     (checkSumResult)));
                             bleResponse.setCheckSum(checkSumResult);
+                            multiCheckSumOk &= checkSumResult;
                             return null;
                         } else if (bit1 == 1 && bit0 == 1) {
                             //last
@@ -415,7 +418,7 @@ public class Parser {
                             boolean checkSumResult = TextUtils.equals(checkSumHex.toLowerCase(Locale.ROOT), checkSumForMulti.toLowerCase(Locale.ROOT));
                             HiLog.d(String.format("checkSumHex->%s,checkSum->%s, checkSumResult ->%s", checkSumHex, checkSumForMulti, String.valueOf
                                     (checkSumResult)));
-                            bleResponse.setCheckSum(checkSumResult);
+                            bleResponse.setCheckSum(checkSumResult && multiCheckSumOk);
 
                             payLoadFullCmd = new byte[0];
                             isMulti = false;
@@ -473,6 +476,7 @@ public class Parser {
                             HiLog.d(String.format("checkSumHex->%s,checkSum->%s, checkSumResult ->%s", checkSumHex, checkSumSrc, String.valueOf
                                     (checkSumResult)));
                             bleResponse.setCheckSum(checkSumResult);
+                            multiCheckSumOk = checkSumResult;
                             return null;
                         } else if (bit1 == 1 && bit0 == 0) {
                             //中间包
@@ -490,6 +494,7 @@ public class Parser {
                             HiLog.d(String.format("checkSumHex->%s,checkSum->%s, checkSumResult ->%s", checkSumHex, checkSumSrc, String.valueOf
                                     (checkSumResult)));
                             bleResponse.setCheckSum(checkSumResult);
+                            multiCheckSumOk &= checkSumResult;
                             return null;
                         } else if (bit1 == 1 && bit0 == 1) {
                             //last
@@ -523,7 +528,7 @@ public class Parser {
                             boolean checkSumResult = TextUtils.equals(checkSumHex.toLowerCase(Locale.ROOT), checkSumForMulti.toLowerCase(Locale.ROOT));
                             HiLog.d(String.format("checkSumHex->%s,checkSum->%s, checkSumResult ->%s", checkSumHex, checkSumForMulti, String.valueOf
                                     (checkSumResult)));
-                            bleResponse.setCheckSum(checkSumResult);
+                            bleResponse.setCheckSum(checkSumResult && multiCheckSumOk);
                             payLoadFullCmd = new byte[0];
                             isMulti = false;
                         }
