@@ -2,6 +2,8 @@ package com.renveto.key.ble.base;
 
 import com.renveto.key.utils.ByteUtil;
 
+import org.apache.commons.lang3.ArrayUtils;
+
 /**
  * ble 通信时候 的 数据格式 TLV
  */
@@ -40,7 +42,8 @@ public class TlvMessageAuth {
         message.setLength((byte) bytes.length);
         message.setType(type);
         message.setData(payload);
-        return ByteUtil.bytes2HexStr(new byte[(byte) bytes.length + 2]);
+        // The layout Parser.parseBleAuthCmdMessage reads: the type's bytes, one length byte, the payload.
+        return ByteUtil.bytes2HexStr(ArrayUtils.addAll(ArrayUtils.add(ByteUtil.hexStr2bytes(type), (byte) bytes.length), bytes));
     }
 
     public byte getLength() {
