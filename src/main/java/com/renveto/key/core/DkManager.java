@@ -89,6 +89,7 @@ public class DkManager {
 
         // Both map steps and the final callback run on the io scheduler. Callers that touch the UI
         // must switch threads themselves.
+        final boolean[] step1Failed = {false};
         Single.just(remote).
                 subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -99,7 +100,12 @@ public class DkManager {
                         try {
                             //策略，本地数据库全部查詢，然後遍歷和云端返回数据对比，如果本地数据沒有出現在云端数据内，则进行本地数据删除
                             // ，如果出现，则进行更新数据
-                            String user_id = remote.get(0).user_id;
+                            String user_id = remote.isEmpty() ? null : remote.get(0).user_id;
+                            if (remote.isEmpty()) {
+                                // With no remote keys, the owner of the current key identifies the local keys to check.
+                                DigitalKeyEntity currentK = dao.queryOneDKByKeyId(currentKeyId);
+                                user_id = currentK != null ? currentK.user_id : null;
+                            }
                             List<DigitalKeyEntity> locals = dao.queryAllDKByUserId(user_id);
                             if (locals != null && locals.size() > 0) {
                                 List<DigitalKeyEntity> updateK = new ArrayList<>();
@@ -158,6 +164,7 @@ public class DkManager {
                         } catch (Exception e) {
                             Response response = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC0");
                             response.message = response.message + e.getMessage();
+                            step1Failed[0] = true;
                             callBack.updateDigitalKey(response);
                             HiLog.e("updateDigitalKey() step1 Exception " + e.getMessage());
                         }
@@ -223,7 +230,8 @@ public class DkManager {
 
             @Override
             public void onSuccess(Response response) {
-                callBack.updateDigitalKey(response);
+                if (!step1Failed[0])
+                    callBack.updateDigitalKey(response);
             }
 
             @Override
@@ -232,7 +240,8 @@ public class DkManager {
                 // directly rather than through StatusCenter, and only its message is set.
                 Response response = new Response();
                 response.message = e.getMessage();
-                callBack.updateDigitalKey(response);
+                if (!step1Failed[0])
+                    callBack.updateDigitalKey(response);
                 HiLog.e(" updateDigitalKey()- onError() last step - " + e.getMessage());
             }
         });
@@ -483,8 +492,8 @@ public class DkManager {
 
                     @Override
                     public void onSuccess(BaseResponse<ResultResponse> response) {
-                        // A response without data ends here with no callback.
-                        if (null != response.data) {
+                        // A response with neither data nor errResp ends here with no callback.
+                        if (null != response.data || null != response.errResp) {
                             HiLog.d("钥匙激活 step4 : 协商会话密钥 结果 " + response.data);
                             if (null != response.data) {
                                 // No activateKey callback is made here on success. Only failures
