@@ -150,6 +150,13 @@ public class PullLiveManager {
         boolean flag = false;
         CarLinkManager manager = CarLinkManager.getInstance();
         BluetoothKey mBluetoothKey = getBluetoothKey();
+        if (mBluetoothKey == null) {
+            HiLog.d("先设置钥匙信息");
+            if (bindCarResultCallback != null) {
+                bindCarResultCallback.onBindCarResult(null, false);
+            }
+            return;
+        }
         HiLog.d("配置蓝牙钥匙明细" + mBluetoothKey.getKeyParams().toString());
         // The flag returned here is handed to the callback together with the key.
         flag = manager.notifyBluetoothKeyBindResult(mBluetoothKey, false);
