@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 
 import com.huawei.wallet.ble.service.BleProcedureStatus;
@@ -60,6 +61,11 @@ public class WalletBleManager {
                     HiLog.e(TAG, "call remote error=" + e.getMessage());
                 }
             }
+        }
+        try {
+            mContext.unbindService(connection);
+        } catch (IllegalArgumentException e) {
+            HiLog.e(TAG, "unbindService error=" + e.getMessage());
         }
     }
 
@@ -154,7 +160,10 @@ public class WalletBleManager {
         } else {
             synchronized (lock) {
                 if (mIBleAidlService == null) {
-                    mContext.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+                    if (!mContext.bindService(intent, connection, Context.BIND_AUTO_CREATE)
+                            || Looper.myLooper() == Looper.getMainLooper()) {
+                        return;
+                    }
                 } else {
                     lock.notifyAll();
                 }
@@ -163,6 +172,8 @@ public class WalletBleManager {
                         lock.wait();
                     } catch (InterruptedException e) {
                         HiLog.e(TAG, "initService InterruptedException" + e.getMessage());
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
@@ -178,6 +189,9 @@ public class WalletBleManager {
         CommandResponse carKeyDataInCommand = null;
         try {
             initService();
+            if (mIBleAidlService == null) {
+                return null;
+            }
             HiLog.d(TAG + " getBlueCarKeyDataInCommand() macAddress " + macAddress);
             carKeyDataInCommand = mIBleAidlService.getBlueCarKeyDataInCommand(operation,
                     macAddress,
@@ -193,6 +207,9 @@ public class WalletBleManager {
                                                 boolean isUseAdvanceDoubleCheckTrip) {
         try {
             initService();
+            if (mIBleAidlService == null) {
+                return;
+            }
             HiLog.d(TAG + " asyncGetBlueCarKeyDataInCommand() macAddress " + macAddress);
             mIBleAidlService.asyncGetBlueCarKeyDataInCommand(operate, macAddress, cards,
                     isUseAdvanceDoubleCheckTrip);
@@ -207,6 +224,9 @@ public class WalletBleManager {
         try {
             this.macAddress = macAddress;
             initService();
+            if (mIBleAidlService == null) {
+                return null;
+            }
             HiLog.d(TAG + " getProcedureStatus() macAddress " + macAddress + " , statusName = "
                     + requestId);
             bleProcedureStatus = mIBleAidlService.getProcedureStatus(macAddress, requestId);
