@@ -96,6 +96,9 @@ public class KeyUtils {
                             HiLog.i(String.format("钥匙%s后存储到数据库成功%s",
                                     isActiveKey ? "激活" : "下载",
                                     l > 0 ? "成功" : "失败"));
+                            if (callBack == null) {
+                                return;
+                            }
                             // Only a positive row id counts as stored; 0 or -1 reports
                             // STATUS_PHONE_CODE_5_0xC0 through the same activate or download
                             // callback.
@@ -134,7 +137,9 @@ public class KeyUtils {
                             Response response = StatusCenter.getInstance().generateResponseByPhoneStatusCode(
                                     "STATUS_PHONE_CODE_5_0xC0");
                             response.message = response.message + e.getMessage();
-                            callBack.error(response);
+                            if (callBack != null) {
+                                callBack.error(response);
+                            }
                         }
                     });
         }
@@ -142,11 +147,11 @@ public class KeyUtils {
             // Failures while building the entity, such as a null krTemp or auxiliaryInfo or a
             // throwing encryption call, land here and report synchronously through activateKey or
             // downLoadKey.
-            if (isActiveKey) {
+            if (callBack != null && isActiveKey) {
                 callBack.activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode(
                         "STATUS_PHONE_CODE_5_0xC0"));
             }
-            else {
+            else if (callBack != null) {
                 callBack.downLoadKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode(
                         "STATUS_PHONE_CODE_5_0xC0"));
             }
