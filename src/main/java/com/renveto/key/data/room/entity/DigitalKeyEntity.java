@@ -111,19 +111,19 @@ public class DigitalKeyEntity {
     public String json;
 
     /**
-     * Lists every column in declaration order; saveKey writes this string to the debug log before
-     * each insert.
+     * Lists every column in declaration order, with key material (krHex, ks, json) masked; saveKey
+     * writes this string to the debug log before each insert.
      */
     @Override
     public String toString() {
         return "DigitalKeyEntity{" +
                 "id=" + id +
-                ", krHex='" + krHex + '\'' +
+                ", krHex='" + (krHex == null ? null : "***") + '\'' +
                 ", vin='" + vin + '\'' +
                 ", key_id='" + key_id + '\'' +
                 ", kr_id='" + kr_id + '\'' +
                 ", key_status=" + key_status +
-                ", ks='" + ks + '\'' +
+                ", ks='" + (ks == null ? null : "***") + '\'' +
                 ", kr_startTime='" + kr_startTime + '\'' +
                 ", kr_endTime='" + kr_endTime + '\'' +
                 ", kr_vin='" + kr_vin + '\'' +
@@ -137,7 +137,7 @@ public class DigitalKeyEntity {
                 ", personalized_data='" + personalized_data + '\'' +
                 ", card_atc='" + card_atc + '\'' +
                 ", signature='" + signature + '\'' +
-                ", json='" + json + '\'' +
+                ", json='" + (json == null ? null : "***") + '\'' +
                 '}';
     }
 }
