@@ -260,7 +260,7 @@ public class CmdLogUtils {
             } else {
                 des.append("unknown OR RFU(Reserved For Future Use)");
             }
-            return des.append("\t").append("messageId[0x").append(messageId).append("]").append("commandId[0x").append(commandId).append("]").toString();
+            return des.append("\t").append("messageId[0x").append(String.format("%02X", messageId & 0xFF)).append("]").append("commandId[0x").append(String.format("%02X", commandId & 0xFF)).append("]").toString();
         } catch (Exception e) {
             // An empty string is returned on failure, so the caller's log line still gets built.
             HiLog.e(e.getMessage());
