@@ -63,7 +63,11 @@ public class SuperDividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        if (mDivider == null || mOrientation != LinearLayoutManager.VERTICAL) {
+        if (mDivider == null) {
+            return;
+        }
+        if (mOrientation != LinearLayoutManager.VERTICAL) {
+            drawHorizontal(c, parent);
             return;
         }
         int left = parent.getPaddingLeft() + mLeftMargin;
@@ -75,6 +79,20 @@ public class SuperDividerItemDecoration extends RecyclerView.ItemDecoration {
             }
             int top = child.getBottom();
             mDivider.setBounds(left, top, right, top + mDivider.getIntrinsicHeight());
+            mDivider.draw(c);
+        }
+    }
+
+    private void drawHorizontal(Canvas c, RecyclerView parent) {
+        int top = parent.getPaddingTop();
+        int bottom = parent.getHeight() - parent.getPaddingBottom();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            if (!hasDivider(child, parent)) {
+                continue;
+            }
+            int left = child.getRight();
+            mDivider.setBounds(left, top, left + mDivider.getIntrinsicWidth(), bottom);
             mDivider.draw(c);
         }
     }
