@@ -53,7 +53,8 @@ public final class MediaPicker {
     public void start(Activity activity, int requestCode) {
         Bundle bundle = new Bundle();
         // 选择页只认 select_mode 100/101/102 与 FROM_KEY_PICK_MAX：单选即最多一张
-        bundle.putInt("select_mode", PickerConfig.PICKER_IMAGE);
+        bundle.putInt("select_mode", mSelectMode == PickerConfig.MODE_SINGLE_PIC || mSelectMode == PickerConfig.MODE_MULTI_PIC
+                ? PickerConfig.PICKER_IMAGE : mSelectMode);
         bundle.putBoolean("show_camera", mShowCamera);
         bundle.putInt("FROM_KEY_PICK_MAX", mSelectMode == PickerConfig.MODE_SINGLE_PIC ? 1 : mMaxCount);
         bundle.putInt("grid_size", mGridSize);
