@@ -201,6 +201,8 @@ public class ChatPhotoPreviewActivity extends LibMediaBaseActivity implements Vi
                     mAdapter.notifyDataSetChanged();
                     if (allPhotos.size() == 0) {
                         finish();
+                    } else {
+                        updateSelect();
                     }
                 }
             });
@@ -226,7 +228,9 @@ public class ChatPhotoPreviewActivity extends LibMediaBaseActivity implements Vi
                 public void pickDone(List<Media> list) {
                     allPhotos.addAll(list);
                     setView();
-                    setCurrentPage();
+                    if (!allPhotos.isEmpty()) {
+                        setCurrentPage();
+                    }
                     //设置按钮的样式
                     setButtonStyle();
                 }
@@ -249,6 +253,9 @@ public class ChatPhotoPreviewActivity extends LibMediaBaseActivity implements Vi
                     }
                 } else {
                     showBar();
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        getWindow().setStatusBarColor(Color.WHITE);
+                    }
                 }
 
             }
