@@ -236,7 +236,7 @@ public class PreviewWithDeleteFragment extends Fragment {
                         Exist.started = Exist.enabled ? 1 : 0;
                         Log.i("111111111111111", current + "----" + total);
                         int progress = 0;
-                        if (current == 0 && total == 0) {
+                        if (current == 0 || total == 0) {
                             progress = 0;
                         } else {
                             // This uses long arithmetic, so current * 100 does not overflow for
@@ -271,7 +271,7 @@ public class PreviewWithDeleteFragment extends Fragment {
         if (!isLocal) {
             String url = this.url;
             String sizesign = SharePreferenceUtils.readString(getActivity(), "sizesign");
-            if (!TextUtils.isEmpty(sizesign) || !TextUtils.isEmpty(url) || url.split(sizesign).length <= 2) {
+            if (TextUtils.isEmpty(sizesign) || TextUtils.isEmpty(url) || url.split(sizesign).length <= 2) {
                 // The size marker is searched for in the url with "?" and the stored "url_path"
                 // value appended.
                 url = this.url + "?" + SharePreferenceUtils.readString(getActivity(), "url_path");
@@ -279,11 +279,11 @@ public class PreviewWithDeleteFragment extends Fragment {
                     if (url.contains("_b_")) {
                         String split2[] = url.split("_b_");
                         if (split2.length > 1) {
-                            // The text after the first "_b_" must parse as a byte count, otherwise
+                            // The text after the first "_b_", up to any "?", must parse as a byte count, otherwise
                             // Float.valueOf throws. It is shown in KB, or in whole MB by integer
                             // division above 1024 KB. For example, 3145728 gives 3072 KB, which
                             // shows as 3M, and 512000 shows as 500KB.
-                            int leng = (int) (Float.valueOf(split2[1]) / 1024);
+                            int leng = (int) (Float.valueOf(split2[1].split("\\?")[0]) / 1024);
                             if (leng > 1024) {
                                 int a = leng / 1024;
                                 setImageSIze("查看原图 (" + a + "M)");
@@ -523,13 +523,15 @@ public class PreviewWithDeleteFragment extends Fragment {
         }
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
-        // The dialog references are dropped with the view, so the next view builds new dialogs for
+        // The dialogs are dismissed and their references dropped with the view, so the next view builds new dialogs for
         // the current activity.
         super.onDestroyView();
         if (saveImageDialog != null) {
+            saveImageDialog.dismiss();
             saveImageDialog = null;
         }
         if (tipDialog != null) {
+            tipDialog.dismiss();
             tipDialog = null;
         }
     }
