@@ -105,7 +105,9 @@ public class UploadRunnable extends SendLogRunnable {
                 if (resp.contains("err_resp")) {
                     JSONObject errJson = json.getJSONObject("err_resp");
                     errJson.getString("msg");
-                    mUploadCallback.onLogSendCompleted(ERROR_CODE_TOKEN_FAILURE, resp.getBytes());
+                    if (mUploadCallback != null) {
+                        mUploadCallback.onLogSendCompleted(ERROR_CODE_TOKEN_FAILURE, resp.getBytes());
+                    }
                 } else {
                     JSONObject data = json.getJSONObject("data");
                     UploadInfo.StsConfig stsConfig =
@@ -122,7 +124,9 @@ public class UploadRunnable extends SendLogRunnable {
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
-                mUploadCallback.onLogSendCompleted(ERROR_CODE_GET_STS, e.toString().getBytes());
+                if (mUploadCallback != null) {
+                    mUploadCallback.onLogSendCompleted(ERROR_CODE_GET_STS, e.toString().getBytes());
+                }
             }
         }
     }
@@ -164,11 +168,15 @@ public class UploadRunnable extends SendLogRunnable {
                                 new UploadParams.LoganTaskModel(
                                         fileName, file.length(), objectKey));
             } else {
-                mUploadCallback.onLogSendCompleted(ERROR_CODE_UPLOAD_OSS, result.toString().getBytes());
+                if (mUploadCallback != null) {
+                    mUploadCallback.onLogSendCompleted(ERROR_CODE_UPLOAD_OSS, result.toString().getBytes());
+                }
             }
         } catch (ClientException | ServiceException e) {
             e.printStackTrace();
-            mUploadCallback.onLogSendCompleted(ERROR_CODE_UPLOAD_OSS, e.toString().getBytes());
+            if (mUploadCallback != null) {
+                mUploadCallback.onLogSendCompleted(ERROR_CODE_UPLOAD_OSS, e.toString().getBytes());
+            }
         }
     }
 
@@ -180,10 +188,14 @@ public class UploadRunnable extends SendLogRunnable {
             if (mUploadParams.LoganTaskDTO.LoganTaskModel.size() > 0) {
                 try {
                     String result = HttpUtils.uploadFileInfo(mUploadParams);
-                    mUploadCallback.onLogSendCompleted(CODE_FINISH, result.getBytes());
+                    if (mUploadCallback != null) {
+                        mUploadCallback.onLogSendCompleted(CODE_FINISH, result.getBytes());
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
-                    mUploadCallback.onLogSendCompleted(ERROR_CODE_UPLOAD_INFO, e.toString().getBytes());
+                    if (mUploadCallback != null) {
+                        mUploadCallback.onLogSendCompleted(ERROR_CODE_UPLOAD_INFO, e.toString().getBytes());
+                    }
                 }
             }
         }
