@@ -16,6 +16,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * 权限申请：已有权限直接回调，否则打开 {@link PermissionActivity} 申请
@@ -77,7 +78,7 @@ public class PermissionsUtil {
             listener.permissionGranted(permission);
             return;
         }
-        String key = String.valueOf(System.currentTimeMillis());
+        String key = UUID.randomUUID().toString();
         listenerMap.put(key, listener);
         Intent intent = new Intent(context, PermissionActivity.class);
         intent.putExtra("permission", permission);
