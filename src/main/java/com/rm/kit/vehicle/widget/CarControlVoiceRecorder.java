@@ -31,6 +31,7 @@ public class CarControlVoiceRecorder {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private RecordStopCallback stopCallback;
     private volatile boolean recording;
+    private volatile Thread recordThread;
 
     private CarControlVoiceRecorder(int maxRecordTime, File file) {
         this.maxRecordTime = maxRecordTime;
@@ -76,7 +77,19 @@ public class CarControlVoiceRecorder {
             return;
         }
         recording = true;
-        new Thread(this::record, "voice-recorder").start();
+        Thread previous = recordThread;
+        Thread thread = new Thread(() -> {
+            if (previous != null) {
+                try {
+                    previous.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            record();
+        }, "voice-recorder");
+        recordThread = thread;
+        thread.start();
         mainHandler.postDelayed(this::stopRecording, maxRecordTime);
     }
 
@@ -99,7 +112,7 @@ public class CarControlVoiceRecorder {
                     AudioFormat.ENCODING_PCM_16BIT, size);
             record.startRecording();
             byte[] buf = new byte[size];
-            while (recording) {
+            while (recording && Thread.currentThread() == recordThread) {
                 int n = record.read(buf, 0, buf.length);
                 if (n > 0) {
                     out.write(buf, 0, n);
@@ -118,7 +131,9 @@ public class CarControlVoiceRecorder {
                 record.release();
             }
             writeWavHeader(dataLength);
-            recording = false;
+            if (Thread.currentThread() == recordThread) {
+                recording = false;
+            }
             mainHandler.post(() -> {
                 if (stopCallback != null) {
                     stopCallback.onStop();
