@@ -240,6 +240,11 @@ public class PowerEditText extends ConstraintLayout {
      */
     private void initDividerView() {
         mBaseLine.setBackgroundColor(mBaseLineColor);
+        if (mBaseLineHeight != DEFAULT_TEXT_BASE_LINE_HEIGHT) {
+            ViewGroup.LayoutParams lineParams = mBaseLine.getLayoutParams();
+            lineParams.height = (int) mBaseLineHeight;
+            mBaseLine.setLayoutParams(lineParams);
+        }
     }
 
     /**
@@ -314,9 +319,10 @@ public class PowerEditText extends ConstraintLayout {
                 if (!str.equals(s.toString())) {
                     // The cursor starts one past the edit position. If a space now sits at that
                     // position, it moves one further when typing (before == 0) or one back when
-                    // deleting. A one-character deletion that lands on a digit also moves back
-                    // one.
+                    // deleting. A deletion that lands on a digit also moves back one.
                     int index = start + 1;
+                    // When several characters were inserted, the cursor goes after the inserted text.
+                    int insertedEnd = count > 1 ? positionAfter(s, str, start + count) : -1;
                     // This setText runs this watcher again. That nested pass stops because the
                     // reformatted text equals itself. afterTextChanged, and so the change
                     // listener, also runs for this nested change.
@@ -333,14 +339,34 @@ public class PowerEditText extends ConstraintLayout {
                                 index--;
                             }
                         } else {
-                            if (before == 1) {
+                            if (count == 0) {
                                 index--;
                             }
+                        }
+                        if (insertedEnd >= 0) {
+                            index = Math.min(insertedEnd, mEditText.length());
                         }
                         mEditText.setSelection(index);
                     }
                 }
             }
+        }
+
+        private int positionAfter(CharSequence s, String str, int end) {
+            int digits = 0;
+            for (int i = 0; i < end && i < s.length(); i++) {
+                if (s.charAt(i) != ' ') {
+                    digits++;
+                }
+            }
+            int pos = 0;
+            while (pos < str.length() && digits > 0) {
+                if (str.charAt(pos) != ' ') {
+                    digits--;
+                }
+                pos++;
+            }
+            return pos;
         }
 
         @Override
