@@ -12,6 +12,7 @@ import com.rm.module.emoji.util.JsonUtils;
 import com.rm.module.emoji.util.ResourceUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import pnf.this_.object.does.not.Exist;
@@ -138,10 +139,10 @@ public class EmojiAssetFileHelper implements IEmojiFileHelper {
         EmojiBean emoji = mHelper.getEmojiBean(desc);
         if (emoji != null) {
             String name = emoji.getName();
-            try {
-                // AssetManager.open takes the path relative to the assets root, so no prefix is
-                // added here.
-                return Drawable.createFromStream(EmojiClient.getInstance().getContext().getAssets().open(getAssetsPng(name)), name);
+            // AssetManager.open takes the path relative to the assets root, so no prefix is
+            // added here.
+            try (InputStream is = EmojiClient.getInstance().getContext().getAssets().open(getAssetsPng(name))) {
+                return Drawable.createFromStream(is, name);
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
