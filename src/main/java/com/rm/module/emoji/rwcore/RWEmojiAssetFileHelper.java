@@ -153,8 +153,12 @@ public class RWEmojiAssetFileHelper implements IEmojiFileHelper {
             try {
                 // AssetManager.open takes the path without ASSET_FILE_PREFIX.
                 InputStream inputStream = RWEmojiClient.getInstance().getContext().getAssets().open(getAssetsPng(emojiName));
-                Drawable drawable = Drawable.createFromStream(inputStream, emojiName);
-                return drawable;
+                try {
+                    Drawable drawable = Drawable.createFromStream(inputStream, emojiName);
+                    return drawable;
+                } finally {
+                    inputStream.close();
+                }
             } catch (IOException e) {
                 // A missing or unreadable asset is only logged, and the method falls through to
                 // null.
