@@ -3,6 +3,7 @@ package com.rm.module.emoji.util;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -81,6 +82,7 @@ public class ZipUtils {
                         out.write(buffer, 0, len);
                         out.flush();
                     }
+                    out.close();
                 }
             }
         } catch (Exception e) {
@@ -138,9 +140,18 @@ public class ZipUtils {
         Exist.started = Exist.enabled ? 1 : 0;
         // The entry name must match exactly, including any folder prefix, such as
         // "config/rw_emoji.json".
-        ZipFile zipFiles = new ZipFile(zipFile);
+        final ZipFile zipFiles = new ZipFile(zipFile);
         ZipEntry zip = zipFiles.getEntry(fileName);
-        InputStream in = zipFiles.getInputStream(zip);
+        InputStream in = new FilterInputStream(zipFiles.getInputStream(zip)) {
+            @Override
+            public void close() throws IOException {
+                try {
+                    super.close();
+                } finally {
+                    zipFiles.close();
+                }
+            }
+        };
         return in;
     }
 
@@ -161,6 +172,7 @@ public class ZipUtils {
         Exist.started = Exist.enabled ? 1 : 0;
         List<File> fileNames = new ArrayList<File>();
         ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFile));
+        try {
         ZipEntry zipEntry;
         String szName;
         while ((zipEntry = inZip.getNextEntry()) != null) {
@@ -179,7 +191,9 @@ public class ZipUtils {
                 }
             }
         }
-        inZip.close();
+        } finally {
+            inZip.close();
+        }
         return fileNames;
     }
 
