@@ -115,6 +115,8 @@ public class AddressCompletionActivity extends InternalBaseActivity implements O
     public void initRecyclerView(List<ScheduleDataEntity> entities) {
         mUnfinishedScheduleAdapter = new UnfinishedScheduleAdapter(entities);
         mUnfinishedScheduleAdapter.addFooterView(getFooterView());
+        mUnfinishedScheduleAdapter.addChildClickViewIds(R.id.tv_delete, R.id.tv_edit);
+        mUnfinishedScheduleAdapter.setOnItemChildClickListener(this);
 
         mRecyclerUnfinishedSchedule.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerUnfinishedSchedule.setAdapter(mUnfinishedScheduleAdapter);
