@@ -284,6 +284,7 @@ public class TTSRecordActivity extends BasePresenterActivity implements TTSRecor
             });
         }
         //开始录制
+        stopRecordByOtherReason = false;
         voiceRecorder.startRecording();
         isRecording = true;
         // In pinyin mode the wave animation stays hidden, matching selectPinyMode.
