@@ -15,6 +15,7 @@ import org.json.JSONObject;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.entity.StringEntity;
+import cz.msebera.android.httpclient.message.BasicHeader;
 
 /**
  * ETC 服务端接口请求：JSON 或表单（含文件）POST，带流水号与时间戳，应答交给 ResponseListener
@@ -78,8 +79,10 @@ public class ApiRequest {
         if (showLoading && context instanceof Activity) {
             MessageHelper.getInstance().show((Activity) context);
         }
-        CLIENT.addHeader("requestId", requestId == null ? "" : requestId);
-        CLIENT.addHeader("timestamp", String.valueOf(timestamp));
+        Header[] requestHeaders = {
+                new BasicHeader("requestId", requestId == null ? "" : requestId),
+                new BasicHeader("timestamp", String.valueOf(timestamp))
+        };
         TextHttpResponseHandler handler = new TextHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
@@ -99,10 +102,10 @@ public class ApiRequest {
             }
         };
         if (params != null) {
-            CLIENT.post(context, url, params, handler);
+            CLIENT.post(context, url, requestHeaders, params, null, handler);
         } else {
             StringEntity entity = new StringEntity(json == null ? "{}" : json.toString(), "UTF-8");
-            CLIENT.post(context, url, entity, "application/json", handler);
+            CLIENT.post(context, url, requestHeaders, entity, "application/json", handler);
         }
     }
 
