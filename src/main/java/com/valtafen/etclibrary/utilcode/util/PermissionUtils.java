@@ -76,7 +76,7 @@ public final class PermissionUtils {
                 if (again) {
                     activity.requestPermissions(denied().toArray(new String[0]), 1);
                 } else {
-                    activity.finish();
+                    onResult(activity);
                 }
             });
         } else {
@@ -86,8 +86,16 @@ public final class PermissionUtils {
 
     /** 申请结果 */
     void onResult(UtilsTransActivity activity) {
-        List<String> denied = denied();
-        deliver(denied, new ArrayList<>());
+        List<String> deniedForever = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (String permission : denied()) {
+            if (activity.shouldShowRequestPermissionRationale(permission)) {
+                denied.add(permission);
+            } else {
+                deniedForever.add(permission);
+            }
+        }
+        deliver(deniedForever, denied);
         activity.finish();
     }
 
