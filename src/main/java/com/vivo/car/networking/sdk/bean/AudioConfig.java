@@ -302,7 +302,7 @@ public class AudioConfig implements Parcelable {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         AudioConfig audioConfig = new AudioConfig();
-        audioConfig.setChannelConfig(4).setAudioFormat(2).setSampleRateInHz(160000);
+        audioConfig.setChannelConfig(4).setAudioFormat(2).setSampleRateInHz(16000);
         return audioConfig;
     }
 }
