@@ -46,6 +46,7 @@ public class VivoAuthorizationUtils {
         // This runs on the main looper and re-reads the status from the provider instead of using
         // the URI. It calls the captured listener, so clearing statusListener alone does not stop
         // callbacks; unregistering does.
+        unregisterStatusObserver(context);
         statusObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
             @Override
             public void onChange(boolean selfChange, Uri uri) {
@@ -230,6 +231,7 @@ public class VivoAuthorizationUtils {
     private static void registerDialogClickObservers(Context context, IOnClickListener listener) {
         // Confirm and cancel arrive on separate URIs; which observer fires decides the boolean
         // passed to onClick.
+        unregisterDialogClickObservers(context);
         dialogConfirmObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
             @Override
             public void onChange(boolean selfChange, Uri uri) {
