@@ -120,6 +120,7 @@ public class SplashActivity extends AndroidPopupActivity {
 
                         @Override
                         public void permissionDenied(@NonNull String[] permission) {
+                            SplashActivity.this.finish();
 
                         }
                     }, Manifest.permission.READ_PHONE_STATE);
