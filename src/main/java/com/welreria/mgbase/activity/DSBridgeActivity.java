@@ -356,7 +356,7 @@ public class DSBridgeActivity extends BaseDsbridgeActivity implements WebviewMan
 						new JSONObject(res.getResult());
 						result = res.getResult();
 					} catch (JSONException e) {
-						result = "\"" + res.getResult() + "\"";
+						result = JSONObject.quote(res.getResult());
 						e.printStackTrace();
 					}
 					getManager().handler.complete("{\"success\":true,\"message\":\"请求成功\",\"value\":" + result + "}");
