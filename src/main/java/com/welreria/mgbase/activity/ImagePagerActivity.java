@@ -188,6 +188,7 @@ public class ImagePagerActivity extends BaseMVPActivity {
             ImagePagerGlideUtils.loadImage(mContext, file, ivImage);
             tvSize.setVisibility(View.GONE);
             pro.setVisibility(View.GONE);
+            ivImage.setOnClickListener(v -> finish());
         } else {
             // The "<url>big_pic" flag records that the original was requested, so later visits
             // load it directly. A GIF sets the flag on its first display.
@@ -288,6 +289,11 @@ public class ImagePagerActivity extends BaseMVPActivity {
             if (resource != null) {
                 File file = new File(appDir, getFileName(url));
                 copy(resource, file);
+                if (file.length() != resource.length()) {
+                    file.delete();
+                    Toast.makeText(mContext, "图片下载失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(mContext, "图片下载成功", Toast.LENGTH_SHORT).show();
                 // 其次把文件插入到系统图库
                 ContentValues values = new ContentValues();
@@ -295,7 +301,7 @@ public class ImagePagerActivity extends BaseMVPActivity {
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                 Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 // 最后通知图库更新
-                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             }
         });
     }
@@ -307,7 +313,8 @@ public class ImagePagerActivity extends BaseMVPActivity {
     }
 
     /**
-     * Errors are only printed, never thrown, so callers cannot tell whether dst was fully written.
+     * Errors are only printed, never thrown, so downLoadPic compares the lengths to tell whether dst
+     * was fully written.
      */
     public void copy(File src, File dst) {
         int BUFFER_SIZE = 1024;
@@ -349,7 +356,7 @@ public class ImagePagerActivity extends BaseMVPActivity {
 
             @Override
             public void inSuccess(String result, int id) {
-                if (!TextUtils.isEmpty(result) && Float.valueOf(result) != 0) {
+                if (!TextUtils.isEmpty(result) && parseSize(result) != 0) {
                     // setText goes through runOnUiThread so it runs on the main thread, whatever
                     // thread delivers the result.
                     runOnUiThread(new Runnable() {
@@ -389,6 +396,14 @@ public class ImagePagerActivity extends BaseMVPActivity {
         }
     }
 
+
+    private float parseSize(String result) {
+        try {
+            return Float.valueOf(result);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     private void getRequest(String url, HashMap<String, String> params, OKHttpCallBack callBack) {
         /*创建请求类*/
