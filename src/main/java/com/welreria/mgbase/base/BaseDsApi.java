@@ -39,7 +39,7 @@ public class BaseDsApi extends JsApi {
     public void callNative(String method, JSONObject args, CompletionHandler handler) {
         // args must be non-null, because it is logged before any other check.
         Log.i(TAG, "call=" + method + ", " + args.toString());
-        // The lookup asks for a method whose only parameter type is String[].
+        // The lookup asks for a method taking a JSONObject and a CompletionHandler.
         Class ownerClass = new String[0].getClass();
         // With no delegate the call returns without completing the handler, so the page gets no
         // reply.
@@ -50,7 +50,7 @@ public class BaseDsApi extends JsApi {
         try {
             // getDeclaredMethod sees only methods declared on the delegate's own class, not
             // inherited ones.
-            Method pluginMethod = mBaseDsBridgeDelegate.getClass().getDeclaredMethod(method, ownerClass);
+            Method pluginMethod = mBaseDsBridgeDelegate.getClass().getDeclaredMethod(method, JSONObject.class, CompletionHandler.class);
             pluginMethod.invoke(mBaseDsBridgeDelegate, args, handler);
         } catch (NoSuchMethodException e) {
             // Reflection failures are only printed; the handler is not completed here either.
@@ -113,7 +113,7 @@ public class BaseDsApi extends JsApi {
     @Override
     @JavascriptInterface
     public void shareComplete(JSONObject info, CompletionHandler handler) throws JSONException {
-        if (mBaseDsBridgeDelegate == null || !mBaseDsBridgeDelegate.share(info, handler)) {
+        if (mBaseDsBridgeDelegate == null || !mBaseDsBridgeDelegate.shareComplete(info, handler)) {
             super.shareComplete(info, handler);
         }
     }
@@ -251,7 +251,7 @@ public class BaseDsApi extends JsApi {
     @Override
     @JavascriptInterface
     public void networkStatus(JSONObject info, CompletionHandler handler) {
-        if (mBaseDsBridgeDelegate == null || !mBaseDsBridgeDelegate.getUserInfo(info, handler)) {
+        if (mBaseDsBridgeDelegate == null || !mBaseDsBridgeDelegate.networkStatus(info, handler)) {
             super.networkStatus(info, handler);
         }
     }

@@ -57,6 +57,14 @@ public class BaseDsBridgeDelegate {
         return false;
     }
 
+    public boolean shareComplete(JSONObject data, CompletionHandler handler) {
+        return false;
+    }
+
+    public boolean networkStatus(JSONObject data, CompletionHandler handler) {
+        return false;
+    }
+
     public boolean scan(JSONObject data, CompletionHandler handler) {
         return false;
     }
