@@ -3,6 +3,8 @@ package com.welreria.mgbase.manager;
 import android.content.Context;
 import android.speech.tts.TextToSpeech;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -14,6 +16,7 @@ public class AmapTTSController {
 
     private final Context mContext;
     private TextToSpeech mTts;
+    private List<String> mPending = new ArrayList<>();
 
     private AmapTTSController(Context context) {
         mContext = context.getApplicationContext();
@@ -29,8 +32,14 @@ public class AmapTTSController {
     public void init() {
         if (mTts == null) {
             mTts = new TextToSpeech(mContext, status -> {
-                if (status == TextToSpeech.SUCCESS) {
-                    mTts.setLanguage(Locale.CHINA);
+                synchronized (this) {
+                    if (status == TextToSpeech.SUCCESS) {
+                        mTts.setLanguage(Locale.CHINA);
+                        for (String pending : mPending) {
+                            speakNow(pending);
+                        }
+                    }
+                    mPending = null;
                 }
             });
         }
@@ -40,12 +49,27 @@ public class AmapTTSController {
         if (mTts == null) {
             init();
         }
+        synchronized (this) {
+            if (mPending != null) {
+                mPending.add(text);
+                return;
+            }
+        }
+        speakNow(text);
+    }
+
+    private void speakNow(String text) {
         mTts.speak(text, TextToSpeech.QUEUE_ADD, null, String.valueOf(text.hashCode()));
     }
 
     public void stopSpeaking() {
         if (mTts != null) {
             mTts.stop();
+            synchronized (this) {
+                if (mPending != null) {
+                    mPending.clear();
+                }
+            }
         }
     }
 }
