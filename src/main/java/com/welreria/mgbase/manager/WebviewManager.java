@@ -67,6 +67,7 @@ public class WebviewManager {
     private OnReceivedErrorListener mErrorListener;
     private OnReceivedTitleListener mTitleListener;
     private boolean mLoaded;
+    private boolean mLoadFailed;
 
     public WebviewManager(BaseActivity activity, ExpandWebView webView, String url) {
         this(activity, webView, url, 2, false);
@@ -95,6 +96,7 @@ public class WebviewManager {
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                mLoadFailed = false;
                 if (mLoadListener != null) {
                     mLoadListener.onWebviewLoadStart();
                 }
@@ -106,7 +108,7 @@ public class WebviewManager {
                     mProgressBar.setVisibility(View.GONE);
                 }
                 if (mLoadListener != null) {
-                    mLoadListener.onWebviewLoadDone(true);
+                    mLoadListener.onWebviewLoadDone(!mLoadFailed);
                 }
                 if (mLoadListener instanceof WebviewLoadListener) {
                     ((WebviewLoadListener) mLoadListener).onLoadFinish(view);
@@ -115,6 +117,9 @@ public class WebviewManager {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (request.isForMainFrame()) {
+                    mLoadFailed = true;
+                }
                 if (request.isForMainFrame() && mErrorListener != null) {
                     mErrorListener.onReceivedError();
                 }
