@@ -160,7 +160,7 @@ public class WebviewManagerCompat {
                 String title = "";
                 // Without parameters this case breaks to return false. With parameters, an empty
                 // or absent id returns false, and title defaults to "".
-                if (jsonObject.has("parameters")) {
+                if (object != null) {
                     if (object.has("id")) {
                         tagID = object.optString("id");
                     }
