@@ -135,6 +135,10 @@ class PayModel {
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(response -> {
 					PayAliAndWxParamResponeBean data = (PayAliAndWxParamResponeBean)response.getData();
+					if (data == null) {
+						callback.onFailed("-1", response.getErr_resp() != null ? response.getErr_resp().getMsg() : "请求异常");
+						return;
+					}
 					PayResultResponseBean payResultResponseBean = new PayResultResponseBean();
 					PayResultResponseBean.DataBean dataBean = new PayResultResponseBean.DataBean();
 					// For Alipay the redirect field carries the Alipay pay info string, not a URL
@@ -191,6 +195,10 @@ class PayModel {
 									.observeOn(AndroidSchedulers.mainThread())
 									.subscribe(response -> {
 										PayAliAndWxParamResponeBean data = (PayAliAndWxParamResponeBean)response.getData();
+										if (data == null) {
+											callback.onFailed("-1", response.getErr_resp() != null ? response.getErr_resp().getMsg() : "请求异常");
+											return;
+										}
 										PayResultResponseBean payResultResponseBean = new PayResultResponseBean();
 										PayResultResponseBean.DataBean dataBean = new PayResultResponseBean.DataBean();
 										dataBean.setAppid(data.getAppid());
@@ -206,8 +214,8 @@ class PayModel {
 										payResultResponseBean.setData(dataBean);
 										callback.onSuccess(payResultResponseBean, null);
 									}, throwable -> {
-										// Request errors here are only logged, so the callback
-										// gets neither success nor failure.
+										// Request errors here are reported as a failure and logged.
+										callback.onFailed("-1", throwable.getLocalizedMessage());
 										Log.i("PayModel", "exception=" + throwable.getLocalizedMessage());
 
 									});
