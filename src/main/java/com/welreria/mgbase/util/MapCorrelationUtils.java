@@ -80,9 +80,9 @@ public class MapCorrelationUtils {
                         .addMenu("高德地图")
                         .setOnMenuClickListener((view, item) -> {
                             if (item == 0) {
-                                MapUtils.goToBaiduMap(context, latitude, longtude, "", isPickupReturnCar);
+                                MapUtils.goToBaiduMap(context, latitude, longtude, address, isPickupReturnCar);
                             } else {
-                                MapUtils.goToAmap(context, latitude, longtude, "", isPickupReturnCar);
+                                MapUtils.goToAmap(context, latitude, longtude, address, isPickupReturnCar);
                             }
                         })
                         .create();
@@ -233,15 +233,14 @@ public class MapCorrelationUtils {
     }
 
     /**
-     * Null or empty names count as not installed. The GET_UNINSTALLED_PACKAGES flag can also match
-     * a package that was removed but kept its data.
+     * Null or empty names count as not installed. Only packages that are currently installed
+     * count; a package that was removed but kept its data does not.
      */
     public static boolean checkApkExist(Context context, String packageName) {
         if (packageName == null || "".equals(packageName))
             return false;
         try {
-            context.getPackageManager().getApplicationInfo(packageName,
-                    PackageManager.GET_UNINSTALLED_PACKAGES);
+            context.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -66,11 +66,9 @@ public class MapCorrelationUtils {
         if (TextUtils.isEmpty(packageName))
             return false;
         try {
-            // GET_UNINSTALLED_PACKAGES also matches apps that were uninstalled but kept their
-            // data.
+            // Only apps that are installed now count, not ones uninstalled with their data kept.
             context.getPackageManager()
-                    .getApplicationInfo(packageName,
-                            PackageManager.GET_UNINSTALLED_PACKAGES);
+                    .getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -121,12 +119,12 @@ public class MapCorrelationUtils {
                             if (handler != null) {
                                 handler.complete("{\"success\":true,\"message\":\"\"}");
                             }
-                            // Position 0 is the first menu entry. In this two-app case the
-                            // destination name is passed as "", unlike the single-app menus.
+                            // Position 0 is the first menu entry. The destination name is
+                            // passed as in the single-app menus.
                             if (position == 0) {
-                                goToBaiduMap(context, lat, lng, "", start);
+                                goToBaiduMap(context, lat, lng, cn_name, start);
                             } else {
-                                goToAmap(context, lat, lng, "", start);
+                                goToAmap(context, lat, lng, cn_name, start);
                             }
 
                         })
