@@ -17,7 +17,7 @@ final class PhoneNumberFormatWatcher extends FeedbackUtils.OnTextChangedListener
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String strNew = s.toString().replace(" ", "");
         if (strNew.length() > 0 && strNew.length() <= 11) {
-            Pattern pattern1 = Pattern.compile("^(\\d{7}) (/\\d{4})$");
+            Pattern pattern1 = Pattern.compile("^(\\d{7}) (\\d{4})$");
             Pattern pattern2 = Pattern.compile("^(\\d{3}) (\\d{8})$");
             Matcher matcher1 = pattern1.matcher(s.toString());
             Matcher matcher2 = pattern2.matcher(s.toString());
