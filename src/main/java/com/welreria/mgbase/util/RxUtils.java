@@ -124,6 +124,10 @@ public class RxUtils {
             if (mSchedulers) {
                 o = o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
+            if (mShowLoading) {
+                // 加载框在主线程显示，调用方在 compose 之后再 subscribeOn(io) 时也一样
+                o = o.doOnSubscribe(s -> showLoading()).subscribeOn(AndroidSchedulers.mainThread()).doFinally(this::hideLoading);
+            }
             return mView instanceof LifecycleProvider
                     ? o.compose(((LifecycleProvider<?>) mView).bindToLifecycle()) : o;
         }
@@ -133,6 +137,10 @@ public class RxUtils {
             Completable o = upstream;
             if (mSchedulers) {
                 o = o.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            }
+            if (mShowLoading) {
+                // 加载框在主线程显示，调用方在 compose 之后再 subscribeOn(io) 时也一样
+                o = o.doOnSubscribe(d -> showLoading()).subscribeOn(AndroidSchedulers.mainThread()).doFinally(this::hideLoading);
             }
             return mView instanceof LifecycleProvider
                     ? o.compose(((LifecycleProvider<?>) mView).bindToLifecycle()) : o;
