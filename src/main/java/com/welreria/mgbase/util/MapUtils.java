@@ -11,7 +11,7 @@ public class MapUtils {
      */
     public static void goToAmap(Context context,String lat,String lon,String name,boolean isReturn) {
         if (!isReturn) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2&" + "dlat=" + lat + "&dlon=" + lon + "&dname=" + name + "&dev=0&t=0"));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2&" + "dlat=" + lat + "&dlon=" + lon + "&dname=" + Uri.encode(name) + "&dev=0&t=0"));
             intent.setPackage("com.autonavi.minimap");
             try {
                 context.startActivity(intent);
@@ -21,7 +21,7 @@ public class MapUtils {
                 startGaoDeMapError(context, lat, lon, name);
             }
         } else {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("androidamap://navi?sourceApplication=" + context.getPackageName() + "&poiname=" + name + "&lat=" + lat + "&lon=" + lon + "&dev=1&style=2"));
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("androidamap://navi?sourceApplication=" + context.getPackageName() + "&poiname=" + Uri.encode(name) + "&lat=" + lat + "&lon=" + lon + "&dev=1&style=2"));
             intent.setPackage("com.autonavi.minimap");
             // There is no catch on this path, so ActivityNotFoundException reaches the caller.
             context.startActivity(intent);
@@ -36,7 +36,7 @@ public class MapUtils {
         if(!isReturn){
             Intent intent = new Intent();
             // No package is set, so any app that handles the baidumap scheme can receive this.
-            intent.setData(Uri.parse("baidumap://map/direction?destination=name:"+name+"|latlng:"+ baiduPoint +"&mode=driving"));
+            intent.setData(Uri.parse("baidumap://map/direction?destination=name:"+Uri.encode(name)+"|latlng:"+ baiduPoint +"&mode=driving"));
             context.startActivity(intent);
         }else{
             Intent intent = new Intent();
@@ -46,7 +46,7 @@ public class MapUtils {
     }
 
     private static void startGaoDeMapError(Context context, String latitude, String longitude, String name) {
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("androidamap://navi?sourceApplication=" + context.getPackageName() + "&poiname=" + name + "&lat=" + latitude + "&lon=" + longitude + "&dev=1&style=2"));
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("androidamap://navi?sourceApplication=" + context.getPackageName() + "&poiname=" + Uri.encode(name) + "&lat=" + latitude + "&lon=" + longitude + "&dev=1&style=2"));
         intent.setPackage("com.autonavi.minimap");
         try {
             context.startActivity(intent);

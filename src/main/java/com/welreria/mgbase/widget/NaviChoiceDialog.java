@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class NaviChoiceDialog extends Dialog implements View.OnClickListener {
     /**
-     * Set only by the one-argument constructor; the Baidu branch of onClick and the Gaode fallback
+     * Set by both constructors; the Baidu branch of onClick and the Gaode fallback
      * both launch through it.
      */
     private Context mContext;
@@ -48,7 +48,8 @@ public class NaviChoiceDialog extends Dialog implements View.OnClickListener {
     }
 
     public NaviChoiceDialog(Context context, int themeResId) {
-        super(context);
+        super(context, themeResId);
+        this.mContext = context;
     }
 
     @Override
@@ -206,7 +207,7 @@ public class NaviChoiceDialog extends Dialog implements View.OnClickListener {
 
             if(!isNavi){
                 // 创建 Uri 对象，用于构建 intent 需要的 uri 信息
-                Uri uri = Uri.parse("baidumap://map/direction?destination=name:"+shopName+"|"+"latlng:" + latAndlon
+                Uri uri = Uri.parse("baidumap://map/direction?destination=name:"+Uri.encode(shopName)+"|"+"latlng:" + latAndlon
                         + "&mode=driving");
                 Intent intent2 = new Intent();
                 intent2.setData(uri);
@@ -222,7 +223,7 @@ public class NaviChoiceDialog extends Dialog implements View.OnClickListener {
         } else if (id == R.id.rl_dialog_gaode) {//高德地图
             this.dismiss();
             if(!isNavi){
-                Intent intent05 = new Intent(Intent.ACTION_VIEW, Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2&dlat=" + latitude + "&dlon=" + longitude + "&dname=" + shopName + "&dev=0&t=0"));
+                Intent intent05 = new Intent(Intent.ACTION_VIEW, Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2&dlat=" + latitude + "&dlon=" + longitude + "&dname=" + Uri.encode(shopName) + "&dev=0&t=0"));
                 // setPackage limits the intent to the Gaode app. If that app is missing, the
                 // launch throws ActivityNotFoundException.
                 intent05.setPackage("com.autonavi.minimap");
@@ -239,7 +240,7 @@ public class NaviChoiceDialog extends Dialog implements View.OnClickListener {
                         Uri.parse("androidamap://navi?sourceApplication="
                                 + mContext.getPackageName()
                                 + "&poiname="
-                                + shopName
+                                + Uri.encode(shopName)
                                 + "&lat="
                                 + latitude
                                 + "&lon="
@@ -259,7 +260,7 @@ public class NaviChoiceDialog extends Dialog implements View.OnClickListener {
                 Uri.parse("androidamap://navi?sourceApplication="
                         + mContext.getPackageName()
                         + "&poiname="
-                        + shopName
+                        + Uri.encode(shopName)
                         + "&lat="
                         + latitude
                         + "&lon="
