@@ -235,14 +235,12 @@ public class SplashAdActivity extends BaseMVPActivity {
         // Type "1" opens advertUrl in the web page route. Type "2" treats advertUrl as a route
         // path plus query. Any other type opens only the main page.
         if ("1".equals(skipType)) {
-            jumpToMain();
             Bundle bundle = new Bundle();
             bundle.putBoolean("key_ds_navigation_bar", true);
             bundle.putBoolean("key_ds_use_html_title", true);
             bundle.putString("key_ds_url", advertUrl);
             RouterManager.navigation("/mgBase/baseDsBridgePage",bundle);
         } else if ("2".equals(skipType)) { // 跳转原生界面
-            jumpToMain();
             RouterManager.navigation(getRouterPath(advertUrl),getBundle(advertUrl));
         }
     }
