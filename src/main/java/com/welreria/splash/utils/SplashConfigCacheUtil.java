@@ -160,11 +160,13 @@ public class SplashConfigCacheUtil {
             sp.put(APP_SPLASH_AD_DOWBLOADED, false);
         } else if (localAdvert != null && !TextUtils.isEmpty(localAdvert.getAdvertVersion()) && localAdvert.getAdvertVersion().equals(adInfo.getAdvertVersion())) {
             //判断本地有缓存且版本号一致
+            localAdvert.setIsValid(adInfo.getIsValid());
+            sp.put(APP_SPLASH_AD_INFO, GsonUtils.obj2Json(localAdvert));
             if (localAdvert != null && !isDownloaded) {
                 //未下载成功
                 LogUtil.d("本地有缓存，但未下载完成");
-                // Same version already stored: the JSON is left unchanged, and only an unfinished
-                // download is retried.
+                // Same version already stored: only the validity in the JSON is refreshed, and an
+                // unfinished download is retried.
                 downloadAdSrouce(localAdvert);
             }
         } else {
