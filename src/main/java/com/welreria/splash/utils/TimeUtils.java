@@ -68,8 +68,10 @@ public class TimeUtils {
             end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(endTime);
         } catch (ParseException p) {
             p.printStackTrace();
+            return false;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
 
         // A time equal to either bound counts as inside. The checks below are strict.
