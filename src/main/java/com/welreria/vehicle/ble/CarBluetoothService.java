@@ -112,10 +112,11 @@ public final class CarBluetoothService {
             notifyCommand(command, false);
             return;
         }
+        CarCommand previousCommand = pendingCommand;
         pendingCommand = command;
         characteristic.setValue(data);
         if (!gatt.writeCharacteristic(characteristic)) {
-            pendingCommand = null;
+            pendingCommand = previousCommand;
             notifyCommand(command, false);
         }
     }
@@ -135,6 +136,10 @@ public final class CarBluetoothService {
 
     private void onDisconnected() {
         connectState = ConnectState.CONNECT_FAILED;
+        if (gatt != null) {
+            gatt.close();
+            gatt = null;
+        }
         String vin = connectVin;
         mainHandler.post(() -> {
             for (SimpleCarBleConnectStateCallback listener : connectStateListeners) {
