@@ -348,6 +348,7 @@ public class OPPOCardManageActivity extends BaseToolbarActivity implements View.
 
         } else {
             this.curSelectVin = "";
+            tvCarSelected.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
         tvCarSelected.setText(curSelectCarInfo);
