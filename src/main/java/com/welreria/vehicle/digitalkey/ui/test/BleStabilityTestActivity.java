@@ -303,6 +303,7 @@ public class BleStabilityTestActivity extends BaseToolbarActivity implements Vie
                 .filter(flag -> flag)
                 .observeOn(Schedulers.io())
                 .flatMap((flag) -> saveStabilityTestLogObservable(stabilityTestRecordList))
+                .defaultIfEmpty(new Pair<>(false, ""))
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(pairResult -> {
@@ -328,7 +329,13 @@ public class BleStabilityTestActivity extends BaseToolbarActivity implements Vie
             return;
         }
         // The text is trimmed before parsing, so " 5 " gives 5.
-        final int interval = Integer.parseInt(data.toString().trim());
+        final int interval;
+        try {
+            interval = Integer.parseInt(data.toString().trim());
+        } catch (NumberFormatException e) {
+            showToast("请设置有效的时间间隔(最小时间间隔为1分钟,最大时间间隔为60分钟)!");
+            return;
+        }
         if (interval < 1 || interval > 60) {
             showToast("请设置有效的时间间隔(最小时间间隔为1分钟,最大时间间隔为60分钟)!");
         } else {
@@ -508,7 +515,7 @@ public class BleStabilityTestActivity extends BaseToolbarActivity implements Vie
                 if (TextUtils.isEmpty(record)) continue;
                 printOut.append(record);
             }
-            return true;
+            return !printOut.checkError();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
