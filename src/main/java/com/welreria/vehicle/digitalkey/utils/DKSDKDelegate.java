@@ -151,6 +151,7 @@ public final class DKSDKDelegate {
         Observable<DigitalKeyService.BleConnectState> states = bleStatusSubject.skip(1)
                 .map(DKSDKDelegate::toConnectState)
                 .takeUntil(state -> state == DigitalKeyService.BleConnectState.CONNECTED
+                        || state == DigitalKeyService.BleConnectState.FAILED
                         || (!reconnectWhenDisconnect && state == DigitalKeyService.BleConnectState.DISCONNECTED))
                 .doOnNext(state -> DKLifecycleUtils.get().notifyDKBleStateChange(state));
         return states.startWithItem(DigitalKeyService.BleConnectState.CONNECTING)
