@@ -36,8 +36,9 @@ public class BaseDsApi extends JsApi {
         Exist.started();
         Exist.started = Exist.enabled ? 1 : 0;
         Log.i("BaseDsApi", "call=" + call + ", " + (params instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) params) : params.toString()));
-        Class[] argsType = new Class[1];
-        argsType[0] = String[].class;
+        Class[] argsType = new Class[2];
+        argsType[0] = JSONObject.class;
+        argsType[1] = CompletionHandler.class;
         if (mBaseDsBridgeDelegate == null) {
             Log.e(TAG, "BaseDsBridgeDelegate instance is null");
             return;
