@@ -160,7 +160,7 @@ public class MapCorrelationUtils {
         } else {
 
             Intent intent = new Intent();
-            intent.setData(Uri.parse("baidumap://map/direction?destination=name:" + cn_name + "|latlng:" + endpostions + "&mode=driving"));
+            intent.setData(Uri.parse("baidumap://map/direction?destination=name:" + Uri.encode(cn_name) + "|latlng:" + endpostions + "&mode=driving"));
             context.startActivity(intent);
         }
     }
@@ -168,13 +168,13 @@ public class MapCorrelationUtils {
     public static void goToAmap(Context context, String lat, String lng, String cn_name, boolean start) {
         if (start) {
             Intent intent = new Intent("android.intent.action.VIEW",
-                    Uri.parse("androidamap://navi?sourceApplication=" + context.getPackageName() + "&poiname=" + cn_name + "&lat=" + lat + "&lon=" + lng + "&dev=1&style=2"));
+                    Uri.parse("androidamap://navi?sourceApplication=" + context.getPackageName() + "&poiname=" + Uri.encode(cn_name) + "&lat=" + lat + "&lon=" + lng + "&dev=1&style=2"));
             intent.setPackage("com.autonavi.minimap");
             context.startActivity(intent);
 
         } else {
             Intent intent = new Intent("android.intent.action.VIEW",
-                    Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2&dlat=" + lat + "&dlon=" + lng + "&dname=" + cn_name + "&dev=0&t=0"));
+                    Uri.parse("amapuri://route/plan/?sid=BGVIS1&did=BGVIS2&dlat=" + lat + "&dlon=" + lng + "&dname=" + Uri.encode(cn_name) + "&dev=0&t=0"));
             intent.setPackage("com.autonavi.minimap");
             // If the route-planning scheme has no handler, the navi scheme is tried instead.
             try {
@@ -187,7 +187,7 @@ public class MapCorrelationUtils {
 
     private static void startGaoDeMapError(Context context, String lat, String lng, String cn_name) {
         Intent intent = new Intent("android.intent.action.VIEW",
-                Uri.parse("androidamap://navi?sourceApplication=" + context.getPackageName() + "&poiname=" + cn_name + "&lat=" + lat + "&lon=" + lng + "&dev=1&style=2"));
+                Uri.parse("androidamap://navi?sourceApplication=" + context.getPackageName() + "&poiname=" + Uri.encode(cn_name) + "&lat=" + lat + "&lon=" + lng + "&dev=1&style=2"));
         intent.setPackage("com.autonavi.minimap");
         try {
             // If this also finds no handler, the call returns with no visible result.
