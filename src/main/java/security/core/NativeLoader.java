@@ -28,7 +28,7 @@ public class NativeLoader {
                 digest.update(buffer, 0, len);
             }
             in.close();
-            return new BigInteger(1, digest.digest()).toString(16);
+            return String.format("%032x", new BigInteger(1, digest.digest()));
         } catch (Exception e) {
             logInfo("MD5 Error...", new Object[0]);
             return result;
@@ -78,9 +78,8 @@ public class NativeLoader {
 
     private static boolean hasHoudiniLibrary() {
         boolean z = false;
-        try {
+        try (BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/self/maps"))) {
             String str;
-            BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/self/maps"));
             do {
                 str = bufferedReader.readLine();
                 if (str == null) {
