@@ -112,6 +112,20 @@ public class PickupCarRulesTest {
     }
 
     @Test
+    public void aHongKongPlatePickedFromTheProvinceWheelIsSaved() throws Exception {
+        ARouter.getInstance().build("/mgPickupCar/setPlateNumPage").navigation();
+        Activity plate = next(PickupCarSetPlateNumActivity.class);
+        plate.findViewById(R.id.tv_plate_province).performClick();
+        for (int i = 0; i < 31; i++) plate.findViewById(R.id.iv_down).performClick(); // 京 … 蒙, 港
+        plate.findViewById(R.id.tv_sure).performClick();
+        assertEquals("港", text(plate, R.id.tv_plate_province));
+        ((TextView) plate.findViewById(R.id.et_plate_num)).setText("a12345");
+        plate.findViewById(R.id.btn_save_plate).performClick();
+        assertTrue(await(plate::isFinishing));
+        assertEquals("港A12345", org.robolectric.Shadows.shadowOf(plate).getResultIntent().getStringExtra("key_platenum"));
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void withoutABookingTheIntroOnlyTells() throws Exception {
         List<Object> bookings = (List<Object>) Backend.get().store.get("pickup.bookings");
