@@ -12,10 +12,14 @@ import com.obnonex.point.fragment.PointOutFragment;
 import com.obnonex.profile.PartTestSupport;
 import com.welreria.mg.AppTestRunner;
 
+import backend.Backend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -41,5 +45,20 @@ public class PointTest {
         PartTestSupport.waitUntil(() -> "1280".equals(total.getText().toString()));
         PartTestSupport.waitUntil(() -> rows(page, PointFragment.class) == 2 && rows(page, PointOutFragment.class) == 1);
         assertTrue(((TextView) page.findViewById(R.id.tv_expired_point)).getText().toString().startsWith("300"));
+    }
+
+    @Test
+    public void aFailedTotalShowsTheServersMessageNotZeroPoints() {
+        PartTestSupport.loginSeedUser();
+        Backend.Handler seeded = Backend.get().find("POST", "/uais/1.1/fetchCcmUserInfoV2");
+        Backend.get().on("POST", "/uais/1.1/fetchCcmUserInfoV2",
+                req -> "{\"req_id\":\"1\",\"err_resp\":{\"code\":\"4001\",\"msg\":\"积分服务繁忙\"}}");
+        try {
+            MyPointActivity page = PartTestSupport.startRouted("/mgPoint/MyPointPage", new Bundle());
+            PartTestSupport.waitUntil(() -> "积分服务繁忙".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            assertNotEquals("0", ((TextView) page.findViewById(R.id.tv_point_count)).getText().toString());
+        } finally {
+            Backend.get().on("POST", "/uais/1.1/fetchCcmUserInfoV2", seeded);
+        }
     }
 }
