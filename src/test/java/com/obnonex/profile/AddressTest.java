@@ -20,7 +20,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Receipt addresses: the list from the backend, and an address added on the add page shows in the list.
+ * Receipt addresses: the list from the backend, and an address added on the add page shows in the list; the last
+ * address deleted on its edit page leaves the list empty.
  */
 @RunWith(AppTestRunner.class)
 public class AddressTest {
@@ -50,5 +51,26 @@ public class AddressTest {
         rv.layout(0, 0, 1080, 1920);
         assertEquals("李女士", ((TextView) rv.getChildAt(1).findViewById(R.id.tv_address_name)).getText().toString());
         assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("/address/1.0/addReceiptAddress") && r.contains("token-10001")));
+    }
+
+    @Test
+    public void deletedLastAddressLeavesTheListEmpty() {
+        // the seed: the user's one address
+        Backend.get().store.remove("profile.addresses");
+        PartTestSupport.loginSeedUser();
+        ProfileAddressManagementActivity list = PartTestSupport.startRouted("/mgProfile/addressManagerPage", new Bundle());
+        PartTestSupport.waitUntil(() -> rows(list) == 1);
+
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.getChildAt(0).findViewById(R.id.iv_edit_address).performClick();
+        ProfileAddOrEditReceiptAddressActivity edit = PartTestSupport.startNext();
+        edit.findViewById(R.id.ll_del_address).performClick();
+
+        PartTestSupport.waitUntil(() -> edit.isFinishing() && rows(list) == 0);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.llEmptyLayout).getVisibility());
+        // the other tests start from the seed address
+        Backend.get().store.remove("profile.addresses");
     }
 }
