@@ -85,6 +85,52 @@ public class ServiceShopTest {
         }
     }
 
+    /** A first search that finds nothing, then a pull to refresh that finds outlets: scrolling to the end pages on again. */
+    @Test
+    public void outletListPagesOnAfterAnEmptyFirstSearch() throws Exception {
+        Backend.get().store.put("serviceshop.outlets", new java.util.ArrayList<>());
+        try {
+            Activity page = Robolectric.buildActivity(ServiceShopMainActivity.class).setup().get();
+            RecyclerView list = page.findViewById(R.id.recycler_view);
+            assertTrue(FeedbackTest.await(() -> searches() > 0 && list.getAdapter().getItemCount() == 0 && shows(page.getWindow().getDecorView(), "空空如也")));
+            java.util.List<Object> outlets = new java.util.ArrayList<>();
+            for (int i = 0; i < 15; i++) {
+                java.util.Map<String, Object> o = new java.util.HashMap<>();
+                o.put("branchCode", "MQ" + i);
+                o.put("brcOrg", "MQ" + i);
+                o.put("orgName", "示例门店" + i);
+                outlets.add(o);
+            }
+            Backend.get().store.put("serviceshop.outlets", outlets);
+            ((com.obnonex.widget.swiperefreshlayout.MGSwipeRefreshLayout) page.findViewById(R.id.swipe_refresh_layout)).autoRefresh();
+            assertTrue(FeedbackTest.await(() -> list.getAdapter().getItemCount() == 10));
+            layout(page.getWindow().getDecorView());
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 200);
+            list.scrollBy(0, 100000);
+            assertTrue(FeedbackTest.await(() -> list.getAdapter().getItemCount() == 15));
+            assertTrue(lastSearch(), lastSearch().contains("\"page\":2"));
+        } finally {
+            Backend.get().store.remove("serviceshop.outlets");
+        }
+    }
+
+    /** Whether a view under root shows the text. */
+    static boolean shows(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The last outlet search the app sent, its "data" form field decoded. */
     static String lastSearch() {
         String last = null;
