@@ -115,6 +115,29 @@ public class ServiceShopTest {
         }
     }
 
+    /** An outlet search the backend fails shows the retry view; retrying once it answers lists the outlets. */
+    @Test
+    public void failedOutletSearchOffersRetry() throws Exception {
+        String path = "/saicbi/1.0/searchBranchInfoListV3";
+        Backend.Handler outlets = Backend.get().find("POST", path);
+        Backend.get().on("POST", path, req -> {
+            throw new IllegalStateException("outlet search down");
+        });
+        try {
+            Activity page = Robolectric.buildActivity(ServiceShopMainActivity.class).setup().get();
+            assertTrue(FeedbackTest.await(() -> {
+                View retry = page.findViewById(com.obnonex.common.R.id.tv_retry);
+                return retry != null && retry.isShown();
+            }));
+            Backend.get().on("POST", path, outlets);
+            page.findViewById(com.obnonex.common.R.id.tv_retry).performClick();
+            RecyclerView list = page.findViewById(R.id.recycler_view);
+            assertTrue(FeedbackTest.await(() -> list.getAdapter().getItemCount() == 2));
+        } finally {
+            Backend.get().on("POST", path, outlets);
+        }
+    }
+
     /** Whether a view under root shows the text. */
     static boolean shows(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
