@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -44,7 +45,8 @@ import backend.Backend;
  * The main screen's vehicle tab: MainActivity loads it by its route (/mgCarControl/showVehicleInfoTabPage) as
  * its third page; it shows the bound car and its controls. The vehicle page's cloud-key card (149, for the car's
  * digital-key function) opens the digital key home once the page's key query for the car has finished; the BLE
- * stability screen (opened by the key service) loads that car and starts its test.
+ * stability screen (opened by the key service) loads that car and starts its test; an interval too long for a number
+ * gets the range message.
  */
 @RunWith(AppTestRunner.class)
 public class VehicleTabTest {
@@ -114,5 +116,29 @@ public class VehicleTabTest {
         assertFalse(start.isEnabled());
         assertTrue(page.findViewById(com.welreria.vehicle.digitalkey.R.id.btn_dk_stop).isEnabled());
         assertEquals(View.VISIBLE, page.findViewById(com.welreria.vehicle.digitalkey.R.id.rl_test_processing).getVisibility());
+    }
+
+    @Test
+    public void aBleStabilityIntervalTooLongForANumberGetsTheRangeMessage() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Backend.get().store.put("dk.activated." + VIN, true);
+        Backend.get().store.put("dk.downloaded." + VIN, "device-1");
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DigitalKeyService.class),
+                Robolectric.setupService(DigitalKeyService.class).onBind(null));
+        FragmentActivity vehiclePage = VehicleRemoteCommandTest.openVehiclePage();
+        String userId = LoginUserUtil.getUserId();
+        waitUntil(() -> VehicleDKUtils.hasFinishQueryDKInfoState(userId, VIN) && !VehicleDKUtils.isQueryingDKInfo());
+        VehicleDKUtils.navigationDKBleStabilityPage(vehiclePage);
+        BleStabilityTestActivity page = Robolectric.buildActivity(BleStabilityTestActivity.class, nextStartedActivity()).setup().get();
+        Button start = page.findViewById(com.welreria.vehicle.digitalkey.R.id.btn_dk_start);
+        waitUntil(start::isEnabled);
+
+        ((TextView) page.findViewById(com.welreria.vehicle.digitalkey.R.id.et_dk_test_interval)).setText("99999999999");
+        start.performClick();
+        assertEquals("请设置有效的时间间隔(最小时间间隔为1分钟,最大时间间隔为60分钟)!", ShadowToast.getTextOfLatestToast());
+        assertTrue(start.isEnabled());
     }
 }
