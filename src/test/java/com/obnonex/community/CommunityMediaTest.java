@@ -102,6 +102,22 @@ public class CommunityMediaTest {
     }
 
     @Test
+    public void deletingTheFirstOfTwoPhotosInTheAlbumPreviewCountsOneOfOne() {
+        // as the repair evaluation's photo row opens it (From 3) at its first photo
+        ArrayList<Media> photos = new ArrayList<>(List.of(media("/sdcard/DCIM/a.jpg"), media("/sdcard/DCIM/b.jpg")));
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList("allPhotos", photos);
+        bundle.putString("selectedMedias", new com.google.gson.Gson().toJson(photos));
+        bundle.putString("path", "/sdcard/DCIM/a.jpg");
+        bundle.putInt("From", 3);
+        Activity preview = CirclesAndMyListsTest.route("/rm_widget_media/album/preview", bundle);
+        TextView title = preview.findViewById(com.rm.kit.lib_carchat_media.R.id.tv_title);
+        assertEquals("1/2", title.getText().toString());
+        preview.findViewById(com.rm.kit.lib_carchat_media.R.id.tv_right).performClick();
+        assertEquals("1/1", title.getText().toString());
+    }
+
+    @Test
     public void theSocialModuleInitGivesTheCommunityCallsTheirServer() {
         int before = Backend.get().received.size(); // the backend keeps what earlier tests sent
         TrendsDetailTest.open("1002");
