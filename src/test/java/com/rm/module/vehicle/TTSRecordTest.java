@@ -35,13 +35,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -62,6 +66,8 @@ public class TTSRecordTest {
     private Application app;
 
     private TTSRecordActivity page;
+
+    private ActivityController<TTSRecordActivity> controller;
 
     @Before
     public void setUp() {
@@ -242,7 +248,8 @@ public class TTSRecordTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         TTSRecordActivity.go(host, bean, false);
         Intent started = shadowOf(host).getNextStartedActivity();
-        page = Robolectric.buildActivity(TTSRecordActivity.class, started).setup().get();
+        controller = Robolectric.buildActivity(TTSRecordActivity.class, started).setup();
+        page = controller.get();
     }
 
     @Test
@@ -253,6 +260,36 @@ public class TTSRecordTest {
         page.findViewById(R.id.pinyin_check_container).performClick();
         assertEquals("jin tian tian qi hen hao \n今天天气很好", text(R.id.pinyin_text_view));
         assertEquals("拼音已开启", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTakeCutOffByLeavingThePageIsRecordedAgainAndChecked() throws Exception {
+        // the task's last two sentences, as the cloud holds them
+        List<Map<String, Object>> texts = new ArrayList<>();
+        texts.add(new LinkedHashMap<>(Map.of("textId", "t19", "text", "今天天气很好", "pinyin", "jin tian tian qi hen hao")));
+        texts.add(new LinkedHashMap<>(Map.of("textId", "t20", "text", "我们出发吧", "pinyin", "wo men chu fa ba")));
+        Backend.get().store.put("tts.task", new LinkedHashMap<>(Map.of("voiceId", "task-1", "name", "女声音色1", "type", "woman", "texts", texts)));
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        start("t19", "t20");
+        waitFor(() -> "环境安静，欢迎开始录制".equals(ShadowToast.getTextOfLatestToast()));
+        String progress = text(R.id.tv_record_progress);
+
+        // the page left while recording: that take is not sent, the sentence is to be read again
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                return 0;
+            }
+        });
+        page.findViewById(R.id.read_progress).performClick();
+        controller.pause().stop();
+        waitFor(() -> "点击麦克风，重新录制这一句".equals(text(R.id.tv_record_hint)));
+        controller.restart().resume();
+
+        // the next take, read to the end, is checked and the page moves on to the last sentence
+        record(text(R.id.pinyin_text_view).length() * BYTES_PER_CHAR);
+        waitFor(() -> !progress.equals(text(R.id.tv_record_progress)));
+        assertEquals("我们出发吧", text(R.id.pinyin_text_view));
     }
 
     @Test
