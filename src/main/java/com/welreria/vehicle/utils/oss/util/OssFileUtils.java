@@ -97,17 +97,19 @@ public class OssFileUtils {
                 String realPath2;
                 String[] proj = {MediaStore.Images.Media.DATA};
                 Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
-                // An empty cursor leaves realPath2 null, so the method returns null. Schemes other
-                // than file and content also return null.
+                // A null or empty cursor, or one without the data column, leaves realPath2 null, so
+                // the method returns null. Schemes other than file and content also return null.
                 try {
-                    if (cursor.moveToFirst()) {
-                        int columnIndex = cursor.getColumnIndexOrThrow(proj[0]);
-                        realPath2 = cursor.getString(columnIndex);
+                    if (cursor != null && cursor.moveToFirst()) {
+                        int columnIndex = cursor.getColumnIndex(proj[0]);
+                        realPath2 = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                     } else {
                         realPath2 = null;
                     }
                 } finally {
-                    cursor.close();
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
                 if (realPath2 != null) {
                     file = new File(realPath2);
