@@ -111,6 +111,27 @@ public class StartRulesTest {
     }
 
     @Test
+    public void denyingThePhonePermissionClosesTheSplash() {
+        SharePreferenceHelper sp = BaseApplication.getAppComponent().getDataManager().getSharePreferenceHelper();
+        sp.putBoolean(BaseApplication.KEY_CLICKED_AGREE_PRIVACY, true);
+        sp.putBoolean("is_first_open_app", false);
+        Application app = RuntimeEnvironment.getApplication();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_rights_agree).performClick();
+        PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        // the system prompt answered "deny" (asked again later, not "don't ask again")
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE, true);
+        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.READ_PHONE_STATE}, new int[]{PackageManager.PERMISSION_DENIED});
+
+        assertTrue(screen.isFinishing());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
     public void rejectingThePolicyClosesTheSplashAndRecordsNothing() {
         Activity splash = openSplash();
 
