@@ -89,6 +89,22 @@ public class StartRulesTest {
     }
 
     @Test
+    public void laterOpenWithAnAdWhoseTimesAreDatesOnlyGoesToMain() {
+        SharePreferenceHelper sp = BaseApplication.getAppComponent().getDataManager().getSharePreferenceHelper();
+        sp.putBoolean(BaseApplication.KEY_CLICKED_AGREE_PRIVACY, true);
+        sp.putBoolean("is_first_open_app", false);
+        SPUtils.getInstance("mg_main_sp").put("app_splash_ad_info", "{\"advertVersion\":\"1\",\"isValid\":\"100\","
+                + "\"advertType\":\"img\",\"imgVideoUrl\":\"https://img.example/splash/ad.png?v=1\",\"expireTime\":2,"
+                + "\"startTime\":\"2020-01-01\",\"endTime\":\"2099-12-31\"}");
+        SPUtils.getInstance("mg_main_sp").put("app_splash_ad_downloaded", true);
+
+        Activity splash = openSplash();
+
+        assertTrue(splash.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void agreeingToTheRightsAsksForThePhonePermissionOnThePermissionScreenAndGoesOnWhenGranted() {
         SharePreferenceHelper sp = BaseApplication.getAppComponent().getDataManager().getSharePreferenceHelper();
         sp.putBoolean(BaseApplication.KEY_CLICKED_AGREE_PRIVACY, true);
