@@ -68,6 +68,34 @@ public class NewsDetailTest {
         assertTrue(unknown.getSupportFragmentManager().getFragments().isEmpty());
     }
 
+    /** The article page cannot be loaded (no network): its error state with the retry button stays when loading ends. */
+    @Test
+    public void anArticlePageThatFailsToLoadShowsTheErrorState() throws Exception {
+        NewsDetailItemFragment page = page(open("601"));
+        WebView web = page.getView().findViewById(R.id.web_view);
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        String url = loadedUrl(page);
+        android.webkit.WebResourceRequest request = (android.webkit.WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{android.webkit.WebResourceRequest.class},
+                (proxy, method, args) -> "isForMainFrame".equals(method.getName()) ? Boolean.TRUE : null);
+        client.onPageStarted(web, url, null);
+        client.onReceivedError(web, request, new android.webkit.WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return android.webkit.WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        });
+        client.onPageFinished(web, url);
+
+        assertEquals(android.view.View.VISIBLE, page.getView().findViewById(R.id.default_state_error_container).getVisibility());
+        assertEquals(android.view.View.VISIBLE, page.getView().findViewById(R.id.default_loading_layout).getVisibility());
+    }
+
     @SuppressWarnings("unchecked")
     static java.util.List<com.obnonex.community.manager.data.deprecated.ICommentItemData> rows(androidx.recyclerview.widget.RecyclerView rv) {
         return (java.util.List<com.obnonex.community.manager.data.deprecated.ICommentItemData>)
