@@ -4,27 +4,15 @@ import com.valtafen.etclibrary.StringResolver;
 import com.valtafen.etclibrary.utils.FileLogger;
 import com.valtafen.etclibrary.utils.HexUtils2;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper;
-
 class BluetoothLeServiceActivationCheckThread extends Thread {
     final BluetoothLeService_activation service;
 
     BluetoothLeServiceActivationCheckThread(BluetoothLeService_activation service) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
         this.service = service;
     }
 
     @Override
     public void run() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         try {
             byte[] response = service.sendCommand(StringResolver.resolve(""));
             FileLogger.log(StringResolver.resolve(""),

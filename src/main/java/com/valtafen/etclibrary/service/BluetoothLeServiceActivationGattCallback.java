@@ -15,27 +15,15 @@ import com.valtafen.etclibrary.utils.HexUtils2;
 
 import java.util.UUID;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper;
-
 class BluetoothLeServiceActivationGattCallback extends BluetoothGattCallback {
     final BluetoothLeService_activation service;
 
     BluetoothLeServiceActivationGattCallback(BluetoothLeService_activation service) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
         this.service = service;
     }
 
     @Override
     public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Log.i(BluetoothLeService_activation.TAG,
                 StringResolver.resolve("") + status + StringResolver.resolve("") + newState);
         if (newState == 2) {
@@ -61,11 +49,6 @@ class BluetoothLeServiceActivationGattCallback extends BluetoothGattCallback {
 
     @Override
     public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (status == 0) {
             BluetoothGattService gattService = service.getGattService(StringResolver.resolve(""));
             if (gattService != null) {
@@ -89,11 +72,6 @@ class BluetoothLeServiceActivationGattCallback extends BluetoothGattCallback {
 
     @Override
     public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         System.out.println(StringResolver.resolve("") + status + StringResolver.resolve("")
                 + characteristic.getUuid().toString() + StringResolver.resolve("")
                 + HexUtils2.bytesToHexString(characteristic.getValue()));
@@ -101,11 +79,6 @@ class BluetoothLeServiceActivationGattCallback extends BluetoothGattCallback {
 
     @Override
     public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         System.out.println(StringResolver.resolve("") + status);
         if (!service.activationMode) {
             if (status == 0) {
@@ -120,11 +93,6 @@ class BluetoothLeServiceActivationGattCallback extends BluetoothGattCallback {
 
     @Override
     public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         System.out.println(StringResolver.resolve("") + status + StringResolver.resolve("")
                 + characteristic.getUuid().toString() + StringResolver.resolve("")
                 + HexUtils2.bytesToHexString(characteristic.getValue()));
@@ -140,11 +108,6 @@ class BluetoothLeServiceActivationGattCallback extends BluetoothGattCallback {
 
     @Override
     public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         FileLogger.log(StringResolver.resolve(""), HexUtils2.bytesToHexString(characteristic.getValue()));
         if (service.activationMode) {
             service.handleResponse(characteristic.getValue());

@@ -11,27 +11,15 @@ import com.valtafen.etclibrary.utils.SessionManager;
 
 import java.util.List;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper;
-
 class BluetoothLeServiceActivationScanCallback extends ScanCallback {
     final BluetoothLeService_activation service;
 
     BluetoothLeServiceActivationScanCallback(BluetoothLeService_activation service) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
         this.service = service;
     }
 
     @Override
     public void onScanResult(int callbackType, ScanResult result) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.onScanResult(callbackType, result);
         BluetoothDevice device = result.getDevice();
         if (device != null && device.getName() != null && result.getScanRecord().getServiceUuids() != null) {
@@ -74,19 +62,11 @@ class BluetoothLeServiceActivationScanCallback extends ScanCallback {
 
     @Override
     public void onBatchScanResults(List<ScanResult> results) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
         super.onBatchScanResults(results);
     }
 
     @Override
     public void onScanFailed(int errorCode) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
         super.onScanFailed(errorCode);
     }
 }

@@ -9,27 +9,15 @@ import android.util.Log;
 import com.valtafen.etclibrary.StringResolver;
 import com.valtafen.etclibrary.utils.HexUtils2;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper;
-
 class BluetoothLeServiceGattCallback extends BluetoothGattCallback {
     final BluetoothLeService service;
 
     BluetoothLeServiceGattCallback(BluetoothLeService service) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
         this.service = service;
     }
 
     @Override
     public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Log.i(BluetoothLeService.TAG, StringResolver.resolve("") + status + StringResolver.resolve("") + newState);
         if (newState == 2) {
             String action = StringResolver.resolve("");
@@ -48,11 +36,6 @@ class BluetoothLeServiceGattCallback extends BluetoothGattCallback {
 
     @Override
     public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (status == 0) {
             service.broadcastUpdate(StringResolver.resolve(""));
         } else {
@@ -62,11 +45,6 @@ class BluetoothLeServiceGattCallback extends BluetoothGattCallback {
 
     @Override
     public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         System.out.println(StringResolver.resolve("") + status + StringResolver.resolve("")
                 + characteristic.getUuid().toString() + StringResolver.resolve("")
                 + HexUtils2.toHexString(characteristic.getValue()));
@@ -74,11 +52,6 @@ class BluetoothLeServiceGattCallback extends BluetoothGattCallback {
 
     @Override
     public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         System.out.println(StringResolver.resolve("") + status);
         if (status == 0) {
             service.broadcastUpdate(StringResolver.resolve(""));
@@ -90,11 +63,6 @@ class BluetoothLeServiceGattCallback extends BluetoothGattCallback {
 
     @Override
     public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         System.out.println(StringResolver.resolve("") + status + StringResolver.resolve("")
                 + characteristic.getUuid().toString() + StringResolver.resolve("")
                 + HexUtils2.toHexString(characteristic.getValue()));
@@ -108,11 +76,6 @@ class BluetoothLeServiceGattCallback extends BluetoothGattCallback {
 
     @Override
     public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         System.out.println(StringResolver.resolve("") + characteristic.getUuid().toString()
                 + StringResolver.resolve("") + HexUtils2.toHexString(characteristic.getValue()));
         service.broadcastCharacteristic(StringResolver.resolve(""), characteristic);

@@ -5,30 +5,17 @@ import android.os.CountDownTimer;
 
 import com.valtafen.etclibrary.StringResolver;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper;
-
 class AppSdkMinistryCenterEnableDisableConnectObuActivity$1 extends CountDownTimer {
    final AppSdkMinistryCenterEnableDisableConnectObuActivity outerActivity;
 
    AppSdkMinistryCenterEnableDisableConnectObuActivity$1(AppSdkMinistryCenterEnableDisableConnectObuActivity activity, long millisInFuture, long countDownInterval) {
       super(millisInFuture, countDownInterval);
-      if(this == null) {
-         NullCheckHelper.access$0();
-      }
 
-      Exist.started();
       this.outerActivity = activity;
    }
 
    @Override
    public void onFinish() {
-      if(this == null) {
-         NullCheckHelper.access$0();
-      }
-
-      Exist.started();
-      Exist.started = Exist.enabled?1:0;
       AppSdkMinistryCenterEnableDisableConnectObuActivity.access$8000(this.outerActivity).stop();
       AppSdkMinistryCenterEnableDisableConnectObuActivity activity = this.outerActivity;
       Intent intent = new Intent(activity,
@@ -45,12 +32,6 @@ class AppSdkMinistryCenterEnableDisableConnectObuActivity$1 extends CountDownTim
 
    @Override
    public void onTick(long millisUntilFinished) {
-      if(this == null) {
-         NullCheckHelper.access$0();
-      }
-
-      Exist.started();
-      Exist.started = Exist.enabled?1:0;
       AppSdkMinistryCenterEnableDisableConnectObuActivity.access$7800(this.outerActivity).countdownText
             .setText(StringResolver.resolve("") + millisUntilFinished / 1000L + StringResolver.resolve(""));
    }

@@ -40,9 +40,6 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper;
-
 /**
  * 启用设备页面
  */
@@ -57,19 +54,10 @@ public class AppSdkMinistryCenterEnableVerifyActivity extends AppSdkBaseActivity
 
     public AppSdkMinistryCenterEnableVerifyActivity() {
         super();
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         activityAppSdkMinistryCenterEnableVerifyBinding = AppSdkMinistryCenterEnableVerifyBinding.inflate(LayoutInflater.from(this));
@@ -81,11 +69,6 @@ public class AppSdkMinistryCenterEnableVerifyActivity extends AppSdkBaseActivity
     }
 
     private void setupTitleBar() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkMinistryCenterEnableVerifyBinding.titleBar.getLayoutParams();
         layoutParams.topMargin = (StatusBarUtils2.getStatusBarHeight());
         activityAppSdkMinistryCenterEnableVerifyBinding.titleBar.setLayoutParams(layoutParams);
@@ -95,11 +78,6 @@ public class AppSdkMinistryCenterEnableVerifyActivity extends AppSdkBaseActivity
     }
 
     private void setupListeners() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         sendMinistryCenterPhoneNumber = SessionManager.getInstance().getUser().getPhoneNumber();
         timeCountDown = new SmsCountDownTimer(60000L, 1000L,
                 activityAppSdkMinistryCenterEnableVerifyBinding.getSmsCodeText,
@@ -113,12 +91,6 @@ public class AppSdkMinistryCenterEnableVerifyActivity extends AppSdkBaseActivity
 
     @Override
     protected void onViewClick(View view) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
-
         int viewId = view.getId();
         if (viewId == R.id.leftButton) {
             finish();
@@ -144,11 +116,6 @@ public class AppSdkMinistryCenterEnableVerifyActivity extends AppSdkBaseActivity
     }
 
     private void requestSmsCode() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String randomToken = UUID.randomUUID().toString().replace(StringResolver.resolve(""), "").trim();
         long timestamp = TimeUtils2.getNowMillis() / 1000L;
 
@@ -170,20 +137,11 @@ public class AppSdkMinistryCenterEnableVerifyActivity extends AppSdkBaseActivity
 
     @Override
     public void onError(int code, String message) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
         MessageHelper.getInstance().show(message, this);
     }
 
     @Override
     public void onSmsResponse(String result) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         IsNewUserEntity isNewUserEntity = JsonUtils2.fromJson(result, IsNewUserEntity.class);
         String validPhoneNumber = isNewUserEntity.getPhoneNumber();
         timeCountDown.start();
@@ -200,11 +158,6 @@ public class AppSdkMinistryCenterEnableVerifyActivity extends AppSdkBaseActivity
 
     @Override
     protected void onDestroy() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.onDestroy();
         if (timeCountDown != null) {
             timeCountDown.cancel();
@@ -213,11 +166,6 @@ public class AppSdkMinistryCenterEnableVerifyActivity extends AppSdkBaseActivity
     }
 
     private void showConfirmDialog(String formatPhoneNumber, String phoneNumber) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         AppSdkEtcCustomAlertDialogCopy confirmDialog = new AppSdkEtcCustomAlertDialogCopy(this);
         confirmDialog.setTitle(StringResolver.resolve(""));
         confirmDialog.setDialogCancelable(false);
@@ -230,11 +178,6 @@ public class AppSdkMinistryCenterEnableVerifyActivity extends AppSdkBaseActivity
     }
 
     private void updatePhoneNumber(String formatPhoneNumber, String phoneNumber, AppSdkEtcCustomAlertDialogCopy confirmDialog) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         activityAppSdkMinistryCenterEnableVerifyBinding.phoneNumberText.setText(formatPhoneNumber);
         sendMinistryCenterPhoneNumber = phoneNumber;
         confirmDialog.dismiss();
@@ -242,11 +185,6 @@ public class AppSdkMinistryCenterEnableVerifyActivity extends AppSdkBaseActivity
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         VdsAgent.onFocusChange(this, v, hasFocus);
         if (v.getId() == R.id.et_etc_ministry_center_enable_sms_code) {
             if (hasFocus) {
@@ -260,55 +198,29 @@ public class AppSdkMinistryCenterEnableVerifyActivity extends AppSdkBaseActivity
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
         updateNextButton();
     }
 
     private void updateNextButton() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String smsCode = activityAppSdkMinistryCenterEnableVerifyBinding.smsCodeInput.getText().toString().trim();
         activityAppSdkMinistryCenterEnableVerifyBinding.nextButton.setEnabled(!TextUtils.isEmpty(smsCode));
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int before, int count) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
@@ -316,11 +228,6 @@ public class AppSdkMinistryCenterEnableVerifyActivity extends AppSdkBaseActivity
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -328,11 +235,6 @@ public class AppSdkMinistryCenterEnableVerifyActivity extends AppSdkBaseActivity
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
@@ -340,11 +242,6 @@ public class AppSdkMinistryCenterEnableVerifyActivity extends AppSdkBaseActivity
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }

@@ -80,9 +80,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper;
-
 public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity implements Handler.Callback, TextWatcher, View.OnClickListener, View.OnFocusChangeListener, OnViewClickListener, ResponseListener {
     public NBSTraceUnit _nbs_trace;
     VehicleInformationBinding activityAppSdkImproveVehicleInformationBinding;
@@ -115,20 +112,10 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
     public AppSdkImproveVehicleInformationActivity() {
         super();
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
 
@@ -152,11 +139,6 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         handler = new Handler(this);
@@ -164,11 +146,6 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
     }
 
     private void bindListeners() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         initInputFilters();
 
         // 注册监听
@@ -216,11 +193,6 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         VdsAgent.onFocusChange(this, v, hasFocus);
         if (v.getId() == R.id.etclibrary_edt_vehiclelicense_vin) {
             activityAppSdkImproveVehicleInformationBinding.tvVinError.setVisibility(View.INVISIBLE);
@@ -260,11 +232,6 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
 
     private void showDatePicker(final TextView v) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Calendar startDate = Calendar.getInstance();
         startDate.set(2000, 0, 1);
         Calendar endDate = Calendar.getInstance();
@@ -303,11 +270,6 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
      * 请求车身颜色列表
      */
     private void requestColorList() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         requestCode = 2;
         String requestId = UUID.randomUUID().toString().replace(StringResolver.decode(""), "").trim();
         long timestamp = be.a() / 1000L;
@@ -320,11 +282,6 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
     }
 
     private void initTitleBar() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) activityAppSdkImproveVehicleInformationBinding.titleBar.getLayoutParams();
         titleLayoutParams.topMargin = e.a();
         activityAppSdkImproveVehicleInformationBinding.titleBar.setLayoutParams(titleLayoutParams);
@@ -342,11 +299,6 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
     @Override
     public void onViewClick(View view) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (view.getId() == R.id.leftButton) {
             finish();
         } else if (view.getId() == R.id.etclibrary_btn_next) {
@@ -492,11 +444,6 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
     }
 
     private void showColorDialog() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         appSdkBottomSelectDialog = new BottomSelectDialog(this, ba.a(200.0F));
         appSdkBottomSelectDialog.setAdapter(carSelectColorAdapter);
         appSdkBottomSelectDialog.setTitleText(StringResolver.decode(""));
@@ -512,11 +459,6 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
     }
 
     private void updateShowMoreButton(int visibility, String tag, String text, int imageId) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         activityAppSdkImproveVehicleInformationBinding.moreVehicleInfo.getRoot().setVisibility(visibility);
         VdsAgent.onSetViewVisibility(activityAppSdkImproveVehicleInformationBinding.moreVehicleInfo.getRoot(), visibility);
         activityAppSdkImproveVehicleInformationBinding.tvShowMoreVehicleInfo.setTag(tag);
@@ -527,27 +469,15 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
         updateNextButtonState();
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
         EditTextUtils.checkInput(activityAppSdkImproveVehicleInformationBinding.etOwner, this);
         EditTextUtils.checkInput(activityAppSdkImproveVehicleInformationBinding.etVehicleType, this);
         EditTextUtils.checkInput(activityAppSdkImproveVehicleInformationBinding.etUseCharacter, this);
@@ -557,11 +487,6 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
      * 设置下一步按钮状态
      */
     final void updateNextButtonState() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         activityAppSdkImproveVehicleInformationBinding.btnNext.setEnabled(true);
         String plateNumber = activityAppSdkImproveVehicleInformationBinding.etPlateNumber.getText().toString().trim().replace(" ", "");
         String vehicleType = activityAppSdkImproveVehicleInformationBinding.etVehicleType.getText().toString().trim();
@@ -659,11 +584,6 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
     @Override
     public void onItemClick(View parent, int pos) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String color = carSelectColorAdapter.getData().get(pos).getColorName();
         colorId = carSelectColorAdapter.getData().get(pos).getColorId();
         activityAppSdkImproveVehicleInformationBinding.tvSelectCardColor.setText(color);
@@ -675,11 +595,6 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
 
     private void uploadVehicleImage(File f, String side) throws FileNotFoundException {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         requestCode = 0;
         String requestId = UUID.randomUUID().toString().replace(StringResolver.decode(""), "").trim();
         long timestamp = be.a() / 1000L;
@@ -702,12 +617,6 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
      * 展示提示框
      */
     private void showConfirmDialog() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
-
         AppSdkEtcCustomAlertDialogCopy dialog = new AppSdkEtcCustomAlertDialogCopy(this);
         dialog.setTitleText(StringResolver.decode(""));
         dialog.setMessageText(StringResolver.decode(""));
@@ -738,11 +647,6 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
 
     private void initInputFilters() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         EditTextUtils.applyInputFilter(activityAppSdkImproveVehicleInformationBinding.etPlateNumber);
         EditTextUtils.applyInputFilter(activityAppSdkImproveVehicleInformationBinding.etOwner);
         EditTextUtils.applyInputFilter(activityAppSdkImproveVehicleInformationBinding.etVehicleType);
@@ -762,27 +666,12 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
      * 启动相机拍摄
      */
     private void openCamera(final int requestCode) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         an.c(StringResolver.decode("")).c(new an.e() {
             {
-                if (this == null) {
-                    NullCheckHelper.access$0();
-                }
-                Exist.started();
             }
 
             @Override
             public void a() {
-                if (this == null) {
-                    NullCheckHelper.access$0();
-                }
-                Exist.started();
-                Exist.started = Exist.enabled ? 1 : 0;
-
                 Intent intent = new Intent(AppSdkImproveVehicleInformationActivity.this, CameraActivity.class);
                 // 设置图片保存路径
                 if (requestCode == 999) {
@@ -798,11 +687,6 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
             @Override
             public void b() {
-                if (this == null) {
-                    NullCheckHelper.access$0();
-                }
-                Exist.started();
-                Exist.started = Exist.enabled ? 1 : 0;
                 openCamera(requestCode);
             }
         }).e();
@@ -812,11 +696,6 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK) {
@@ -854,11 +733,6 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
     @Override
     public boolean handleMessage(Message msg) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         handler.removeMessages(0);
         handler = null;
         MessageHelper.getInstance().setCancelable(true);
@@ -887,11 +761,6 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
     }
 
     final void submitVehicleInfo() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String plate = activityAppSdkImproveVehicleInformationBinding.etPlateNumber.getText().toString().trim().replaceAll(" ", "");
         String plateNumberText = activityAppSdkImproveVehicleInformationBinding.tvPlateProvince.getText().toString().trim() + plate;
         requestCode = 1;
@@ -946,19 +815,10 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
     @Override
     public void onResponse(Object response) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
     }
 
     @Override
     public void onError(int resultCode, String errorMessage) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (requestCode == 1 && resultCode == 6000) {
             MessageHelper.getInstance().setHandler(handler).setCancelable(false).showMessage(errorMessage, this);
         } else {
@@ -970,12 +830,6 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
     @Override
     public void onSuccess(String response) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
-
         switch (requestCode) {
             case 0:
                 if (side.equals(StringResolver.decode(""))) {
@@ -1068,11 +922,6 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
      * 请求用户信息
      */
     private void requestUserInfo() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         requestCode = 3;
         String requestId = UUID.randomUUID().toString().replace(StringResolver.decode(""), "").trim();
         long timestamp = be.a() / 1000L;
@@ -1085,20 +934,11 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
@@ -1106,11 +946,6 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
@@ -1118,11 +953,6 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }

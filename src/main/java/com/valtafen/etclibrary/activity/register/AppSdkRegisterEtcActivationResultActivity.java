@@ -35,9 +35,6 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper;
-
 public class AppSdkRegisterEtcActivationResultActivity extends AppSdkBaseActivity implements View.OnClickListener {
 
     public NBSTraceUnit _nbs_trace;
@@ -53,20 +50,10 @@ public class AppSdkRegisterEtcActivationResultActivity extends AppSdkBaseActivit
 
     public AppSdkRegisterEtcActivationResultActivity() {
         super();
-        if (this == null) {
-            NullCheckHelper.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (this == null) {
-            NullCheckHelper.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         activityAppSdkRegisterEtcActivationResultBinding = ActivityAppSdkRegisterEtcActivationResultBinding.inflate(LayoutInflater.from(this));
@@ -79,21 +66,11 @@ public class AppSdkRegisterEtcActivationResultActivity extends AppSdkBaseActivit
     }
 
     private void bindButtons() {
-        if (this == null) {
-            NullCheckHelper.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         activityAppSdkRegisterEtcActivationResultBinding.btnNext.setOnClickListener(this);
         activityAppSdkRegisterEtcActivationResultBinding.btnNext.setEnabled(true);
     }
 
     private void setupTitleBar() {
-        if (this == null) {
-            NullCheckHelper.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activityAppSdkRegisterEtcActivationResultBinding.titleBar.getLayoutParams();
         params.topMargin = BarUtils.getStatusBarHeight();
         activityAppSdkRegisterEtcActivationResultBinding.titleBar.setLayoutParams(params);
@@ -101,11 +78,6 @@ public class AppSdkRegisterEtcActivationResultActivity extends AppSdkBaseActivit
     }
 
     private void showActivationResult() {
-        if (this == null) {
-            NullCheckHelper.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Intent intent = getIntent();
         success = intent.getBooleanExtra(StringResolver.resolve(""), false);
         AppSdkLogEntity loginInfo;
@@ -183,11 +155,6 @@ public class AppSdkRegisterEtcActivationResultActivity extends AppSdkBaseActivit
 
     @Override
     public void onViewClick(View v) {
-        if (this == null) {
-            NullCheckHelper.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (success) {
             Intent app_sdkbase_finished_app_sdkintent = new Intent(this, AppSdkBaseFragmentActivity.class);
             startActivity(app_sdkbase_finished_app_sdkintent);
@@ -205,20 +172,11 @@ public class AppSdkRegisterEtcActivationResultActivity extends AppSdkBaseActivit
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            NullCheckHelper.onNullInstance();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            NullCheckHelper.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
@@ -226,11 +184,6 @@ public class AppSdkRegisterEtcActivationResultActivity extends AppSdkBaseActivit
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            NullCheckHelper.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -238,11 +191,6 @@ public class AppSdkRegisterEtcActivationResultActivity extends AppSdkBaseActivit
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            NullCheckHelper.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
@@ -250,11 +198,6 @@ public class AppSdkRegisterEtcActivationResultActivity extends AppSdkBaseActivit
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            NullCheckHelper.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }

@@ -5,38 +5,21 @@ import android.os.CountDownTimer;
 
 import com.valtafen.etclibrary.StringResolver;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper;
-
 class AppSdkVehicleSellEtcCleanActivity$5 extends CountDownTimer {
     final AppSdkVehicleSellEtcCleanActivity activity;
 
     AppSdkVehicleSellEtcCleanActivity$5(AppSdkVehicleSellEtcCleanActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
         this.activity = activity;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         AppSdkVehicleSellEtcCleanActivity.access$8300(this.activity).countdownText.setText(StringResolver.resolve("") + millisUntilFinished / ((long) 1000) + StringResolver.resolve(""));
     }
 
     @Override
     public void onFinish() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         AppSdkVehicleSellEtcCleanActivity.access$8100(this.activity).stop();
         this.activity.startActivity(new Intent(this.activity, AppSdkVehicleSellEtcCleanResultActivity.class).putExtra(StringResolver.resolve(""), false).putExtra(StringResolver.resolve(""), StringResolver.resolve("")).putExtra(StringResolver.resolve(""), AppSdkVehicleSellEtcCleanActivity.access$8500(this.activity)).putExtra(StringResolver.resolve(""), AppSdkVehicleSellEtcCleanActivity.access$8400(this.activity)));
         this.activity.finish();

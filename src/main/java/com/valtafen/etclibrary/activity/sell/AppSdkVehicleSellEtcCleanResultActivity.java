@@ -25,9 +25,6 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper;
-
 public class AppSdkVehicleSellEtcCleanResultActivity extends AppSdkBaseActivity implements View.OnClickListener {
     public NBSTraceUnit _nbs_trace;
     private ActivityAppSdkVehicleSellEtcCleanResultBinding activityAppSdkVehicleSellEtcCleanResultBinding;
@@ -37,19 +34,10 @@ public class AppSdkVehicleSellEtcCleanResultActivity extends AppSdkBaseActivity 
 
     public AppSdkVehicleSellEtcCleanResultActivity() {
         super();
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSTraceEngine.startTracing(this.getClass().getName());
 
         super.onCreate(savedInstanceState);
@@ -109,11 +97,6 @@ public class AppSdkVehicleSellEtcCleanResultActivity extends AppSdkBaseActivity 
     private boolean success;
 
     private void initTitleBar() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activityAppSdkVehicleSellEtcCleanResultBinding.titleBar.getLayoutParams();
         layoutParams.topMargin = e.a();
         activityAppSdkVehicleSellEtcCleanResultBinding.titleBar.setLayoutParams(layoutParams);
@@ -121,22 +104,12 @@ public class AppSdkVehicleSellEtcCleanResultActivity extends AppSdkBaseActivity 
     }
 
     private void bindClickListeners() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         activityAppSdkVehicleSellEtcCleanResultBinding.nextButton.setOnClickListener(this);
         activityAppSdkVehicleSellEtcCleanResultBinding.resubmitButton.setOnClickListener(this);
     }
 
     @Override
     public void onViewClick(View v) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (v.getId() == R.id.etclibrary_btn_next) {
             if (StringResolver.resolve("").equals(AppConstants.getUserType())) {
                 startActivity(new Intent(this, AppSdkBaseFragmentActivity.class));
@@ -152,20 +125,11 @@ public class AppSdkVehicleSellEtcCleanResultActivity extends AppSdkBaseActivity 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
@@ -173,11 +137,6 @@ public class AppSdkVehicleSellEtcCleanResultActivity extends AppSdkBaseActivity 
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -185,11 +144,6 @@ public class AppSdkVehicleSellEtcCleanResultActivity extends AppSdkBaseActivity 
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
@@ -197,11 +151,6 @@ public class AppSdkVehicleSellEtcCleanResultActivity extends AppSdkBaseActivity 
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }

@@ -22,9 +22,6 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper;
-
 public class AppSdkVehicleSellSuccessActivity extends AppSdkBaseActivity implements View.OnClickListener {
     public NBSTraceUnit _nbs_trace;
     private ActivityAppSdkVehicleSellSuccessBinding activityAppSdkVehicleSellSuccessBinding;
@@ -35,19 +32,10 @@ public class AppSdkVehicleSellSuccessActivity extends AppSdkBaseActivity impleme
 
     public AppSdkVehicleSellSuccessActivity() {
         super();
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSTraceEngine.startTracing(this.getClass().getName());
 
         super.onCreate(savedInstanceState);
@@ -94,11 +82,6 @@ public class AppSdkVehicleSellSuccessActivity extends AppSdkBaseActivity impleme
     }
 
     private void initTitleBar() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkVehicleSellSuccessBinding.titleBar.getLayoutParams();
         layoutParams.topMargin = e.a();
         activityAppSdkVehicleSellSuccessBinding.titleBar.setLayoutParams(layoutParams);
@@ -106,22 +89,12 @@ public class AppSdkVehicleSellSuccessActivity extends AppSdkBaseActivity impleme
     }
 
     private void bindClickListeners() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         activityAppSdkVehicleSellSuccessBinding.finishButton.setOnClickListener(this);
         activityAppSdkVehicleSellSuccessBinding.finishButton.setEnabled(true);
     }
 
     @Override
     public void onViewClick(View v) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (v.getId() == R.id.btn_vehicle_finish) {
             if (StringResolver.resolve("").equals(AppConstants.getUserType())) {
                 startActivity(new Intent(this, AppSdkBaseFragmentActivity.class));
@@ -136,20 +109,11 @@ public class AppSdkVehicleSellSuccessActivity extends AppSdkBaseActivity impleme
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
@@ -157,11 +121,6 @@ public class AppSdkVehicleSellSuccessActivity extends AppSdkBaseActivity impleme
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -169,11 +128,6 @@ public class AppSdkVehicleSellSuccessActivity extends AppSdkBaseActivity impleme
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
@@ -181,11 +135,6 @@ public class AppSdkVehicleSellSuccessActivity extends AppSdkBaseActivity impleme
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }

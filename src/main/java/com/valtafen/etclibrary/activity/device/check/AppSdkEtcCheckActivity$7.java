@@ -9,9 +9,6 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.valtafen.etclibrary.StringResolver;
 import com.valtafen.etclibrary.constant.AppSdkObuBusinessType;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper;
-
 /**
  * 重写BroadcastReceiver，接收查询过程中的广播
  *
@@ -22,20 +19,11 @@ class AppSdkEtcCheckActivity$7 extends BroadcastReceiver {
 
     AppSdkEtcCheckActivity$7(final AppSdkEtcCheckActivity activity) {
         super();
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
         this.activity = activity;
     }
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         VdsAgent.onBroadcastReceiver(this, context, intent);
         try {
             final String[] array = intent.getStringArrayExtra(StringResolver.resolve(""));

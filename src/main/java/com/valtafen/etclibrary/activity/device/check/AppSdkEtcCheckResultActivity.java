@@ -24,9 +24,6 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper;
-
 /**
  * OBU查询结果界面
  *
@@ -42,19 +39,10 @@ public class AppSdkEtcCheckResultActivity extends AppSdkBaseActivity implements 
 
     public AppSdkEtcCheckResultActivity() {
         super();
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
         activityAppSdkEtcCheckResultBinding = AppSdkEtcCheckResultBinding.inflate(LayoutInflater.from(this));
@@ -105,11 +93,6 @@ public class AppSdkEtcCheckResultActivity extends AppSdkBaseActivity implements 
 
     @Override
     public void onViewClick(View view) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (view.getId() == R.id.btn_resubmit_to_check) {
             finish();
         } else if (view.getId() == R.id.btn_finish_check_obu) {
@@ -123,11 +106,6 @@ public class AppSdkEtcCheckResultActivity extends AppSdkBaseActivity implements 
      * 初始化点击事件
      */
     private void initListeners() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         activityAppSdkEtcCheckResultBinding.finishButton.setOnClickListener(this);
         activityAppSdkEtcCheckResultBinding.finishButton.setEnabled(true);
         activityAppSdkEtcCheckResultBinding.retryButton.setOnClickListener(this);
@@ -137,11 +115,6 @@ public class AppSdkEtcCheckResultActivity extends AppSdkBaseActivity implements 
      * 初始化标题
      */
     private void initTitleBar() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
                 activityAppSdkEtcCheckResultBinding.titleBar.getLayoutParams();
         layoutParams.topMargin = StatusBarUtils2.getStatusBarHeight();
@@ -151,20 +124,11 @@ public class AppSdkEtcCheckResultActivity extends AppSdkBaseActivity implements 
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(this.getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
@@ -172,11 +136,6 @@ public class AppSdkEtcCheckResultActivity extends AppSdkBaseActivity implements 
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -184,11 +143,6 @@ public class AppSdkEtcCheckResultActivity extends AppSdkBaseActivity implements 
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
@@ -196,11 +150,6 @@ public class AppSdkEtcCheckResultActivity extends AppSdkBaseActivity implements 
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
     }

@@ -23,9 +23,6 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper;
-
 public class AppSdkEtcMakeUpResultActivity extends AppSdkBaseActivity
         implements View.OnClickListener {
     private ActivityAppSdkEtcMakeUpResultBinding activityAppSdkEtcMakeUpResultBinding;
@@ -47,19 +44,10 @@ public class AppSdkEtcMakeUpResultActivity extends AppSdkBaseActivity
 
     public AppSdkEtcMakeUpResultActivity() {
         super();
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSTraceEngine.startTracing(this.getClass().getName());
         super.onCreate(savedInstanceState);
         activityAppSdkEtcMakeUpResultBinding = ActivityAppSdkEtcMakeUpResultBinding.inflate(LayoutInflater.from(this));
@@ -112,22 +100,12 @@ public class AppSdkEtcMakeUpResultActivity extends AppSdkBaseActivity
     }
 
     private void initClickListeners() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         activityAppSdkEtcMakeUpResultBinding.btnFinishMakeUpObu.setOnClickListener(this);
         activityAppSdkEtcMakeUpResultBinding.btnFinishMakeUpObu.setEnabled(true);
         activityAppSdkEtcMakeUpResultBinding.btnResubmitToMakeUp.setOnClickListener(this);
     }
 
     private void setupTitleBar() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         RelativeLayout.LayoutParams trafficTitleParams = (RelativeLayout.LayoutParams) activityAppSdkEtcMakeUpResultBinding.trafficTitle.getLayoutParams();
         trafficTitleParams.topMargin = e.a();
         activityAppSdkEtcMakeUpResultBinding.trafficTitle.setLayoutParams(trafficTitleParams);
@@ -136,11 +114,6 @@ public class AppSdkEtcMakeUpResultActivity extends AppSdkBaseActivity
 
     @Override
     public void onViewClick(View v) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (v.getId() == R.id.btn_resubmit_to_make_up) {
             startActivity(new Intent(this, AppSdkEtcMakeUpActivity.class).putExtra(StringResolver.resolve(""), obuNumber).putExtra(StringResolver.resolve(""), vehicleId));
             this.finish();
@@ -153,20 +126,11 @@ public class AppSdkEtcMakeUpResultActivity extends AppSdkBaseActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
@@ -174,11 +138,6 @@ public class AppSdkEtcMakeUpResultActivity extends AppSdkBaseActivity
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -186,11 +145,6 @@ public class AppSdkEtcMakeUpResultActivity extends AppSdkBaseActivity
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(this.getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
@@ -198,11 +152,6 @@ public class AppSdkEtcMakeUpResultActivity extends AppSdkBaseActivity
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
         super.onStop();
     }

@@ -22,9 +22,6 @@ import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper;
-
 /**
  * 更换设备页面: 操作结果页面
  */
@@ -37,22 +34,11 @@ public class AppSdkMinistryCenterReplaceResultActivity extends AppSdkBaseActivit
     public AppSdkMinistryCenterReplaceResultActivity()
     {
         super();
-        if (this == null)
-        {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
     {
-        if (this == null)
-        {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
 
@@ -69,12 +55,6 @@ public class AppSdkMinistryCenterReplaceResultActivity extends AppSdkBaseActivit
 
     private void showResult()
     {
-        if (this == null)
-        {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String oldPlateNumber = SessionManager.getInstance().get(AppConstants.ENTITY_KEY).getPlateNumber();
         String oldPlateColor  = SessionManager.getInstance().get(AppConstants.ENTITY_KEY).getPlateColor();
         if (isSuccess)
@@ -122,12 +102,6 @@ public class AppSdkMinistryCenterReplaceResultActivity extends AppSdkBaseActivit
 
     private void setupTitleBar()
     {
-        if (this == null)
-        {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activityAppSdkMinistryCenterReplaceResultBinding.titleBar.getLayoutParams();
         layoutParams.topMargin = (StatusBarUtils2.getStatusBarHeight());
         activityAppSdkMinistryCenterReplaceResultBinding.titleBar.setLayoutParams(layoutParams);
@@ -136,12 +110,6 @@ public class AppSdkMinistryCenterReplaceResultActivity extends AppSdkBaseActivit
 
     @Override
     protected void onViewClick(View view) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
-
         int viewId = view.getId();
         if (viewId == R.id.btn_finish_replace_obu)
         {
@@ -160,23 +128,12 @@ public class AppSdkMinistryCenterReplaceResultActivity extends AppSdkBaseActivit
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        if (this == null)
-        {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart()
     {
-        if (this == null)
-        {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
@@ -185,12 +142,6 @@ public class AppSdkMinistryCenterReplaceResultActivity extends AppSdkBaseActivit
     @Override
     protected void onResume()
     {
-        if (this == null)
-        {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -199,12 +150,6 @@ public class AppSdkMinistryCenterReplaceResultActivity extends AppSdkBaseActivit
     @Override
     protected void onStart()
     {
-        if (this == null)
-        {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
@@ -213,12 +158,6 @@ public class AppSdkMinistryCenterReplaceResultActivity extends AppSdkBaseActivit
     @Override
     protected void onStop()
     {
-        if (this == null)
-        {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }
