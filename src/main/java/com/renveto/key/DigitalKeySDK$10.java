@@ -6,9 +6,6 @@ import com.renveto.key.log.HiLog;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * connectWalletAidl 的回调，成功后创建 WalletBleManager
  */
@@ -19,19 +16,11 @@ import pnf.this_.object.does.not.NullGuard;
 
     DigitalKeySDK$10(DigitalKeySDK sdk, String macAddress) {
         super();
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.this$0 = sdk;
         this.val$macAddress = macAddress;
     }
 
     public void onSubscribe(Disposable d) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
     }
 
     /**
@@ -39,11 +28,6 @@ import pnf.this_.object.does.not.NullGuard;
      * built from mWalletAidlCallback and the MAC address captured at construction.
      */
     public void onSuccess(Integer integer) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         DigitalKeySDK.access$1602(this.this$0, new WalletBleManager(DigitalKeySDK.access$1700(this.this$0),
                 DigitalKeySDK.access$1800(this.this$0), this.this$0.mWalletAidlCallback, this.val$macAddress));
     }
@@ -52,11 +36,6 @@ import pnf.this_.object.does.not.NullGuard;
      * A failure is only logged, so no WalletBleManager is created for this MAC address.
      */
     public void onError(Throwable e) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         HiLog.e(" connectWalletAidl  onError () " + e.getMessage());
     }
 }

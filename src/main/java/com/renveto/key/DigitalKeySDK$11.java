@@ -10,9 +10,6 @@ import com.renveto.key.log.HiLog;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 import saic.apache.commons.codec.binary.Hex;
 
   /**
@@ -24,26 +21,13 @@ import saic.apache.commons.codec.binary.Hex;
 
     DigitalKeySDK$11(DigitalKeySDK sdk) {
         super();
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.this$0 = sdk;
     }
 
     public void onSubscribe(Disposable d) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
     }
 
     public void onSuccess(DigitalKeyEntity entity) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         try {
             HiLog.d("根据Vin取出本地可用钥匙数据为：" + entity.toString());
             String ksStr = entity.ks;
@@ -89,11 +73,6 @@ import saic.apache.commons.codec.binary.Hex;
     }
 
     public void onError(Throwable e) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         HiLog.e(e.getMessage());
         Response response = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC2");
         DigitalKeySDK.access$000(this.this$0).error(response);

@@ -11,9 +11,6 @@ import com.renveto.key.utils.SPUtils;
 
 import io.reactivex.functions.Function;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
   /**
    * Maps the VIN saved in SPUtils to the active key entity used for Bluetooth authentication.
    */
@@ -22,19 +19,10 @@ import pnf.this_.object.does.not.NullGuard;
 
     DigitalKeySDK$12(DigitalKeySDK sdk) {
         super();
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.this$0 = sdk;
     }
 
     public DigitalKeyEntity apply(Integer integer) throws Exception {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String vin = SPUtils.getInstance().getStringValue(Constants.SP_VIN);
         HiLog.d("当前vin->" + vin);
         //根据vin 从数据库查取钥匙信息

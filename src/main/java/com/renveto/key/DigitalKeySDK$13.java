@@ -10,9 +10,6 @@ import com.renveto.key.utils.SPUtils;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
   /**
    * After a success, increments the stored card_atc of the active key for the current VIN. The
    * next s1 computation then reads the new value.
@@ -22,26 +19,13 @@ import pnf.this_.object.does.not.NullGuard;
 
     DigitalKeySDK$13(DigitalKeySDK sdk) {
         super();
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.this$0 = sdk;
     }
 
     public void onSubscribe(Disposable d) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
     }
 
     public void onSuccess(Integer integer) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Nothing happens when access$2200 returns null.
         if (DigitalKeySDK.access$2200(this.this$0) != null) {
             try {
@@ -75,9 +59,5 @@ import pnf.this_.object.does.not.NullGuard;
      * Errors are ignored, so the counter is not advanced.
      */
     public void onError(Throwable e) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
     }
 }

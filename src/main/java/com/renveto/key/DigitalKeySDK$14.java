@@ -13,9 +13,6 @@ import io.reactivex.disposables.Disposable;
 
 import org.apache.commons.lang3.ArrayUtils;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 import saic.apache.commons.codec.binary.Hex;
 
 /**
@@ -30,26 +27,13 @@ import saic.apache.commons.codec.binary.Hex;
 
     DigitalKeySDK$14(DigitalKeySDK sdk) {
         super();
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.this$0 = sdk;
     }
 
     public void onSubscribe(Disposable d) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
     }
 
     public void onSuccess(Integer integer) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         try {
             String vin = SPUtils.getInstance().getStringValue(Constants.SP_VIN);
             HiLog.d("当前vin->" + vin);
@@ -84,11 +68,6 @@ import saic.apache.commons.codec.binary.Hex;
     }
 
     public void onError(Throwable e) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         HiLog.e(" Auxiliary Info1 e " + e.getMessage());
         DigitalKeySDK.access$000(this.this$0).error(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC4", e.getMessage()));
     }

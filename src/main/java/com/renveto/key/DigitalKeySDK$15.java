@@ -6,18 +6,11 @@ import android.bluetooth.le.AdvertiseSettings;
 import com.renveto.key.core.StatusCenter;
 import com.renveto.key.log.HiLog;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
   class DigitalKeySDK$15 extends AdvertiseCallback {
     final DigitalKeySDK this$0;
 
     DigitalKeySDK$15(DigitalKeySDK sdk) {
         super();
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.this$0 = sdk;
     }
 
@@ -25,11 +18,6 @@ import pnf.this_.object.does.not.NullGuard;
      * Success is only logged. Nothing is sent to the object from access$000.
      */
     public void onStartSuccess(AdvertiseSettings settingsInEffect) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.onStartSuccess(settingsInEffect);
         HiLog.d("Advertising successfully started");
     }
@@ -39,11 +27,6 @@ import pnf.this_.object.does.not.NullGuard;
      * message. When access$000 returns null, the failure is only logged.
      */
     public void onStartFailure(int errorCode) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.onStartFailure(errorCode);
         String errorMsg = "Advertise failed with error: " + errorCode;
         HiLog.e(errorMsg);

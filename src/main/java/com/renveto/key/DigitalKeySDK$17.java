@@ -6,9 +6,6 @@ import com.renveto.key.utils.SPUtils;
 
 import io.reactivex.functions.Function;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * 验证 是否有 激活钥匙
  */
@@ -18,10 +15,6 @@ import pnf.this_.object.does.not.NullGuard;
 
     DigitalKeySDK$17(DigitalKeySDK sdk) {
         super();
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.this$0 = sdk;
     }
 
@@ -30,11 +23,6 @@ import pnf.this_.object.does.not.NullGuard;
      * VIN currently saved in SPUtils.
      */
     public Boolean apply(Integer integer) throws Exception {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String vin = SPUtils.getInstance().getStringValue(Constants.SP_VIN);
         HiLog.d("当前vin->" + vin);
         //根据vin 从数据库查取钥匙信息

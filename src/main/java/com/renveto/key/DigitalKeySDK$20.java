@@ -15,9 +15,6 @@ import com.renveto.key.log.HiLog;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * 钥匙激活 上传结果回调，成功时发送s 给车端
  */
@@ -26,18 +23,10 @@ import pnf.this_.object.does.not.NullGuard;
 
     DigitalKeySDK$20(DigitalKeySDK sdk) {
         super();
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.this$0 = sdk;
     }
 
     public void onSubscribe(Disposable d) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
     }
 
     /**
@@ -45,11 +34,6 @@ import pnf.this_.object.does.not.NullGuard;
      * reported.
      */
     public void onSuccess(BaseResponse<ActiveKeyJson> response) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         HiLog.d("钥匙激活 step7 response ");
         if (response.data != null) {
             try {
@@ -90,11 +74,6 @@ import pnf.this_.object.does.not.NullGuard;
     }
 
     public void onError(Throwable e) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         HiLog.d("钥匙激活 uploadActiveCondition " + e.getMessage());
         // Nothing is reported when access$000 returns null.
         if (DigitalKeySDK.access$000(this.this$0) != null) {

@@ -9,9 +9,6 @@ import com.renveto.key.log.HiLog;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 class DigitalKeySDK$21
   implements SingleObserver<CommandResponse>
 {
@@ -20,10 +17,6 @@ class DigitalKeySDK$21
   DigitalKeySDK$21(DigitalKeySDK sdk)
   {
     // instrumentation guard; never true at runtime
-    if (this == null) {
-      NullGuard.access$0();
-    }
-    Exist.started();
     this.this$0 = sdk;
   }
   
@@ -33,11 +26,6 @@ class DigitalKeySDK$21
    */
   public void onError(Throwable throwable)
   {
-    if (this == null) {
-      NullGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     HiLog.i("wallet  sendRKECmdByICCE onError fail: " + throwable.getMessage());
     Response response = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xCD");
     response.message = throwable.getMessage();
@@ -46,19 +34,10 @@ class DigitalKeySDK$21
   
   public void onSubscribe(Disposable disposable)
   {
-    if (this == null) {
-      NullGuard.access$0();
-    }
-    Exist.started();
   }
   
   public void onSuccess(CommandResponse commandResponse)
   {
-    if (this == null) {
-      NullGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     // A null command value stops here, with no log and no callback.
     if (commandResponse.getCommandValue() != null)
     {

@@ -6,9 +6,6 @@ import com.renveto.key.utils.ByteUtil;
 
 import io.reactivex.functions.Function;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 class DigitalKeySDK$22
   implements Function<Integer, CommandResponse>
 {
@@ -18,10 +15,6 @@ class DigitalKeySDK$22
   DigitalKeySDK$22(DigitalKeySDK sdk, BleRequestBody bleRequestBody)
   {
     // instrumentation guard; never true at runtime
-    if (this == null) {
-      NullGuard.access$0();
-    }
-    Exist.started();
     this.this$0 = sdk;
     this.val$bleRequestBody = bleRequestBody;
   }
@@ -32,11 +25,6 @@ class DigitalKeySDK$22
   public CommandResponse apply(Integer value)
     throws Exception
   {
-    if (this == null) {
-      NullGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     // The command string is the message ID hex, then the common ID hex, then the payload data, in
     // that order.
     return DigitalKeySDK.access$1600(this.this$0).getBlueCarKeyDataInCommand(this.this$0.getDigitalKeyConfig().packageName, ByteUtil.byteToHex(this.val$bleRequestBody.getMessageID()) + ByteUtil.byteToHex(this.val$bleRequestBody.getCommonID()) + this.val$bleRequestBody.getPlayLoad().getData(), this.val$bleRequestBody.isEncrypt());

@@ -11,9 +11,6 @@ import com.renveto.key.log.HiLog;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 class DigitalKeySDK$23
   implements SingleObserver<CommandResponse>
 {
@@ -22,10 +19,6 @@ class DigitalKeySDK$23
   DigitalKeySDK$23(DigitalKeySDK sdk)
   {
     // instrumentation guard; never true at runtime
-    if (this == null) {
-      NullGuard.access$0();
-    }
-    Exist.started();
     this.this$0 = sdk;
   }
   
@@ -34,11 +27,6 @@ class DigitalKeySDK$23
    */
   public void onError(Throwable throwable)
   {
-    if (this == null) {
-      NullGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     HiLog.i("wallet  sendRealCtlCmdToCarByIcce onError: " + throwable.getMessage());
     Response response = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xCD");
     response.message = throwable.getMessage();
@@ -47,19 +35,10 @@ class DigitalKeySDK$23
   
   public void onSubscribe(Disposable disposable)
   {
-    if (this == null) {
-      NullGuard.access$0();
-    }
-    Exist.started();
   }
   
   public void onSuccess(CommandResponse commandResponse)
   {
-    if (this == null) {
-      NullGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     // Unlike the RKE observer, an empty string is dropped here as well as null, with no log and no
     // callback.
     if (!TextUtils.isEmpty(commandResponse.getCommandValue()))

@@ -6,9 +6,6 @@ import com.renveto.key.utils.ByteUtil;
 
 import io.reactivex.functions.Function;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 class DigitalKeySDK$24
   implements Function<Integer, CommandResponse>
 {
@@ -18,10 +15,6 @@ class DigitalKeySDK$24
   DigitalKeySDK$24(DigitalKeySDK sdk, BleRequestBody body)
   {
     // instrumentation guard; never true at runtime
-    if (this == null) {
-      NullGuard.access$0();
-    }
-    Exist.started();
     this.this$0 = sdk;
     this.val$body = body;
   }
@@ -32,11 +25,6 @@ class DigitalKeySDK$24
   public CommandResponse apply(Integer value)
     throws Exception
   {
-    if (this == null) {
-      NullGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     // The message ID hex, then the common ID hex, then the payload data form the command string;
     // the encrypt flag comes from the same body.
     return DigitalKeySDK.access$1600(this.this$0).getBlueCarKeyDataInCommand(this.this$0.getDigitalKeyConfig().packageName, ByteUtil.byteToHex(this.val$body.getMessageID()) + ByteUtil.byteToHex(this.val$body.getCommonID()) + this.val$body.getPlayLoad().getData(), this.val$body.isEncrypt());

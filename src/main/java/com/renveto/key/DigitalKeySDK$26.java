@@ -6,9 +6,6 @@ import com.renveto.key.callback.CommonCallBack;
 import com.renveto.key.log.HiLog;
 import com.vivo.car.networking.sdk.nearby.api.VivoAuthorizationUtils;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 class DigitalKeySDK$26
   implements Runnable
 {
@@ -19,10 +16,6 @@ class DigitalKeySDK$26
   DigitalKeySDK$26(DigitalKeySDK sdk, Context context, CommonCallBack callBack)
   {
     // instrumentation guard; never true at runtime
-    if (this == null) {
-      NullGuard.access$0();
-    }
-    Exist.started();
     this.this$0 = sdk;
     this.val$ctx = context;
     this.val$commonCallBack = callBack;
@@ -30,11 +23,6 @@ class DigitalKeySDK$26
   
   public void run()
   {
-    if (this == null) {
-      NullGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     // The status check runs on the thread that runs this Runnable.
     boolean result = VivoAuthorizationUtils.getAuthorizationStatus(this.val$ctx);
     HiLog.d("DigitalKeySDK", "getAuthorizationStatus result: " + result);

@@ -4,9 +4,6 @@ import android.util.Log;
 
 import com.vivo.car.networking.sdk.nearby.api.VivoAuthorizationUtils;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 class DigitalKeySDK$29
   implements VivoAuthorizationUtils.ISwitchListener
 {
@@ -16,10 +13,6 @@ class DigitalKeySDK$29
   DigitalKeySDK$29(DigitalKeySDK sdk, VivoAuthorizationUtils.ISwitchListener listener)
   {
     // instrumentation guard; never true at runtime
-    if (this == null) {
-      NullGuard.access$0();
-    }
-    Exist.started();
     this.this$0 = sdk;
     this.val$mListener = listener;
   }
@@ -29,11 +22,6 @@ class DigitalKeySDK$29
    */
   public void onChanged(boolean enabled)
   {
-    if (this == null) {
-      NullGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     Log.d("DigitalKeySDK", "onAuthStatusChanged " + enabled);
     // A null wrapped listener leaves only the log.
     if (this.val$mListener != null) {

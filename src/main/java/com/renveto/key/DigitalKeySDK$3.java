@@ -15,9 +15,6 @@ import com.renveto.key.utils.HexUtils;
 
 import java.util.Locale;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 class DigitalKeySDK$3
   implements Handler.Callback
 {
@@ -26,10 +23,6 @@ class DigitalKeySDK$3
   DigitalKeySDK$3(DigitalKeySDK sdk)
   {
     // instrumentation guard; never true at runtime
-    if (this == null) {
-      NullGuard.access$0();
-    }
-    Exist.started();
     this.this$0 = sdk;
   }
   
@@ -38,11 +31,6 @@ class DigitalKeySDK$3
    */
   public boolean handleMessage(Message message)
   {
-    if (this == null) {
-      NullGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     switch (message.what)
     {
     case 0:

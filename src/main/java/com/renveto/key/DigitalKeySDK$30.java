@@ -6,9 +6,6 @@ import com.renveto.key.bean.PhoneType;
 import com.renveto.key.callback.AuthStatusCallback;
 import com.renveto.key.log.HiLog;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 class DigitalKeySDK$30
   implements AuthStatusCallback
 {
@@ -17,20 +14,11 @@ class DigitalKeySDK$30
   DigitalKeySDK$30(DigitalKeySDK sdk)
   {
     // instrumentation guard; never true at runtime
-    if (this == null) {
-      NullGuard.access$0();
-    }
-    Exist.started();
     this.this$0 = sdk;
   }
   
   public void onSuccess(boolean authorized)
   {
-    if (this == null) {
-      NullGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     HiLog.d("DigitalKeySDK", "sendStartBle() getAuthStatus:" + authorized);
     // Authorized starts the stability test. Otherwise the code falls back to a BLE connect.
     if (authorized)

@@ -3,9 +3,6 @@ package com.renveto.key.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.Trap;
-
 /**
  * Link counters carried between processes as a Parcelable. Every count starts at 0 and nothing
  * here keeps any relation between them.
@@ -21,19 +18,10 @@ public class BleStabilityBean implements Parcelable {
 
     public BleStabilityBean() {
         super();
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
     }
 
     protected BleStabilityBean(Parcel in) {
         super();
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The reads must follow the exact order writeToParcel uses. The six ints carry no tags, so
         // swapping two reads silently swaps their values.
         phoneRequestCount = in.readInt();
@@ -46,10 +34,6 @@ public class BleStabilityBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
         // This write order is the layout the Parcel constructor reads back. Any new field must go
         // at the same place on both sides.
         dest.writeInt(phoneRequestCount);
@@ -62,21 +46,11 @@ public class BleStabilityBean implements Parcelable {
 
     @Override
     public int describeContents() {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // 0 means no file descriptors are written into the parcel.
         return 0;
     }
 
     static {
-        if (0 != 0) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     public static final Creator<BleStabilityBean> CREATOR = new Creator<BleStabilityBean>() {
@@ -93,11 +67,6 @@ public class BleStabilityBean implements Parcelable {
 
     @Override
     public String toString() {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "BleStabilityBean{" +
                 "phoneRequestCount=" + phoneRequestCount +
                 ", phoneResponseCount=" + phoneResponseCount +

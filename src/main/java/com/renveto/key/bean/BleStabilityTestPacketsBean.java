@@ -5,9 +5,6 @@ import android.os.Parcelable;
 
 import com.renveto.key.ble.base.request.BleRequestBody;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.Trap;
-
 /**
  * A request body plus its serial number and packet count, which are kept as zero-padded digit
  * strings.
@@ -25,19 +22,9 @@ public class BleStabilityTestPacketsBean implements Parcelable {
      * six-digit default.
      */
     public BleStabilityTestPacketsBean() {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     protected BleStabilityTestPacketsBean(Parcel in) {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // BleRequestBody's class loader is needed to rebuild the nested Parcelable. The read order
         // body, serialNumber, packetCount must match writeToParcel.
         body = in.readParcelable(BleRequestBody.class.getClassLoader());
@@ -49,21 +36,11 @@ public class BleStabilityTestPacketsBean implements Parcelable {
      * Only body is set here. serialNumber and packetCount keep their defaults.
      */
     public BleStabilityTestPacketsBean(BleRequestBody body) {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         this.body = body;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // flags are passed on so the nested body is written in the same write context.
         dest.writeParcelable(body, flags);
         dest.writeString(serialNumber);
@@ -72,20 +49,10 @@ public class BleStabilityTestPacketsBean implements Parcelable {
 
     @Override
     public int describeContents() {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return 0;
     }
 
     static {
-        if (0 != 0) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     public static final Creator<BleStabilityTestPacketsBean> CREATOR = new Creator<BleStabilityTestPacketsBean>() {
@@ -103,11 +70,6 @@ public class BleStabilityTestPacketsBean implements Parcelable {
 
     @Override
     public String toString() {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // packetCount is printed without quotes, unlike serialNumber.
         return "BleStabilityTestPacketsBean{" +
                 "body=" + body +

@@ -1,8 +1,5 @@
 package com.renveto.key.bean;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.Trap;
-
 /**
  * 钥匙对象
  * */
@@ -20,19 +17,10 @@ public class KeyObject {
      * Every field starts null and is filled by direct assignment.
      */
     public KeyObject() {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
     }
 
     @Override
     public String toString() {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // A null field is printed as the text 'null' inside quotes.
         return "KeyObject{" +
                 "user_id='" + user_id + '\'' +

@@ -6,9 +6,6 @@ import android.os.Parcelable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.Trap;
-
 /**
  * Phone access type, bind result, wallet flag and MAC address, passed as a Parcelable.
  */
@@ -36,18 +33,9 @@ public class PhoneType implements Parcelable {
     public String macAddress;
 
     public PhoneType() {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
     }
 
     protected PhoneType(Parcel in) {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         type = in.readInt();
         // Each boolean travels as one byte, and any non-zero byte reads back as true.
         result = in.readByte() != 0;
@@ -57,10 +45,6 @@ public class PhoneType implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
         // The order int, byte, byte, string must match the Parcel constructor exactly.
         dest.writeInt(type);
         dest.writeByte((byte) (result ? 1 : 0));
@@ -70,20 +54,10 @@ public class PhoneType implements Parcelable {
 
     @Override
     public int describeContents() {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return 0;
     }
 
     static {
-        if (0 != 0) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     public static final Creator<PhoneType> CREATOR = new Creator<PhoneType>() {
@@ -100,11 +74,6 @@ public class PhoneType implements Parcelable {
 
     @Override
     public String toString() {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "PhoneType{" +
                 "type=" + type +
                 ", result=" + result +

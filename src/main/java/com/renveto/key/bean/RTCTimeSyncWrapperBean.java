@@ -3,9 +3,6 @@ package com.renveto.key.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.Trap;
-
 /**
  * A random value paired with an encrypted time string. Both are stored exactly as given, null
  * included.
@@ -18,20 +15,11 @@ public class RTCTimeSyncWrapperBean implements Parcelable {
      * There is no no-argument constructor. Instances come from here or from CREATOR.
      */
     public RTCTimeSyncWrapperBean(String rnd, String encryptedTime) {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
         this.rnd = rnd;
         this.encryptedTime = encryptedTime;
     }
 
     protected RTCTimeSyncWrapperBean(Parcel in) {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // rnd is read before encryptedTime, matching writeToParcel. Reordering only one side would
         // swap the two strings.
         rnd = in.readString();
@@ -40,10 +28,6 @@ public class RTCTimeSyncWrapperBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
         // This order must stay the same as the Parcel constructor.
         dest.writeString(rnd);
         dest.writeString(encryptedTime);
@@ -51,20 +35,10 @@ public class RTCTimeSyncWrapperBean implements Parcelable {
 
     @Override
     public int describeContents() {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return 0;
     }
 
     static {
-        if (0 != 0) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     public static final Creator<RTCTimeSyncWrapperBean> CREATOR = new Creator<RTCTimeSyncWrapperBean>() {
@@ -81,11 +55,6 @@ public class RTCTimeSyncWrapperBean implements Parcelable {
 
     @Override
     public String toString() {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "RTCTimeSyncWrapperBean{" +
                 "rnd='" + rnd + '\'' +
                 ", encryptedTime='" + encryptedTime + '\'' +

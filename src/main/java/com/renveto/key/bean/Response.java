@@ -1,8 +1,5 @@
 package com.renveto.key.bean;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.Trap;
-
 /**
  * 返回给上一层的数据实体类。
  */
@@ -19,17 +16,9 @@ public class Response {
      * code and errorCode start at 0, and message and data start null.
      */
     public Response() {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
     }
 
     public Response(int code, String message, String data, byte errorCode) {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
         this.code = code;
         this.message = message;
         this.data = data;
@@ -40,10 +29,6 @@ public class Response {
      * errorCode stays 0 with this constructor.
      */
     public Response(int code, String message, String data) {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
         this.code = code;
         this.message = message;
         this.data = data;
@@ -51,11 +36,6 @@ public class Response {
 
     @Override
     public String toString() {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "Response{" +
                 "code=" + code +
                 ", message='" + message + '\'' +

@@ -1,8 +1,5 @@
 package com.renveto.key.bean;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.Trap;
-
 /**
  * 返回给上一层的状态实体类。
  * */
@@ -27,10 +24,6 @@ public class ResponseStatus {
      * Fields start at 0 or null and are filled through the setters.
      */
     public ResponseStatus() {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
     }
 
 
@@ -38,10 +31,6 @@ public class ResponseStatus {
      * statusMessage stays null with this constructor.
      */
     public ResponseStatus(int categoryCode, byte statusCode, String statusData) {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
         this.categoryCode = categoryCode;
         this.statusCode = statusCode;
         this.statusData = statusData;
@@ -51,10 +40,6 @@ public class ResponseStatus {
      * Sets all four fields, including the text meant for display.
      */
     public ResponseStatus(int categoryCode, byte statusCode, String statusData, String statusMessage) {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
         this.categoryCode = categoryCode;
         this.statusCode = statusCode;
         this.statusData = statusData;
@@ -62,80 +47,39 @@ public class ResponseStatus {
     }
 
     public int getCategoryCode() {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return categoryCode;
     }
 
     public void setCategoryCode(int categoryCode) {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
         this.categoryCode = categoryCode;
     }
 
     public byte getStatusCode() {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return statusCode;
     }
 
     public void setStatusCode(byte statusCode) {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
         this.statusCode = statusCode;
     }
 
     public String getStatusData() {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return statusData;
     }
 
     public void setStatusData(String statusData) {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
         this.statusData = statusData;
     }
 
     public String getStatusMessage() {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return statusMessage;
     }
 
     public void setStatusMessage(String statusMessage) {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
         this.statusMessage = statusMessage;
     }
 
     @Override
     public String toString() {
-        if (this == null) {
-            Trap.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Null strings are printed as 'null' inside quotes. statusCode is printed signed, so
         // (byte) 200 shows as -56.
         return "ResponseStatus{" +

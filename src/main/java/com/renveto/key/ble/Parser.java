@@ -24,9 +24,6 @@ import java.util.Locale;
 
 import org.apache.commons.lang3.ArrayUtils;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.PrivateAccess;
-
 import saic.apache.commons.codec.DecoderException;
 import saic.apache.commons.codec.binary.Hex;
 
@@ -42,30 +39,16 @@ public class Parser {
     private static boolean multiCheckSumOk;
 
     public Parser() {
-        if (this == null) {
-            PrivateAccess.access$0();
-        }
-        Exist.started();
     }
 
     /**
      * TODO(蓝牙命令执行TLV结果TLV)
      */
     public static byte[] createResponseStatusTLVBytes(byte status) throws DecoderException {
-        if (0 != 0) {
-            PrivateAccess.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return status == 0x00 ? Hex.decodeHex("000100") : Hex.decodeHex("000101");
     }
 
     public static String createResponseStatusTLVHex() {
-        if (0 != 0) {
-            PrivateAccess.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "000100";
     }
 
@@ -73,11 +56,6 @@ public class Parser {
      * TODO(数据合成byte)
      */
     private static byte[] getUnPackage(BleRequestBody requestBody, byte msgId, byte commandId, byte f, byte[] data, boolean isEncrypt) throws DecoderException {
-        if (0 != 0) {
-            PrivateAccess.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         byte[] length = ByteUtil.int2byte(data.length + 2);//从蓝牙命令到校验
         byte control = 0;
         if (isEncrypt) control = (byte) 0x08;
@@ -94,11 +72,6 @@ public class Parser {
      * TODO(第一包数据)
      */
     private static byte[] getFirstPackageBytes(BleRequestBody requestBody, byte f, byte[] data, int mtu, int count, boolean isEncrypt) throws DecoderException {
-        if (0 != 0) {
-            PrivateAccess.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         byte[] length = ByteUtil.int2byte(mtu + 2);//从蓝牙命令到校验
         byte control = 0;
         if (isEncrypt) control = (byte) 0x08;
@@ -118,11 +91,6 @@ public class Parser {
      * TODO(中间包数据)
      */
     private static byte[] getMiddlePackageBytes(BleRequestBody requestBody, byte[] data, byte f, int mtu, int count, boolean isEncrypt) throws DecoderException {
-        if (0 != 0) {
-            PrivateAccess.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         byte[] length = ByteUtil.int2byte(mtu + 2);//从蓝牙命令到校验
         byte control = 0;
         if (isEncrypt) control = (byte) 0x08;
@@ -143,11 +111,6 @@ public class Parser {
      */
     private static byte[] getLastPackageBytes(BleRequestBody requestBody, byte msgId, byte commandId, byte f, byte[] data, int mtu, int count, boolean
             isEncrypt) throws DecoderException {
-        if (0 != 0) {
-            PrivateAccess.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         byte[] length = ByteUtil.int2byte(data.length - mtu * count + 2);//从蓝牙命令到校验
         byte control = 0;
         if (isEncrypt) control = (byte) 0x08;
@@ -167,11 +130,6 @@ public class Parser {
      * TODO(计算crc)
      */
     private static byte[] getCheckSumBytes(byte[] length, byte control, byte seq_num, byte[] payLoad) throws DecoderException {
-        if (0 != 0) {
-            PrivateAccess.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         byte[] headerCheck = new byte[4];
         headerCheck[0] = length[1];
         headerCheck[1] = length[0];
@@ -189,11 +147,6 @@ public class Parser {
      * TODO(命令打包方法)
      */
     public static List<byte[]> zipBleCommand(BleRequestBody bleRequestBody) {
-        if (0 != 0) {
-            PrivateAccess.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (bleRequestBody == null) return null;
 
         List<byte[]> data = new ArrayList<>();
@@ -276,11 +229,6 @@ public class Parser {
      * TODO(解析蓝牙相应的命令)
      */
     public static BleResponse getBleResponse(byte[] fsData, byte[] k2, byte[] iv_vrnd_prnd) {
-        if (0 != 0) {
-            PrivateAccess.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         BleResponse bleResponse = new BleResponse();
         BleResponseBody body = new BleResponseBody();
         BleResponseHeader header = new BleResponseHeader();
@@ -543,18 +491,12 @@ public class Parser {
     }
 
     private static int getBit(byte b, int offset) {
-        Exist.started();
         //第一个参数为字节，第二个参数为位的序号（从最低位开始）
         //右移此位与1相与
         return b >> offset & 1;
     }
 
     public static List<TlvMessage> parseBleMessageForTLV(String tlvHex) {
-        if (0 != 0) {
-            PrivateAccess.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         List<TlvMessage> tlvMessages = new ArrayList<>();
 
         while (tlvHex.length() > 4) {
@@ -579,11 +521,6 @@ public class Parser {
     }
 
     public static TlvMessageCarLog parseCarLogForTL2V(String tlvLogHex) {
-        if (0 != 0) {
-            PrivateAccess.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         TlvMessageCarLog tlvMessageCarLog = new TlvMessageCarLog();
         List<CarLogBean> carLogBeans = new ArrayList<CarLogBean>();
         try {
@@ -628,11 +565,6 @@ public class Parser {
     }
 
     public static List<TlvMessageAuth> parseBleMessageForAuth(String tlvHex) {
-        if (0 != 0) {
-            PrivateAccess.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         List<TlvMessageAuth> tlvMessages = new ArrayList<>();
 
         while (tlvHex.length() > 3) {
@@ -655,11 +587,6 @@ public class Parser {
     }
 
     public static List<TlvMessageAuth> parseBleAuthCmdMessage(String tlvHex) {
-        if (0 != 0) {
-            PrivateAccess.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         List<TlvMessageAuth> tlvMessages = new ArrayList<>();
 
         while (tlvHex.length() > 6) {
@@ -682,11 +609,6 @@ public class Parser {
     }
 
     public static List<TlvMessage> parseBleMessageForLTV(String ltvHex) {
-        if (0 != 0) {
-            PrivateAccess.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         List<TlvMessage> ltvMessages = new ArrayList<>();
 
         while (ltvHex.length() > 3) {

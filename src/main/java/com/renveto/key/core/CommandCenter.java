@@ -14,9 +14,6 @@ import com.renveto.key.utils.ConvertUtil;
 
 import org.apache.commons.lang3.ArrayUtils;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.AccessHelper;
-
 import saic.apache.commons.codec.DecoderException;
 import saic.apache.commons.codec.binary.Hex;
 
@@ -29,18 +26,9 @@ public class CommandCenter {
     private static CommandCenter mInstance;
 
     public CommandCenter() {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
     }
 
     public static CommandCenter getInstance() {
-        if (0 != 0) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The second test under the class lock stops two first callers from each creating an
         // instance.
         if (mInstance == null) {
@@ -58,11 +46,6 @@ public class CommandCenter {
      * Shorthand for the full builder with excludeRetry set to false, which most commands use.
      */
     private BleRequestBody initRequestBodyBasicInfo(byte messageID, byte commandID, boolean isEncrypt, boolean isRequest, boolean isAsynchronous, BleRequestPlayLoad payLoad) {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return initRequestBodyBasicInfo(messageID, commandID, isEncrypt, isRequest, isAsynchronous, false, payLoad);
     }
 
@@ -70,11 +53,6 @@ public class CommandCenter {
      * Copies every header flag and the payload onto a new body without checking any of them.
      */
     private BleRequestBody initRequestBodyBasicInfo(byte messageId, byte commandId, boolean encrypt, boolean request, boolean asynchronous, boolean excludeRetry, BleRequestPlayLoad payLoad) {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         BleRequestBody requestBody = new BleRequestBody();
         requestBody.setMessageID(messageId);
         requestBody.setCommonID(commandId);
@@ -95,11 +73,6 @@ public class CommandCenter {
      * @return BleRequestBody
      */
     public BleRequestBody createForwardPk1Sp01Cmd(String pk1, String sp01) {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Both parts are required because they travel as one value. An empty one returns null
         // before anything is built.
         if (TextUtils.isEmpty(pk1) || TextUtils.isEmpty(sp01)) {
@@ -129,11 +102,6 @@ public class CommandCenter {
      * @return BleRequestBody
      */
     public BleRequestBody createObtainActiveStatusCmd() {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         HiLog.d("主机厂自定义业务通道 - 车主钥匙K1下发Step 2 ：获取车辆激活状态 ");
         try {
             BleRequestPlayLoad payLoad = new BleRequestPlayLoad();
@@ -154,11 +122,6 @@ public class CommandCenter {
      * @return BleRequestBody
      */
     public BleRequestBody createOwnerK1Cmd(String s1) {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (TextUtils.isEmpty(s1)) {
             HiLog.e("主机厂自定义业务通道 - 车主钥匙K1下发Step 3：s1参数不能为空");
             return null;
@@ -184,11 +147,6 @@ public class CommandCenter {
      * @return BleRequestBody
      */
     public BleRequestBody createRkeRndCmd(byte challengeType) {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         HiLog.d("车控类指令 - RKE指令 Step 1 : RKE挑战类型 = " + challengeType);
         try {
             BleRequestPlayLoad payLoad = new BleRequestPlayLoad();
@@ -210,11 +168,6 @@ public class CommandCenter {
      * @return BleRequestBody
      */
     public BleRequestBody createRemoteVehicleControlCmd(@ControlCmdType.TYPE String rkeControlCmdType, byte[] rnd) {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         byte tlvType = 0x00;
         // This default is kept only for CAR_SEARCH, which sends the bare rnd hex with no open or
         // close prefix. This line runs before the try, so a failure here does not turn into a null
@@ -266,11 +219,6 @@ public class CommandCenter {
      * @return BleRequestBody
      */
     public BleRequestBody createCarInfoCmd(@ControlCmdType.TYPE String type) {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         HiLog.d("车控类指令 - 获取车辆信息 = " + type);
         byte tlvType = 0x00;
         // Every info query sends the same value. The TLV type alone selects which status is asked
@@ -310,11 +258,6 @@ public class CommandCenter {
      * @return BleRequestBody
      */
     public BleRequestBody createOfflineTimesQueryCmd() {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         HiLog.d("车控类指令 - 可使用离线次数查询");
         byte tlvType = Constants.LABEL_TLV_TYPE_01[0];
         String cmdType = Constants.CMD_CC_OFFLINE_QUERY_REQUEST;
@@ -336,11 +279,6 @@ public class CommandCenter {
      * @return BleRequestBody
      */
     public BleRequestBody createAppStatsNotifyCmd(@ControlCmdType.TYPE String statsType) {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         HiLog.d("通知类指令 - 移动终端状态通知 -移动终端主动向车辆通知移动终端的状态信息= " + statsType);
         // All notifications share one TLV type, so the status constant in the value carries the
         // meaning.
@@ -390,11 +328,6 @@ public class CommandCenter {
      * @return BleRequestBody
      */
     public BleRequestBody createCarStatsNotifyRespCmd(@ControlCmdType.TYPE String type) {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         byte tlvType = 0x00;
         // Each acknowledgement carries value 00. The TLV type 1, 2 or 3 marks which notification
         // type the reply is for.
@@ -432,11 +365,6 @@ public class CommandCenter {
      * @return BleRequestBody
      */
     public BleRequestBody createCarInfoNotifyRespCmd(@ControlCmdType.TYPE String alertType) {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String value = "00";
         try {
             switch (alertType) {
@@ -471,11 +399,6 @@ public class CommandCenter {
      * @return BleRequestBody
      */
     public BleRequestBody createForwardResSync(int type) {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String value;
         try {
             // This is built before the switch but used only for types 1 to 4.
@@ -514,11 +437,6 @@ public class CommandCenter {
      * @return BleRequestBody
      */
     public BleRequestBody createForwardResASync(int type, String value) {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String playLoadData;
         try {
             switch (type) {
@@ -565,11 +483,6 @@ public class CommandCenter {
      * @return BleRequestBody
      */
     public BleRequestBody createRangingLocation() {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         BleRequestPlayLoad payLoad = new BleRequestPlayLoad();
         // This fixed payload starts with the same 000100 prefix used in the process-data and auth
         // responses.
@@ -584,11 +497,6 @@ public class CommandCenter {
      * @return BleRequestBody
      */
     public BleRequestBody createNotSupportCmd() {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         BleRequestPlayLoad payLoad = new BleRequestPlayLoad();
         // This is the "0001" plus one-code-byte form that createCommonErrorResponseCmd builds,
         // here with code 03.
@@ -603,11 +511,6 @@ public class CommandCenter {
      * @return BleRequestBody
      */
     public BleRequestBody createObtainPhoneICCECmd(String phoneIcce) {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         try {
             BleRequestPlayLoad payLoad = new BleRequestPlayLoad();
             String respStats = Hex.encodeHexString(Parser.createResponseStatusTLVBytes((byte) 0));
@@ -628,11 +531,6 @@ public class CommandCenter {
      * @return BleRequestBody
      */
     public BleRequestBody createRTCManualCalibrationCmd(@ControlCmdType.TYPE String type, String rtcValue) {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String playLoadData;
         try {
             switch (type) {
@@ -657,11 +555,6 @@ public class CommandCenter {
     }
 
     public BleRequestBody createQueryCarLogCmd() {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         BleRequestBody requestBody;
         String playLoadData = "010100";
         try {
@@ -683,11 +576,6 @@ public class CommandCenter {
      * @return BleRequestBody
      */
     public BleRequestBody createMobileTerminalResponseCmd(byte[] did, byte[] userID, byte[] pkgName, byte[] userVer, byte[] binding) {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         try {
             BleRequestPlayLoad payLoad = new BleRequestPlayLoad();
             // Only the sum of the five field lengths is sent, as one byte, and the fields follow
@@ -716,11 +604,6 @@ public class CommandCenter {
      * @return BleRequestBody
      */
     public BleRequestBody createBluetoothStabilityTestCmd(@ControlCmdType.TYPE String type, boolean autoTest) {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         BleRequestPlayLoad payLoad = new BleRequestPlayLoad();
         // An unknown type leaves the payload data unset, but a body is still returned.
         switch (type) {
@@ -745,11 +628,6 @@ public class CommandCenter {
     }
 
     public BleRequestBody createBluetoothStabilityTestPacketsCmd(String type) {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         BleRequestPlayLoad payLoad = new BleRequestPlayLoad();
         // Only DecoderException is caught here, so other runtime exceptions reach the caller
         // instead of giving null.
@@ -777,11 +655,6 @@ public class CommandCenter {
      * @return BleRequestBody
      */
     public BleRequestBody createGetProcessDataResponseCmd(byte[] dataT1, byte[] dataT2, byte[] dataT3, byte[] dataT4, byte[] dataT8) {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         try {
             BleRequestPlayLoad payLoad = new BleRequestPlayLoad();
             byte[] dataTLV1 = ArrayUtils.addAll(ArrayUtils.add(Constants.LABEL_5A, (byte) dataT1.length), dataT1);
@@ -850,11 +723,6 @@ public class CommandCenter {
      * @return BleRequestBody
      */
     public BleRequestBody createAuthResponseCmd(byte[] authData) {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         try {
             BleRequestPlayLoad payLoad = new BleRequestPlayLoad();
             // Lengths are written as single bytes with no 0x81 form, unlike
@@ -881,11 +749,6 @@ public class CommandCenter {
 
 
     public BleRequestBody createCommonErrorResponseCmd(byte messageID, byte commandID, boolean isEncrypt, boolean isRequest, boolean isAsynchronous, String errorCode) {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         BleRequestPlayLoad payLoad = new BleRequestPlayLoad();
         // errorCode is appended as given, with no length or hex check.
         payLoad.setData("0001" + errorCode);
@@ -893,11 +756,6 @@ public class CommandCenter {
     }
 
     public BleRequestBody createNoKeyErrorToCar() {
-        if (this == null) {
-            AccessHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         BleRequestPlayLoad payLoad = new BleRequestPlayLoad();
         // This fixed payload is sent as a request under message 80, command 01, the same pair as
         // the K1 steps.

@@ -7,9 +7,6 @@ import java.security.AlgorithmParameters;
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.Guard;
-
 import saic.apache.commons.codec.DecoderException;
 import saic.apache.commons.codec.binary.Hex;
 
@@ -25,17 +22,12 @@ public class AESUtils {
     public static final String algorithmStr = "AES/CBC/NoPadding";
 
     static {
-        Exist.started();
     }
 
     public static boolean initialized = false;
     private static final String stringPool = "QUVT~QUVTL0NCQy9Ob1BhZGRpbmc=~SG1hY1NIQTI1Ng==~U0hBLTI1Ng==~";
 
     public AESUtils() {
-        if (this == null) {
-            Guard.trap();
-        }
-        Exist.started();
     }
 
     /**
@@ -43,11 +35,6 @@ public class AESUtils {
      * 0x80 + 10 zeros = 16. Null or empty input comes back unpadded.
      */
     public static byte[] aes_cbc128_padding80_00(byte[] rawData) throws DecoderException {
-        if (0 != 0) {
-            Guard.trap();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // 先补0x80, 再补0x00
         if (rawData == null || rawData.length == 0) {
             return rawData;
@@ -82,11 +69,6 @@ public class AESUtils {
      * the input is returned unchanged. Null or empty input is returned as is.
      */
     public static byte[] aes_cbc128_unpadding80_00(byte[] rawData) throws DecoderException {
-        if (0 != 0) {
-            Guard.trap();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // 去掉最后的0x80及其后的0x00
         if (rawData == null || rawData.length == 0) {
             return rawData;

@@ -5,30 +5,18 @@ import com.renveto.key.log.HiLog;
 
 import java.util.Arrays;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.Guard;
-
 import saic.apache.commons.codec.binary.Hex;
 
 public class AlgorithmUtil {
     private static final String stringPool = "U0hBLTI1Ng==~VVRGLTg=~";
 
     public AlgorithmUtil() {
-        if (this == null) {
-            Guard.trap();
-        }
-        Exist.started();
     }
 
     /**
      * 生成df
      */
     public static byte[] generateDF(String did) {
-        if (0 != 0) {
-            Guard.trap();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The characters of did are reversed. That string is hashed, the digest is hashed again,
         // and df keeps the first 4 bytes. A null did throws in the StringBuffer constructor.
         byte[] bytesSHA256 = AlgorithmUtil.sha256(
@@ -43,11 +31,6 @@ public class AlgorithmUtil {
      * 生成配对码
      */
     public static int generatePairCode(byte[] agi, byte[] df) {
-        if (0 != 0) {
-            Guard.trap();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // df repeats over agi byte by byte. Bytes 1 to 3 of the result form the code, so agi
         // should have at least 4 bytes.
         byte[] bytesXor = xorByteArray(agi, df);
@@ -72,11 +55,6 @@ public class AlgorithmUtil {
      * @desc:异或计算
      */
     private static byte[] xorByteArray(byte[] src, byte[] key) {
-        if (0 != 0) {
-            Guard.trap();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         byte[] dst = new byte[src.length];
 
         for (int i = 0; i < src.length; i++) {
@@ -89,14 +67,12 @@ public class AlgorithmUtil {
     }
 
     public static int getHeight4(byte temp) {
-        Exist.started();
         // Masking before the shift gives 0 to 15 for negative bytes as well. For example, 0xA5
         // gives 10.
         return (temp & 0xf0) >> 4;
     }
 
     public static int getLow4(byte temp) {
-        Exist.started();
         return temp & 0x0f;
     }
 

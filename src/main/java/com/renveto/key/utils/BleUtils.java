@@ -10,29 +10,17 @@ import com.renveto.key.log.HiLog;
 
 import java.util.List;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.Guard;
-
 import saic.apache.commons.codec.binary.Hex;
 
 public class BleUtils {
 
     public BleUtils() {
-        if (this == null) {
-            Guard.trap();
-        }
-        Exist.started();
     }
 
     /**
      * @desc 过滤车辆
      */
     public static boolean filterCarByVin(ScanResult device, String vin) {
-        if (0 != 0) {
-            Guard.trap();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Devices with no advertised name are never matched, even if their scan record carries the
         // VIN.
         if (!TextUtils.isEmpty(device.getDevice().getName())) {
@@ -74,11 +62,6 @@ public class BleUtils {
      * @desc 配对
      */
     public static void pairDevice(BluetoothDevice device) {
-        if (0 != 0) {
-            Guard.trap();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         try {
             HiLog.d("Start Pairing... with: " + device.getName());
             HiLog.d("配对deviceName = " + device.getName());
@@ -96,11 +79,6 @@ public class BleUtils {
      * @Desc 钱包的转接口的蓝牙状态
      */
     public static int convertWalletBleStatus2DigitalKey(int walletBleStatus) {
-        if (0 != 0) {
-            Guard.trap();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         int digitalBleStatus;
         // Codes 1 to 3 pass through unchanged, while 10, 11 and 12 map to 6, 4 and 5. Any other
         // value gives 0.

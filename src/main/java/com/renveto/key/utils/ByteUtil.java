@@ -2,29 +2,17 @@ package com.renveto.key.utils;
 
 import java.util.Locale;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.Guard;
-
 /**
  * description :byte 操作类
  */
 public class ByteUtil {
     public ByteUtil() {
-        if (this == null) {
-            Guard.trap();
-        }
-        Exist.started();
     }
 
     /**
      * @Desc byte数组转 16进制字符串
      */
     public static String bytes2HexStr(byte[] b) {
-        if (0 != 0) {
-            Guard.trap();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         StringBuilder r = new StringBuilder();
         // Null or empty input gives "". Otherwise the output has two uppercase characters per
         // byte, so {0x0A, 0xFF} gives "0AFF".
@@ -46,11 +34,6 @@ public class ByteUtil {
      * @Desc 10进制转 16进制字符串
      */
     public static String decimal2fitHex(long decimal) {
-        if (0 != 0) {
-            Guard.trap();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // A leading zero keeps the length even: 255 gives "FF" and 256 gives "0100". Negative
         // numbers come out as 16 two's-complement digits, so -1 gives "FFFFFFFFFFFFFFFF".
         String hex = Long.toHexString(decimal).toUpperCase(Locale.ROOT);
@@ -65,11 +48,6 @@ public class ByteUtil {
      * @Desc 十六进制字符串转换为byte数组
      */
     public static byte[] hexStr2bytes(String hexStr) {
-        if (0 != 0) {
-            Guard.trap();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // With an odd length the last character is ignored. Both cases are accepted because of
         // toUpperCase and the lowercase labels.
         int len = hexStr.length() / 2;
@@ -85,7 +63,6 @@ public class ByteUtil {
      * @Desc 十六进制字符转换为byte
      */
     private static int hexChar2byte(char hexChar) {
-        Exist.started();
         // Any character that is not a hex digit returns -1 rather than throwing.
         switch (hexChar) {
             case '0':
@@ -136,11 +113,6 @@ public class ByteUtil {
      * @return 将字节转为整形
      */
     public static int bytesToInt(byte[] bytes, int position) {
-        if (0 != 0) {
-            Guard.trap();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Reads little-endian, with bytes[position] as the lowest byte, so {01 00 00 00} gives 1.
         // It needs position + 3 < bytes.length.
         int b3 = (bytes[position] & 0xff) |
@@ -154,11 +126,6 @@ public class ByteUtil {
      * @return 把字节转为整形（高字节在前）
      */
     public static int bytesToInt2(byte[] bytes, int position) {
-        if (0 != 0) {
-            Guard.trap();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Reads big-endian, with bytes[position] as the highest byte, so {00 00 01 00} gives 256.
         int b3 = (bytes[position] & 0xff) << 24 |
                 (bytes[position + 1] & 0xff) << 16 |
@@ -171,11 +138,6 @@ public class ByteUtil {
      * @return byte 转为 二进制字符串
      */
     public static String byteToBit(byte b) {
-        if (0 != 0) {
-            Guard.trap();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Gives eight characters, most significant bit first, so (byte) 0x85 gives "10000101". The
         // & 1 isolates each bit despite sign extension.
         return "" + (byte) ((b >> 7) & 0x1) + (byte) ((b >> 6) & 0x1) + (byte) ((b >> 5) & 0x1) + (byte) ((b >> 4) & 0x1) + (byte) ((b >> 3) & 0x1) + (byte) ((b >> 2) & 0x1) + (byte) ((b >> 1) & 0x1) + (byte) ((b >> 0) & 0x1);
@@ -185,11 +147,6 @@ public class ByteUtil {
      * @return 将二进制转换为byte
      */
     public static byte BitToByte(String byteStr) {
-        if (0 != 0) {
-            Guard.trap();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         int re, len;
         if (null == byteStr) {
             return 0;
@@ -218,11 +175,6 @@ public class ByteUtil {
      * @return byte 拆成8个位，高位在前
      */
     public static byte[] getBooleanArray(byte b) {
-        if (0 != 0) {
-            Guard.trap();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         byte[] array = new byte[8];
         // Filling from index 7 backwards puts the most significant bit at index 0, so 0x01 gives
         // [0,0,0,0,0,0,0,1].
@@ -237,11 +189,6 @@ public class ByteUtil {
      * @return 把byte转为hex
      */
     public static String byteToHex(byte b) {
-        if (0 != 0) {
-            Guard.trap();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // & 0xFF prevents "ffffffff" for negative bytes. For example, -1 gives "FF" and 5 gives
         // "05".
         String hex = Integer.toHexString(b & 0xFF);
@@ -255,11 +202,6 @@ public class ByteUtil {
      * @desc:异或计算
      */
     private static byte[] xorByteArray(byte[] src, byte[] key) {
-        if (0 != 0) {
-            Guard.trap();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         byte[] dst = new byte[src.length];
 
         for (int i = 0; i < src.length; i++) {
@@ -273,11 +215,6 @@ public class ByteUtil {
      * @return bytes to Integer
      */
     public static int byteToInt(byte b, byte b1) {
-        if (0 != 0) {
-            Guard.trap();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // b is the low byte and b1 the next, and the two upper bytes stay zero. The result is 0 to
         // 65535, so (0x34, 0x12) gives 0x1234 = 4660.
         byte[] buf = new byte[4];
@@ -290,12 +227,6 @@ public class ByteUtil {
      * @Desc 把整数转成2个字节的byte数组，先取的是低字节
      */
     public static byte[] int2byte(int n) {
-        if (0 != 0) {
-            Guard.trap();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
-
         byte[] buffer = new byte[2];
         // Only the low 16 bits are kept, low byte first, so 0x1234 gives {0x34, 0x12}. This
         // matches the byte order of byteToInt.

@@ -2,9 +2,6 @@ package com.renveto.key.data.json;
 
 import com.google.gson.annotations.SerializedName;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * kr激活Json对象
  */
@@ -30,10 +27,6 @@ public class ActiveKeyJson {
     public AuxiliaryInfoJson auxiliaryInfo;
 
     public ActiveKeyJson() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
     }
 
     /**
@@ -41,11 +34,6 @@ public class ActiveKeyJson {
      */
     @Override
     public String toString() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "ActiveKeyJson{" +
                 "ks='" + ks + '\'' +
                 ", kr=" + kr +

@@ -2,9 +2,6 @@ package com.renveto.key.data.json;
 
 import com.google.gson.annotations.SerializedName;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * Nested in ActiveKeyJson. Gson maps each field by its serialized name, and keys absent from the
  * JSON stay null.
@@ -33,10 +30,6 @@ public class AuxiliaryInfoJson {
     public String signature;
 
     public AuxiliaryInfoJson() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
     }
 
     /**
@@ -45,11 +38,6 @@ public class AuxiliaryInfoJson {
      */
     @Override
     public String toString() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "AuxiliaryInfoJson{" +
                 "bleMac='" + bleMac + '\'' +
                 ", phoneManufacturer='" + phoneManufacturer + '\'' +

@@ -2,9 +2,6 @@ package com.renveto.key.data.json;
 
 import com.google.gson.annotations.SerializedName;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * Envelope of every HttpApi Single response. T comes from the Retrofit method's declared type, so
  * Gson parses data as, for example, PublicKeyResponse.
@@ -24,19 +21,10 @@ public class BaseResponse<T> {
     public T data;
 
     public BaseResponse() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
     }
 
     @Override
     public String toString() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "BaseResponse{" +
                 "reqId='" + reqId + '\'' +
                 ", errResp=" + errResp +

@@ -2,9 +2,6 @@ package com.renveto.key.data.json;
 
 import com.google.gson.annotations.SerializedName;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * Error part of BaseResponse. code is a String, so compare it as text, not as a number.
  */
@@ -23,19 +20,10 @@ public class ErrRespJson {
      * All three fields stay null when the server omits them.
      */
     public ErrRespJson() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
     }
 
     @Override
     public String toString() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "ErrRespJson{" +
                 "msg='" + msg + '\'' +
                 ", code='" + code + '\'' +

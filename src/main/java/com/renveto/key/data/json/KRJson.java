@@ -2,9 +2,6 @@ package com.renveto.key.data.json;
 
 import com.google.gson.annotations.SerializedName;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * kr的Json对象
  */
@@ -59,19 +56,10 @@ public class KRJson {
      * Fields the server omits stay null.
      */
     public KRJson() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
     }
 
     @Override
     public String toString() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "KRJson{" +
                 "irr='" + irr + '\'' +
                 ", keyId='" + keyId + '\'' +

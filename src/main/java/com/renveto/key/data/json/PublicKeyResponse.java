@@ -2,9 +2,6 @@ package com.renveto.key.data.json;
 
 import com.google.gson.annotations.SerializedName;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * Payload of requestPublicKey. Each field is null when the server omits it, so check before use.
  */
@@ -23,19 +20,10 @@ public class PublicKeyResponse {
     public String requestId;
 
     public PublicKeyResponse() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
     }
 
     @Override
     public String toString() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "PublicKeyResponse{" +
                 "pk1='" + pk1 + '\'' +
                 ", sp01='" + sp01 + '\'' +

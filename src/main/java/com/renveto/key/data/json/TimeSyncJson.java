@@ -2,9 +2,6 @@ package com.renveto.key.data.json;
 
 import com.google.gson.annotations.SerializedName;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * 时间同步Json对象
  */
@@ -18,19 +15,10 @@ public class TimeSyncJson {
     public String encryptedTime;
 
     public TimeSyncJson() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
     }
 
     @Override
     public String toString() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "TimeSyncJson{" +
                 "encryptedTime='" + encryptedTime + '\'' +
                 '}';

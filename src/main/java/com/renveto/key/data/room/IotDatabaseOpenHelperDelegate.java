@@ -13,9 +13,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * Room open-helper delegate for IotDatabase_Impl. It creates, drops and validates the
  * DigitalKeyEntity schema. version goes to the super constructor, and Room compares it with the
@@ -24,20 +21,11 @@ import pnf.this_.object.does.not.NullGuard;
 class IotDatabaseOpenHelperDelegate extends RoomOpenHelper.Delegate {
     IotDatabaseOpenHelperDelegate(final IotDatabase_Impl iotDatabase, final int version) {
         super(version);
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
         this.iotDatabase = iotDatabase;
     }
 
     @Override
     public void createAllTables(final SupportSQLiteDatabase _db) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Each statement uses the instrumented execSQL when the object is an android
         // SQLiteDatabase, and SupportSQLiteDatabase.execSQL otherwise. Both branches run the same
         // SQL text.
@@ -74,11 +62,6 @@ class IotDatabaseOpenHelperDelegate extends RoomOpenHelper.Delegate {
 
     @Override
     public void dropAllTables(final SupportSQLiteDatabase _db) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if ((Object) _db instanceof SQLiteDatabase) {
             // Only DigitalKeyEntity is dropped and room_master_table stays. A following
             // createAllTables overwrites the hash row.
@@ -90,11 +73,6 @@ class IotDatabaseOpenHelperDelegate extends RoomOpenHelper.Delegate {
 
     @Override
     protected void onCreate(final SupportSQLiteDatabase _db) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // mCallbacks is null when no callbacks were registered. The size is read once, so a
         // callback added during the loop is not called.
         if (iotDatabase.mCallbacks != null) {
@@ -106,11 +84,6 @@ class IotDatabaseOpenHelperDelegate extends RoomOpenHelper.Delegate {
 
     @Override
     public void onOpen(final SupportSQLiteDatabase _db) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // mDatabase is set before the tracker and the callbacks run, so anything reaching the
         // database through iotDatabase sees this connection.
         iotDatabase.mDatabase = _db;
@@ -124,11 +97,6 @@ class IotDatabaseOpenHelperDelegate extends RoomOpenHelper.Delegate {
 
     @Override
     protected void validateMigration(final SupportSQLiteDatabase _db) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Expected schema of 21 columns. Column takes (name, type, notNull, primaryKeyPosition):
         // id has key position 1, key_status is NOT NULL, and the rest are nullable with position
         // 0.

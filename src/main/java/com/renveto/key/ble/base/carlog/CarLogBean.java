@@ -3,9 +3,6 @@ package com.renveto.key.ble.base.carlog;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.Unreachable;
-
 /**
  * @类: CarLogBean
  * @描述: 车辆日志相关
@@ -29,20 +26,12 @@ public class CarLogBean implements Parcelable {
      * Leaves every field null. A null field survives a parcel round trip as null.
      */
     public CarLogBean() {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
     }
 
     /**
      * Stores the arguments as given, with no checks, so any of them may be null.
      */
     public CarLogBean(String serialNumber, String operationTime, String userId, String keySlotId, String messageId, String commandId, String cmdExecuteResult) {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
         this.serialNumber = serialNumber;
         this.operationTime = operationTime;
         this.userId = userId;
@@ -53,11 +42,6 @@ public class CarLogBean implements Parcelable {
     }
 
     protected CarLogBean(Parcel in) {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // These reads mirror writeToParcel one for one. A new field has to be added at the same
         // position in both places.
         serialNumber = in.readString();
@@ -71,10 +55,6 @@ public class CarLogBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
         dest.writeString(serialNumber);
         dest.writeString(operationTime);
         dest.writeString(userId);
@@ -86,21 +66,11 @@ public class CarLogBean implements Parcelable {
 
     @Override
     public int describeContents() {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Zero, because no file descriptors are carried.
         return 0;
     }
 
     static {
-        if (0 != 0) {
-            Unreachable.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     public static final Creator<CarLogBean> CREATOR = new Creator<CarLogBean>() {
@@ -118,11 +88,6 @@ public class CarLogBean implements Parcelable {
 
     @Override
     public String toString() {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // A null field prints as 'null' inside the quotes, so an unset field looks the same as the
         // text "null".
         return "CarLogBean{" +

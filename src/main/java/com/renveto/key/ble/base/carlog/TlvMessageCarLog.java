@@ -5,9 +5,6 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.Unreachable;
-
 /**
  * @类: TlvMessageCarLog
  * @描述: 日志信息
@@ -27,18 +24,9 @@ public class TlvMessageCarLog implements Parcelable {
 
 
     public TlvMessageCarLog() {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
     }
 
     protected TlvMessageCarLog(Parcel in) {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         number = in.readString();
         length = in.readString();
         // A null list written by writeTypedList reads back as null, not as an empty list. Each
@@ -48,10 +36,6 @@ public class TlvMessageCarLog implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
         // The order must match the Parcel constructor: number, length, then the list.
         dest.writeString(number);
         dest.writeString(length);
@@ -60,20 +44,10 @@ public class TlvMessageCarLog implements Parcelable {
 
     @Override
     public int describeContents() {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return 0;
     }
 
     static {
-        if (0 != 0) {
-            Unreachable.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     public static final Creator<TlvMessageCarLog> CREATOR = new Creator<TlvMessageCarLog>() {
@@ -90,11 +64,6 @@ public class TlvMessageCarLog implements Parcelable {
 
     @Override
     public String toString() {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The list prints each entry through CarLogBean.toString.
         return "TlvMessageCarLog{" +
                 "number='" + number + '\'' +

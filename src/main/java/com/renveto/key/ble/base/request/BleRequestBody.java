@@ -5,9 +5,6 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.Unreachable;
-
 /**
  * @类: BleRequestBody
  * @描述: 车端通信协议中请求数据域
@@ -38,18 +35,9 @@ public class BleRequestBody implements Parcelable {
     private String checkSum;
 
     public BleRequestBody() {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
     }
 
     protected BleRequestBody(Parcel in) {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Any nonzero byte reads back as true. Reads follow the write order exactly, so changing
         // one side alone shifts every later field.
         excludeRetry = in.readByte() != 0;
@@ -67,10 +55,6 @@ public class BleRequestBody implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
         // The write order here fixes the read order in the Parcel constructor.
         dest.writeByte((byte) (excludeRetry ? 1 : 0));
         dest.writeByte((byte) (isRequest ? 1 : 0));
@@ -85,21 +69,11 @@ public class BleRequestBody implements Parcelable {
 
     @Override
     public int describeContents() {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Zero, because no file descriptors are carried.
         return 0;
     }
 
     static {
-        if (0 != 0) {
-            Unreachable.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     public static final Creator<BleRequestBody> CREATOR = new Creator<BleRequestBody>() {
@@ -115,185 +89,90 @@ public class BleRequestBody implements Parcelable {
     };
 
     public boolean isExcludeRetry() {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return excludeRetry;
     }
 
     public void setExcludeRetry(boolean excludeRetry) {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
         this.excludeRetry = excludeRetry;
     }
 
     public boolean isRequest() {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return isRequest;
     }
 
     public void setRequest(boolean request) {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
         isRequest = request;
     }
 
     public boolean isEncrypt() {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return isEncrypt;
     }
 
     public void setEncrypt(boolean encrypt) {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
         isEncrypt = encrypt;
     }
 
     public boolean isAsynchronous() {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return isAsynchronous;
     }
 
     public void setAsynchronous(boolean asynchronous) {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
         isAsynchronous = asynchronous;
     }
 
     public byte getMessageID() {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return messageID;
     }
 
     public void setMessageID(byte messageID) {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
         this.messageID = messageID;
     }
 
     public byte getCommonID() {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return commonID;
     }
 
     public void setCommonID(byte commonID) {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
         this.commonID = commonID;
     }
 
     public byte[] getK2() {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Returns the stored array itself, so a caller that edits it also changes this body.
         return k2;
     }
 
     public void setK2(byte[] k2) {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
         // Keeps the caller's array, so later changes to it show through this body. setIv_vrnd_prnd
         // behaves the same way.
         this.k2 = k2;
     }
 
     public byte[] getIv_vrnd_prnd() {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return iv_vrnd_prnd;
     }
 
     public void setIv_vrnd_prnd(byte[] iv_vrnd_prnd) {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
         this.iv_vrnd_prnd = iv_vrnd_prnd;
     }
 
     public BleRequestPlayLoad getPlayLoad() {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return playLoad;
     }
 
     public void setPlayLoad(BleRequestPlayLoad playLoad) {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
         this.playLoad = playLoad;
     }
 
     public String getCheckSum() {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return checkSum;
     }
 
     public void setCheckSum(String checkSum) {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
         this.checkSum = checkSum;
     }
 
     @Override
     public String toString() {
-        if (this == null) {
-            Unreachable.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Arrays.toString prints each byte as a signed decimal, for example [18, -1], and prints a
         // null array as null. The payload prints through BleRequestPlayLoad.toString.
         return "BleRequestBody{" +
