@@ -16,9 +16,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper;
-
 class ProtectCoreService$1 extends IProtectCoreService.Stub
 {
   private static final String encodedStrings = "SU8=~TWFsZm9ybWVkVVJM~T3BlbiBjb25uZWN0aW9uOiBuYXYgY29ubj09IA==~UHJvdGVjdENvcmVTZXJ2aWNl~ZGVjcnlwdERhdGE=~ZGVjcnlwdERhdGE9~bGxsbGxs~c2RrIGtleSBudWxs~dGFsa0tleSBzZGtBRVNLZXk9~dGVzdEFFUw==~dXJsPQ==~";
@@ -27,11 +24,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
 
   ProtectCoreService$1(ProtectCoreService service)
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
     this.service = service;
   }
 
@@ -39,11 +31,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public long getLong(String name, String key, long defaultValue)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
     return SSUtils.getLong(name, key, defaultValue);
   }
 
@@ -59,12 +46,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public long navGetOutputStream(String[] errors, long handle)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     try
     {
       URLConnection connection = (URLConnection)ProtectCoreService.access$8000(this.service).get(handle);
@@ -98,12 +79,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   @Override
   public String getUiResult()
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return new SpiningSecureUI().getResult();
   }
 
@@ -111,11 +86,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public String getText(int code)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
     return SSUtils.getText(code);
   }
 
@@ -123,12 +93,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public void navSetConnectTimeout(int timeout, String[] errors, long handle)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     try
     {
       URLConnection connection = (URLConnection)ProtectCoreService.access$8000(this.service).get(handle);
@@ -153,12 +117,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public void navOutWriteString(String data, int offset, int length, String[] errors, long handle)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     byte[] bytes = SdkFileHelper.toBytes(data);
     try
     {
@@ -191,11 +149,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public void remove(String name, String key)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
     SSUtils.remove(name, key);
   }
 
@@ -203,11 +156,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public void putInt(String name, String key, int value)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
     SSUtils.putInt(name, key, value);
   }
 
@@ -215,12 +163,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public void putString(String name, String encryptedKey, String encryptedValue)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     SdkFileHelper.log("llllll", " _putString encrypt key=" + encryptedKey);
     if (ProtectCoreService.access$7800() == null)
     {
@@ -237,11 +179,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public void putBoolean(String name, String key, boolean value)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
     SSUtils.putBoolean(name, key, value);
   }
 
@@ -249,12 +186,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public void navAddRequestProperty(String field, String value, String[] errors, long handle)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     try
     {
       URLConnection connection = (URLConnection)ProtectCoreService.access$8000(this.service).get(handle);
@@ -279,12 +210,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public void navSetRequestMethod(String method, String[] errors, long handle)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     try
     {
       URLConnection connection = (URLConnection)ProtectCoreService.access$8000(this.service).get(handle);
@@ -308,12 +233,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public void navSetDoOutput(boolean doOutput, String[] errors, long handle)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     try
     {
       URLConnection connection = (URLConnection)ProtectCoreService.access$8000(this.service).get(handle);
@@ -338,12 +257,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public void navOutWrite(byte[] buffer, int offset, int length, String[] errors, long handle)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     try
     {
       OutputStream outputStream = (OutputStream)ProtectCoreService.access$8100(this.service).get(handle);
@@ -374,24 +287,12 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public boolean showUi(int first, int second)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return new SpiningSecureUI().show(first, second);
   }
 
   @Override
   public boolean verifyUi(String value)
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return new SpiningSecureUI().verify(value);
   }
 
@@ -406,11 +307,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public int getInt(String name, String key, int defaultValue)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
     return SSUtils.getInt(name, key, defaultValue);
   }
 
@@ -418,12 +314,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public int navInRead(byte[] buffer, int offset, int length, String[] errors, long handle)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     try
     {
       InputStream inputStream = (InputStream)ProtectCoreService.access$8200(this.service).get(handle);
@@ -456,12 +346,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public long navGetInputStream(String[] errors, long handle)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     try
     {
       URLConnection connection = (URLConnection)ProtectCoreService.access$8000(this.service).get(handle);
@@ -495,12 +379,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   @Override
   public String getUiStatus()
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return new SpiningSecureUI().getStatus();
   }
 
@@ -508,12 +386,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public String getUiLabel(int index)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return new SpiningSecureUI().getLabel(index);
   }
 
@@ -521,11 +393,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public String getString(String name, String key, String defaultValue)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
     return SSUtils.getString(name, key, defaultValue);
   }
 
@@ -533,12 +400,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public void navSetReadTimeout(int timeout, String[] errors, long handle)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     try
     {
       URLConnection connection = (URLConnection)ProtectCoreService.access$8000(this.service).get(handle);
@@ -563,11 +424,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public void putLong(String name, String key, long value)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
     SSUtils.putLong(name, key, Long.valueOf(value));
   }
 
@@ -575,12 +431,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public void navSetRequestProperty(String field, String value, String[] errors, long handle)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     try
     {
       URLConnection connection = (URLConnection)ProtectCoreService.access$8000(this.service).get(handle);
@@ -605,12 +455,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public void navSetDoInput(boolean doInput, String[] errors, long handle)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     try
     {
       URLConnection connection = (URLConnection)ProtectCoreService.access$8000(this.service).get(handle);
@@ -634,12 +478,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   @Override
   public boolean checkUi(String value)
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return new SpiningSecureUI().check(value);
   }
 
@@ -647,11 +485,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public boolean getBoolean(String name, String key, boolean defaultValue)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
     return SSUtils.getBoolean(name, key, defaultValue);
   }
 
@@ -659,11 +492,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public String getStringByIndex(String name, String key, int index)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
     return SSUtils.getStringByIndex(name, key, index);
   }
 
@@ -671,12 +499,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public String encryptToString(String data, String encryptedUserName, String encryptedSecret)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     SdkFileHelper.log("llllll", "_encry2String encrypted=" + encryptedUserName);
     if (ProtectCoreService.access$7800() == null)
     {
@@ -693,12 +515,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public void navSetUseCaches(boolean useCaches, String[] errors, long handle)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     try
     {
       URLConnection connection = (URLConnection)ProtectCoreService.access$8000(this.service).get(handle);
@@ -723,12 +539,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public void navConnect(String[] errors, long handle)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     try
     {
       URLConnection connection = (URLConnection)ProtectCoreService.access$8000(this.service).get(handle);
@@ -758,12 +568,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   @Override
   public boolean isUiReady()
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return new SpiningSecureUI().isReady();
   }
 
@@ -771,12 +575,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public int navGetContentLength(String[] errors, long handle)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     try
     {
       URLConnection connection = (URLConnection)ProtectCoreService.access$8000(this.service).get(handle);
@@ -809,12 +607,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public void navDisconnect(String[] errors, long handle)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     try
     {
       URLConnection connection = (URLConnection)ProtectCoreService.access$8000(this.service).get(handle);
@@ -846,12 +638,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public int navGetResponseCode(String[] errors, long handle)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     try
     {
       URLConnection connection = (URLConnection)ProtectCoreService.access$8000(this.service).get(handle);
@@ -884,12 +670,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public void navOutFlush(String[] errors, long handle)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     try
     {
       OutputStream outputStream = (OutputStream)ProtectCoreService.access$8100(this.service).get(handle);
@@ -920,12 +700,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public void navOutClose(String[] errors, long handle)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     try
     {
       OutputStream outputStream = (OutputStream)ProtectCoreService.access$8100(this.service).get(handle);
@@ -957,12 +731,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public int navInAvailable(String[] errors, long handle)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     try
     {
       InputStream inputStream = (InputStream)ProtectCoreService.access$8200(this.service).get(handle);
@@ -995,12 +763,6 @@ class ProtectCoreService$1 extends IProtectCoreService.Stub
   public void navInClose(String[] errors, long handle)
     throws RemoteException
   {
-    if (this == null)
-    {
-      NullCheckHelper.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     try
     {
       InputStream inputStream = (InputStream)ProtectCoreService.access$8200(this.service).get(handle);

@@ -12,9 +12,6 @@ import java.io.OutputStream;
 import java.security.Key;
 import java.util.Hashtable;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper;
-
 public class ProtectCoreService extends Service {
     private static final String TAG = "ProtectCoreService";
     static Key cryptoKey;
@@ -30,61 +27,37 @@ public class ProtectCoreService extends Service {
 
     public ProtectCoreService() {
         super();
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     static Key access$7800() {
-        if (0 != 0) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return cryptoKey;
     }
 
     static Key access$7900(Key key) {
-        Exist.started();
         ProtectCoreService.cryptoKey = key;
         return key;
     }
 
     static Hashtable access$8000(ProtectCoreService service) {
-        Exist.started();
         return service.connections;
     }
 
     static Hashtable access$8100(ProtectCoreService service) {
-        Exist.started();
         return service.outputStreams;
     }
 
     static Hashtable access$8200(ProtectCoreService service) {
-        Exist.started();
         return service.inputStreams;
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         SdkFileHelper.log(TAG, "enter --onBind()--: " + binder);
         return binder.asBinder();
     }
 
     @Override
     public void onDestroy() {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.onDestroy();
         SdkFileHelper.log(TAG, "onDestroy.......");
         android.os.Process.killProcess(android.os.Process.myPid());
@@ -92,11 +65,6 @@ public class ProtectCoreService extends Service {
 	
     @Override
     public boolean onUnbind (Intent intent) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         SdkFileHelper.log(TAG, "onUnbind.......");
         stopSelf();
         return false;

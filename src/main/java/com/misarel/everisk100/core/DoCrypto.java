@@ -10,9 +10,6 @@ import com.coralline.sea01100.Sm2Engine;
 import com.coralline.sea01100.Sm3Util;
 import com.security.inner.enhance.SecureCallDispatcher;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.FlagGuard;
-
 public class DoCrypto
 {
   public Context context;
@@ -29,16 +26,10 @@ public class DoCrypto
    */
   static
   {
-    Exist.started();
   }
 
   public DoCrypto(Context context)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     // Fields are reset first, then sm2x gets a fresh engine, so each instance owns its own
     // Sm2Engine.
     this.context = null;
@@ -51,31 +42,16 @@ public class DoCrypto
 
   private String Getinfo(String key)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String)JniLib1631686011.cL(this, key, 36);
   }
 
   private byte[] GetinfoB(String key)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (byte[])JniLib1631686011.cL(this, key, 37);
   }
 
   public static byte[] Hex2byte(String hex)
   {
-    if (0 != 0) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     // Each byte takes two hex digits, so "0aff" (length 4) gives 2 bytes, {10, -1}. Upper- and
     // lower-case digits both parse.
     int i = hex.length();
@@ -93,11 +69,6 @@ public class DoCrypto
 
   public static String byte2Hex(byte[] bytes)
   {
-    if (0 != 0) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     StringBuilder builder = new StringBuilder();
     int count = bytes.length;
     for (int j = 0; j < count; j++)
@@ -120,21 +91,11 @@ public class DoCrypto
    */
   public static DoCrypto getInstance()
   {
-    if (0 != 0) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (DoCrypto)JniLib1631686011.cL(38);
   }
 
   public static DoCrypto initDoCrypto(Context context)
   {
-    if (0 != 0) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     // Locking the class object runs concurrent initDoCrypto calls one at a time. They also
     // serialize with any static synchronized method of this class.
     synchronized (DoCrypto.class)
@@ -145,31 +106,16 @@ public class DoCrypto
 
   private String transformE2O(String value)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String)JniLib1631686011.cL(this, value, 40);
   }
 
   private byte[] transformE2OB(String value)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (byte[])JniLib1631686011.cL(this, value, 41);
   }
 
   private String transformO2E(String value)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String)JniLib1631686011.cL(this, value, 42);
   }
 
@@ -179,31 +125,16 @@ public class DoCrypto
    */
   private String transformO2E(byte[] value)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String)JniLib1631686011.cL(this, value, 43);
   }
 
   public boolean Existinfo(String key)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return JniLib1631686011.cZ(this, key, 0);
   }
 
   public boolean Saveinfo(String key, String value)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return JniLib1631686011.cZ(this, key, value, 1);
   }
 
@@ -213,151 +144,76 @@ public class DoCrypto
    */
   public boolean Saveinfo(String key, byte[] value)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return JniLib1631686011.cZ(this, key, value, 2);
   }
 
   public byte[] aesDecryptByteArr(byte[] data)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (byte[])JniLib1631686011.cL(this, data, 3);
   }
 
   public String aesDecryptStringWithBase64(String text)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String)JniLib1631686011.cL(this, text, 4);
   }
 
   public byte[] aesEncryptByteArr(byte[] data)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (byte[])JniLib1631686011.cL(this, data, 5);
   }
 
   public String aesEncryptStringWithBase64(String text)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String)JniLib1631686011.cL(this, text, 6);
   }
 
   public byte[] eccDecrypt(byte[] data)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (byte[])JniLib1631686011.cL(this, data, 7);
   }
 
   public byte[] eccEncrypt(byte[] data)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (byte[])JniLib1631686011.cL(this, data, 8);
   }
 
   public String[] eccGenkey(boolean flag)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String[])JniLib1631686011.cL(this, flag, 9);
   }
 
   public byte[] eccSign(String data)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (byte[])JniLib1631686011.cL(this, data, 10);
   }
 
   public boolean eccVerify(String data, byte[] signature)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return JniLib1631686011.cZ(this, data, signature, 11);
   }
 
   public String gcmdecrypt(String text)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String)JniLib1631686011.cL(this, text, 12);
   }
 
   public String gcmencrypt(String text)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String)JniLib1631686011.cL(this, text, 13);
   }
 
   public String getHmac1(byte[] data)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String)JniLib1631686011.cL(this, data, 14);
   }
 
   public String getHmac256(byte[] data)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String)JniLib1631686011.cL(this, data, 15);
   }
 
   public String getHmac512(byte[] data)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String)JniLib1631686011.cL(this, data, 16);
   }
 
@@ -367,11 +223,6 @@ public class DoCrypto
      * @return 摘要字节按平台默认字符集转换成的字符串；未找到密钥时返回 null
      */
     public String getHmacSm3(byte[] plainText) {
-        if (this == null) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The key comes from the stored entry "hmacsm3". When it is absent, the error is logged
         // and null is returned before any hashing.
         final String keyStr = Getinfo("hmacsm3");
@@ -411,107 +262,57 @@ public class DoCrypto
 
   public String getSHA1(byte[] data)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String)JniLib1631686011.cL(this, data, 17);
   }
   public String getSHA256(byte[] data) {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String)JniLib1631686011.cL(this, data, 18);
   }
 
   public String getSHA512(byte[] data)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String)JniLib1631686011.cL(this, data, 19);
   }
 
   public String getUUID()
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String)JniLib1631686011.cL(this, 20);
   }
 
   public String getmd5(byte[] data)
   {
-    // Unlike the surrounding methods, this goes through SecureCallDispatcher with no
-    // Exist.started() call before it. The result is cast to String.
+    // Unlike the surrounding methods, this goes through SecureCallDispatcher. The result is cast
+    // to String.
     return (String) SecureCallDispatcher.invoke(150994949, this, data);
   }
 
   public String rsaDecrypt(String text)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String)JniLib1631686011.cL(this, text, 21);
   }
 
   public String rsaEncrypt(String text)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String)JniLib1631686011.cL(this, text, 22);
   }
 
   public String[] rsaGenkey(int keySize, boolean flag)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String[])JniLib1631686011.cL(this, keySize, flag, 23);
   }
 
   public String rsaSign(String data)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String)JniLib1631686011.cL(this, data, 24);
   }
 
   public int rsaVerify(String data, String signature)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     // The verification result is an int here, whereas eccVerify and sm2Verify return boolean.
     return JniLib1631686011.cI(this, data, signature, 25);
   }
 
   public void setUUID(String uuid)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     // Concurrent setUUID calls on the same instance run one at a time.
     synchronized (this)
     {
@@ -527,91 +328,46 @@ public class DoCrypto
 
   public byte[] sm2Encrypt(String text)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (byte[])JniLib1631686011.cL(this, text, 27);
   }
 
   public String[] sm2Genkey(boolean flag)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String[])JniLib1631686011.cL(this, flag, 28);
   }
 
   public String sm2Sign(String data, String param)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String)JniLib1631686011.cL(this, data, param, 29);
   }
 
   public boolean sm2Verify(String data, String signature, String param)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return JniLib1631686011.cZ(this, data, signature, param, 30);
   }
 
   public byte[] sm4DecryptByteArr(byte[] data)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (byte[])JniLib1631686011.cL(this, data, 31);
   }
 
   public String sm4DecryptStringWithBase64(String text)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String)JniLib1631686011.cL(this, text, 32);
   }
 
   public byte[] sm4EncryptByteArr(byte[] data)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (byte[])JniLib1631686011.cL(this, data, 33);
   }
 
   public String sm4EncryptStringWithBase64(String text)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return (String)JniLib1631686011.cL(this, text, 34);
   }
 
   public void writeLog(String message)
   {
-    if (this == null) {
-      FlagGuard.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     JniLib1631686011.cV(this, message, 35);
   }
 }

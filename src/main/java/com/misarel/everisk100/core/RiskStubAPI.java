@@ -22,36 +22,19 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.FlagGuard;
-
 // The numeric argument of the JniLib calls selects the native implementation.
 public class RiskStubAPI {
     public RiskStubAPI() {
-        if (this == null) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
     }
 
     /**
      * Fire-and-forget: unlike most entry points here, nothing comes back from the native call.
      */
     public static void CustomOpenCollect() {
-        if (0 != 0) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         JniLib1631686011.cV(0x2c);
     }
     
     public static boolean addActivityToMonitor(Activity activity) {
-        if (0 != 0) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The class lock makes this native call wait for every other synchronized entry point
         // here. Those are the user data, login and send calls. The init and register calls take no
         // lock.
@@ -61,62 +44,36 @@ public class RiskStubAPI {
     }
     
     public static boolean addExtraUserData(String key, String value) {
-        if (0 != 0) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         synchronized (RiskStubAPI.class) {
             return JniLib1631686011.cZ(key, value, 0x2e);
         }
     }
     
     public static boolean addExtraUserData(String key, String value, String tag) {
-        if (0 != 0) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         synchronized (RiskStubAPI.class) {
             return JniLib1631686011.cZ(key, value, tag, 0x2f);
         }
     }
     
     public static boolean addExtraUserData(JSONObject mapData) {
-        if (0 != 0) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         synchronized (RiskStubAPI.class) {
             return JniLib1631686011.cZ(mapData, 0x30);
         }
     }
     
     public static boolean addExtraUserID(String userId) {
-        if (0 != 0) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         synchronized (RiskStubAPI.class) {
             return JniLib1631686011.cZ(userId, 0x31);
         }
     }
     
     public static boolean addExtraUserID(JSONObject userId) {
-        if (0 != 0) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         synchronized (RiskStubAPI.class) {
             return JniLib1631686011.cZ(userId, 0x32);
         }
     }
     
     public static boolean addEveriskUrl(String url, int expire) {
-        Exist.started();
         UrlRegistry.addEveriskUrl(url, expire);
         // Always reports success. Nothing returned by UrlRegistry is checked, so a failure there
         // shows up only as an exception.
@@ -124,7 +81,6 @@ public class RiskStubAPI {
     }
     
     public static boolean addPluginUrl(String url, int expire) {
-        Exist.started();
         UrlRegistry.addPluginUrl(url, expire);
         return true;
     }
@@ -133,31 +89,16 @@ public class RiskStubAPI {
      * Answered by EnvInfoCollector in Java rather than by native code, and no lock is taken.
      */
     public static JSONObject getEnvInfo() {
-        if (0 != 0) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return EnvInfoCollector.instance.getEnvInfo();
     }
     
     public static String getEveriskUdid() {
-        if (0 != 0) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The native result is cast to String, so a result of any other type throws
         // ClassCastException here.
         return (String) JniLib1631686011.cL(0x33);
     }
     
     public static JSONObject getRiskInfo() {
-        if (0 != 0) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return RiskInfoCollector.instance.getRiskInfo();
     }
     
@@ -166,30 +107,18 @@ public class RiskStubAPI {
      * during initialisation.
      */
     public static boolean initMisarelEverisk(Context context, String key) {
-        if (0 != 0) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return JniLib1631686011.cZ(context, key, 0x34);
     }
     
     public static void initMisarelPermission(Activity activity, String[] permissions) {
-        Exist.started();
         PermissionHelper.requestPermissions(activity, permissions);
     }
     
     public static void initMisarelUsageStatsAlways(Activity activity, Boolean status) {
-        Exist.started();
         PermissionHelper.setUsageStatsAlways(activity, status);
     }
     
     public static boolean initOfflineMisarelEverisk(Context context) {
-        if (0 != 0) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return JniLib1631686011.cZ(context, 0x35);
     }
     
@@ -199,11 +128,6 @@ public class RiskStubAPI {
      * on to preferences and storage.
      */
     public static String loadOldUdid(Context context) {
-        if (0 != 0) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         UdidStore.init(context);
         FileOutputStream fos = null;
         ArrayList<String> paths = null;
@@ -332,29 +256,14 @@ public class RiskStubAPI {
     }
     
     public static boolean registerOfflineService(OfflineCallBack callBack, OfflineType offlineType) {
-        if (0 != 0) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return JniLib1631686011.cZ(callBack, offlineType, 0x36);
     }
     
     public static boolean registerService(CallBack callBack, Type type) {
-        if (0 != 0) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return JniLib1631686011.cZ(callBack, type, 0x37);
     }
     
     public static String sendDownloadMessage(String url, String params) {
-        if (0 != 0) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         synchronized (RiskStubAPI.class) {
             // Uses the same lock as setLoginInfo and the user data calls, so a transfer here waits
             // for any of them already running.
@@ -363,58 +272,28 @@ public class RiskStubAPI {
     }
     
     public static String sendUploadMessage(String url, String params) {
-        if (0 != 0) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         synchronized (RiskStubAPI.class) {
             return (String) JniLib1631686011.cL(url, params, 0x39);
         }
     }
     
     public static void setCustomEpData(String customData) {
-        if (0 != 0) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         JniLib1631686011.cV(customData, 0x3a);
     }
     
     public static void setCustomStepInfo(String key, String value, int result) {
-        if (0 != 0) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         JniLib1631686011.cV(key, value, result, 0x3b);
     }
     
     public static boolean setEveriskBusinessURL(String[] urls) {
-        if (0 != 0) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return JniLib1631686011.cZ(urls, 0x3c);
     }
     
     public static boolean setEveriskPluginURL(String[] urls) {
-        if (0 != 0) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return JniLib1631686011.cZ(urls, 0x3d);
     }
     
     public static boolean setLoginInfo(String info) {
-        if (0 != 0) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         synchronized (RiskStubAPI.class) {
             return JniLib1631686011.cZ(info, 0x3e);
         }

@@ -10,9 +10,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.UUID;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper;
-
 /**
  * Output stream whose write, flush and close calls are all forwarded to the SDK protector,
  * together with the handle nav. Any failure surfaces as IOException.
@@ -21,10 +18,6 @@ public final class BinOutputStream extends OutputStream {
     protected long nav;
 
     public BinOutputStream(long nav) {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
         // nav identifies this stream to the protector and is passed unchanged on every call.
         this.nav = nav;
     }
@@ -33,11 +26,6 @@ public final class BinOutputStream extends OutputStream {
 
     @Override
     public void close() throws IOException {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         try {
             // The protector fills this two-slot result array, and checkException raises any error
             // reported in it.
@@ -63,11 +51,6 @@ public final class BinOutputStream extends OutputStream {
 
     @Override
     public void flush() throws IOException {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String[] srtArray = new String[2];
         try {
             SecureSDKManager.getProtector().flushOutputStream(srtArray, this.nav);
@@ -88,22 +71,12 @@ public final class BinOutputStream extends OutputStream {
 
     @Override
     public void write(int i) throws IOException {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The int is narrowed to its low 8 bits, so 0x1FF is written as 0xFF.
         write(new byte[]{(byte) i}, 0, 1);
     }
 
     @Override
     public void write(byte[] b, int off, int len) throws IOException {
-        if (this == null) {
-            NullCheckHelper.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String[] output = new String[2];
         // The threshold is checked against the whole array length, not len: 1024 * 1000 =
         // 1,024,000 bytes. A null b fails here with NullPointerException, not IOException.

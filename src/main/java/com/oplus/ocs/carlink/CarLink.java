@@ -9,9 +9,6 @@ import com.oplus.ocs.carlink.inner.CarServiceManager;
 import com.oplus.ocs.carlink.utils.Logger2;
 import com.oplus.ocs.carlink.utils.SdkHelper;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.SDKManagerGuard;
-
 /**
  * CarLinkSDK
  */
@@ -46,14 +43,9 @@ public final class CarLink {
     private static boolean  sDebug;
 
     static {
-        Exist.started();
     }
 
     public CarLink() {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
     }
 
     /**
@@ -61,11 +53,6 @@ public final class CarLink {
      * @return this apk application context
      */
     public static Context getApplicationContext() {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return sApplicationContext;
     }
 
@@ -74,20 +61,10 @@ public final class CarLink {
      * @return ICallback
      */
     public static ICallback getCallback() {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return sCallback;
     }
 
     public static int getFlag() {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return sFlag;
     }
 
@@ -95,20 +72,10 @@ public final class CarLink {
      * Same as init(context, flag, null, false): no callback and no debug logging.
      */
     public static void init(Context context, int flag) {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         init(context, flag, null, false);
     }
 
     public static void init(Context context, int flag, ICallback callback) {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         init(context, flag, callback, false);
     }
 
@@ -117,11 +84,6 @@ public final class CarLink {
      * before the phone and company id checks, so they stay set even when init returns early.
      */
     public static void init(Context context, int flag, ICallback callback, boolean debugEnable) {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (context == null) {
             return;
         }
@@ -160,20 +122,10 @@ public final class CarLink {
     }
 
     public static boolean isCarControlInitComplete() {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return CarControl.isInitComplete();
     }
 
     public static boolean isCarKeyInitComplete() {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return CarKeyManager.getInstance().initComplete;
     }
 
@@ -182,20 +134,10 @@ public final class CarLink {
      * @return is debuggable
      */
     public static boolean isDebuggable() {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return sDebug;
     }
 
     public static boolean isInitComplete() {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // These are exact matches, so 3, 0 or any other value falls through to the last branch,
         // which needs both parts complete.
         if (getFlag() == FLAG_CAR_BLUETOOTH_KEY) {
@@ -211,7 +153,6 @@ public final class CarLink {
      * Replaces the whole flag without running init again.
      */
     public static void setFlag(int flag) {
-        Exist.started();
         sFlag = flag;
     }
 }

@@ -12,9 +12,6 @@ import com.security.inner.enhance.SecureCallDispatcher;
 import java.util.Set;
 import java.util.TreeSet;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.FlagGuard;
-
 /**
  * Connects a keyboard to a WebView page. The typed text stays in mData on the Java side, and the
  * page only receives one '*' per character.
@@ -31,10 +28,6 @@ public class DXJavascriptBridge {
     private int mId;
 
     public DXJavascriptBridge(Context mContext, WebView mWebView) {
-        if (this == null) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
         this.mContext = mContext;
         this.mWebView = mWebView;
         // TreeSet keeps the names sorted and drops duplicates.
@@ -68,11 +61,6 @@ public class DXJavascriptBridge {
      * Builds len asterisks, e.g. 3 gives "***"; 0 or less gives "".
      */
     private String getCharStr(int len) {
-        if (this == null) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         StringBuilder result = new StringBuilder();
 
         for (int i = 0; i < len; ++i) {
@@ -83,27 +71,13 @@ public class DXJavascriptBridge {
     }
 
     private void setText(final String text) {
-        if (this == null) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Posted to the WebView's thread because WebView methods must run on the UI thread, and
         // keyboard callbacks may arrive on another thread.
         this.mWebView.post(new Runnable() {
             {
-                if (this == null) {
-                    FlagGuard.access$0();
-                }
-                Exist.started();
             }
 
             public void run() {
-                if (this == null) {
-                    FlagGuard.access$0();
-                }
-                Exist.started();
-                Exist.started = Exist.enabled ? 1 : 0;
                 // text is only asterisks, so it never contains the single quote that closes the
                 // JavaScript string.
                 String url = "javascript:setText('" + DXJavascriptBridge.this.mName + "','" + text + "')";
@@ -126,11 +100,6 @@ public class DXJavascriptBridge {
      * constructor.
      */
     public void onDestory() {
-        if (this == null) {
-            FlagGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         this.mKbManager.destroy();
     }
 

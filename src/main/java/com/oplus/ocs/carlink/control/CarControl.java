@@ -20,9 +20,6 @@ import com.oplus.ocs.carlink.utils.SdkHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.SDKManagerGuard;
-
 /**
  * Static entry point for car control; every request and send goes through the single mProcessor.
  */
@@ -40,48 +37,24 @@ public final class CarControl {
     private static ControlProcessor mProcessor;
 
     static {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mCallbacks = new ArrayList<ICarControlCallback>();
         sInitComplete = false;
         mProcessor = new DefaultControlProcessor();
     }
 
     public CarControl() {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
     }
 
 
     public static void accountExpired() {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mProcessor.onAccountExpired();
     }
 
     public static void accountUnbind() {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mProcessor.unbindAccount();
     }
 
     public static void auth() {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // When unsupported, only a warning is logged; no request is made and no callback runs.
         if (CarControlSupport.isSupported()) {
             mProcessor.request(RequestType.AUTH);
@@ -96,11 +69,6 @@ public final class CarControl {
      * @return true for has car binding, false for not
      */
     public static boolean checkCarBind(String url) {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return mProcessor.checkCarBind(url);
     }
 
@@ -109,31 +77,16 @@ public final class CarControl {
      * must lock on the list themselves to avoid racing with add and remove.
      */
     public static List<ICarControlCallback> getCallbacks() {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         synchronized (mCallbacks) {
             return mCallbacks;
         }
     }
 
     public static boolean hasCarBinding() {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return mProcessor.hasCarBinding();
     }
 
     public static boolean isInitComplete() {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return sInitComplete;
     }
 
@@ -142,11 +95,6 @@ public final class CarControl {
      * @param callback car control callback
      */
     public static void registerCallback(ICarControlCallback callback) {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Logger2.info(TAG, "register callback: " + (callback != null) + ",init? " + sInitComplete);
         if (callback == null) {
             Logger2.error(TAG, "callback is null!");
@@ -179,11 +127,6 @@ public final class CarControl {
      * request current connect state
      */
     public static void requestConnected() {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Logger2.debug(TAG, "request control connected callback is empty? " + getCallbacks().isEmpty());
         // Nothing is requested when no callback is registered or the service is not connected.
         if (!getCallbacks().isEmpty() && CarServiceManager.getInstance().isConnected()) {
@@ -196,11 +139,6 @@ public final class CarControl {
      * @param info car info
      */
     public static void sendCarInfo(CarInfo info) {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // A null info is only logged; nothing is sent.
         if (info == null) {
             Logger2.error(TAG, "car info is null!");
@@ -212,11 +150,6 @@ public final class CarControl {
     }
 
     public static void sendCarInfoList(List<CarInfo> list) {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (list == null) {
             Logger2.error(TAG, "car info list is null!");
         } else {
@@ -230,40 +163,20 @@ public final class CarControl {
     }
 
     public static void sendCarInstruction(List<ControlInstruction> list) {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // There is no null check here or in the status and message senders, so a null payload goes
         // into the Response as is.
         mProcessor.send(3, new Response(1, "instruction", list));
     }
 
     public static void sendCarStatus(CarStatus status) {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mProcessor.send(2, new Response(1, "carStatus", status));
     }
 
     public static void sendCarStatusList(List<CarStatus> list) {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mProcessor.send(6, new Response(1, "carStatus", list));
     }
 
     public static void sendControlMessage(ControlMessage message) {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mProcessor.send(4, new Response(1, "control message", message));
     }
 
@@ -272,25 +185,14 @@ public final class CarControl {
      * later registrations see it through onComplete.
      */
     public static void setInitComplete(boolean complete) {
-        Exist.started();
         sInitComplete = complete;
     }
 
     public static void subscribe() {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mProcessor.request(RequestType.SUBSCRIBE);
     }
 
     public static boolean supportCarControl() {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Context context = CarLink.getApplicationContext();
 
         // Returns false until CarLink.init has stored a context.
@@ -307,11 +209,6 @@ public final class CarControl {
      * ignored.
      */
     public static void unregisterCallback(ICarControlCallback callback) {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (callback == null) {
             Logger2.error(TAG, "callback is null!");
         } else {

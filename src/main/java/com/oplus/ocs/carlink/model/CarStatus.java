@@ -4,9 +4,6 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.SDKManagerGuard;
-
 /**
  * Mutable holder for one car's reported state. Every field except carId can be overwritten at any
  * time through its setter. Nothing here synchronizes access, so an instance shared across threads
@@ -137,51 +134,24 @@ public final class CarStatus {
      * key or stays null.
      */
     public CarStatus(String carId) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        // The constructor, every getter and toString also store Exist.enabled into Exist.started
-        // as 1 or 0. The setters only call Exist.started() and skip that assignment.
-        Exist.started = Exist.enabled ? 1 : 0;
         this.timestamp = 0L;
         this.isActive = true;
         this.carId = carId;
     }
 
     public final String getAddress() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.address;
     }
 
     public final int getAirConditionerStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.airConditionerStatus;
     }
 
     public final String getAirTemperature() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.airTemperature;
     }
 
     public final String getAirWind() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.airWind;
     }
 
@@ -190,38 +160,18 @@ public final class CarStatus {
      * toString.
      */
     public final List<ControlInstruction> getAvailableControlInstructions() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.availableControlInstructions;
     }
 
     public final float getBatteryEnduranceMileage() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.batteryEnduranceMileage;
     }
 
     public final float getBatteryLeftPercent() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.batteryLeftPercent;
     }
 
     public final float getBatteryVoltage() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.batteryVoltage;
     }
 
@@ -229,191 +179,86 @@ public final class CarStatus {
      * Returns the id given at construction. The class itself never changes it.
      */
     public final String getCarId() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.carId;
     }
 
     public final String getCoordinateType() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.coordinateType;
     }
 
     public final float getFuelStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.fuelStatus;
     }
 
     public final String getInsideTemperature() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.insideTemperature;
     }
 
     public final String getLatitude() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.latitude;
     }
 
     public final int getLeftBehindTireIndicator() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.leftBehindTireIndicator;
     }
 
     public final float getLeftBehindTirePressure() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.leftBehindTirePressure;
     }
 
     public final float getLeftBehindTireTemperature() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.leftBehindTireTemperature;
     }
 
     public final int getLeftFrontTireIndicator() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.leftFrontTireIndicator;
     }
 
     public final float getLeftFrontTirePressure() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.leftFrontTirePressure;
     }
 
     public final float getLeftFrontTireTemperature() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.leftFrontTireTemperature;
     }
 
     public final String getLongitude() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.longitude;
     }
 
     public final float getOilEnduranceMileage() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.oilEnduranceMileage;
     }
 
     public final String getOutsideTemperature() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.outsideTemperature;
     }
 
     public final String getPosUpdateTime() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.posUpdateTime;
     }
 
     public final int getRightBehindTireIndicator() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.rightBehindTireIndicator;
     }
 
     public final float getRightBehindTirePressure() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.rightBehindTirePressure;
     }
 
     public final float getRightBehindTireTemperature() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.rightBehindTireTemperature;
     }
 
     public final int getRightFrontTireIndicator() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.rightFrontTireIndicator;
     }
 
     public final float getRightFrontTirePressure() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.rightFrontTirePressure;
     }
 
     public final float getRightFrontTireTemperature() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.rightFrontTireTemperature;
     }
 
@@ -421,236 +266,106 @@ public final class CarStatus {
      * 0 means setTimestamp has not been called, or was last called with 0.
      */
     public final long getTimestamp() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.timestamp;
     }
 
     public final float getTotalEnduranceMileage() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.totalEnduranceMileage;
     }
 
     public final float getTotalMileage() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.totalMileage;
     }
 
     public final boolean isActive() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.isActive;
     }
 
     public final boolean isAllDoorStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.allDoorStatus;
     }
 
     public final boolean isCharging() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.charging;
     }
 
     public final boolean isDippedHeadLightStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.dippedHeadLightStatus;
     }
 
     public final boolean isDormerStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.dormerStatus;
     }
 
     public final boolean isEngineStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.engineStatus;
     }
 
     public final boolean isFrontHatchStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.frontHatchStatus;
     }
 
     public final boolean isHignBeamStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.hignBeamStatus;
     }
 
     public final boolean isLeftBehindDoorStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.leftBehindDoorStatus;
     }
 
     public final boolean isLeftBehindTireTemperatureStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.leftBehindTireTemperatureStatus;
     }
 
     public final boolean isLeftBehindWindowStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.leftBehindWindowStatus;
     }
 
     public final boolean isLeftFrontDoorStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.leftFrontDoorStatus;
     }
 
     public final boolean isLeftFrontTireTemperatureStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.leftFrontTireTemperatureStatus;
     }
 
     public final boolean isLeftFrontWindowStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.leftFrontWindowStatus;
     }
 
     public final boolean isLeftTurnLampStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.leftTurnLampStatus;
     }
 
     public final boolean isRightBehindDoorStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.rightBehindDoorStatus;
     }
 
     public final boolean isRightBehindTireTemperatureStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.rightBehindTireTemperatureStatus;
     }
 
     public final boolean isRightBehindWindowStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.rightBehindWindowStatus;
     }
 
     public final boolean isRightFrontDoorStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.rightFrontDoorStatus;
     }
 
     public final boolean isRightFrontTireTemperatureStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.rightFrontTireTemperatureStatus;
     }
 
     public final boolean isRightFrontWindowStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.rightFrontWindowStatus;
     }
 
     public final boolean isRightTurnLampStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.rightTurnLampStatus;
     }
 
     public final boolean isTrunkStatus() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.trunkStatus;
     }
 
@@ -659,50 +374,26 @@ public final class CarStatus {
      * fields untouched.
      */
     public final void setActive(boolean isActive) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.isActive = isActive;
     }
 
     public final void setAddress(String address) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.address = address;
     }
 
     public final void setAirConditionerStatus(int airConditionerStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.airConditionerStatus = airConditionerStatus;
     }
 
     public final void setAirTemperature(String airTemperature) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.airTemperature = airTemperature;
     }
 
     public final void setAirWind(String airWind) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.airWind = airWind;
     }
 
     public final void setAllDoorStatus(boolean allDoorStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.allDoorStatus = allDoorStatus;
     }
 
@@ -710,18 +401,10 @@ public final class CarStatus {
      * Stores the caller's list itself, not a copy, and accepts null.
      */
     public final void setAvailableControlInstructions(List<ControlInstruction> availableControlInstructions) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.availableControlInstructions = availableControlInstructions;
     }
 
     public final void setBatteryEnduranceMileage(float batteryEnduranceMileage) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.batteryEnduranceMileage = batteryEnduranceMileage;
     }
 
@@ -729,370 +412,186 @@ public final class CarStatus {
      * No range check: a value such as 150 or -5 is stored as given.
      */
     public final void setBatteryLeftPercent(float batteryLeftPercent) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.batteryLeftPercent = batteryLeftPercent;
     }
 
     public final void setBatteryVoltage(float batteryVoltage) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.batteryVoltage = batteryVoltage;
     }
 
     public final void setCharging(boolean charging) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.charging = charging;
     }
 
     public final void setCoordinateType(String coordinateType) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.coordinateType = coordinateType;
     }
 
     public final void setDippedHeadLightStatus(boolean dippedHeadLightStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.dippedHeadLightStatus = dippedHeadLightStatus;
     }
 
     public final void setDormerStatus(boolean dormerStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.dormerStatus = dormerStatus;
     }
 
     public final void setEngineStatus(boolean engineStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.engineStatus = engineStatus;
     }
 
     public final void setFrontHatchStatus(boolean frontHatchStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.frontHatchStatus = frontHatchStatus;
     }
 
     public final void setFuelStatus(float fuelStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.fuelStatus = fuelStatus;
     }
 
     public final void setHignBeamStatus(boolean hignBeamStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.hignBeamStatus = hignBeamStatus;
     }
 
     public final void setInsideTemperature(String insideTemperature) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.insideTemperature = insideTemperature;
     }
 
     public final void setLatitude(String latitude) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.latitude = latitude;
     }
 
     public final void setLeftBehindDoorStatus(boolean leftBehindDoorStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.leftBehindDoorStatus = leftBehindDoorStatus;
     }
 
     public final void setLeftBehindTireIndicator(int leftBehindTireIndicator) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.leftBehindTireIndicator = leftBehindTireIndicator;
     }
 
     public final void setLeftBehindTirePressure(float leftBehindTirePressure) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.leftBehindTirePressure = leftBehindTirePressure;
     }
 
     public final void setLeftBehindTireTemperature(float leftBehindTireTemperature) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.leftBehindTireTemperature = leftBehindTireTemperature;
     }
 
     public final void setLeftBehindTireTemperatureStatus(boolean leftBehindTireTemperatureStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.leftBehindTireTemperatureStatus = leftBehindTireTemperatureStatus;
     }
 
     public final void setLeftBehindWindowStatus(boolean leftBehindWindowStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.leftBehindWindowStatus = leftBehindWindowStatus;
     }
 
     public final void setLeftFrontDoorStatus(boolean leftFrontDoorStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.leftFrontDoorStatus = leftFrontDoorStatus;
     }
 
     public final void setLeftFrontTireIndicator(int leftFrontTireIndicator) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.leftFrontTireIndicator = leftFrontTireIndicator;
     }
 
     public final void setLeftFrontTirePressure(float leftFrontTirePressure) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.leftFrontTirePressure = leftFrontTirePressure;
     }
 
     public final void setLeftFrontTireTemperature(float leftFrontTireTemperature) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.leftFrontTireTemperature = leftFrontTireTemperature;
     }
 
     public final void setLeftFrontTireTemperatureStatus(boolean leftFrontTireTemperatureStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.leftFrontTireTemperatureStatus = leftFrontTireTemperatureStatus;
     }
 
     public final void setLeftFrontWindowStatus(boolean leftFrontWindowStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.leftFrontWindowStatus = leftFrontWindowStatus;
     }
 
     public final void setLeftTurnLampStatus(boolean leftTurnLampStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.leftTurnLampStatus = leftTurnLampStatus;
     }
 
     public final void setLongitude(String longitude) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.longitude = longitude;
     }
 
     public final void setOilEnduranceMileage(float oilEnduranceMileage) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.oilEnduranceMileage = oilEnduranceMileage;
     }
 
     public final void setOutsideTemperature(String outsideTemperature) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.outsideTemperature = outsideTemperature;
     }
 
     public final void setPosUpdateTime(String posUpdateTime) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.posUpdateTime = posUpdateTime;
     }
 
     public final void setRightBehindDoorStatus(boolean rightBehindDoorStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.rightBehindDoorStatus = rightBehindDoorStatus;
     }
 
     public final void setRightBehindTireIndicator(int rightBehindTireIndicator) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.rightBehindTireIndicator = rightBehindTireIndicator;
     }
 
     public final void setRightBehindTirePressure(float rightBehindTirePressure) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.rightBehindTirePressure = rightBehindTirePressure;
     }
 
     public final void setRightBehindTireTemperature(float rightBehindTireTemperature) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.rightBehindTireTemperature = rightBehindTireTemperature;
     }
 
     public final void setRightBehindTireTemperatureStatus(boolean rightBehindTireTemperatureStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.rightBehindTireTemperatureStatus = rightBehindTireTemperatureStatus;
     }
 
     public final void setRightBehindWindowStatus(boolean rightBehindWindowStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.rightBehindWindowStatus = rightBehindWindowStatus;
     }
 
     public final void setRightFrontDoorStatus(boolean rightFrontDoorStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.rightFrontDoorStatus = rightFrontDoorStatus;
     }
 
     public final void setRightFrontTireIndicator(int rightFrontTireIndicator) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.rightFrontTireIndicator = rightFrontTireIndicator;
     }
 
     public final void setRightFrontTirePressure(float rightFrontTirePressure) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.rightFrontTirePressure = rightFrontTirePressure;
     }
 
     public final void setRightFrontTireTemperature(float rightFrontTireTemperature) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.rightFrontTireTemperature = rightFrontTireTemperature;
     }
 
     public final void setRightFrontTireTemperatureStatus(boolean rightFrontTireTemperatureStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.rightFrontTireTemperatureStatus = rightFrontTireTemperatureStatus;
     }
 
     public final void setRightFrontWindowStatus(boolean rightFrontWindowStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.rightFrontWindowStatus = rightFrontWindowStatus;
     }
 
     public final void setRightTurnLampStatus(boolean rightTurnLampStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.rightTurnLampStatus = rightTurnLampStatus;
     }
 
     public final void setTimestamp(long timestamp) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.timestamp = timestamp;
     }
 
     public final void setTotalEnduranceMileage(float totalEnduranceMileage) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.totalEnduranceMileage = totalEnduranceMileage;
     }
 
     public final void setTotalMileage(float totalMileage) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.totalMileage = totalMileage;
     }
 
     public final void setTrunkStatus(boolean trunkStatus) {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
         this.trunkStatus = trunkStatus;
     }
 
@@ -1105,11 +604,6 @@ public final class CarStatus {
      */
     @Override
     public final String toString() {
-        if (this == null) {
-            SDKManagerGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "CarStatus{carId='" + this.carId + "', totalEnduranceMileage=" + this.totalEnduranceMileage + ", batteryEnduranceMileage=" + this.batteryEnduranceMileage + ", oilEnduranceMileage=" + this.oilEnduranceMileage + ", batteryLeftPercent=" + this.batteryLeftPercent + ", outsideTemperature='" + this.outsideTemperature + "', insideTemperature='" + this.insideTemperature + "', airTemperature='" + this.airTemperature + "', airWind='" + this.airWind + "', allDoorStatus=" + this.allDoorStatus + ", leftFrontDoorStatus=" + this.leftFrontDoorStatus + ", rightFrontDoorStatus=" + this.rightFrontDoorStatus + ", leftBehindDoorStatus=" + this.leftBehindDoorStatus + ", rightBehindDoorStatus=" + this.rightBehindDoorStatus + ", leftFrontWindowStatus=" + this.leftFrontWindowStatus + ", rightFrontWindowStatus=" + this.rightFrontWindowStatus + ", leftBehindWindowStatus=" + this.leftBehindWindowStatus + ", rightBehindWindowStatus=" + this.rightBehindWindowStatus + ", engineStatus=" + this.engineStatus + ", dormerStatus=" + this.dormerStatus + ", trunkStatus=" + this.trunkStatus + ", airConditionerStatus=" + this.airConditionerStatus + ", dippedHeadLightStatus=" + this.dippedHeadLightStatus + ", hignBeamStatus=" + this.hignBeamStatus + ", leftTurnLampStatus=" + this.leftTurnLampStatus + ", rightTurnLampStatus=" + this.rightTurnLampStatus + ", frontHatchStatus=" + this.frontHatchStatus + ", totalMileage=" + this.totalMileage + ", fuelStatus=" + this.fuelStatus + ", leftFrontTireIndicator=" + this.leftFrontTireIndicator + ", rightFrontTireIndicator=" + this.rightFrontTireIndicator + ", leftBehindTireIndicator=" + this.leftBehindTireIndicator + ", rightBehindTireIndicator=" + this.rightBehindTireIndicator + ", leftFrontTireTemperatureStatus=" + this.leftFrontTireTemperatureStatus + ", rightFrontTireTemperatureStatus=" + this.rightFrontTireTemperatureStatus + ", leftBehindTireTemperatureStatus=" + this.leftBehindTireTemperatureStatus + ", rightBehindTireTemperatureStatus=" + this.rightBehindTireTemperatureStatus + ", leftFrontTirePressure=" + this.leftFrontTirePressure + ", rightFrontTirePressure=" + this.rightFrontTirePressure + ", leftBehindTirePressure=" + this.leftBehindTirePressure + ", rightBehindTirePressure=" + this.rightBehindTirePressure + ", leftFrontTireTemperature=" + this.leftFrontTireTemperature + ", rightFrontTireTemperature=" + this.rightFrontTireTemperature + ", leftBehindTireTemperature=" + this.leftBehindTireTemperature + ", rightBehindTireTemperature=" + this.rightBehindTireTemperature + ", batteryVoltage=" + this.batteryVoltage + ", posUpdateTime='" + this.posUpdateTime + "', isCharge=" + this.charging + "', isActive=" + this.isActive + "', available instructions" + this.availableControlInstructions + "'}";
     }
 }

@@ -3,9 +3,6 @@ package com.oplus.ocs.carlink.model;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.SDKManagerGuard;
-
 // Every member first runs the protection runtime's hooks.
 public class Result {
     /**
@@ -34,41 +31,21 @@ public class Result {
     }
 
     public Result(int code) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         this.code = code;
     }
 
     public Result(int code, ResultType type) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         this.code = code;
         this.type = type;
     }
 
     public Result(int code, ResultType type, String message) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         this.code = code;
         this.type = type;
         this.message = message;
     }
 
     public Result(int code, ResultType type, String message, String data) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         this.code = code;
         this.type = type;
         this.message = message;
@@ -76,72 +53,35 @@ public class Result {
     }
 
     public int getCode() {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.code;
     }
 
     public String getData() {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.data;
     }
 
     public String getMessage() {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.message;
     }
 
     public ResultType getType() {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.type;
     }
 
     public void setData(String data) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
         this.data = data;
     }
 
     public void setMessage(String message) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
         this.message = message;
     }
 
     public void setType(ResultType type) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
         this.type = type;
     }
 
     @Override
     public String toString() {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Only message is quoted, so a null message prints as 'null' while a null type or data
         // prints bare.
         return "Result{code=" + this.code + ", type=" + this.type + ", message='" + this.message + "', data=" + this.data + "}";

@@ -1,8 +1,5 @@
 package com.oplus.ocs.carlink.model;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.SDKManagerGuard;
-
 // Every member first runs the protection runtime's hooks.
 public class VerifyData {
     /**
@@ -42,170 +39,82 @@ public class VerifyData {
     private String type;
 
     public VerifyData(String taskId) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         this.taskId = taskId;
     }
 
     public VerifyData(String taskId, String type) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         this.taskId = taskId;
         this.type = type;
     }
 
     public VerifyData(String taskId, String type, String data) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         this.taskId = taskId;
         this.type = type;
         this.data = data;
     }
 
     public int getCode() {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.code;
     }
 
     public String getData() {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.data;
     }
 
     public long getFreezeTimeSeconds() {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.freezeTimeSeconds;
     }
 
     public String getMsg() {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.msg;
     }
 
     public int getSecurityCodeLength() {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.securityCodeLength;
     }
 
     public String getTaskId() {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.taskId;
     }
 
     public String getType() {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.type;
     }
 
     public boolean isEnable() {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.enable;
     }
 
     public void setCode(int code) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
         this.code = code;
     }
 
     public void setData(String data) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
         this.data = data;
     }
 
     public void setEnable(boolean enable) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
         this.enable = enable;
     }
 
     public void setFreezeTimeSeconds(long freezeTimeSeconds) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
         this.freezeTimeSeconds = freezeTimeSeconds;
     }
 
     public void setMsg(String msg) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
         this.msg = msg;
     }
 
     public void setSecurityCodeLength(int securityCodeLength) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
         this.securityCodeLength = securityCodeLength;
     }
 
     public void setType(String type) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
         this.type = type;
     }
 
     @Override
     public String toString() {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // taskId, type and data are quoted, so their null values print as 'null'. msg is printed
         // unquoted.
         return "VerifyData{taskId='" + this.taskId + "', type='" + this.type + "', securityCodeLength=" + this.securityCodeLength + ", data='" + this.data + "', freezeTimeSeconds=" + this.freezeTimeSeconds + ", code=" + this.code + ", msg=" + this.msg + ", enable=" + this.enable + "}";

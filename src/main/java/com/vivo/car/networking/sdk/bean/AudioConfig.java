@@ -9,9 +9,6 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 
 import java.util.Objects;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper3;
-
 /**
  * Value object describing one PCM stream format plus an audioType tag. It is sent both as a Parcel
  * of four ints and as JSON through Gson, so the parcel layout and the field names both form its
@@ -32,11 +29,6 @@ public class AudioConfig implements Parcelable {
     public static final String TAG = "AudioConfig";
 
     static {
-        if (0 != 0) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     public static final Parcelable.Creator<AudioConfig> CREATOR = new Parcelable.Creator<AudioConfig>() {
@@ -52,11 +44,6 @@ public class AudioConfig implements Parcelable {
     };
 
     public AudioConfig() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Defaults are 44100 Hz, channel mask 12 and encoding 2, which match Android's
         // AudioFormat.CHANNEL_IN_STEREO and ENCODING_PCM_16BIT. At these values one frame is 2
         // channels × 2 bytes = 4 bytes.
@@ -67,11 +54,6 @@ public class AudioConfig implements Parcelable {
     }
 
     public AudioConfig(int sampleRateInHz, int channelConfig, int audioFormat, int audioType) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         this.sampleRateInHz = 44100;
         this.channelConfig = 12;
         this.audioFormat = 2;
@@ -85,11 +67,6 @@ public class AudioConfig implements Parcelable {
     }
 
     public int getSampleRateInHz() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.sampleRateInHz;
     }
 
@@ -97,46 +74,24 @@ public class AudioConfig implements Parcelable {
      * Setters return this so calls can be chained, as createOutAudioConfig does.
      */
     public AudioConfig setSampleRateInHz(int sampleRateInHz) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.sampleRateInHz = sampleRateInHz;
         return this;
     }
 
     public int getChannelConfig() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.channelConfig;
     }
 
     public AudioConfig setChannelConfig(int channelConfig) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.channelConfig = channelConfig;
         return this;
     }
 
     public int getAudioFormat() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.audioFormat;
     }
 
     public AudioConfig setAudioFormat(int audioFormat) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.audioFormat = audioFormat;
         return this;
     }
@@ -147,11 +102,6 @@ public class AudioConfig implements Parcelable {
      * before using it as a buffer length.
      */
     public int getMinBufferSize() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return AudioRecord.getMinBufferSize(this.getSampleRateInHz(), this.getChannelConfig(), this.getAudioFormat());
     }
 
@@ -161,11 +111,6 @@ public class AudioConfig implements Parcelable {
      * missing from the JSON keep the defaults 44100, 12, 2 and 0.
      */
     public static AudioConfig fromJson(String jsonStr) {
-        if (0 != 0) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         try {
             Gson gson = new Gson();
             return (AudioConfig) (!(gson instanceof Gson) ? gson.fromJson(jsonStr, AudioConfig.class)
@@ -180,39 +125,20 @@ public class AudioConfig implements Parcelable {
      * and left out. Renaming a field changes the JSON keys that fromJson expects.
      */
     public String toJson() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Gson gson = new Gson();
         return !(gson instanceof Gson) ? gson.toJson(this) : NBSGsonInstrumentation.toJson((Gson) gson, this);
     }
 
     public int getAudioType() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.audioType;
     }
 
     public AudioConfig setAudioType(int audioType) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.audioType = audioType;
         return this;
     }
 
     public int describeContents() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return 0;
     }
 
@@ -221,10 +147,6 @@ public class AudioConfig implements Parcelable {
      * in AudioConfig(Parcel). A new field has to be appended in both places.
      */
     public void writeToParcel(Parcel dest, int flags) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         dest.writeInt(this.sampleRateInHz);
         dest.writeInt(this.channelConfig);
         dest.writeInt(this.audioFormat);
@@ -232,11 +154,6 @@ public class AudioConfig implements Parcelable {
     }
 
     protected AudioConfig(Parcel in) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         this.sampleRateInHz = 44100;
         this.channelConfig = 12;
         this.audioFormat = 2;
@@ -250,11 +167,6 @@ public class AudioConfig implements Parcelable {
     }
 
     public String toString() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "AudioConfig{, sampleRateInHz=" + this.sampleRateInHz + ", channelConfig=" + this.channelConfig + ", audioFormat=" + this.audioFormat + ", audioType=" + this.audioType + "}";
     }
 
@@ -263,11 +175,6 @@ public class AudioConfig implements Parcelable {
      * same fields, so the two stay consistent.
      */
     public boolean equals(Object o) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (o == null) {
             return false;
         } else if (!(o instanceof AudioConfig)) {
@@ -283,11 +190,6 @@ public class AudioConfig implements Parcelable {
      * key makes it unreachable there.
      */
     public int hashCode() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return Objects.hash(new Object[]{this.sampleRateInHz, this.channelConfig, this.audioFormat, this.audioType});
     }
 
@@ -296,11 +198,6 @@ public class AudioConfig implements Parcelable {
      * ECP_AUDIO_TYPE_DEFAULT. Channel mask 4 matches AudioFormat.CHANNEL_OUT_MONO.
      */
     public static AudioConfig createOutAudioConfig() {
-        if (0 != 0) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         AudioConfig audioConfig = new AudioConfig();
         audioConfig.setChannelConfig(4).setAudioFormat(2).setSampleRateInHz(16000);
         return audioConfig;

@@ -6,9 +6,6 @@ import android.view.Surface;
 
 import java.util.ArrayList;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper3;
-
 /**
  * Parcelable describing a car head unit's display size, audio capabilities and transport choice.
  * It can hold a Surface, so passing it through a Parcel also passes the Surface.
@@ -55,11 +52,6 @@ public class CarConfig implements Parcelable {
     boolean supportBackToCar;
 
     static {
-        if (0 != 0) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     public static final Parcelable.Creator<CarConfig> CREATOR = new Parcelable.Creator<CarConfig>() {
@@ -79,11 +71,6 @@ public class CarConfig implements Parcelable {
      * Java default of false, 0 or null.
      */
     public CarConfig(int width, int height, int density, Surface surface) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         this.supportFocuseState = false;
         this.supportPlayConfigs = new ArrayList();
         this.supportRecordConfigs = new ArrayList();
@@ -98,11 +85,6 @@ public class CarConfig implements Parcelable {
      * Same as the four-argument constructor, but it also sets supportFocuseState.
      */
     public CarConfig(int width, int height, int density, boolean supportFocuseState, Surface surface) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         this.supportFocuseState = false;
         this.supportPlayConfigs = new ArrayList();
         this.supportRecordConfigs = new ArrayList();
@@ -114,217 +96,109 @@ public class CarConfig implements Parcelable {
     }
 
     public int getWidth() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.width;
     }
 
     public CarConfig setWidth(int width) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.width = width;
         return this;
     }
 
     public int getHeight() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.height;
     }
 
     public CarConfig setHeight(int height) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.height = height;
         return this;
     }
 
     public int getDensity() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.density;
     }
 
     public CarConfig setDensity(int density) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.density = density;
         return this;
     }
 
     public Surface getSurface() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.surface;
     }
 
     public CarConfig setSurface(Surface surface) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.surface = surface;
         return this;
     }
 
     public boolean getSupportFocuseState() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.supportFocuseState;
     }
 
     public CarConfig setSupportFocuseState(boolean supportFocuseState) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.supportFocuseState = supportFocuseState;
         return this;
     }
 
     public boolean isSupportMic() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.supportMic;
     }
 
     public CarConfig setSupportMic(boolean supportMic) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.supportMic = supportMic;
         return this;
     }
 
     public boolean isSupportHorn() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.supportHorn;
     }
 
     public CarConfig setSupportHorn(boolean supportHorn) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.supportHorn = supportHorn;
         return this;
     }
 
     public int getScreenType() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.screenType;
     }
 
     public CarConfig setScreenType(int screenType) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.screenType = screenType;
         return this;
     }
 
     public int getSupportTransportType() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.supportTransportType;
     }
 
     public CarConfig setSupportTransportType(int supportTransportType) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.supportTransportType = supportTransportType;
         return this;
     }
 
     public int getTransportType() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.transportType;
     }
 
     public CarConfig setTransportType(int transportType) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.transportType = transportType;
         return this;
     }
 
     public String getCarUUID() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.carUUID;
     }
 
     public CarConfig setCarUUID(String carUUID) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.carUUID = carUUID;
         return this;
     }
 
     public String getScreenName() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.screenName;
     }
 
     public CarConfig setScreenName(String screenName) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.screenName = screenName;
         return this;
     }
@@ -335,11 +209,6 @@ public class CarConfig implements Parcelable {
      * reading a parcel that held a null list.
      */
     public ArrayList<AudioConfig> getSupportPlayConfigs() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.supportPlayConfigs;
     }
 
@@ -348,38 +217,20 @@ public class CarConfig implements Parcelable {
      * rather than an empty list.
      */
     public CarConfig setSupportPlayConfigs(ArrayList<AudioConfig> supportPlayConfigs) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.supportPlayConfigs = supportPlayConfigs;
         return this;
     }
 
     public ArrayList<AudioConfig> getSupportRecordConfigs() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.supportRecordConfigs;
     }
 
     public CarConfig setSupportRecordConfigs(ArrayList<AudioConfig> supportRecordConfigs) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.supportRecordConfigs = supportRecordConfigs;
         return this;
     }
 
     public boolean isSupportUsbPhoneCall() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.supportUsbPhoneCall;
     }
 
@@ -388,87 +239,42 @@ public class CarConfig implements Parcelable {
      * chain.
      */
     public void setSupportUsbPhoneCall(boolean supportUsbPhoneCall) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.supportUsbPhoneCall = supportUsbPhoneCall;
     }
 
     public int getVoiceMode() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.voiceMode;
     }
 
     public void setVoiceMode(int voiceMode) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.voiceMode = voiceMode;
     }
 
     public boolean isCarBleHeadsetFirst() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.isCarBleHeadsetFirst;
     }
 
     public void setCarBleHeadsetFirst(boolean carBleHeadsetFirst) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.isCarBleHeadsetFirst = carBleHeadsetFirst;
     }
 
     public int getLauncherMode() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.launcherMode;
     }
 
     public void setLauncherMode(int launcherMode) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.launcherMode = launcherMode;
     }
 
     public boolean isSupportBackToCar() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.supportBackToCar;
     }
 
     public void setSupportBackToCar(boolean supportBackToCar) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.supportBackToCar = supportBackToCar;
     }
 
     public int describeContents() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return 0;
     }
 
@@ -478,11 +284,6 @@ public class CarConfig implements Parcelable {
      * every later read and silently corrupts the remaining fields.
      */
     public void writeToParcel(Parcel dest, int flags) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         dest.writeInt(this.width);
         dest.writeInt(this.height);
         dest.writeInt(this.density);
@@ -514,11 +315,6 @@ public class CarConfig implements Parcelable {
      * Rebuilds the object in exactly the order writeToParcel used.
      */
     protected CarConfig(Parcel in) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         boolean defaultFlag = false;
         this.supportFocuseState = false;
         // These empty lists are replaced by the parcel reads below, which give null when the
@@ -554,11 +350,6 @@ public class CarConfig implements Parcelable {
      * supportFocusState, while the field is supportFocuseState.
      */
     public String toString() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "CarConfig{width=" + this.width + ", height=" + this.height + ", density=" + this.density + ", surface=" + this.surface + ", supportFocusState=" + this.supportFocuseState + ", supportMic=" + this.supportMic + ", supportHorn=" + this.supportHorn + ", screenType=" + this.screenType + ", supportTransportType=" + this.supportTransportType + ", transportType=" + this.transportType + ", carUUID='" + this.carUUID + '\'' + ", screenName='" + this.screenName + '\'' + ", supportPlayConfigs=" + this.supportPlayConfigs + ", supportRecordConfigs=" + this.supportRecordConfigs + ", supportUsbPhoneCall=" + this.supportUsbPhoneCall + ", voiceMode=" + this.voiceMode + ", isCarBleHeadsetFirst=" + this.isCarBleHeadsetFirst + ", launcherMode=" + this.launcherMode + ", supportBackToCar=" + this.supportBackToCar + '}';
     }
 }
