@@ -18,9 +18,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * 车辆模块缓存管理类
  */
@@ -70,11 +67,6 @@ public final class CarCacheManager {
     private boolean needRequestSecurityInfo = true;
 
     private CarCacheManager() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Auth flags are keyed "userName_vin" and held in memory. They reach storage only through
         // saveUserAuthFlags, and nothing here loads them back.
         vinListAuthFlagMap = new ConcurrentHashMap<>();
@@ -82,11 +74,6 @@ public final class CarCacheManager {
     }
 
     public static CarCacheManager getInstance() {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The lock is taken on every call, not just the first. The instance is created once and
         // then reused.
         synchronized (CarCacheManager.class) {
@@ -98,11 +85,6 @@ public final class CarCacheManager {
     }
 
     public void putCacheString(String key, String value) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // An empty key is dropped silently. Callers that prefix a user name still pass a non-empty
         // key when no user is logged in, for example just "_key_bind_car_list".
         if (TextUtils.isEmpty(key)) {
@@ -112,11 +94,6 @@ public final class CarCacheManager {
     }
 
     public String getCacheString(String key, String defValue) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // An empty key returns defValue without touching storage.
         if (TextUtils.isEmpty(key)) {
             return defValue;
@@ -128,11 +105,6 @@ public final class CarCacheManager {
      * 用户绑定的车辆列表
      */
     public void saveUserBindCarList(String bindCarList) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String userName = LoginUserUtil.getUserName();
 
         // The map is updated before the string is stored. Input that is not a JSON object skips
@@ -151,11 +123,6 @@ public final class CarCacheManager {
     }
 
     private void parseAndUpdateVehicleProjectCodeMap(String bindCarList,String userName){
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         CarListInfoResponseBean carListInfoResponseBean = null;
         try {
             carListInfoResponseBean = GsonUtils.json2Obj(bindCarList,CarListInfoResponseBean.class);
@@ -181,11 +148,6 @@ public final class CarCacheManager {
     }
 
     public String getUserBindCarList(String defValue) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String userName = LoginUserUtil.getUserName();
         final String carListStr = getCacheString(userName+KEY_BIND_CAR_LIST, defValue);
         // The parse runs on whatever string was read, including defValue, before that string is
@@ -205,20 +167,10 @@ public final class CarCacheManager {
      * 用户绑定的车辆蓝牙列表
      */
     public void saveUserBluetoothKeyList(String userBindCarListStr) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         putCacheString(LoginUserUtil.getUserName()+KEY_BLUETOOTH_KEY_LIST, userBindCarListStr);
     }
 
     public String getUserBluetoothKeyList(String defValue) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return getCacheString(LoginUserUtil.getUserName()+KEY_BLUETOOTH_KEY_LIST, defValue);
     }
 
@@ -226,20 +178,10 @@ public final class CarCacheManager {
      * 缓存dk ble list
      */
     public void saveUserDKBleList(String userBindCarListStr){
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         putCacheString(LoginUserUtil.getUserName()+KEY_DK_BLE_LIST, userBindCarListStr);
     }
 
     public String getUserDKBleKeyList(String defValue) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return getCacheString(LoginUserUtil.getUserName()+KEY_DK_BLE_LIST, defValue);
     }
 
@@ -250,11 +192,6 @@ public final class CarCacheManager {
      * 缓存变更
      */
     public void saveUserFunctionList(String vehicle_id, String userCarFunctionStr) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         try {
             // The bean is pushed into CarStatusData before the string is stored. Any exception,
             // such as a null bean or data, stores "" so the getter falls back to defValue.
@@ -270,11 +207,6 @@ public final class CarCacheManager {
     }
 
     public String getUserFunctionList(String vehicle_id, String defValue) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String functionListStr= getCacheString(vehicle_id+KEY_FUNCTION_LIST, defValue);
         try {
             new JSONObject(functionListStr);
@@ -288,11 +220,6 @@ public final class CarCacheManager {
      * 读取车辆对应的车型码信息
      */
     public String getVehicleProjectCode(String vin){
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String userName = LoginUserUtil.getUserName();
         // Returns null when logged out, when vin is empty, or when no list for this user has been
         // parsed yet.
@@ -306,11 +233,6 @@ public final class CarCacheManager {
      * 读取当前车辆对应的车型码信息
      */
     public String getVehicleProjectCode(){
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return getVehicleProjectCode(LoginUserUtil.getVin());
     }
 
@@ -319,31 +241,16 @@ public final class CarCacheManager {
      * 缓存用户当前选中的车辆
      */
     public void saveUserSelectCarInfo(String vin) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // User name and VIN are concatenated under one global key. For example, user "a" with vin
         // "1" stores "a1", so only one selection is kept across all users.
         putCacheString(KEY_USER_SELECT_VIN, LoginUserUtil.getUserName()+vin);
     }
 
     public String getUserSelectCarInfo() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return getCacheString(KEY_USER_SELECT_VIN, "");
     }
 
     public boolean isSelectedSameCar(String vin) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // This matches only when the stored value equals the current user name plus vin, so a
         // selection made under another account never counts as the same car.
         return !TextUtils.isEmpty(getUserSelectCarInfo())
@@ -358,10 +265,6 @@ public final class CarCacheManager {
      * @param needRequestSecurityInfo -->是否需要显示
      */
     public void setNeedRequestSecurityInfo(boolean needRequestSecurityInfo) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.needRequestSecurityInfo = needRequestSecurityInfo;
     }
 
@@ -369,11 +272,6 @@ public final class CarCacheManager {
      * 是否需要显示信息安全重要注意事项
      */
     public boolean hasNeedRequestSecurityInfo() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return needRequestSecurityInfo;
     }
 
@@ -381,11 +279,6 @@ public final class CarCacheManager {
      * 设置是否显示充电弹窗
      */
     public void setNeedShowFeedPowerPop(String vin, boolean isShow) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The key is KEY_SHOW_FEED_POP, then the user name, then the vin. The getter must build it
         // in the same order.
         SPUtils.keepContent(PRE_CACHE_CARCONTROL, KEY_SHOW_FEED_POP + LoginUserUtil.getUserName() + vin, isShow);
@@ -395,11 +288,6 @@ public final class CarCacheManager {
      * 通知充电完成主界面弹窗
      */
     public boolean needShowFeedPowerPop(String vin, boolean isFeedSuccess) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // isFeedSuccess is only the default, used when nothing has been stored for this user and
         // vin.
         return SPUtils.readBoolean(PRE_CACHE_CARCONTROL, KEY_SHOW_FEED_POP + LoginUserUtil.getUserName() + vin, isFeedSuccess);
@@ -409,20 +297,10 @@ public final class CarCacheManager {
      * 是否重置过PinCode
      */
     public void setUserResetPinCode(boolean isReset) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         SPUtils.keepContent(PRE_CACHE_CARCONTROL, KEY_RESET_PINCODE + LoginUserUtil.getUserName(), isReset);
     }
 
     public boolean hasUserResetPinCode() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return SPUtils.readBoolean(PRE_CACHE_CARCONTROL, KEY_RESET_PINCODE + LoginUserUtil.getUserName(), false);
     }
 
@@ -431,11 +309,6 @@ public final class CarCacheManager {
      * 设置是否显示引导
      */
     public void setNeedShowGuide(boolean showGuide) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Unlike setNeedShowGuide2, there is no empty user id check here. When logged out, the
         // flag is stored under the bare key prefix.
         SPUtils.keepContent(PRE_CACHE_CARCONTROL, KEY_NEED_SHOW_GUIDE + LoginUserUtil.getUserId(), showGuide);
@@ -443,11 +316,6 @@ public final class CarCacheManager {
 
 
     public boolean needShowGuide() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Defaults to true, and with an empty user id it reads the shared bare key.
         return SPUtils.readBoolean(PRE_CACHE_CARCONTROL, KEY_NEED_SHOW_GUIDE + LoginUserUtil.getUserId(), true);
     }
@@ -457,21 +325,11 @@ public final class CarCacheManager {
      * 设置是否显示第二版引导
      */
     public void setNeedShowGuide2(boolean showGuide) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         SPUtils.keepContent(PRE_CACHE_CARCONTROL, KEY_NEED_SHOW_GUIDE_2 + LoginUserUtil.getUserId(), showGuide);
     }
 
 
     public boolean needShowGuide2() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         final String userId = LoginUserUtil.getUserId();
         // When logged out the guide is never shown, and the stored flag is not read.
         if (TextUtils.isEmpty(userId)) return false;
@@ -480,11 +338,6 @@ public final class CarCacheManager {
 
 
     public void setNeedShowQScanGuide(boolean showGuide) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // These flags go through SharePreferenceUtils, while the others use SPUtils. Keep each
         // key's setter and getter on the same helper.
         SharePreferenceUtils.putBoolean(PRE_CACHE_CARCONTROL, KEY_NEED_SHOW_QSCAN_GUIDE + LoginUserUtil.getUserId(), showGuide);
@@ -494,11 +347,6 @@ public final class CarCacheManager {
      * @return 是否需要提示新功能
      */
     public boolean needShowQScanGuide() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         final String userId = LoginUserUtil.getUserId();
         if (TextUtils.isEmpty(userId)) return false;
         return SharePreferenceUtils.getBoolean(PRE_CACHE_CARCONTROL, KEY_NEED_SHOW_QSCAN_GUIDE + userId, true);
@@ -507,11 +355,6 @@ public final class CarCacheManager {
 
 
     public void setNeedShowMoreItemDot(boolean show) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         SharePreferenceUtils.putBoolean(PRE_CACHE_CARCONTROL, KEY_NEED_SHOW_MORE_ITEM_DOT + LoginUserUtil.getUserId(), show);
     }
 
@@ -519,11 +362,6 @@ public final class CarCacheManager {
      * @return 显示more  item dot
      */
     public boolean needShowMoreItemDot() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         final String userId = LoginUserUtil.getUserId();
         if (TextUtils.isEmpty(userId)) return false;
         return SharePreferenceUtils.getBoolean(PRE_CACHE_CARCONTROL, KEY_NEED_SHOW_MORE_ITEM_DOT + userId, true);
@@ -531,11 +369,6 @@ public final class CarCacheManager {
 
 
     public void setNeedShowDisclaimersDialog(boolean show) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         SharePreferenceUtils.putBoolean(PRE_CACHE_CARCONTROL, KEY_NEED_SHOW_DISCLAIMERS_DIALOG + LoginUserUtil.getUserId(), show);
     }
 
@@ -543,11 +376,6 @@ public final class CarCacheManager {
      * @return 显示more  中的 是否显示免责声明dialog
      */
     public boolean needShowDisclaimersDialog() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         final String userId = LoginUserUtil.getUserId();
         if (TextUtils.isEmpty(userId)) return false;
         return SharePreferenceUtils.getBoolean(PRE_CACHE_CARCONTROL, KEY_NEED_SHOW_DISCLAIMERS_DIALOG + userId, true);
@@ -555,11 +383,6 @@ public final class CarCacheManager {
 
 
     public void setNeedShowGuardMoreRed(boolean show) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         SharePreferenceUtils.putBoolean(PRE_CACHE_CARCONTROL, KEY_NEED_SHOW_GUARD_MORE_RED + LoginUserUtil.getUserId(), show);
     }
 
@@ -567,11 +390,6 @@ public final class CarCacheManager {
      * @return 显示 私享护卫 more  中的 是否显示数字红点
      */
     public boolean needShowGuardMoreRed() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         final String userId = LoginUserUtil.getUserId();
         if (TextUtils.isEmpty(userId)) return false;
         return SharePreferenceUtils.getBoolean(PRE_CACHE_CARCONTROL, KEY_NEED_SHOW_GUARD_MORE_RED + userId, true);
@@ -582,40 +400,21 @@ public final class CarCacheManager {
      * 是否需要显示dk激活引导界面
      */
     public boolean needShowDKActivateGuide(){
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         final String userId = LoginUserUtil.getUserId();
         if (TextUtils.isEmpty(userId)) return false;
         return SharePreferenceUtils.getBoolean(PRE_CACHE_CARCONTROL, KEY_NEED_SHOW_DK_ACTIVATE_GUIDE + userId, true);
     }
 
     public void setNeedShowDKActivateGuide(boolean activateGuide) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
        SharePreferenceUtils.putBoolean(PRE_CACHE_CARCONTROL, KEY_NEED_SHOW_DK_ACTIVATE_GUIDE + LoginUserUtil.getUserId(), activateGuide);
     }
 
 
     public boolean isShowingCarGuide() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return showingCarGuide;
     }
 
     public void setShowingCarGuide(boolean showingCarGuide) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.showingCarGuide = showingCarGuide;
     }
 
@@ -629,11 +428,6 @@ public final class CarCacheManager {
      * 是否飞车充电中
      */
     public boolean isFeedCharing(String vin) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The flag and start time are stored per user name and VIN. The time key has no underscore
         // before the user name.
         boolean isFeedCharing = SPUtils.readBoolean(PRE_CACHE_CARCONTROL, "key_feed_charing_" + LoginUserUtil.getUserName() + vin, false);
@@ -664,11 +458,6 @@ public final class CarCacheManager {
     }
 
     public void setFeedCharging(String vin, boolean isFeedCharging) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         SPUtils.keepContent(PRE_CACHE_CARCONTROL, "key_feed_charing_" + LoginUserUtil.getUserName() + vin, isFeedCharging);
         // Turning charging off leaves the last start time in place. Only the boolean is cleared.
         if (isFeedCharging) {
@@ -680,11 +469,6 @@ public final class CarCacheManager {
      * 当前正在执行的命令
      */
     public void setExecingRemoteCommanId(String vin, String commandId) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Keyed by VIN only, so all users on the device share the stored command id for a car.
         SPUtils.keepContent(PRE_CACHE_CARCONTROL, "key_execing_remote_command_" + vin, commandId);
     }
@@ -693,11 +477,6 @@ public final class CarCacheManager {
      * 获取当前正在执行的命令
      */
     public String getExecingRemoteCommandId(String vin, String defValue) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return SPUtils.readString(PRE_CACHE_CARCONTROL, "key_execing_remote_command_" + vin, defValue);
     }
 
@@ -705,11 +484,6 @@ public final class CarCacheManager {
      * 当前正在执行的命令
      */
     public void setExecingShortRemoteCommandId(String vin, String commandId) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // This is a separate key from the regular remote command, so the two ids do not overwrite
         // each other.
         SPUtils.keepContent(PRE_CACHE_CARCONTROL, "key_execing_short_remote_command_" + vin, commandId);
@@ -719,11 +493,6 @@ public final class CarCacheManager {
      * 获取当前正在执行的命令
      */
     public String getExecingShortRemoteCommandId(String vin, String defValue) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return SPUtils.readString(PRE_CACHE_CARCONTROL, "key_execing_short_remote_command_" + vin, defValue);
     }
 
@@ -736,11 +505,6 @@ public final class CarCacheManager {
      * @param targetState -->目标状态(是否包含该flag)
      */
     public void changeAuthFlag(String userName, String vin, int flag, boolean targetState) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         changeAuthFlag(userName, vin, flag, targetState, false);
     }
 
@@ -750,11 +514,6 @@ public final class CarCacheManager {
      * @param needSave -->是否需要保存
      */
     public void changeAuthFlag(String userName, String vin, int flag, boolean targetState, boolean needSave) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Empty vin or user name is ignored, leaving the map unchanged.
         if (TextUtils.isEmpty(vin)) return;
         if (TextUtils.isEmpty(userName)) return;
@@ -781,11 +540,6 @@ public final class CarCacheManager {
      * 保存用户鉴权flag信息
      */
     public void saveUserAuthFlags(String userName) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (TextUtils.isEmpty(userName)) return;
         try {
             // The whole map is serialized, including entries of every user, and stored under this
@@ -805,11 +559,6 @@ public final class CarCacheManager {
      * 设置是否展示我的车TTS brain图标右上角红点
      */
     public void setNeedShowMyCarTTSDot(boolean isShow){
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String userId = LoginUserUtil.getUserId();
         // When logged out the value is dropped, not stored under a shared key.
         if (TextUtils.isEmpty(userId)) return;
@@ -820,11 +569,6 @@ public final class CarCacheManager {
      * 是否展示我的车TTS brain图标右上角红点
      */
     public boolean needShowMyCarTTSDot(){
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String userId = LoginUserUtil.getUserId();
         // Logged-out users never see the dot. Logged-in users see it until it is set to false.
         if (TextUtils.isEmpty(userId)) return false;
@@ -835,11 +579,6 @@ public final class CarCacheManager {
      * 设置是否展示首页TTS（其实是助理按钮） 图标右上角红点
      */
     public void setNeedShowMainTTSDot(boolean isShow){
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String userId = LoginUserUtil.getUserId();
         if (TextUtils.isEmpty(userId)) return;
         SPUtils.keepContent(PRE_CACHE_CARCONTROL, KEY_NEED_SHOW_MAIN_TTS_DOT + userId, isShow);
@@ -849,22 +588,12 @@ public final class CarCacheManager {
      * 是否展示首页TTS（其实是助理按钮）图标右上角红点
      */
     public boolean needShowMainTTSDot(){
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String userId = LoginUserUtil.getUserId();
         if (TextUtils.isEmpty(userId)) return false;
         return SPUtils.readBoolean(PRE_CACHE_CARCONTROL, KEY_NEED_SHOW_MAIN_TTS_DOT + userId, true);
     }
 
     public boolean needShowTTSBubble() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String userId = LoginUserUtil.getUserId();
         // Same rule as the dots: false when logged out, true until cleared.
         if (TextUtils.isEmpty(userId)) return false;
@@ -872,11 +601,6 @@ public final class CarCacheManager {
     }
 
     public void setNeedShowTTSBubble(boolean needShow) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String userId = LoginUserUtil.getUserId();
         if (TextUtils.isEmpty(userId)) return;
         SPUtils.keepContent(PRE_CACHE_CARCONTROL, KEY_NEED_SHOW_TTS_BUBBLE + userId, needShow);
@@ -886,11 +610,6 @@ public final class CarCacheManager {
      * 保存语音引导白名单
      */
     public void saveTTSWhiteList(String whiteList){
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String userId = LoginUserUtil.getUserId();
         // Without a user id the whitelist is not stored.
         if (TextUtils.isEmpty(userId)) return;
@@ -901,11 +620,6 @@ public final class CarCacheManager {
      * 获取语音引导白名单，默认空串
      */
     public String getTTSWhiteList(){
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String userId = LoginUserUtil.getUserId();
         // Without a user id the result is always "", the same as for a user who has no stored
         // list.

@@ -2,8 +2,6 @@ package com.obnonex.carcontrol.settings;
 
 import android.view.View;
 
-import pnf.this_.object.does.not.Exist;
-
 public interface FunctionSettingsItemClickListener {
     /**
      * 第一个item 的点击事件
@@ -12,7 +10,6 @@ public interface FunctionSettingsItemClickListener {
      * @param position
      */
     default void onItemChildClick(View view, int position){
-        Exist.started();
     }
 
     /**
@@ -23,7 +20,6 @@ public interface FunctionSettingsItemClickListener {
      * @param childID
      */
     default void onItemChildChildClick(View view, int groupID, int childID){
-        Exist.started();
     }
 
     /**
@@ -35,7 +31,6 @@ public interface FunctionSettingsItemClickListener {
      * @param childChildID
      */
     default void onItemChildChildChildClick(View view, int groupID, int childID, int childChildID){
-        Exist.started();
     }
 
     /**
@@ -45,7 +40,6 @@ public interface FunctionSettingsItemClickListener {
      * @param position
      */
     default boolean onItemChildLongClick(View view, int position){
-        Exist.started();
         return false;
     }
 
@@ -56,11 +50,9 @@ public interface FunctionSettingsItemClickListener {
      * @param position
      */
     default void onItemChildDoubleClick(View view, int position){
-        Exist.started();
     }
 
     default boolean onItemLongClick(View view, int position){
-        Exist.started();
         return false;
     }
 

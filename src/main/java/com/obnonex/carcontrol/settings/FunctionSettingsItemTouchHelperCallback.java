@@ -9,33 +9,20 @@ import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 public class FunctionSettingsItemTouchHelperCallback extends ItemTouchHelper.Callback {
     private static final String TAG = "FunctionSettingsItemTouchHelperCallback";
 
     static {
-        Exist.started();
     }
 
     private FunctionSettingsAdapter functionSettingsAdapter;
 
     public FunctionSettingsItemTouchHelperCallback(FunctionSettingsAdapter functionSettingsAdapter) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         this.functionSettingsAdapter = functionSettingsAdapter;
     }
 
     @Override
     public boolean isLongPressDragEnabled() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         //定义是否可以支持长按拖拽(默认为true)
         Log.i(TAG, "isLongPressDragEnabled()");
         return true;
@@ -43,11 +30,6 @@ public class FunctionSettingsItemTouchHelperCallback extends ItemTouchHelper.Cal
 
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Log.i(TAG, "getMovementFlags()");
         final int dragFlags;
         final int swipeFlags;
@@ -63,42 +45,24 @@ public class FunctionSettingsItemTouchHelperCallback extends ItemTouchHelper.Cal
 
     @Override
     public boolean onMove(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder source, @NonNull RecyclerView.ViewHolder target) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Log.i(TAG, "onMove()");
         return functionSettingsAdapter.onMove(source, target);
     }
 
     @Override
     public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Log.i(TAG, "拖拽完成 方向" + direction);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public void onSelectedChanged(@Nullable RecyclerView.ViewHolder viewHolder, int actionState) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         super.onSelectedChanged(viewHolder, actionState);
         Log.i(TAG, "onSelectedChanged()");
     }
 
     @Override
     public void clearView(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         super.clearView(recyclerView, viewHolder);
         Log.i(TAG, "clearView()");
     }

@@ -16,24 +16,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 public class ImageHandleUtils {
 
     public ImageHandleUtils() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
     }
 
     public static String getImagePath2(Context context, Intent intent) {
-        if (0 != 0) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String picPath = "";
         if (intent == null || intent.getData() == null) {
             return picPath;
@@ -60,11 +48,6 @@ public class ImageHandleUtils {
     }
 
     private static String getFilePathFromURI(Context context, Uri uri) {
-        if (0 != 0) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         File rootDataDir = context.getFilesDir();
         String fileName = getFileName(uri);
         if (!TextUtils.isEmpty(fileName)) {
@@ -92,11 +75,6 @@ public class ImageHandleUtils {
     }
 
     private static String getFileName(Uri uri) {
-        if (0 != 0) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (uri == null) {
             return null;
         }
@@ -113,7 +91,6 @@ public class ImageHandleUtils {
     }
 
     private static void copyFile(Context context, Uri srcUri, File dstFile) {
-        Exist.started();
         try {
             InputStream inputStream = context.getContentResolver().openInputStream(srcUri);
             if (inputStream == null) return;
@@ -135,11 +112,6 @@ public class ImageHandleUtils {
 
     private static int copyStream(InputStream input, OutputStream output)
             throws Exception, IOException {
-        if (0 != 0) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         final int BUFFER_SIZE = 1024 * 2;
         byte[] buffer = new byte[BUFFER_SIZE];
         BufferedInputStream in = new BufferedInputStream(input, BUFFER_SIZE);

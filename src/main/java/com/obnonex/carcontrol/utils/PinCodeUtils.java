@@ -2,26 +2,14 @@ package com.obnonex.carcontrol.utils;
 
 import com.security.inner.enhance.SecureCallDispatcher;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 public class PinCodeUtils {
 
     private static final String encodedConfigValue = "U0hBLTE=~";
 
     public PinCodeUtils() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
     }
 
     public static String encodePin(String pin, String username, String smsCode) {
-        if (0 != 0) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String shaPin = shaHash(pin);
         String encryText = smsCode + username + shaPin;
         String encry = shaHash(encryText);
@@ -29,11 +17,6 @@ public class PinCodeUtils {
     }
 
     public static String encry2String(String pin, String username, String smsCode, String x, String y) {
-        if (0 != 0) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String firstHash = encodePin(pin, username, smsCode);
         String secondHash = shaHash(firstHash + x);
         return "" + shaHash(secondHash + y);
@@ -44,11 +27,6 @@ public class PinCodeUtils {
     }
 
     private static String bytes2Hex(byte[] bytes) {
-        if (0 != 0) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         StringBuilder hash = new StringBuilder();
         int len = bytes.length;
 

@@ -2,9 +2,6 @@ package com.rm.lib.carcontrolbanma;
 
 import android.text.TextUtils;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.SDKManagerGuard;
-
 final class GlobalConfig {
 
     //banma request timeout(s)
@@ -16,11 +13,6 @@ final class GlobalConfig {
     private static final String BASE_URL_QA = "https://mp-qa.cyderen.com:20016";
 
     static {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     /**
@@ -37,10 +29,6 @@ final class GlobalConfig {
     static String REFRESH_TOKEN = BASE_URL + "/app-mp/thirdToken/1.0/refreshToken";
 
     GlobalConfig() {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
     }
 
 }

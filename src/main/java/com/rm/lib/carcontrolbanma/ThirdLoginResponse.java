@@ -1,8 +1,5 @@
 package com.rm.lib.carcontrolbanma;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.SDKManagerGuard;
-
 /**
  * The BaseResponse payload is LoginInfo, which nests LoginInfoDetail, so the tokens sit at
  * data.data.
@@ -10,10 +7,6 @@ import pnf.this_.object.does.not.SDKManagerGuard;
 class ThirdLoginResponse extends BaseResponse<ThirdLoginResponse.LoginInfo> {
 
     ThirdLoginResponse() {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
     }
 
     /**
@@ -28,19 +21,10 @@ class ThirdLoginResponse extends BaseResponse<ThirdLoginResponse.LoginInfo> {
         public LoginInfoDetail data;
 
         LoginInfo() {
-            if (this == null) {
-                SDKManagerGuard.access$0();
-            }
-            Exist.started();
         }
 
         @Override
         public String toString() {
-            if (this == null) {
-                SDKManagerGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             return "LoginInfo{" +
                     "traceId='" + traceId + '\'' +
                     ", app='" + app + '\'' +
@@ -63,10 +47,6 @@ class ThirdLoginResponse extends BaseResponse<ThirdLoginResponse.LoginInfo> {
         public String refreshToken;
 
         LoginInfoDetail() {
-            if (this == null) {
-                SDKManagerGuard.access$0();
-            }
-            Exist.started();
         }
 
         /**
@@ -74,11 +54,6 @@ class ThirdLoginResponse extends BaseResponse<ThirdLoginResponse.LoginInfo> {
          */
         @Override
         public String toString() {
-            if (this == null) {
-                SDKManagerGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             return "LoginInfoDetail{" +
                     "expires=" + expires +
                     ", openid='" + openid + '\'' +
@@ -95,11 +70,6 @@ class ThirdLoginResponse extends BaseResponse<ThirdLoginResponse.LoginInfo> {
      */
     @Override
     public String toString() {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "ThirdLoginResponse{" +
                 "req_id='" + req_id + '\'' +
                 ", data=" + data +

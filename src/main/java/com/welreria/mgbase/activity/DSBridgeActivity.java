@@ -40,9 +40,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.ThisGuard;
-
 @Route(path = ARouterConstants.MGBaseRouterPath.ACTIVITY_MG_BASE_DS_BRIDGE)
 public class DSBridgeActivity extends BaseDsbridgeActivity implements WebviewManager.OnReceivedTitleListener {
 
@@ -60,20 +57,10 @@ public class DSBridgeActivity extends BaseDsbridgeActivity implements WebviewMan
 
 	public DSBridgeActivity() {
 		super();
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 	}
 
 	@Override
 	protected int initRequestOrientation() {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			// Landscape is used only when the extra is present and true; missing extras give
@@ -86,50 +73,26 @@ public class DSBridgeActivity extends BaseDsbridgeActivity implements WebviewMan
 
 	@Override
 	protected void onPause() {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
 		super.onPause();
 	}
 
 	@Override
 	protected int setLayoutResourceID() {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		return R.layout.base_activity_dsbridge;
 	}
 
 	@Override
 	protected int setLayoutContentID() {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		return R.id.fl_wv_parent;
 	}
 
 	@Override
 	public boolean isSupportSwipeBack() {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		return isSupportSwipeBack;
 	}
 
 	@Override
 	protected void setStatusBar() {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		Bundle extras = getIntent().getExtras();
 		String url = null;
 		if (extras != null) {
@@ -203,11 +166,6 @@ public class DSBridgeActivity extends BaseDsbridgeActivity implements WebviewMan
 
 	@Override
 	protected void initToolbar() {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		if (needNavigation) {
 			mFlRoot.setVisibility(View.VISIBLE);
 			VdsAgent.onSetViewVisibility(mFlRoot, View.VISIBLE);
@@ -234,11 +192,6 @@ public class DSBridgeActivity extends BaseDsbridgeActivity implements WebviewMan
 
 	@Override
 	protected void setUpView() {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		mFlRoot = findViewById(R.id.fl_root);
 		getManager().setOnReceivedTitleListener(this);
 		mIvClose = $(R.id.iv_toolbar_close);
@@ -308,21 +261,12 @@ public class DSBridgeActivity extends BaseDsbridgeActivity implements WebviewMan
 	}
 
 	public void onCloseClicked(View view) {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
 		VdsAgent.lambdaOnClick(view);
 		finish();
 	}
 
 	//去支付方式选择
 	final void goToSelectPay(String orderId, String money, String mallType, String vin) {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		Bundle bundle = new Bundle();
 		// The order id is added only when it is non-empty. The price, mall type and VIN are always
 		// put, even when they are null.
@@ -337,11 +281,6 @@ public class DSBridgeActivity extends BaseDsbridgeActivity implements WebviewMan
 
 	@Override
 	public void onEventBusMessageEvent(MessageEvent messageEvent) {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		if (458756 == messageEvent.getCode()) {
 			QRMessage res = (QRMessage) messageEvent.getData();
 			if (res.isSuccess()) {
@@ -387,11 +326,6 @@ public class DSBridgeActivity extends BaseDsbridgeActivity implements WebviewMan
 
 	@Override
 	protected void onDestroy() {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		EventBus.getDefault().unregister(this);
 		// The keyboard helper is cleared and nulled, so that setUpView would build a fresh one.
 		if (keyboardUtil != null) {
@@ -404,11 +338,6 @@ public class DSBridgeActivity extends BaseDsbridgeActivity implements WebviewMan
 
 	@Override
 	public void onReceivedTitle(String title) {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		// Titles that look like a URL ("http" also covers "https") or the error-page title fall
 		// back to mTitle, or to an empty string when mTitle is unset.
 		if ("网页无法打开".equals(title) || title.startsWith("http") || title.startsWith("https")) {
@@ -420,20 +349,10 @@ public class DSBridgeActivity extends BaseDsbridgeActivity implements WebviewMan
 
 	@Override
 	protected boolean isRegisterEventBus() {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		return true;
 	}
 
 	public void showTitleBar(boolean isShow) {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		if (isShow) {
 			// When the bar is transparent, showing the toolbar adds a status-bar-high top margin
 			// to the content. Hiding it subtracts that margin in the branch below, so the two
@@ -457,11 +376,6 @@ public class DSBridgeActivity extends BaseDsbridgeActivity implements WebviewMan
 	}
 
 	public void showClose(boolean isShow) {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		if (isShow) {
 			if (mIvClose != null) {
 				mIvClose.setVisibility(View.VISIBLE);
@@ -475,11 +389,6 @@ public class DSBridgeActivity extends BaseDsbridgeActivity implements WebviewMan
 
 	@Override
 	protected void setTransparentStatusBar() {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		// Where dark status-bar icons are not supported, the 0.2 alpha darkens the white bar so
 		// light icons stay visible on it.
 		if (ImmersionBar.isSupportStatusBarDarkFont()) {
@@ -497,19 +406,10 @@ public class DSBridgeActivity extends BaseDsbridgeActivity implements WebviewMan
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
 		return super.onKeyDown(keyCode, event);
 	}
 
 	public void recoverStatus() {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		// Re-applies the status bar from the intent URL before fixing toolbar visibility, because
 		// the margin decision below reads mStatusBarColorEnum.
 		setStatusBar();
@@ -527,21 +427,11 @@ public class DSBridgeActivity extends BaseDsbridgeActivity implements WebviewMan
 	}
 
 	private void fitWindow() {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		BarUtils.addMarginTopEqualStatusBarHeight(findViewById(android.R.id.content));
 	}
 
 	@Override
 	protected void onCreate(Bundle bundle) {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		NBSTraceEngine.startTracing(getClass().getName());
 		super.onCreate(bundle);
 		NBSAppInstrumentation.activityCreateEndIns();
@@ -549,11 +439,6 @@ public class DSBridgeActivity extends BaseDsbridgeActivity implements WebviewMan
 
 	@Override
 	protected void onRestart() {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
 		super.onRestart();
 		NBSAppInstrumentation.activityRestartEndIns();
@@ -561,11 +446,6 @@ public class DSBridgeActivity extends BaseDsbridgeActivity implements WebviewMan
 
 	@Override
 	protected void onResume() {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
 		super.onResume();
 		NBSAppInstrumentation.activityResumeEndIns();
@@ -573,11 +453,6 @@ public class DSBridgeActivity extends BaseDsbridgeActivity implements WebviewMan
 
 	@Override
 	protected void onStart() {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
 		super.onStart();
 		NBSAppInstrumentation.activityStartEndIns();
@@ -585,11 +460,6 @@ public class DSBridgeActivity extends BaseDsbridgeActivity implements WebviewMan
 
 	@Override
 	protected void onStop() {
-		if (this == null) {
-			ThisGuard.onNullThis();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
 		super.onStop();
 	}

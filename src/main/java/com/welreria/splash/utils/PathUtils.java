@@ -6,9 +6,6 @@ import com.obnonex.common.base.BaseApplication;
 
 import java.io.File;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper2;
-
 import static com.welreria.splash.constant.Constants.APP_BOTTOM_ICON_FILE_DIR;
 import static com.welreria.splash.constant.Constants.APP_SPLASH_AD_FILE_DIR;
 
@@ -20,21 +17,12 @@ import static com.welreria.splash.constant.Constants.APP_SPLASH_AD_FILE_DIR;
 public class PathUtils {
 
     public PathUtils() {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
     }
 
     /**
      * 获取底部icon下载目录
      */
     public static String getHomeIconDownloadDir() {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return SdCardUtils.getAppFilesDir(BaseApplication.getApp());
     }
 
@@ -42,11 +30,6 @@ public class PathUtils {
      * 获取底部icon的缓存目录 注意这里不算后缀名哦
      */
     public static String getHomeIconCacheDir() {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The cache dir is the unzipped dir, so both move together when the cached icon version
         // changes.
         return getHomeIconUnZipAfterDir();
@@ -56,11 +39,6 @@ public class PathUtils {
      * 获取底部icon的下载未解压目录
      */
     public static String getHomeIconUnZipBeforeDir() {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The folder name carries the cached icon version, e.g. version "3" gives ".../icons_3".
         // With no cached info the version is empty, and the path ends in "icons_".
         return getHomeIconDownloadDir() + "/" + APP_BOTTOM_ICON_FILE_DIR + "_" + SplashConfigCacheUtil.getHomeIconCurVersionNum();
@@ -70,11 +48,6 @@ public class PathUtils {
      * 获取底部icon的缓存解压之后目录
      */
     public static String getHomeIconUnZipAfterDir() {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Unzipped icons live in a "tabs" subfolder of the same versioned folder.
         return getHomeIconDownloadDir() + "/" + APP_BOTTOM_ICON_FILE_DIR + "_" + SplashConfigCacheUtil.getHomeIconCurVersionNum() + "/tabs";
     }
@@ -83,11 +56,6 @@ public class PathUtils {
      * 获取底部icon的本地几个icon路径缓存json
      */
     public static String getHomeIconCacheConfigPath() {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return getHomeIconUnZipAfterDir() + "/tabConfig.json";
     }
 
@@ -95,11 +63,6 @@ public class PathUtils {
      * 获取闪屏广告目录
      */
     public static String getSplashAdPath() {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The folder is created on first use, so the image and video paths below point into it
         // unless mkdirs fails.
         File file = new File(SdCardUtils.getAppFilesDir(BaseApplication.getApp()) + "/" + APP_SPLASH_AD_FILE_DIR);
@@ -113,11 +76,6 @@ public class PathUtils {
      * 获取闪屏广告图片路径
      */
     public static String getSplashImagePath(String imgUrl) {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The file name is the URL's hash, so the same URL always maps to the same file, and a new
         // URL gets a new one. The hash may be negative, e.g. "-12345.png". All empty URLs share
         // one fixed name.
@@ -131,11 +89,6 @@ public class PathUtils {
      * 获取闪屏广告视频路径
      */
     public static String getSplashVideoPath(String videoUrl) {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (TextUtils.isEmpty(videoUrl)) {
             videoUrl = "splashAdVideo";//判断taxt为空，生成HashCode
         }

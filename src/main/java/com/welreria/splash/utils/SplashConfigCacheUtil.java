@@ -14,9 +14,6 @@ import com.welreria.splash.constant.Constants;
 
 import java.io.File;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper2;
-
 /**
  * Stores the splash ad and the bottom icon config as JSON in the "mg_main_sp" preferences. A
  * separate flag records whether the current ad file finished downloading.
@@ -28,21 +25,12 @@ public class SplashConfigCacheUtil {
     private static final String APP_SPLASH_AD_DOWBLOADED = "app_splash_ad_downloaded";
 
     public SplashConfigCacheUtil() {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
     }
 
     /**
      * 获取底部ICON信息
      */
     public static DataBean.IconDtoBean getHomeIconInfo() {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         SPUtils spUtils = SPUtils.getInstance("mg_main_sp");
         // Returns null when no icon info has been stored.
         if (!TextUtils.isEmpty(spUtils.getString(APP_HOME_ICON_INFO, ""))) {
@@ -56,11 +44,6 @@ public class SplashConfigCacheUtil {
      * 获取本地底部ICON版本号
      */
     public static String getHomeIconCurVersionNum() {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Empty string when nothing is cached. The stored JSON is read and parsed again for the
         // getter.
         if (getHomeIconInfo() == null) {
@@ -74,11 +57,6 @@ public class SplashConfigCacheUtil {
      * 获取本地底部ICON是否有效
      */
     public static String getHomeIconIsValid() {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (getHomeIconInfo() == null) {
             return "";
         } else {
@@ -90,11 +68,6 @@ public class SplashConfigCacheUtil {
      * 保存底部ICON信息
      */
     public static void saveHomeIconInfo(DataBean.IconDtoBean iconDtoBean) {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         SPUtils spUtils = SPUtils.getInstance("mg_main_sp");
         String json = GsonUtils.obj2Json(iconDtoBean);
         spUtils.put(APP_HOME_ICON_INFO, json);
@@ -105,11 +78,6 @@ public class SplashConfigCacheUtil {
      * 获取闪屏广告信息
      */
     public static DataBean.AdvertismentDtoBean getSplashAdInfo() {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         SPUtils spUtils = SPUtils.getInstance("mg_main_sp");
         // Returns null when no ad info has been stored.
         if (!TextUtils.isEmpty(spUtils.getString(APP_SPLASH_AD_INFO, ""))) {
@@ -123,11 +91,6 @@ public class SplashConfigCacheUtil {
      * 获取本地闪屏广告版本号
      */
     public static String getSplashAdVersion() {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (getSplashAdInfo() == null) {
             return "";
         } else {
@@ -139,11 +102,6 @@ public class SplashConfigCacheUtil {
      * 保存闪屏广告
      */
     public static void saveSplashAdInfo(DataBean.AdvertismentDtoBean adInfo) {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The cached ad is read before anything is written, so the checks below compare the server
         // data with the previous state.
         DataBean.AdvertismentDtoBean localAdvert = getSplashAdInfo();
@@ -186,11 +144,6 @@ public class SplashConfigCacheUtil {
      * 下载闪屏资源
      */
     public static void downloadAdSrouce(DataBean.AdvertismentDtoBean adInfo) {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         LogUtil.d("开始下载广告屏资源");
         // Images are fetched with the crop suffix but saved under the hash of the bare URL, which
         // is the name PathUtils gives for the same ad. Types other than img and video download
@@ -207,11 +160,6 @@ public class SplashConfigCacheUtil {
      * 下载闪屏图资源
      */
     public static void downloadSplashAd(String url, String fileSaveName) {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Any leftover "<name>.temp" file next to the target is removed before starting. The
         // result of the delete is only logged.
         String path = fileSaveName + ".temp";
@@ -225,38 +173,20 @@ public class SplashConfigCacheUtil {
         // Progress, error and pause are only logged. Only completion changes the stored state.
         DownloadManager.getImpl().startDownload(url, fileSaveName, new DownloadListener() {
             {
-                if (this == null) {
-                    NullCheckHelper2.access$0();
-                }
-                Exist.started();
             }
 
             @Override
             public void onProgress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                if (this == null) {
-                    NullCheckHelper2.access$0();
-                }
-                Exist.started();
                 LogUtil.d("download progress" + soFarBytes);
             }
 
             @Override
             public void onError(BaseDownloadTask task, Throwable e) {
-                if (this == null) {
-                    NullCheckHelper2.access$0();
-                }
-                Exist.started();
-                Exist.started = Exist.enabled ? 1 : 0;
                 LogUtil.d("download onError" + e.getMessage());
             }
 
             @Override
             public void onCompleted(BaseDownloadTask task) {
-                if (this == null) {
-                    NullCheckHelper2.access$0();
-                }
-                Exist.started();
-                Exist.started = Exist.enabled ? 1 : 0;
                 LogUtil.d("download onCompleted");
                 // Only a completed download sets the flag. After an error it stays false, so the
                 // next save with the same version downloads again.
@@ -268,10 +198,6 @@ public class SplashConfigCacheUtil {
 
             @Override
             public void onPaused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                if (this == null) {
-                    NullCheckHelper2.access$0();
-                }
-                Exist.started();
             }
 
         });
@@ -280,11 +206,6 @@ public class SplashConfigCacheUtil {
 
     //获取广告图片地址
     public static String getRomoteAdImageUrl(String url) {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (TextUtils.isEmpty(url)) {
             return "";
         } else {
@@ -306,11 +227,6 @@ public class SplashConfigCacheUtil {
      * 获取该资源是否下载成功
      */
     public static boolean isDownloaded(){
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         SPUtils sp = SPUtils.getInstance("mg_main_sp");
         // False when the flag was never written.
         return sp != null ? sp.getBoolean(APP_SPLASH_AD_DOWBLOADED, false) : false;

@@ -5,27 +5,15 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper2;
-
 public class TimeUtils {
 
     public TimeUtils() {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
     }
 
     /**
      * 通过毫秒值，获取时分秒
      */
     public static String formatTime(long time) {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Milliseconds are cut to whole seconds, e.g. 3725000 gives "01:02:05". Under an hour the
         // hour part is a fixed "00". Hours are not wrapped, so 100 hours prints "100".
         time /= 1000;
@@ -48,12 +36,6 @@ public class TimeUtils {
      * @return true or false
      */
     public static boolean isEffectiveDate(String startTime, String endTime) {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
-
         Date nowDate = null;
         Date begin = null;
         Date end = null;

@@ -2,9 +2,6 @@ package com.welreria.vehicle.digitalkey;
 
 import androidx.annotation.Nullable;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper2;
-
 /**
  * Immutable event for one subject. Every field is final and set only in the five-argument
  * constructor, which the shorter constructors delegate to.
@@ -24,36 +21,17 @@ final public class DKEvent {
      */
     public DKEvent(DKSubject subject) {
         this(subject, (byte)0, null, null, null);
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     public DKEvent(DKSubject subject, byte code, String data) {
         this(subject, code, data, null, null);
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     public DKEvent(DKSubject subject, byte code, String data, @Nullable String message) {
         this(subject, code, data, message, null);
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     public DKEvent(DKSubject subject, byte code, String data, @Nullable String message, @Nullable String extra) {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
         this.errorCode = code;
         this.subject = subject;
         this.data = data;
@@ -63,11 +41,6 @@ final public class DKEvent {
 
     @Override
     public String toString() {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // data and message are quoted but extra is not. Null fields print as null.
         return "DKEvent{" +
                 "subject=" + subject +

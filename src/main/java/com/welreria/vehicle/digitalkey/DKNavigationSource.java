@@ -3,20 +3,12 @@ package com.welreria.vehicle.digitalkey;
 import android.content.Context;
 import android.os.Bundle;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper2;
-
 public interface DKNavigationSource {
 
     /**
      * Passes a null vin, so implementations of the two-argument form must accept null.
      */
     default void navigationVehicleMainPage(Context appCtx) {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         navigationVehicleMainPage(appCtx, null);
     }
 

@@ -13,9 +13,6 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 import java.util.Objects;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper2;
-
 /**
  * Packs a scene into the high 32 bits and a category into the low 32 bits of one long. Both sets
  * are bit flags (flag = true) and can be combined with OR.
@@ -28,10 +25,6 @@ final public class DKSubject {
      * Takes an already packed value; create builds one from a scene and a category.
      */
     public DKSubject(long value) {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
         this.value = value;
     }
 
@@ -129,21 +122,11 @@ final public class DKSubject {
      * 是否全部场景的订阅
      */
     public boolean isAllScenes() {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // True only for exactly SCENE_ALL. Any smaller combination of scene flags returns false.
         return getScene(this) == SCENE_ALL;
     }
 
     public boolean isValid() {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         @Scene int scene = getScene(this);
         @Category int category = getCategory(this);
         // Scene zero, or a scene with bit 31 set (which reads back negative), is invalid. Category
@@ -155,21 +138,11 @@ final public class DKSubject {
      * 是否全部事件
      */
     public boolean isAllCategory() {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return getCategory(this) == CATEGORY_ALL;
     }
 
     @Override
     public String toString() {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "DKSubject{" +
                 "value=" + value +
                 '}';
@@ -177,11 +150,6 @@ final public class DKSubject {
 
     @NonNull
     static public DKSubject create(@Scene int scene, @Category int category) {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Example: create(SCENE_RKE, CATEGORY_BUSINESS) gives (1 << 32) | 32 = 0x100000020.
         long value = (long)scene << SCENE_MODE;
         // The category is widened to long before the OR. A negative category would sign-extend
@@ -192,11 +160,6 @@ final public class DKSubject {
 
     @Scene
     public static int getScene(DKSubject subject) {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         checkNull(subject);
         // The arithmetic shift keeps the top 32 bits; 0x100000020 yields 1.
         return (int) (subject.value >> SCENE_MODE);
@@ -204,22 +167,12 @@ final public class DKSubject {
 
     @Category
     public static int getCategory(DKSubject subject) {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         checkNull(subject);
         // Shifting left and then unsigned right clears the scene bits; 0x100000020 yields 32.
         return (int) ((subject.value << SCENE_MODE) >>> SCENE_MODE);
     }
 
     private static void checkNull(DKSubject subject) {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // A null subject fails here with that message before any bit extraction.
         Objects.requireNonNull(subject, "subject is null!!!");
     }

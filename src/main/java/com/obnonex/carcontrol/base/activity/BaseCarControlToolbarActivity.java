@@ -14,9 +14,6 @@ import com.obnonex.carcontrol.remote.process.ProcessDisposable;
 import com.obnonex.carcontrol.remote.request.RemoteCommandRequest;
 import com.obnonex.common.base.ToolbarNewActivity;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.AccessGuard;
-
 /**
  * Activity base for car-control screens. Each override below calls the interface default through
  * BaseCarControlView.super, so the interface behaviour runs instead of any same-signature method
@@ -29,18 +26,10 @@ public abstract class BaseCarControlToolbarActivity extends ToolbarNewActivity i
      * no-argument constructor, and every subclass constructor chains to this one.
      */
     public BaseCarControlToolbarActivity() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
     }
 
     @Override
     protected void initBeforeViewCreated() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         super.initBeforeViewCreated();
     }
 
@@ -49,10 +38,6 @@ public abstract class BaseCarControlToolbarActivity extends ToolbarNewActivity i
      */
     @Override
     public void onDestroy() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         // The interface cleanup runs first, while the activity has not yet gone through its own
         // destroy. Moving it after super.onDestroy would run it against an already-destroyed host.
         BaseCarControlView.super.onDestroy();
@@ -65,28 +50,16 @@ public abstract class BaseCarControlToolbarActivity extends ToolbarNewActivity i
      */
     @Override
     public void onExecuteRemoteControlCommandCompleted(String str, String str2, int i) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.onExecuteRemoteControlCommandCompleted(str, str2, i);
     }
 
     @Override
     public void onExecuteRemoteControlCommandFail(String str, int i, String str2) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.onExecuteRemoteControlCommandFail(str, i, str2);
     }
 
     @Override
     public void onExecuteRemoteControlCommandSuccess(String str, int i, String str2) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.onExecuteRemoteControlCommandSuccess(str, i, str2);
     }
 
@@ -96,82 +69,46 @@ public abstract class BaseCarControlToolbarActivity extends ToolbarNewActivity i
      */
     @Override
     public void onInputPinCodeDialogCanceled(String str, int i) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.onInputPinCodeDialogCanceled(str, i);
     }
 
     @Override
     public void onInputPinCodeFinished(String str, String str2, int i, VehicleCommandRequest vehicleCommandRequest, String str3) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.onInputPinCodeFinished(str, str2, i, vehicleCommandRequest, str3);
     }
 
     @Override
     public void onRequestCarControlStateExecuting(String str, String str2, int i) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.onRequestCarControlStateExecuting(str, str2, i);
     }
 
     @Override
     public void onRequestCarControlStateFail(String str, String str2, String str3, int i) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.onRequestCarControlStateFail(str, str2, str3, i);
     }
 
     @Override
     public void onRequestCarControlStateSuccess(String str, String str2, int i) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.onRequestCarControlStateSuccess(str, str2, i);
     }
 
     @Override
     public void onRequestCarStolenStatusSuccess(CarStolenResponseBean carStolenResponseBean) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.onRequestCarStolenStatusSuccess(carStolenResponseBean);
     }
 
     @Override
     public void onStartExecuteRemoteCommand(String str, int i) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.onStartExecuteRemoteCommand(str, i);
     }
 
     @Override
     public void onVerifyPinCodeFail(String str, int i, String str2) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.onVerifyPinCodeFail(str, i, str2);
     }
 
     @Override
     public void onVerifyPinCodeSuccess(String str, int i, String str2) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.onVerifyPinCodeSuccess(str, i, str2);
     }
 
@@ -181,19 +118,11 @@ public abstract class BaseCarControlToolbarActivity extends ToolbarNewActivity i
      */
     @Override
     public void cancelRemoteCommand(int i, String str) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.cancelRemoteCommand(i, str);
     }
 
     @Override
     public void cancelRemoteCommand(String str) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.cancelRemoteCommand(str);
     }
 
@@ -203,28 +132,16 @@ public abstract class BaseCarControlToolbarActivity extends ToolbarNewActivity i
      */
     @Override
     public void injectComponent() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.injectComponent();
     }
 
     @Override
     public void injectComponent(CarControlComponent carControlComponent) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.injectComponent(carControlComponent);
     }
 
     @Override
     public void onError(String str) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.onError(str);
     }
 
@@ -233,19 +150,11 @@ public abstract class BaseCarControlToolbarActivity extends ToolbarNewActivity i
      */
     @Override
     public ProcessDisposable runRemoteCommand(RemoteCommandRequest remoteCommandRequest) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         return BaseCarControlView.super.runRemoteCommand(remoteCommandRequest);
     }
 
     @Override
     public InputPinCodeDialog showInputPinCodeDialog(Context context, boolean z, boolean z2, InputPinCodeDialog.OnInputFinishClickListener onInputFinishClickListener, DialogInterface.OnCancelListener onCancelListener, DialogInterface.OnDismissListener onDismissListener) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         return BaseCarControlView.super.showInputPinCodeDialog(context, z, z2, onInputFinishClickListener, onCancelListener, onDismissListener);
     }
 
@@ -254,28 +163,16 @@ public abstract class BaseCarControlToolbarActivity extends ToolbarNewActivity i
      */
     @Override
     public Activity getHostActivity() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         return this;
     }
 
     @Override
     public void hideLoading() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.hideLoading();
     }
 
     @Override
     public void showLoading() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.showLoading();
     }
 
@@ -285,46 +182,26 @@ public abstract class BaseCarControlToolbarActivity extends ToolbarNewActivity i
      */
     @Override
     public void showLoading(CharSequence charSequence) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.showLoading(charSequence);
     }
 
     @Override
     public void showMessage(String str) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.showMessage(str);
     }
 
     @Override
     public void showToast(int i) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.showToast(i);
     }
 
     @Override
     public void showToast(String str) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.showToast(str);
     }
 
     @Override
     public void showToastCenter(String str) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.showToastCenter(str);
     }
 
@@ -334,55 +211,31 @@ public abstract class BaseCarControlToolbarActivity extends ToolbarNewActivity i
      */
     @Override
     public void startActivity(String str) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.startActivity(str);
     }
 
     @Override
     public void startActivityForResult(String str, int i) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.startActivityForResult(str, i);
     }
 
     @Override
     public void startActivityWithExtras(String str, Bundle bundle) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.startActivityWithExtras(str, bundle);
     }
 
     @Override
     public void startActivityWithExtrasAndFlag(String str, Bundle bundle, int i) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.startActivityWithExtrasAndFlag(str, bundle, i);
     }
 
     @Override
     public void startActivityWithExtrasForResult(String str, Bundle bundle, int i) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.startActivityWithExtrasForResult(str, bundle, i);
     }
 
     @Override
     public void startActivityWithFlag(String str, int i) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BaseCarControlView.super.startActivityWithFlag(str, i);
     }
 }

@@ -13,9 +13,6 @@ import com.obnonex.carcontrol.remote.process.ProcessDisposable;
 import com.obnonex.carcontrol.remote.request.RemoteCommandRequest;
 import com.obnonex.common.mvp.BaseMVPFragment;
 
-import pnf.this_.object.does.not.AccessGuard;
-import pnf.this_.object.does.not.Exist;
-
 /**
  * Abstract base for car-control screens built on BaseMVPFragment. Most overrides here only forward
  * to BaseCarControlView's default bodies through BaseCarControlView.super. Where BaseMVPFragment
@@ -25,18 +22,10 @@ import pnf.this_.object.does.not.Exist;
 public abstract class BaseCarControlFragment extends BaseMVPFragment implements BaseCarControlView {
     public BaseCarControlFragment() {
         super();
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
     }
 
     @Override
     public void injectComponent() {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         // This is the no-argument overload. The overload that takes a CarControlComponent further
         // down forwards separately.
         BaseCarControlView.super.injectComponent();
@@ -44,19 +33,11 @@ public abstract class BaseCarControlFragment extends BaseMVPFragment implements 
 
     @Override
     public void showToast(String msg) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.showToast(msg);
     }
 
     @Override
     protected void initAfterViewCreated() {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         // Unlike most methods here, this goes up the class chain to BaseMVPFragment rather than to
         // the interface.
         super.initAfterViewCreated();
@@ -64,10 +45,6 @@ public abstract class BaseCarControlFragment extends BaseMVPFragment implements 
 
     @Override
     public void onDestroyView() {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         // This runs the interface's onDestroy, not Fragment.onDestroy. It comes before
         // super.onDestroyView, so whatever it does happens while the view is still in place.
         // Fragment.onDestroy is still called later by the framework.
@@ -77,10 +54,6 @@ public abstract class BaseCarControlFragment extends BaseMVPFragment implements 
 
     @Override
     public void cancelRemoteCommand(int requestCode, String vin) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         // There are two cancel overloads. This one carries the request code, and the one below
         // takes only the vin. Both pass straight through to the interface.
         BaseCarControlView.super.cancelRemoteCommand(requestCode, vin);
@@ -88,82 +61,46 @@ public abstract class BaseCarControlFragment extends BaseMVPFragment implements 
 
     @Override
     public void cancelRemoteCommand(String vin) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.cancelRemoteCommand(vin);
     }
 
     @Override
     public void hideLoading() {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.hideLoading();
     }
 
     @Override
     public void injectComponent(CarControlComponent carControlComponent) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.injectComponent(carControlComponent);
     }
 
     @Override
     public void onError(String tips) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onError(tips);
     }
 
     @Override
     public void onExecuteRemoteControlCommandCompleted(String vin, String commandId, int requestCode) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onExecuteRemoteControlCommandCompleted(vin, commandId, requestCode);
     }
 
     @Override
     public void onExecuteRemoteControlCommandFail(String tips, int requestCode, String vin) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onExecuteRemoteControlCommandFail(tips, requestCode, vin);
     }
 
     @Override
     public void onExecuteRemoteControlCommandSuccess(String tips, int requestCode, String vin) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onExecuteRemoteControlCommandSuccess(tips, requestCode, vin);
     }
 
     @Override
     public void onInputPinCodeDialogCanceled(String vin, int requestCode) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onInputPinCodeDialogCanceled(vin, requestCode);
     }
 
     @Override
     public void onInputPinCodeFinished(String vin, String pinCode, int requestCode, VehicleCommandRequest VehicleCommandRequest, String redundantValue) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         // The parameter named VehicleCommandRequest shadows its type name. All five values reach
         // the interface default unchanged.
         BaseCarControlView.super.onInputPinCodeFinished(vin, pinCode, requestCode, VehicleCommandRequest, redundantValue);
@@ -171,83 +108,47 @@ public abstract class BaseCarControlFragment extends BaseMVPFragment implements 
 
     @Override
     public void onRequestCarControlStateExecuting(String content, String vin, int requestCode) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onRequestCarControlStateExecuting(content, vin, requestCode);
     }
 
     @Override
     public void onRequestCarControlStateFail(String content, String vin, String batchId, int requestCode) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onRequestCarControlStateFail(content, vin, batchId, requestCode);
     }
 
     @Override
     public void onRequestCarControlStateSuccess(String content, String vin, int requestCode) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onRequestCarControlStateSuccess(content, vin, requestCode);
     }
 
     @Override
     public void onRequestCarStolenStatusSuccess(CarStolenResponseBean carStolenResponseBean) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onRequestCarStolenStatusSuccess(carStolenResponseBean);
     }
 
     @Override
     public void onStartExecuteRemoteCommand(String vin, int requestCode) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onStartExecuteRemoteCommand(vin, requestCode);
     }
 
     @Override
     public void onVerifyPinCodeFail(String content, int requestCode, String vin) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onVerifyPinCodeFail(content, requestCode, vin);
     }
 
     @Override
     public void onVerifyPinCodeSuccess(String content, int requestCode, String vin) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onVerifyPinCodeSuccess(content, requestCode, vin);
     }
 
     @Override
     public ProcessDisposable runRemoteCommand(RemoteCommandRequest remoteCommandRequest) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         // The ProcessDisposable from the interface default is returned unchanged.
         return BaseCarControlView.super.runRemoteCommand(remoteCommandRequest);
     }
 
     @Override
     public InputPinCodeDialog showInputPinCodeDialog(Context context, boolean isShowInputType, boolean cancelEnable, InputPinCodeDialog.OnInputFinishClickListener onInputFinishClickListener, DialogInterface.OnCancelListener onCancelListener, DialogInterface.OnDismissListener onDismissListener) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         // The listeners and flags are passed through as given, and the dialog built by the
         // interface default is returned to the caller.
         return BaseCarControlView.super.showInputPinCodeDialog(context, isShowInputType, cancelEnable, onInputFinishClickListener, onCancelListener, onDismissListener);
@@ -255,55 +156,31 @@ public abstract class BaseCarControlFragment extends BaseMVPFragment implements 
 
     @Override
     public void showLoading() {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.showLoading();
     }
 
     @Override
     public void showLoading(CharSequence charSequence) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.showLoading(charSequence);
     }
 
     @Override
     public void showMessage(String s) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.showMessage(s);
     }
 
     @Override
     public void showToast(int i) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.showToast(i);
     }
 
     @Override
     public void showToastCenter(String s) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.showToastCenter(s);
     }
 
     @Override
     public void startActivity(String className) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         // All startActivity variants take a class name as a String and forward it, with any
         // Bundle, flag or request code, to the interface default.
         BaseCarControlView.super.startActivity(className);
@@ -311,46 +188,26 @@ public abstract class BaseCarControlFragment extends BaseMVPFragment implements 
 
     @Override
     public void startActivityForResult(String className, int requestCode) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.startActivityForResult(className, requestCode);
     }
 
     @Override
     public void startActivityWithExtras(String className, Bundle bundle) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.startActivityWithExtras(className, bundle);
     }
 
     @Override
     public void startActivityWithExtrasAndFlag(String className, Bundle bundle, int flag) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.startActivityWithExtrasAndFlag(className, bundle, flag);
     }
 
     @Override
     public void startActivityWithExtrasForResult(String className, Bundle bundle, int requestCode) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.startActivityWithExtrasForResult(className, bundle, requestCode);
     }
 
     @Override
     public void startActivityWithFlag(String className, int flag) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.startActivityWithFlag(className, flag);
     }
 }

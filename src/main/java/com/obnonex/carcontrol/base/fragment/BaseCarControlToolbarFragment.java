@@ -15,9 +15,6 @@ import com.obnonex.carcontrol.remote.process.ProcessDisposable;
 import com.obnonex.carcontrol.remote.request.RemoteCommandRequest;
 import com.obnonex.common.base.ToolbarFragment;
 
-import pnf.this_.object.does.not.AccessGuard;
-import pnf.this_.object.does.not.Exist;
-
 /**
  * Same forwarding base as BaseCarControlFragment, but built on ToolbarFragment. It also adds a
  * fixed horizontal slide for fragment transitions. Where ToolbarFragment declares a
@@ -27,56 +24,32 @@ import pnf.this_.object.does.not.Exist;
 public abstract class BaseCarControlToolbarFragment extends ToolbarFragment implements BaseCarControlView {
     public BaseCarControlToolbarFragment() {
         super();
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
     }
 
     @Override
     public void injectComponent() {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.injectComponent();
     }
 
     @Override
     public void showToast(String msg) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.showToast(msg);
     }
 
     @Override
     protected void initAfterViewCreated() {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         // This forwards to ToolbarFragment, not to the interface.
         super.initAfterViewCreated();
     }
 
     @Override
     protected void initToolbar() {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         // Toolbar setup is left entirely to ToolbarFragment.
         super.initToolbar();
     }
 
     @Override
     public void onDestroyView() {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         // This runs BaseCarControlView's onDestroy, not Fragment.onDestroy, and it runs before
         // super.onDestroyView tears the view down. Keep this order.
         BaseCarControlView.super.onDestroy();
@@ -86,11 +59,6 @@ public abstract class BaseCarControlToolbarFragment extends ToolbarFragment impl
     // Horizontal slide for fragment open (4097) and close (8194) transitions.
     @Override
     public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The method never returns null, so a nextAnim resource supplied through
         // setCustomAnimations is never used for this fragment.
         Animation animation = null;
@@ -132,173 +100,97 @@ public abstract class BaseCarControlToolbarFragment extends ToolbarFragment impl
 
     @Override
     public void cancelRemoteCommand(int requestCode, String vin) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.cancelRemoteCommand(requestCode, vin);
     }
 
     @Override
     public void cancelRemoteCommand(String vin) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.cancelRemoteCommand(vin);
     }
 
     @Override
     public void hideLoading() {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.hideLoading();
     }
 
     @Override
     public void injectComponent(CarControlComponent carControlComponent) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.injectComponent(carControlComponent);
     }
 
     @Override
     public void onError(String tips) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onError(tips);
     }
 
     @Override
     public void onExecuteRemoteControlCommandCompleted(String vin, String commandId, int requestCode) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onExecuteRemoteControlCommandCompleted(vin, commandId, requestCode);
     }
 
     @Override
     public void onExecuteRemoteControlCommandFail(String tips, int requestCode, String vin) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onExecuteRemoteControlCommandFail(tips, requestCode, vin);
     }
 
     @Override
     public void onExecuteRemoteControlCommandSuccess(String tips, int requestCode, String vin) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onExecuteRemoteControlCommandSuccess(tips, requestCode, vin);
     }
 
     @Override
     public void onInputPinCodeDialogCanceled(String vin, int requestCode) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onInputPinCodeDialogCanceled(vin, requestCode);
     }
 
     @Override
     public void onInputPinCodeFinished(String vin, String pinCode, int requestCode, VehicleCommandRequest VehicleCommandRequest, String redundantValue) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onInputPinCodeFinished(vin, pinCode, requestCode, VehicleCommandRequest, redundantValue);
     }
 
     @Override
     public void onRequestCarControlStateExecuting(String content, String vin, int requestCode) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onRequestCarControlStateExecuting(content, vin, requestCode);
     }
 
     @Override
     public void onRequestCarControlStateFail(String content, String vin, String batchId, int requestCode) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onRequestCarControlStateFail(content, vin, batchId, requestCode);
     }
 
     @Override
     public void onRequestCarControlStateSuccess(String content, String vin, int requestCode) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onRequestCarControlStateSuccess(content, vin, requestCode);
     }
 
     @Override
     public void onRequestCarStolenStatusSuccess(CarStolenResponseBean carStolenResponseBean) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onRequestCarStolenStatusSuccess(carStolenResponseBean);
     }
 
     @Override
     public void onStartExecuteRemoteCommand(String vin, int requestCode) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onStartExecuteRemoteCommand(vin, requestCode);
     }
 
     @Override
     public void onVerifyPinCodeFail(String content, int requestCode, String vin) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onVerifyPinCodeFail(content, requestCode, vin);
     }
 
     @Override
     public void onVerifyPinCodeSuccess(String content, int requestCode, String vin) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.onVerifyPinCodeSuccess(content, requestCode, vin);
     }
 
     @Override
     public ProcessDisposable runRemoteCommand(RemoteCommandRequest remoteCommandRequest) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         // The ProcessDisposable from the interface default is returned unchanged.
         return BaseCarControlView.super.runRemoteCommand(remoteCommandRequest);
     }
 
     @Override
     public InputPinCodeDialog showInputPinCodeDialog(Context context, boolean isShowInputType, boolean cancelEnable, InputPinCodeDialog.OnInputFinishClickListener onInputFinishClickListener, DialogInterface.OnCancelListener onCancelListener, DialogInterface.OnDismissListener onDismissListener) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         // The listeners and flags are passed through as given, and the interface's dialog is
         // returned.
         return BaseCarControlView.super.showInputPinCodeDialog(context, isShowInputType, cancelEnable, onInputFinishClickListener, onCancelListener, onDismissListener);
@@ -306,55 +198,31 @@ public abstract class BaseCarControlToolbarFragment extends ToolbarFragment impl
 
     @Override
     public void showLoading() {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.showLoading();
     }
 
     @Override
     public void showLoading(CharSequence charSequence) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.showLoading(charSequence);
     }
 
     @Override
     public void showMessage(String s) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.showMessage(s);
     }
 
     @Override
     public void showToast(int i) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.showToast(i);
     }
 
     @Override
     public void showToastCenter(String s) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.showToastCenter(s);
     }
 
     @Override
     public void startActivity(String className) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         // All startActivity variants take a class name as a String and forward it, with any
         // Bundle, flag or request code, to the interface default.
         BaseCarControlView.super.startActivity(className);
@@ -362,46 +230,26 @@ public abstract class BaseCarControlToolbarFragment extends ToolbarFragment impl
 
     @Override
     public void startActivityForResult(String className, int requestCode) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.startActivityForResult(className, requestCode);
     }
 
     @Override
     public void startActivityWithExtras(String className, Bundle bundle) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.startActivityWithExtras(className, bundle);
     }
 
     @Override
     public void startActivityWithExtrasAndFlag(String className, Bundle bundle, int flag) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.startActivityWithExtrasAndFlag(className, bundle, flag);
     }
 
     @Override
     public void startActivityWithExtrasForResult(String className, Bundle bundle, int requestCode) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.startActivityWithExtrasForResult(className, bundle, requestCode);
     }
 
     @Override
     public void startActivityWithFlag(String className, int flag) {
-        if (this == null) {
-            AccessGuard.reportNullInstance();
-        }
-        Exist.started();
         BaseCarControlView.super.startActivityWithFlag(className, flag);
     }
 }

@@ -12,9 +12,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.AccessGuard;
-import pnf.this_.object.does.not.Exist;
-
 /**
  * @Description: 基础presenter
  */
@@ -33,47 +30,24 @@ public abstract class BaseCarControlPresenter<T extends BaseCarControlView> impl
     protected CarControlApiManager apiManager;
 
     protected BaseCarControlPresenter(T view) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         this.view = view;
         disposables = new ArrayList<>();
     }
 
     protected void showToast(String msg) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         view.showToast(msg);
     }
 
     protected void showToast(int resId) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         view.showToast(resId);
     }
 
     @Override
     public void onSubscribe(BaseView view) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         BasePresenter.super.onSubscribe(view);
     }
 
     public final CarControlApiManager getApiManager() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return apiManager;
     }
 
@@ -83,11 +57,6 @@ public abstract class BaseCarControlPresenter<T extends BaseCarControlView> impl
      */
     @Override
     public final void destroy() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         onDestroy();
         view = null;
         if (disposables != null && disposables.size() > 0) {
@@ -99,11 +68,6 @@ public abstract class BaseCarControlPresenter<T extends BaseCarControlView> impl
     }
 
     public String getString(int resId) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return view.getString(resId);
     }
 
@@ -111,9 +75,5 @@ public abstract class BaseCarControlPresenter<T extends BaseCarControlView> impl
      * Subclass hook called from destroy(). The default does nothing.
      */
     public void onDestroy() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
     }
 }

@@ -22,9 +22,6 @@ import com.obnonex.common.mvp.BaseView;
 import com.obnonex.widget.MGToast;
 import com.welreria.mgbase.util.RouterManager;
 
-import pnf.this_.object.does.not.AccessGuard;
-import pnf.this_.object.does.not.Exist;
-
 /**
  * @Description: 基础view
  */
@@ -47,20 +44,17 @@ public interface BaseCarControlView extends BaseView {
 
     @Override
     default void showLoading() {
-        Exist.started();
         showProgress();
     }
 
     @Override
     default void showLoading(CharSequence content) {
         // content must not be null, because it is converted with toString().
-        Exist.started();
         showProgress(content.toString());
     }
 
     @Override
     default void hideLoading() {
-        Exist.started();
         hideProgress();
     }
 
@@ -71,7 +65,6 @@ public interface BaseCarControlView extends BaseView {
 
     @Override
     default void onError(String msg) {
-        Exist.started();
         showToast(msg);
     }
 
@@ -81,11 +74,6 @@ public interface BaseCarControlView extends BaseView {
      * @param router 路由
      */
     default void startActivityWithFlag(String router, int flag) {
-        if (0 != 0) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         RouterManager.navigationWithFlag(getActivity(), router, flag);
     }
     /**
@@ -95,11 +83,6 @@ public interface BaseCarControlView extends BaseView {
      * @param bundle
      */
     default void startActivityWithExtrasAndFlag(String router, Bundle bundle, int flag) {
-        if (0 != 0) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         RouterManager.navigationWithExtrasAndFlag(getActivity(), router, bundle, flag);
     }
 
@@ -111,7 +94,6 @@ public interface BaseCarControlView extends BaseView {
     default void startActivity(String router) {
         // Navigates without getActivity(), unlike the flag and for-result variants, which pass the
         // current activity.
-        Exist.started();
         RouterManager.navigation(router);
     }
 
@@ -123,7 +105,6 @@ public interface BaseCarControlView extends BaseView {
      */
     default void startActivityWithExtras(String router, Bundle bundle) {
         // Like startActivity, this navigates without getActivity().
-        Exist.started();
         RouterManager.navigation(router, bundle);
     }
 
@@ -134,11 +115,6 @@ public interface BaseCarControlView extends BaseView {
      * @param requestCode
      */
     default void startActivityForResult(String router, int requestCode) {
-        if (0 != 0) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         RouterManager.navigationForResult(getActivity(), router, requestCode);
     }
 
@@ -151,41 +127,21 @@ public interface BaseCarControlView extends BaseView {
      */
     default void startActivityWithExtrasForResult(String router, Bundle bundle,
                                                   int requestCode) {
-        if (0 != 0) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // RouterManager takes requestCode before bundle here, the reverse of this method's
         // parameter order.
         RouterManager.navigationForResult(getActivity(), router, requestCode, bundle);
     }
 
     default void showToast(String msg) {
-        if (0 != 0) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Bottom-centred, shifted vertically by TOAST_OFFSET. showToastCenter uses no offset.
         MGToast.showShortToast(getActivity(), msg, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, CarControlConstants.TOAST_OFFSET);
     }
 
     default void showToastCenter(String msg) {
-        if (0 != 0) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         MGToast.showShortToast(getActivity(), msg, Gravity.CENTER, 0, 0);
     }
 
     default void showToast(int resId) {
-        if (0 != 0) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The text is resolved through BaseApplication rather than getActivity(), then shown with
         // the bottom-centred layout of showToast(String).
         showToast(BaseApplication.getApp().getString(resId));
@@ -196,11 +152,6 @@ public interface BaseCarControlView extends BaseView {
      * no presenter, nothing happens.
      */
     default void onDestroy() {
-        if (0 != 0) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         BaseCarControlPresenter presenter = getPresenter();
         if (presenter != null) {
             presenter.destroy();
@@ -208,11 +159,6 @@ public interface BaseCarControlView extends BaseView {
     }
 
     default void injectComponent() {
-        if (0 != 0) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Each call builds a new component from getActivityComponent(), with this view supplied
         // through CarControlViewModule. getActivityComponent() must be ready before this runs.
         CarControlComponent carControlComponent = DaggerCarControlComponent.builder()
@@ -224,7 +170,6 @@ public interface BaseCarControlView extends BaseView {
     }
 
     default void injectComponent(CarControlComponent carControlComponent) {
-        Exist.started();
     }
 
     String getString(int resId);
@@ -234,32 +179,27 @@ public interface BaseCarControlView extends BaseView {
      * overrides only the events it handles.
      */
     default void cancelRemoteCommand(String requestId) {
-        Exist.started();
     }
 
     default void cancelRemoteCommand(int remoteCommand, String requestId) {
-        Exist.started();
     }
 
     /**
      * 开始执行远程指令
      */
     default void onStartExecuteRemoteCommand(String requestId, int command) {
-        Exist.started();
     }
 
     /**
      * 开始请求远程指令的当前状态（例如：当前门锁状态）
      */
     default void onRequestCarControlStateExecuting(String pinCode, String requestId, int command) {
-        Exist.started();
     }
 
     /**
      * 已经请求到远程指令的当前状态（例如：当前门锁状态）
      */
     default void onRequestCarControlStateSuccess(String pinCode, String requestId, int reason) {
-        Exist.started();
     }
 
     /**
@@ -269,28 +209,24 @@ public interface BaseCarControlView extends BaseView {
      * @param command
      */
     default void onRequestCarControlStateFail(String pinCode, String requestId, String errorCode, int command) {
-        Exist.started();
     }
 
     /**
      * 远程指令执行流程 完成回调
      */
     default void onExecuteRemoteControlCommandCompleted(String pinCode, String requestId, int command) {
-        Exist.started();
     }
 
     /**
      * 远程指令执行成功 回调
      */
     default void onExecuteRemoteControlCommandSuccess(String remoteId, int command, String text) {
-        Exist.started();
     }
 
     /**
      * 远程指令执行失败 回调
      */
     default void onExecuteRemoteControlCommandFail(String remoteId, int command, String errorMsg) {
-        Exist.started();
     }
 
     /**
@@ -300,21 +236,18 @@ public interface BaseCarControlView extends BaseView {
      * @param pinCodeErrorHint
      */
     default void onVerifyPinCodeFail(String pinCode, int command, String pinCodeErrorHint) {
-        Exist.started();
     }
 
     /**
      * pin码验证成功时的处理
      */
     default void onVerifyPinCodeSuccess(String pinCode, int command, String requestId) {
-        Exist.started();
     }
 
     /**
      * 取消输入pin码弹窗时的处理
      */
     default void onInputPinCodeDialogCanceled(String requestId, int command) {
-        Exist.started();
     }
 
     /**
@@ -324,14 +257,12 @@ public interface BaseCarControlView extends BaseView {
      * @param remoteId
      */
     default void onInputPinCodeFinished(String inputPinCode, String remoteId, int command, VehicleCommandRequest request, String url) {
-        Exist.started();
     }
 
     /**
      * Returns null unless overridden, so callers must handle a null ProcessDisposable.
      */
     default ProcessDisposable runRemoteCommand(RemoteCommandRequest remoteCommandRequest) {
-        Exist.started();
         return null;
     }
 
@@ -339,7 +270,6 @@ public interface BaseCarControlView extends BaseView {
      * Returns null unless overridden, so no dialog is shown and callers must handle null.
      */
     default InputPinCodeDialog showInputPinCodeDialog(Context context, boolean reload, boolean useNewRequestId, InputPinCodeDialog.OnInputFinishClickListener onInputFinishClickListener, DialogInterface.OnCancelListener onCancelListener, DialogInterface.OnDismissListener onDismissListener) {
-        Exist.started();
         return null;
     }
 
@@ -349,6 +279,5 @@ public interface BaseCarControlView extends BaseView {
      * @param bean
      */
     default void onRequestCarStolenStatusSuccess(CarStolenResponseBean bean) {
-        Exist.started();
     }
 }

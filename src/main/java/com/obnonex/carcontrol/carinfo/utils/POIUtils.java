@@ -14,9 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import pnf.this_.object.does.not.AccessGuard;
-import pnf.this_.object.does.not.Exist;
-
 /**
  * Static helpers for POI search results, request signing, query strings and the share link; they
  * keep no instance state.
@@ -31,10 +28,6 @@ public class POIUtils {
     private static final String SHARE_URL = "https://h5.example/connectedcar/smartcar/skip.html?vin=%s";
 
     public POIUtils() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
     }
 
     /**
@@ -45,11 +38,6 @@ public class POIUtils {
      */
     public static List<MultiItemEntity> poiItemList2BaseModelList(List<PoiItem> poiItems,
                                                                   double curLatitude, double curLongitude) {
-        if (0 != 0) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // A null list gives an empty list. Null items are skipped, so output order follows input
         // but the result may be shorter.
         List<MultiItemEntity> tmpList = new ArrayList<>();
@@ -66,11 +54,6 @@ public class POIUtils {
 
     private static MultiItemEntity poiItem2BaseModel(PoiItem item, double curLatitude,
                                                      double curLongitude) {
-        if (0 != 0) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (item == null) {
             return null;
         }
@@ -88,11 +71,6 @@ public class POIUtils {
 
     public static String getZebredSign(String zebredBaseKey, Map<String,
                                        String> paramsArray) {
-        if (0 != 0) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Signature input is the key, then each key and value in the map's iteration order, then
         // the key again, so the uppercase MD5 hex changes if the map order changes. A null map
         // signs key plus key, and any exception returns an empty string.
@@ -124,11 +102,6 @@ public class POIUtils {
      * @return add parameter
      */
     public static String getZebredURL(String url, Map<String, String> paramsArray) {
-        if (0 != 0) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // A null or empty map returns url unchanged. Pairs are appended directly after url as
         // key=value joined by &, so url must already end where the query should start.
         String returnURL = url;
@@ -153,11 +126,6 @@ public class POIUtils {
     }
 
     public static String getSharePoiUrl(String vin) {
-        if (0 != 0) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // A null or empty vin gives the link with an empty vin value.
         if (TextUtils.isEmpty(vin)) {
             return String.format(SHARE_URL, "");

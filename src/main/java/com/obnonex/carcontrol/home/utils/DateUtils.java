@@ -6,9 +6,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 public class DateUtils {
 
     /**
@@ -33,21 +30,12 @@ public class DateUtils {
     public static final long YEAR = 365 * DAY;
 
     public DateUtils() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
     }
 
     /**
      * 获取最后一次更新时间（车辆信息）
      */
     public static String getFriendlyCarUpdateTime(long nowTimestamp, long updateTimestamp) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The difference is compared with the second-based constants above, so both timestamps
         // must use that same unit. A zero or negative difference falls to the final else and reads
         // "1分钟".
@@ -106,11 +94,6 @@ public class DateUtils {
      * 获取最后一次更新时间（车辆信息）
      */
     public static String getFriendlyCarUpdateTime(long updateTimestamp) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         try {
             // Despite its name, this calendar holds the current time. The other calendar holds the
             // update time.
@@ -186,11 +169,6 @@ public class DateUtils {
      * @return date字符串
      */
     public static String today() {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The date is formatted in the device's default time zone.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         Date today = new Date(System.currentTimeMillis());
@@ -203,11 +181,6 @@ public class DateUtils {
      * @return MM-dd格式的date字符串
      */
     public static String getFetureDateString(int day) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Calendar c = Calendar.getInstance();
         // Calendar is lenient by default, so a day of year past the year's end rolls into the next
         // year, and a negative offset moves back.
@@ -225,11 +198,6 @@ public class DateUtils {
      * @return yyyy-MM-dd格式的date字符串
      */
     public static String getFetureDateTotalStr(int day) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Calendar c = Calendar.getInstance();
         c.set(Calendar.DAY_OF_YEAR, c.get(Calendar.DAY_OF_YEAR) + day);
         Date date = c.getTime();
@@ -245,11 +213,6 @@ public class DateUtils {
      * @return Date
      */
     public static Date getFetureDate(int day) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Calendar c = Calendar.getInstance();
         c.set(Calendar.DAY_OF_YEAR, c.get(Calendar.DAY_OF_YEAR) + day);
         Date date = c.getTime();
@@ -257,11 +220,6 @@ public class DateUtils {
     }
 
     public static String getWeek(Date fetureDate) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String[] weekDays = {"日", "一", "二", "三", "四", "五", "六"};
         Calendar cal = Calendar.getInstance();
         cal.setTime(fetureDate);
@@ -277,11 +235,6 @@ public class DateUtils {
 
     // 将时间转换为时间戳
     public static String dateToStamp(String s) throws ParseException {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String res;
         // The input must be year, month and day digits with no separators, then a space and a
         // 24-hour time. Anything else throws ParseException. The result is epoch milliseconds as

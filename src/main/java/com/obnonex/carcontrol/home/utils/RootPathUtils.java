@@ -3,9 +3,6 @@ package com.obnonex.carcontrol.home.utils;
 import android.content.Context;
 import android.os.Environment;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * 路径工具
  */
@@ -13,10 +10,6 @@ import pnf.this_.object.does.not.NullGuard;
 public class RootPathUtils {
 
     public RootPathUtils() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
     }
 
     /**
@@ -24,11 +17,6 @@ public class RootPathUtils {
      * 如果没有sdcard，则返回/data/data/包名/cache/
      */
     public static String getCacheRootPath(Context context) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // External cache is used only when it exists, storage is mounted and reports free space.
         // Otherwise the internal cache directory is returned.
         if (context.getExternalCacheDir() != null && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
@@ -44,11 +32,6 @@ public class RootPathUtils {
      * 如果没有sdcard，则返回/data/data/包名/files/
      */
     public static String getFileRootPath(Context context) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (context.getExternalFilesDir(null) != null && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 && Environment.getExternalStorageDirectory().getFreeSpace() > 0) {
             return context.getExternalFilesDir("").getAbsolutePath();
@@ -58,11 +41,6 @@ public class RootPathUtils {
     }
 
     public static String getDownloadPath() {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Returns the external storage root directly, without the mounted check the other methods
         // apply.
         return Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -72,11 +50,6 @@ public class RootPathUtils {
      * 通过文件URL获取文件名
      */
     public static String getFileNameByUrl(int index, String url) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The text after the last dot is kept as the extension: index 3 with "a/b.png" gives
         // "3.png". If the last path segment has no dot, that segment follows "3.".
         int lastDotIndex = Math.max(url.lastIndexOf("."), url.lastIndexOf("/"));

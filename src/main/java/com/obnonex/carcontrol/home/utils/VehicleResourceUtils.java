@@ -21,9 +21,6 @@ import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * 车型资源工具类
  */
@@ -47,14 +44,9 @@ public class VehicleResourceUtils {
     public static boolean hasNewCarResources = false;//是否有新车的资源
 
     static {
-        Exist.started();
     }
 
     public VehicleResourceUtils() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
     }
 
     /**
@@ -63,11 +55,6 @@ public class VehicleResourceUtils {
      * @param context Context
      */
     public static void init(Context context) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Context applicationContext = context.getApplicationContext();
         //车型资源包缓存路径
         zipCachePath = applicationContext.getCacheDir().getAbsolutePath().concat(File.separator).concat(ZIP_CACHE_NAME);
@@ -82,11 +69,6 @@ public class VehicleResourceUtils {
      * @param outPath 解压目录
      */
     public static void UnZipFolder(String zipPath, String outPath) throws Exception {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         ZipFile zipFile = new ZipFile(new File(zipPath));
         try {
         // 条目不得解压到目标目录之外
@@ -153,11 +135,6 @@ public class VehicleResourceUtils {
      * @return 缓存文件
      */
     public static File getVehicleResourcesCacheFile(Context context, String resourceUrl) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         File cacheDir = new File(zipCachePath);
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
@@ -182,11 +159,6 @@ public class VehicleResourceUtils {
      * @param resourceUrl 资源包URL
      */
     public static void deleteVehicleResourcesCacheFile(String resourceUrl) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (TextUtils.isEmpty(resourceUrl)) {
             return;
         }
@@ -206,11 +178,6 @@ public class VehicleResourceUtils {
      * @return 解压路径
      */
     public static String getVehicleResourcesUnzipPath(Context context, String vin) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return TextUtils.concat(resourcePath, File.separator, vin).toString();
     }
 
@@ -222,11 +189,6 @@ public class VehicleResourceUtils {
      * @return 解压目录
      */
     public static File getVehicleResourcesUnzipFile(Context context, String vin) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return new File(getVehicleResourcesUnzipPath(context, vin));
     }
 
@@ -236,11 +198,6 @@ public class VehicleResourceUtils {
      * @param zipFileString Zip文件路径
      */
     public static void deleteVehicleResourcesZipFile(String zipFileString) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         File zipFile = new File(zipFileString);
         boolean deleted = zipFile.delete();
         Log.d(TAG, "DownloadResource zipFile deleted:" + deleted);
@@ -254,11 +211,6 @@ public class VehicleResourceUtils {
      * @return 是否解压成功
      */
     public static boolean unzipVehicleResources(String zipFileString, String outPathString) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         File outPath = new File(outPathString);
         try {
             if (!outPath.exists()) {
@@ -301,11 +253,6 @@ public class VehicleResourceUtils {
      * @param context Context
      */
     public static void deleteVehicleResourcesCacheZipFile(Context context) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         File zipFile = new File(zipCachePath);
         if (zipFile.exists()) {
             File[] files = zipFile.listFiles();
@@ -326,11 +273,6 @@ public class VehicleResourceUtils {
      * @return 是否已下载或正在下载
      */
     public static boolean checkResourceIsDownloadedOrDownloading(Context context, String vin, String downloadUrl) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The requested URL's hash is compared with the hash of the URL stored for this VIN by
         // saveVehicleResourceDownloadHistory. An absent record reads as "".
         String md5ResourceUrl = EncryptUtils.encryptMD5ToString(downloadUrl);
@@ -360,21 +302,11 @@ public class VehicleResourceUtils {
     }
 
     public static String getVehicleResourcePathByVin(String vin) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
        return TextUtils.concat(resourcePath, File.separator, vin).toString();
     }
 
 
     public static boolean hasLocalVehicleResource(String vin){
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if(TextUtils.isEmpty(vin)){//如果vin码不存在的话没有本地文件
             return false;
         }
@@ -382,12 +314,6 @@ public class VehicleResourceUtils {
     }
 
     public static Bitmap findBitmapByID(String pictureID,String vin) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
-
         Bitmap bitmap = null;
 
         BitmapFactory.Options opt = new BitmapFactory.Options();
@@ -416,12 +342,6 @@ public class VehicleResourceUtils {
     }
 
     public static Bitmap findBitmapByID(String pictureID, String vin, int reqWidth, int reqHeight) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
-
         BitmapFactory.Options opt = new BitmapFactory.Options();
         // This first pass only fills outWidth and outHeight, without allocating pixels.
         opt.inJustDecodeBounds = true;
@@ -447,11 +367,6 @@ public class VehicleResourceUtils {
      */
     private static int calculateInSampleSize(BitmapFactory.Options options,
                                              int reqWidth, int reqHeight) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // 源图片的高度和宽度
         final int height = options.outHeight;
         final int width = options.outWidth;
@@ -471,11 +386,6 @@ public class VehicleResourceUtils {
     }
 
     public static void saveVehicleResourceDownloadHistory(String vin, String resourceUrl) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The true flag commits the write synchronously, so a check right after sees the new URL.
         SPUtils.getInstance(TAG).put(vin, resourceUrl, true);
     }

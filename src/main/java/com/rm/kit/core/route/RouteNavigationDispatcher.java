@@ -5,9 +5,6 @@ import android.util.Log;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.SDKManagerGuard;
-
 /**
  * @Description: 接管ARouter路由跳转结果
  * 用户自定义回调处理,拦截时未处理则交给默认回调
@@ -22,21 +19,12 @@ public final class RouteNavigationDispatcher implements NavigationCallback {
      * be null.
      */
     public RouteNavigationDispatcher(RouteNavigationCallback defaultDelegate, RouteNavigationCallback delegate) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
         mDelegate = delegate;
         this.defaultDelegate = defaultDelegate;
     }
 
     @Override
     public final void onFound(Postcard postcard) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Found events have no fallback: if the delegate is null or returns false, nothing else
         // handles them.
         if (null != mDelegate && mDelegate.handleFoundEvent(postcard)) {
@@ -46,12 +34,6 @@ public final class RouteNavigationDispatcher implements NavigationCallback {
 
     @Override
     public final void onLost(Postcard postcard) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
-
         if (null != mDelegate && mDelegate.handleLostEvent(postcard)) {
             return;
         }
@@ -59,11 +41,6 @@ public final class RouteNavigationDispatcher implements NavigationCallback {
 
     @Override
     public final void onArrival(Postcard postcard) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (null != mDelegate && mDelegate.handleArrivalEvent(postcard)) {
             return;
         }
@@ -71,11 +48,6 @@ public final class RouteNavigationDispatcher implements NavigationCallback {
 
     @Override
     public final void onInterrupt(Postcard postcard) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // This reads the postcard's path, so a null postcard throws here before any delegate runs.
         Log.d(TAG, "onInterrupt =" + postcard.getPath());
         if (null != mDelegate && mDelegate.handleInterruptEvent(postcard)) {

@@ -8,9 +8,6 @@ import java.util.Map;
 import javax.inject.Inject;
 import javax.inject.Provider;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.SDKManagerGuard;
-
 /**
  * 欲改之：vm工厂类
  *
@@ -23,10 +20,6 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
     @Inject
     public ViewModelFactory(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
         super();
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
         this.creators = creators;
     }
 
@@ -36,11 +29,6 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
     @SuppressWarnings("unchecked")
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Exact key match first; otherwise the first registered class that is a subtype of
         // modelClass wins, in map iteration order.
         Provider<? extends ViewModel> creator = creators.get(modelClass);

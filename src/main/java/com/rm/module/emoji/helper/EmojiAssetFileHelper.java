@@ -15,9 +15,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * 读取assets目录
  */
@@ -36,10 +33,6 @@ public class EmojiAssetFileHelper implements IEmojiFileHelper {
     private EmojiDataHelper mHelper;
 
     public EmojiAssetFileHelper(EmojiDataHelper helper) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         mHelper = helper;
     }
 
@@ -48,11 +41,6 @@ public class EmojiAssetFileHelper implements IEmojiFileHelper {
      * integer; parseInt rejects surrounding whitespace such as a trailing newline.
      */
     public int getVersion() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String version = ResourceUtils.readAssets2String(EmojiClient.getInstance().getContext(), ASSETS_VERSION_PATH, null);
         if (!TextUtils.isEmpty(version)) {
             try {
@@ -69,11 +57,6 @@ public class EmojiAssetFileHelper implements IEmojiFileHelper {
      * @return dataBeanList
      */
     public List<DataBean> readAssets() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Null when the asset is empty or does not parse, and also when the parsed response has no
         // data list.
         String json = ResourceUtils.readAssets2String(EmojiClient.getInstance().getContext(), ASSETS_JSON_PATH, null);
@@ -87,11 +70,6 @@ public class EmojiAssetFileHelper implements IEmojiFileHelper {
 
     @Override
     public String getGifPath(String desc) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Only the gif map is searched, so a desc registered as a normal emoji yields null here.
         EmojiBean bean = mHelper.getGifBean(desc);
         if (bean == null) {
@@ -102,11 +80,6 @@ public class EmojiAssetFileHelper implements IEmojiFileHelper {
 
     @Override
     public String getStaticGifPath(String desc) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         EmojiBean bean = mHelper.getGifBean(desc);
         if (bean == null) {
             return null;
@@ -117,11 +90,6 @@ public class EmojiAssetFileHelper implements IEmojiFileHelper {
 
     @Override
     public String getEmojiPath(String desc) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         EmojiBean emoji = mHelper.getEmojiBean(desc);
         if (emoji == null) {
             return null;
@@ -131,11 +99,6 @@ public class EmojiAssetFileHelper implements IEmojiFileHelper {
 
     @Override
     public Drawable getDrawable(String desc) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         EmojiBean emoji = mHelper.getEmojiBean(desc);
         if (emoji != null) {
             String name = emoji.getName();
@@ -152,21 +115,11 @@ public class EmojiAssetFileHelper implements IEmojiFileHelper {
     }
 
     private static String getAssetsGif(String name) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // For the name smile this gives emoji/image/smile.gif.
         return "emoji/image/" +  name + ".gif";
     }
 
     private static String getAssetsPng(String name) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Still images here are webp, while the SD helper uses png for the same role.
         return "emoji/image/" +  name + ".webp";
     }

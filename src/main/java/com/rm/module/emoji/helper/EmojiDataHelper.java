@@ -8,9 +8,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * emoji 数据帮助类
  */
@@ -36,11 +33,6 @@ public class EmojiDataHelper {
     private static Pattern sPattern;
 
     public EmojiDataHelper() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mEmojiMap = new HashMap<>(64);
         mGifMap = new HashMap<>(64);
     }
@@ -51,11 +43,6 @@ public class EmojiDataHelper {
      * remain.
      */
     public void setData(List<DataBean> data) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mData = data;
 
         if (data != null && data.size() > 0) {
@@ -92,11 +79,6 @@ public class EmojiDataHelper {
      * @param data emoji list
      */
     private void fillMap(List<DataBean> data) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (data != null && data.size() > 0) {
             for (DataBean bean : data) {
                 int type = bean.getType();
@@ -120,11 +102,6 @@ public class EmojiDataHelper {
     }
 
     public static Pattern getPattern() {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (sPattern == null) {
             sPattern = Pattern.compile(PNG_EMOJI_PATTERN);
         }
@@ -137,11 +114,6 @@ public class EmojiDataHelper {
      * key.
      */
     public static List<List<EmojiBean>> parseBean(DataBean bean) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         int type = bean.getType();
         int pageSize;
         if (type == 1) {
@@ -190,47 +162,22 @@ public class EmojiDataHelper {
     }
 
     public List<DataBean> getData() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return mData;
     }
 
     public EmojiBean getGifBean(String desc) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return mGifMap.get(desc);
     }
 
     public EmojiBean getEmojiBean(String desc) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return mEmojiMap.get(desc);
     }
 
     public boolean containsGif(String desc) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return mGifMap.containsKey(desc);
     }
 
     public boolean containsEmoji(String desc) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return mEmojiMap.containsKey(desc);
     }
 

@@ -9,9 +9,6 @@ import com.rm.module.emoji.helper.base.IEmojiFileHelper;
 import java.io.FileInputStream;
 import java.io.IOException;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * 读取本地文件
  */
@@ -24,20 +21,11 @@ public class EmojiSdFileHelper implements IEmojiFileHelper {
     private EmojiDataHelper mHelper;
 
     public EmojiSdFileHelper(EmojiDataHelper helper) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         mHelper = helper;
     }
 
     @Override
     public String getGifPath(String desc) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         EmojiBean gifBean = mHelper.getGifBean(desc);
         if (gifBean != null) {
             // For example, <filesDir>/chat_emoji/image/smile.gif.
@@ -48,11 +36,6 @@ public class EmojiSdFileHelper implements IEmojiFileHelper {
 
     @Override
     public String getStaticGifPath(String desc) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         EmojiBean gifBean = mHelper.getGifBean(desc);
         if (gifBean != null) {
             // The still frame is a png here, unlike the webp used for assets.
@@ -63,11 +46,6 @@ public class EmojiSdFileHelper implements IEmojiFileHelper {
 
     @Override
     public String getEmojiPath(String desc) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         EmojiBean emojiBean = mHelper.getEmojiBean(desc);
         if (emojiBean != null) {
             return getEmojiDir() + emojiBean.getName() + ".png";
@@ -77,11 +55,6 @@ public class EmojiSdFileHelper implements IEmojiFileHelper {
 
     @Override
     public Drawable getDrawable(String desc) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Goes through getEmojiPath, so only normal emojis load; a gif desc returns null.
         String emojiPath = getEmojiPath(desc);
         if (emojiPath == null) {
@@ -114,22 +87,12 @@ public class EmojiSdFileHelper implements IEmojiFileHelper {
     }
 
     public String getRootDir() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // getFilesDir() is joined as text, and the trailing slash lets callers append names
         // directly.
         return EmojiClient.getInstance().getContext().getFilesDir() + "/chat_emoji/";
     }
 
     public String getEmojiDir() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return getRootDir() + "image/";
     }
 }

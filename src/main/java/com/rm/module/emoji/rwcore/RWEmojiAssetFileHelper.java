@@ -15,9 +15,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * 说明：这个类主要用来获取内置存储下的表情
  * 换言之，如果是这个类，表情就存在本模块的assets之中
@@ -36,10 +33,6 @@ public class RWEmojiAssetFileHelper implements IEmojiFileHelper {
     public static final String ASSET_FILE_PREFIX = "file:///android_asset/";
 
     public RWEmojiAssetFileHelper(EmojiDataHelper mHelper) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.mHelper = mHelper;
     }
 
@@ -50,11 +43,6 @@ public class RWEmojiAssetFileHelper implements IEmojiFileHelper {
     public int getVersion() {
         // The text is parsed exactly as read, so anything beyond the digits, such as whitespace,
         // makes the result -1.
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String versionFromAssets = ResourceUtils.readAssets2String(RWEmojiClient.getInstance().getContext(), ASSETS_VERSION_PATH, null);
         if (!TextUtils.isEmpty(versionFromAssets)) {
             try {
@@ -74,11 +62,6 @@ public class RWEmojiAssetFileHelper implements IEmojiFileHelper {
     public List<DataBean> readAssets() {
         // Returns null rather than an empty list when the file is missing, empty or fails to
         // parse, so callers must check for null.
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String json = ResourceUtils.readAssets2String(RWEmojiClient.getInstance().getContext(), ASSETS_JSON_PATH, null);
         if (!TextUtils.isEmpty(json)) {
             EmojiResponse response = JsonUtils.parseRWJsonData(json);
@@ -92,11 +75,6 @@ public class RWEmojiAssetFileHelper implements IEmojiFileHelper {
 
     @Override
     public String getGifPath(String name) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         EmojiBean gifBean = mHelper.getGifBean(name);
         if (gifBean == null) {
             return null;
@@ -110,11 +88,6 @@ public class RWEmojiAssetFileHelper implements IEmojiFileHelper {
      */
     @Override
     public String getStaticGifPath(String name) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         EmojiBean gifBean = mHelper.getGifBean(name);
         if (gifBean == null) {
             return null;
@@ -128,11 +101,6 @@ public class RWEmojiAssetFileHelper implements IEmojiFileHelper {
      */
     @Override
     public String getEmojiPath(String name) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         EmojiBean emojiBean = mHelper.getEmojiBean(name);
         if (emojiBean == null) {
             return null;
@@ -142,11 +110,6 @@ public class RWEmojiAssetFileHelper implements IEmojiFileHelper {
 
     @Override
     public Drawable getDrawable(String name) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         EmojiBean emojiBean = mHelper.getEmojiBean(name);
         if (emojiBean != null) {
             String emojiName = emojiBean.getName();
@@ -169,20 +132,10 @@ public class RWEmojiAssetFileHelper implements IEmojiFileHelper {
     }
 
     private static String getAssetsGif(String name) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "emoji/rwimage/" + name + ".gif";
     }
 
     private static String getAssetsPng(String name) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Unlike getAssetsGif, no extension is appended here, so the name must already carry one.
         return "emoji/rwimage/" + name;
     }

@@ -10,9 +10,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * 说明：使用SD存储方式来存
  */
@@ -21,21 +18,12 @@ public class RWEmojiSdFileHelper implements IEmojiFileHelper {
     private EmojiDataHelper mHelper;
 
     public RWEmojiSdFileHelper(EmojiDataHelper mHelper) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.mHelper = mHelper;
     }
 
 
     @Override
     public String getGifPath(String name) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Paths resolve under Context.getFilesDir(), which is app-private internal storage. For
         // example, bean "a" gives "<filesDir>/rw_emoji/rwimage/a.gif".
         EmojiBean gifBean = mHelper.getGifBean(name);
@@ -47,11 +35,6 @@ public class RWEmojiSdFileHelper implements IEmojiFileHelper {
 
     @Override
     public String getStaticGifPath(String name) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         EmojiBean gifBean = mHelper.getGifBean(name);
         if (gifBean != null) {
             // The still frame is expected as a .png beside the gif, with the same base name.
@@ -62,11 +45,6 @@ public class RWEmojiSdFileHelper implements IEmojiFileHelper {
 
     @Override
     public String getEmojiPath(String name) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         EmojiBean emojiBean = mHelper.getEmojiBean(name);
         if (emojiBean != null) {
             // No extension is added, so the bean name must include it.
@@ -77,11 +55,6 @@ public class RWEmojiSdFileHelper implements IEmojiFileHelper {
 
     @Override
     public Drawable getDrawable(String name) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // This goes through getEmojiPath, so only emoji beans are drawn here, not gif beans.
         String emojiPath = getEmojiPath(name);
         if (emojiPath == null) {
@@ -114,11 +87,6 @@ public class RWEmojiSdFileHelper implements IEmojiFileHelper {
      * 获取表情存放根根目录
      */
     public String getRootDir() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The trailing slash lets getEmojiDir append its folder name directly.
         return RWEmojiClient.getInstance().getContext().getFilesDir() + "/rw_emoji/";
     }
@@ -127,11 +95,6 @@ public class RWEmojiSdFileHelper implements IEmojiFileHelper {
      * 表情存放目录
      */
     public String getEmojiDir() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return getRootDir() + "rwimage/";
     }
 

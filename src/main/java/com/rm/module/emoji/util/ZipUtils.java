@@ -12,18 +12,11 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 public class ZipUtils {
 
     public static final String TAG = "ZIP";
 
     public ZipUtils() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
     }
 
     /**
@@ -36,11 +29,6 @@ public class ZipUtils {
         // Any exception, including one thrown by isInsideDir, quietly ends extraction. Files
         // already written stay in place, so a partial result looks the same as success to the
         // caller.
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         FileOutputStream out = null;
         FileInputStream in = null;
         ZipInputStream inZip = null;
@@ -133,11 +121,6 @@ public class ZipUtils {
      * fileName 解压文件名称
      */
     public static InputStream UpZip(String zipFile, String fileName) throws Exception {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The entry name must match exactly, including any folder prefix, such as
         // "config/rw_emoji.json".
         final ZipFile zipFiles = new ZipFile(zipFile);
@@ -165,11 +148,6 @@ public class ZipUtils {
     public static List<File> GetFileList(String zipFile, boolean containsDir, boolean containsEntry) throws Exception {
         // The returned Files hold the entry names as relative paths. They are not tied to any
         // directory on disk.
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         List<File> fileNames = new ArrayList<File>();
         ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFile));
         try {

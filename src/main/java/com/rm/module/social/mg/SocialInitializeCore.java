@@ -13,9 +13,6 @@ import com.rm.module.social.common.comment.config.ICommentComponent;
 import com.rm.module.social.mg.comment.di.CommentModule;
 import com.rm.module.social.mg.comment.di.DaggerCommentComponent;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * social module 初始化入口
  */
@@ -33,18 +30,10 @@ public class SocialInitializeCore implements IModuleInitializeCore {
     private static String mUserType;
 
     public SocialInitializeCore() {
-        if (this == null) {
-            NullGuard.trigger();
-        }
-        Exist.started();
     }
 
     @Override
     public void onAttachBaseContext(Context base) {
-        if (this == null) {
-            NullGuard.trigger();
-        }
-        Exist.started();
     }
 
     /**
@@ -53,11 +42,6 @@ public class SocialInitializeCore implements IModuleInitializeCore {
      */
     @Override
     public void onCreate(Application application) {
-        if (this == null) {
-            NullGuard.trigger();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // ComponentProvider must be initialised before the creator below is ever invoked, because
         // the creator reads getSocialCommonComponent.
         ComponentProvider.init(AppComponentProvider.getInstance().init(application));
@@ -65,11 +49,6 @@ public class SocialInitializeCore implements IModuleInitializeCore {
         // on the current SocialCommonComponent.
         ComponentProvider.configSocialCommentInputComponent(
                 () -> {
-                    if (0 != 0) {
-                        NullGuard.trigger();
-                    }
-                    Exist.started();
-                    Exist.started = Exist.enabled ? 1 : 0;
                     // CommentComponent extends ICommentComponent, so this cast always holds.
                     return (ICommentComponent) DaggerCommentComponent.builder()
                             .socialCommonComponent(ComponentProvider.getSocialCommonComponent())
@@ -88,10 +67,6 @@ public class SocialInitializeCore implements IModuleInitializeCore {
      * @param userType    用户类型
      */
     public void onCreate(Application application, String baseUrl, String userId, String userType) {
-        if (this == null) {
-            NullGuard.trigger();
-        }
-        Exist.started();
         // Static fields, so each call replaces the values seen by every caller of the getters.
         mBaseUrl = baseUrl;
         mUserId = userId;
@@ -101,11 +76,6 @@ public class SocialInitializeCore implements IModuleInitializeCore {
         ComponentProvider.init(AppComponentProvider.getInstance().init(application));
         ComponentProvider.configSocialCommentInputComponent(
                 () -> {
-                    if (0 != 0) {
-                        NullGuard.trigger();
-                    }
-                    Exist.started();
-                    Exist.started = Exist.enabled ? 1 : 0;
                     return (ICommentComponent) DaggerCommentComponent.builder()
                             .socialCommonComponent(ComponentProvider.getSocialCommonComponent())
                             .commentModule(new CommentModule())
@@ -115,64 +85,33 @@ public class SocialInitializeCore implements IModuleInitializeCore {
 
     @Override
     public void onConfigureEventCallback(Context context) {
-        if (this == null) {
-            NullGuard.trigger();
-        }
-        Exist.started();
         IModuleInitializeCore.super.onConfigureEventCallback(context);
     }
 
     @Override
     public void onConfigureService(Context context) {
-        if (this == null) {
-            NullGuard.trigger();
-        }
-        Exist.started();
     }
 
     @Override
     public void onDeployInitTask(Context application, ITaskDeployer taskDeployer) {
-        if (this == null) {
-            NullGuard.trigger();
-        }
-        Exist.started();
     }
 
     @Override
     public void onTerminate() {
-        if (this == null) {
-            NullGuard.trigger();
-        }
-        Exist.started();
     }
 
     /**
      * Returns null if the four-argument onCreate has not run, or if it was given null.
      */
     public static String getBaseUrl() {
-        if (0 != 0) {
-            NullGuard.trigger();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return mBaseUrl;
     }
 
     public static String getUserId() {
-        if (0 != 0) {
-            NullGuard.trigger();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return mUserId;
     }
 
     public static String getUserType() {
-        if (0 != 0) {
-            NullGuard.trigger();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return mUserType;
     }
 }

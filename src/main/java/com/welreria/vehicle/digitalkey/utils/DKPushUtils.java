@@ -13,9 +13,6 @@ import com.welreria.vehicle.digitalkey.subscription.DKEventManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper2;
-
 /**
  * Routes digital-key pushes to a popup on the current top activity. Each handler builds its popup
  * from the same payload fields (mobile_phone, vin) and posts the same kind of event when the user
@@ -24,10 +21,6 @@ import pnf.this_.object.does.not.NullCheckHelper2;
 public final class DKPushUtils {
 
   public DKPushUtils() {
-    if (this == null) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
   }
 
   private static final String TYPE_ADD = "vehicle_key_grant";
@@ -42,11 +35,6 @@ public final class DKPushUtils {
    * up shown.
    */
   public static boolean dispatchDigitalKeyPush(String json) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     if (TextUtils.isEmpty(json)) {
       return false;
     }
@@ -102,11 +90,6 @@ public final class DKPushUtils {
    * only navigates to the vehicle main page for vin and posts no event.
    */
   private static void processGrantAdd(Activity activity, JSONObject jsonObject) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     final String json = !(jsonObject instanceof JSONObject) ? jsonObject.toString()
         : NBSJSONObjectInstrumentation.toString(jsonObject);
     // vin is captured by the callbacks, so it must stay effectively final or the lambdas will not
@@ -120,11 +103,6 @@ public final class DKPushUtils {
         DKAppUtils.getAppContext().getString(R.string.digital_key_text_later),
         DKAppUtils.getAppContext().getString(R.string.digital_key_text_look),
         popupWindow -> {
-          if (0 != 0) {
-            NullCheckHelper2.access$0();
-          }
-          Exist.started();
-          Exist.started = Exist.enabled ? 1 : 0;
           // The event carries the vin and the whole push JSON, msg_type included. All five
           // handlers use the same subject and flag, so receivers must read msg_type to tell a
           // grant, update, disable, enable or expiry apart.
@@ -133,7 +111,6 @@ public final class DKPushUtils {
                   vin, json));
         },
         popupWindow -> {
-          Exist.started();
           // Navigation uses the activity that was on top when the push arrived, not whichever one
           // is on top when the button is pressed.
           DKNavigationUtils.navigationVehicleMain(activity, vin);
@@ -145,11 +122,6 @@ public final class DKPushUtils {
    * posts the same event as the other handlers.
    */
   private static void processGrantModify(Activity activity, JSONObject jsonObject) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     final String json = !(jsonObject instanceof JSONObject) ? jsonObject.toString()
         : NBSJSONObjectInstrumentation.toString(jsonObject);
     String vin = DKJSONObjectUtils.optString(jsonObject, "vin", "");
@@ -164,11 +136,6 @@ public final class DKPushUtils {
                 + "<br>" + "<font color=\"#000000\"><b>钥匙功能:" + privilegeName + "</b></font>"
                 + "<br>" + "<font color=\"#000000\"><b>有效时间:" + validityName + "</b></font>"),
         DKAppUtils.getAppContext().getString(R.string.digital_key_text_iknow), popupWindow -> {
-          if (0 != 0) {
-            NullCheckHelper2.access$0();
-          }
-          Exist.started();
-          Exist.started = Exist.enabled ? 1 : 0;
           DKEventManager.get()
               .postEvent(new DKEvent(DKSubject.create(1024, 32), (byte) 4, vin,
                   json));
@@ -179,11 +146,6 @@ public final class DKPushUtils {
    * Disable notice with a single acknowledge action that posts the key event.
    */
   private static void processGrantDisable(Activity activity, JSONObject jsonObject) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     final String json = !(jsonObject instanceof JSONObject) ? jsonObject.toString()
         : NBSJSONObjectInstrumentation.toString(jsonObject);
     final String phoneNum = DKJSONObjectUtils.optString(jsonObject, "mobile_phone", "");
@@ -192,11 +154,6 @@ public final class DKPushUtils {
             .getString(R.string.digital_key_text_push_title_grant_disable),
         Html.fromHtml("车主<font color=\"#3399FF\">" + phoneNum + "</font>已禁用你的<br>云钥匙功能,你已无法使用。"),
         DKAppUtils.getAppContext().getString(R.string.digital_key_text_iknow), popupWindow -> {
-          if (0 != 0) {
-            NullCheckHelper2.access$0();
-          }
-          Exist.started();
-          Exist.started = Exist.enabled ? 1 : 0;
           DKEventManager.get()
               .postEvent(new DKEvent(DKSubject.create(1024, 32), (byte) 4, vin,
                   json));
@@ -207,11 +164,6 @@ public final class DKPushUtils {
    * Re-enable notice with a single acknowledge action that posts the key event.
    */
   private static void processGrantEnable(Activity activity, JSONObject jsonObject) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     final String json = !(jsonObject instanceof JSONObject) ? jsonObject.toString()
         : NBSJSONObjectInstrumentation.toString(jsonObject);
     final String phoneNum = DKJSONObjectUtils.optString(jsonObject, "mobile_phone", "");
@@ -220,11 +172,6 @@ public final class DKPushUtils {
             .getString(R.string.digital_key_text_push_title_grant_enable),
         Html.fromHtml("车主<font color=\"#3399FF\">" + phoneNum + "</font>已为你重新授权<br>云钥匙功能,你可以使用该功能。"),
         DKAppUtils.getAppContext().getString(R.string.digital_key_text_iknow), popupWindow -> {
-          if (0 != 0) {
-            NullCheckHelper2.access$0();
-          }
-          Exist.started();
-          Exist.started = Exist.enabled ? 1 : 0;
           DKEventManager.get()
               .postEvent(new DKEvent(DKSubject.create(1024, 32), (byte) 4, vin, json));
         });
@@ -234,11 +181,6 @@ public final class DKPushUtils {
    * Expiry notice with a single acknowledge action that posts the key event.
    */
   private static void processGrantExpire(Activity activity, JSONObject jsonObject) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     final String json = !(jsonObject instanceof JSONObject) ? jsonObject.toString()
         : NBSJSONObjectInstrumentation.toString(jsonObject);
     final String phoneNum = DKJSONObjectUtils.optString(jsonObject, "mobile_phone", "");
@@ -248,11 +190,6 @@ public final class DKPushUtils {
         Html.fromHtml(
             "车主<font color=\"#3399FF\">" + phoneNum + "</font>授权给你的<br>云钥匙已超出使用有效期,<br>此功能将暂停使用。"),
         DKAppUtils.getAppContext().getString(R.string.digital_key_text_iknow), popupWindow -> {
-          if (0 != 0) {
-            NullCheckHelper2.access$0();
-          }
-          Exist.started();
-          Exist.started = Exist.enabled ? 1 : 0;
           DKEventManager.get()
               .postEvent(new DKEvent(DKSubject.create(1024, 32), (byte) 4, vin, json));
         });

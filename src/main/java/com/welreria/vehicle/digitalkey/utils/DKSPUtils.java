@@ -3,9 +3,6 @@ package com.welreria.vehicle.digitalkey.utils;
 import com.welreria.vehicle.core.component.VehicleComponentProvider;
 import com.welreria.vehicle.core.component.datastore.VehicleSafeDataStore;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper2;
-
 /**
  * Typed wrappers over VehicleSafeDataStore. Every named setting lives in the store named "DK".
  * Account-wide flags use a fixed key, and per-user-per-vehicle values build their key through
@@ -14,11 +11,6 @@ import pnf.this_.object.does.not.NullCheckHelper2;
 public class DKSPUtils {
 
   public static void saveMaxOfflineCount(int maxOfflineCount) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     // Fixed key not scoped by uid or vin, so one count is shared by every account and vehicle on
     // the device.
     putInt("DK", "max_offline_count_state",
@@ -26,39 +18,19 @@ public class DKSPUtils {
   }
 
   public static int getMaxOfflineCount(int def) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return getInt("DK", "max_offline_count_state", def);
   }
 
   public static boolean hasUserLogin(boolean defValue) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     // Login flag is also global, the same for every vehicle.
     return getBoolean("DK", "user_login_state", defValue);
   }
 
   public static void setHasUserLogin(boolean hasUserLogin) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     putBoolean("DK", "user_login_state", hasUserLogin);
   }
 
   public static boolean needActiveOrDownloadKey(String uid, String vin, boolean defValue) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     // Reads the entry saveNeedActiveOrDownloadKey writes. Both must pass "activate_state", or the
     // flag always reads back as defValue.
     return getBoolean("DK", getSaveKey(uid, vin, "activate_state"),
@@ -67,63 +39,33 @@ public class DKSPUtils {
 
   public static void saveNeedActiveOrDownloadKey(String uid, String vin,
       boolean needActiveOrDownlodKey) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     putBoolean("DK", getSaveKey(uid, vin, "activate_state"),
         needActiveOrDownlodKey);
   }
 
   public static boolean getOwnerK1State(String uid, String vin, boolean defValue) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     // Paired with saveOwnerK1State through the shared "k1_state" prefix.
     return getBoolean("DK", getSaveKey(uid, vin, "k1_state"),
         defValue);
   }
 
   public static void saveOwnerK1State(String uid, String vin, boolean isK1) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     putBoolean("DK", getSaveKey(uid, vin, "k1_state"), isK1);
   }
 
   public static void saveUserFirstQueryDKInfoState(String uid, String vin, boolean state) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     putBoolean("DK",
         getSaveKey(uid, vin, "dk_first_query_info_state"), state);
   }
 
   public static boolean hasFinishUserFirstQueryDKInFOState(String uid, String vin,
       boolean defValue) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     // Paired with saveUserFirstQueryDKInfoState through the "dk_first_query_info_state" prefix.
     return getBoolean("DK",
         getSaveKey(uid, vin, "dk_first_query_info_state"), defValue);
   }
 
   public static int getSecretEnv(String uid, String vin, int defValue) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     // defValue comes back both when nothing was saved for this uid and vin and when no store is
     // available.
     return getInt("DK", getSaveKey(uid, vin, "user_vin_secret_env"),
@@ -131,11 +73,6 @@ public class DKSPUtils {
   }
 
   public static void saveSecretEnv(String uid, String vin, int secretEnv) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     putInt("DK", getSaveKey(uid, vin, "user_vin_secret_env"),
         secretEnv);
   }
@@ -146,27 +83,13 @@ public class DKSPUtils {
    * writes its own entry.
    */
   private static String getSaveKey(String uid, String vin, String keyName) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     return keyName + "_" + uid + "_" + vin;
   }
 
   public DKSPUtils() {
-    if (this == null) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
   }
 
   public static void putString(String spName, String key, String value) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     // The store is fetched on every call. When it is null the write is dropped silently, not kept
     // for later.
     VehicleSafeDataStore safeDataStore = VehicleComponentProvider.getVehicleSafeDataStore();
@@ -177,11 +100,6 @@ public class DKSPUtils {
   }
 
   public static String getString(String spName, String key, String defValue) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     // A missing store returns defValue, which callers cannot tell apart from an unset key.
     VehicleSafeDataStore safeDataStore = VehicleComponentProvider.getVehicleSafeDataStore();
     if (safeDataStore == null) {
@@ -191,11 +109,6 @@ public class DKSPUtils {
   }
 
   public static void putInt(String spName, String key, int value) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     VehicleSafeDataStore safeDataStore = VehicleComponentProvider.getVehicleSafeDataStore();
     if (safeDataStore == null) {
       return;
@@ -204,11 +117,6 @@ public class DKSPUtils {
   }
 
   public static int getInt(String spName, String key, int defValue) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     VehicleSafeDataStore safeDataStore = VehicleComponentProvider.getVehicleSafeDataStore();
     if (safeDataStore == null) {
       return defValue;
@@ -217,11 +125,6 @@ public class DKSPUtils {
   }
 
   public static void putLong(String spName, String key, long value) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     VehicleSafeDataStore safeDataStore = VehicleComponentProvider.getVehicleSafeDataStore();
     if (safeDataStore == null) {
       return;
@@ -230,11 +133,6 @@ public class DKSPUtils {
   }
 
   public static long getLong(String spName, String key, long defValue) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     VehicleSafeDataStore safeDataStore = VehicleComponentProvider.getVehicleSafeDataStore();
     if (safeDataStore == null) {
       return defValue;
@@ -243,11 +141,6 @@ public class DKSPUtils {
   }
 
   public static void putBoolean(String spName, String key, boolean value) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     VehicleSafeDataStore safeDataStore = VehicleComponentProvider.getVehicleSafeDataStore();
     if (safeDataStore == null) {
       return;
@@ -256,11 +149,6 @@ public class DKSPUtils {
   }
 
   public static boolean getBoolean(String spName, String key, boolean defValue) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     VehicleSafeDataStore safeDataStore = VehicleComponentProvider.getVehicleSafeDataStore();
     if (safeDataStore == null) {
       return defValue;
@@ -269,11 +157,6 @@ public class DKSPUtils {
   }
 
   public static void putFloat(String spName, String key, float value) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     VehicleSafeDataStore safeDataStore = VehicleComponentProvider.getVehicleSafeDataStore();
     if (safeDataStore == null) {
       return;
@@ -282,11 +165,6 @@ public class DKSPUtils {
   }
 
   public static float getFloat(String spName, String key, float defValue) {
-    if (0 != 0) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     VehicleSafeDataStore safeDataStore = VehicleComponentProvider.getVehicleSafeDataStore();
     if (safeDataStore == null) {
       return defValue;

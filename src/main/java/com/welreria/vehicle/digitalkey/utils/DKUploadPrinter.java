@@ -4,9 +4,6 @@ import com.welreria.vehicle.digitalkey.DKLogsOutputObserver;
 import com.renveto.key.log.HiLogConfig;
 import com.renveto.key.log.HiLogPrinter;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper2;
-
 /**
  * HiLogPrinter that forwards log lines to a bound DKLogsOutputObserver. Lines printed before
  * bindObserver are not forwarded.
@@ -20,27 +17,14 @@ public class DKUploadPrinter implements HiLogPrinter {
   private static final int MAX_LEN = 512;
 
   public DKUploadPrinter() {
-    if (this == null) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
   }
 
   public void bindObserver(DKLogsOutputObserver observer) {
-    if (this == null) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
     logsOutputObserver = observer;
   }
 
   @Override
   public void print(HiLogConfig config, int level, String tag, String printString) {
-    if (this == null) {
-      NullCheckHelper2.access$0();
-    }
-    Exist.started();
-    Exist.started = Exist.enabled ? 1 : 0;
     // Unbound printers drop the line rather than buffering it. A null printString would throw at
     // length() below.
     if (logsOutputObserver == null) {

@@ -11,9 +11,6 @@ import com.obnonex.common.util.UIUtils;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.AccessGuard;
-import pnf.this_.object.does.not.Exist;
-
 /**
  * Decides whether real-name authentication or card binding comes first, then hands off to the
  * binding confirmation screen.
@@ -24,10 +21,6 @@ public class CardTypeSelectPresenter extends CardTypeSelectContract.Presenter {
     @Inject
     CardTypeSelectPresenter(CardTypeSelectContract.View view) {
         super(view);
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
     }
 
     /**
@@ -35,11 +28,6 @@ public class CardTypeSelectPresenter extends CardTypeSelectContract.Presenter {
      */
     @Override
     void getOrderInfo(String vin, String carNumber, int type) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Only vin is sent. A successful response goes straight to buyCard and the returned order
         // is ignored. No onError is given here, so failures use BaseSubscriber's default handling.
         apiManager.getOrderInfo(vin, true).subscribe(new BaseSubscriber<OrderInfoResp>() {
@@ -56,11 +44,6 @@ public class CardTypeSelectPresenter extends CardTypeSelectContract.Presenter {
      */
     @Override
     void checkRealAuth(String vin, String carNumber) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         apiManager.getCommProvider(vin).subscribe(new BaseSubscriber<ComnProviderResp>(false) {
             @Override
             public void onSuccess(ComnProviderResp dto) {
@@ -81,11 +64,6 @@ public class CardTypeSelectPresenter extends CardTypeSelectContract.Presenter {
      */
     @Override
     void getNewestBindInfoAndGoConfirmBindActivity(String vin, String carNumber, String orderNum, int isRealName) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         apiManager.checkOrderInfo(vin, carNumber, 0, true).subscribe(new BaseSubscriber<BindInfoDto>() {
             @Override
             public void onSuccess(BindInfoDto bindInfoDto) {
@@ -114,11 +92,6 @@ public class CardTypeSelectPresenter extends CardTypeSelectContract.Presenter {
      */
     @Override
     void getGotellBindInfoAndGoConfirmBindActivity(String vin, String carNumber, String orderNum, int isRealName) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         apiManager.checkGotellOrderInfo(vin, carNumber, 0).subscribe(new BaseSubscriber<BindInfoDto>() {
             @Override
             public void onSuccess(BindInfoDto bindInfoDto) {
@@ -144,11 +117,6 @@ public class CardTypeSelectPresenter extends CardTypeSelectContract.Presenter {
      * 实名认证去绑卡 Go 要根据实名认证信息
      */
     final void getRealAuthResultInfo(String vin, String carNumber, String orderNum, String spuCode, int isRealName) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         apiManager.checkOrderInfo(vin, orderNum, isRealName, true).subscribe(new BaseSubscriber<BindInfoDto>(false) {
             @Override
             public void onSuccess(BindInfoDto bindInfoDto) {
@@ -164,22 +132,12 @@ public class CardTypeSelectPresenter extends CardTypeSelectContract.Presenter {
 
     @Override
     void goBindingConfirmActivity(String vin, String carNumber, String orderNum, String spuCode, String id, String fileIds, int cardType) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // This overload always sends sex as "M".
         goBindingConfirmActivity(vin, carNumber, orderNum, spuCode, id, fileIds, cardType, "M");
     }
 
     @Override
     void goBindingConfirmActivity(String vin, String carNumber, String orderNum, String spuCode, String id, String fileIds, int cardType, String sex) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The receiving screen reads these by key. vin goes under "string_car_number", carNumber
         // under "engine_number" and spuCode under "realName", so renaming a key breaks that
         // screen.
@@ -199,11 +157,6 @@ public class CardTypeSelectPresenter extends CardTypeSelectContract.Presenter {
 
     @Override
     String getTbUrl(String vin, String carNumber, String phone) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The values are concatenated without URL encoding, so callers must pass URL-safe strings.
         // vin is sent as iccId and carNumber as orderId.
         return "taobao://h5.m.taobao.com/wt/identity/real-person-auth/open-taobao.html?iccId=" + vin +
@@ -216,21 +169,12 @@ public class CardTypeSelectPresenter extends CardTypeSelectContract.Presenter {
 
     @Override
     void goNewRealAuth(String vin, String carNumber, String orderNum, String spuCode) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Continues only when both camera and storage are granted. A denial does nothing and shows
         // no message.
         RxPermissionUtils.applyPermissions(view,
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(aBoolean -> {
-                    if (this == null) {
-                        AccessGuard.access$0();
-                    }
-                    Exist.started();
                     if (aBoolean) {
                         processNewRealAuth(vin, carNumber, orderNum, spuCode);
                     }
@@ -238,16 +182,7 @@ public class CardTypeSelectPresenter extends CardTypeSelectContract.Presenter {
     }
 
     private void processNewRealAuth(String vin, String carNumber, String orderNum, String spuCode) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         RPSDK.start(vin, view, (rpresult, msg, code) -> {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
             // Fail, not-audited and exception all show the same "not passed" toast. In-audit has
             // its own message, and any other result is ignored.
             switch (rpresult) {
@@ -276,20 +211,11 @@ public class CardTypeSelectPresenter extends CardTypeSelectContract.Presenter {
      * 弹出提示框
      */
     final void showAuthDialog(String vin, String carNumber, String orderNum, String spuCode) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The dialog and its click listener are created on the first call only. Later calls reuse
         // that listener, which keeps the vin, carNumber, orderNum and spuCode from the first call.
         if (orderCommonDialog == null) {
             orderCommonDialog = new OrderCommonDialog(view);
             orderCommonDialog.setOnClickListener(() -> {
-                if (this == null) {
-                    AccessGuard.access$0();
-                }
-                Exist.started();
                 goNewRealAuth(vin, carNumber, orderNum, spuCode);
             });
         }

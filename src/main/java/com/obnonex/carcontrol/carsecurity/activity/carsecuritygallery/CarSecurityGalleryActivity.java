@@ -34,9 +34,6 @@ import com.welreria.mgbase.util.RouterManager;
 
 import java.util.ArrayList;
 
-import pnf.this_.object.does.not.AccessGuard;
-import pnf.this_.object.does.not.Exist;
-
 @Route(path = "/mgCarControl/carinfo/CarSecurityGalleryActivity")
 public class CarSecurityGalleryActivity extends BaseCarControlToolbarActivity {
     public NBSTraceUnit _nbs_trace;
@@ -52,11 +49,6 @@ public class CarSecurityGalleryActivity extends BaseCarControlToolbarActivity {
 
     public CarSecurityGalleryActivity() {
         super();
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     /**
@@ -67,11 +59,6 @@ public class CarSecurityGalleryActivity extends BaseCarControlToolbarActivity {
     public static void showGallery(Context context,
                                    ArrayList<CarGalleryAdapter.GalleryItem> list,
                                    final int selectePosition) {
-        if (0 != 0) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (context != null && list != null) {
             if (selectePosition >= 0 && selectePosition < list.size()) {
                 Bundle bundle = new Bundle();
@@ -91,40 +78,21 @@ public class CarSecurityGalleryActivity extends BaseCarControlToolbarActivity {
 
     @Override
     protected int setLayoutResourceID() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.layout.carcontrol_activity_carseucrity_gallery;
     }
 
     @Override
     public BaseCarControlPresenter getPresenter() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // This screen has no presenter.
         return null;
     }
 
     @Override
     protected void setUpView() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
     }
 
     @Override
     protected void setUpData() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Without a list neither view gets an adapter; a missing position falls back to 0.
         dataList = (ArrayList<CarGalleryAdapter.GalleryItem>) getIntent().getSerializableExtra("serializable");
         curSelectedPosition = getIntent().getIntExtra("int_position", 0);
@@ -139,11 +107,6 @@ public class CarSecurityGalleryActivity extends BaseCarControlToolbarActivity {
 
     @Override
     protected void initToolbar() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The title is cleared and the bar uses a dark colour with a close icon.
         mToolBarTitle.setText(null);
         mToolBarTitle.setTextColor(Color.WHITE);
@@ -153,11 +116,6 @@ public class CarSecurityGalleryActivity extends BaseCarControlToolbarActivity {
 
     @Override
     protected void setStatusBar() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Both branches apply the same dark status bar and resize the window for the keyboard.
         if (ImmersionBar.isSupportStatusBarDarkFont()) {
             ImmersionBar.with(this)
@@ -178,11 +136,6 @@ public class CarSecurityGalleryActivity extends BaseCarControlToolbarActivity {
     }
 
     private void initCarGallery() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Five columns; the item decoration is given the same span count, so change both together.
         GridLayoutManager layoutManager = new GridLayoutManager(this, 5);
         rvGallery.setLayoutManager(layoutManager);
@@ -195,10 +148,6 @@ public class CarSecurityGalleryActivity extends BaseCarControlToolbarActivity {
 
         // A thumbnail tap only moves the pager; the highlight then follows from onPageSelected.
         carGalleryAdapter.setOnItemClickListener((view, position, epsvalue) -> {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
             if (vpGallery != null) {
                 vpGallery.setCurrentItem(position, true);
             }
@@ -206,11 +155,6 @@ public class CarSecurityGalleryActivity extends BaseCarControlToolbarActivity {
     }
 
     private void initViewPager() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         vpGallery.setPageMargin(SizeUtils.dp2px(15));
         vpGallery.setAdapter(new PagerAdapter() {
             @Override
@@ -281,20 +225,11 @@ public class CarSecurityGalleryActivity extends BaseCarControlToolbarActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     public void onDestroy() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.onDestroy();
         // Releases the ImmersionBar state set up in setStatusBar.
         ImmersionBar.with(this).destroy();
@@ -303,11 +238,6 @@ public class CarSecurityGalleryActivity extends BaseCarControlToolbarActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Tracing starts before super.onCreate and ends after it, so the base class setup is
         // included in the measured span.
         NBSTraceEngine.startTracing(getClass().getName());
@@ -317,11 +247,6 @@ public class CarSecurityGalleryActivity extends BaseCarControlToolbarActivity {
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Start and stop are reported to the state monitor around the super calls; keep them
         // paired.
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
@@ -331,11 +256,6 @@ public class CarSecurityGalleryActivity extends BaseCarControlToolbarActivity {
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Resume and restart timing likewise wrap their super calls.
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
         super.onResume();
@@ -344,22 +264,12 @@ public class CarSecurityGalleryActivity extends BaseCarControlToolbarActivity {
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(this.getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();

@@ -41,9 +41,6 @@ import com.rm.kit.lib_carchat_media.picker.utils.SharePreferenceUtils;
 
 import java.io.File;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.SDKManagerGuard;
-
 /**
  * 单文件预览
  */
@@ -71,11 +68,6 @@ public class PreviewWithDeleteFragment extends Fragment {
 
     public PreviewWithDeleteFragment() {
         super();
-        if (this == null) {
-            SDKManagerGuard.reportInvalidState();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     /**
@@ -83,11 +75,6 @@ public class PreviewWithDeleteFragment extends Fragment {
      * back in initImage.
      */
     public static PreviewWithDeleteFragment newInstance(String id, boolean isLocal, int fromKey) {
-        if (0 != 0) {
-            SDKManagerGuard.reportInvalidState();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         PreviewWithDeleteFragment newFragment = new PreviewWithDeleteFragment();
         Bundle bundle = new Bundle();
         bundle.putString("url", id);
@@ -99,11 +86,6 @@ public class PreviewWithDeleteFragment extends Fragment {
 
     @Override
     public void onAttach(Context context) {
-        if (this == null) {
-            SDKManagerGuard.reportInvalidState();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.onAttach(context);
         // The host must implement FragmentCallbackActivity, otherwise attaching fails with
         // IllegalArgumentException.
@@ -117,11 +99,6 @@ public class PreviewWithDeleteFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        if (this == null) {
-            SDKManagerGuard.reportInvalidState();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(), "com.rm.kit.lib_carchat_media.preview.fragment.PreviewWithDeleteFragment", container);
         // The view is inflated without attaching to container, which the fragment manager
         // requires.
@@ -137,20 +114,11 @@ public class PreviewWithDeleteFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        if (this == null) {
-            SDKManagerGuard.reportInvalidState();
-        }
-        Exist.started();
         super.onViewCreated(view, savedInstanceState);
         initImage();
     }
 
     private void initImage() {
-        if (this == null) {
-            SDKManagerGuard.reportInvalidState();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The arguments must have been set through newInstance, otherwise getArguments() returns
         // null here.
         url = getArguments().getString("url");
@@ -177,11 +145,6 @@ public class PreviewWithDeleteFragment extends Fragment {
     }
 
     private void showImge(final ImageView imageView) {
-        if (this == null) {
-            SDKManagerGuard.reportInvalidState();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Lookup order is the url as a path, then the url under the external downloads folder. The
         // first file that exists is loaded and no progress or size label is shown.
         File localFile = new File(url);
@@ -232,8 +195,6 @@ public class PreviewWithDeleteFragment extends Fragment {
 
                     @Override
                     public void onProgress(long current, long total) {
-                        Exist.started();
-                        Exist.started = Exist.enabled ? 1 : 0;
                         Log.i("111111111111111", current + "----" + total);
                         int progress = 0;
                         if (current == 0 || total == 0) {
@@ -249,16 +210,12 @@ public class PreviewWithDeleteFragment extends Fragment {
 
                     @Override
                     public void onResourceReady(File resource, Transition<? super File> transition) {
-                        Exist.started();
-                        Exist.started = Exist.enabled ? 1 : 0;
                         pb.setVisibility(View.GONE);
                         photo_wall_img_size.setVisibility(View.GONE);
                     }
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                        Exist.started();
-                        Exist.started = Exist.enabled ? 1 : 0;
                         super.onLoadFailed(errorDrawable);
                         pb.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), "图片下载失败", Toast.LENGTH_LONG).show();
@@ -308,7 +265,6 @@ public class PreviewWithDeleteFragment extends Fragment {
             photo_wall_img_size.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Exist.started();
                     setLookUploadImage(imageView);
                 }
             });
@@ -317,7 +273,6 @@ public class PreviewWithDeleteFragment extends Fragment {
         imageView.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Exist.started();
                 fragmentCallbackActivity.onCallBack();
             }
         });
@@ -328,7 +283,6 @@ public class PreviewWithDeleteFragment extends Fragment {
 
                 @Override
                 public boolean onLongClick(View v) {
-                    Exist.started();
                     setLongPictureSaveImage(imageView);
                     return true;
                 }
@@ -341,11 +295,6 @@ public class PreviewWithDeleteFragment extends Fragment {
      * 长按保存图片
      */
     final void setLongPictureSaveImage(ImageView imageView) {
-        if (this == null) {
-            SDKManagerGuard.reportInvalidState();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The save dialog is built once per view and reused. Its confirm handler reads url and
         // screenWidth when it runs.
         if (saveImageDialog == null) {
@@ -354,11 +303,6 @@ public class PreviewWithDeleteFragment extends Fragment {
 
                 @Override
                 public void doConfirm() {
-                    if (this == null) {
-                        SDKManagerGuard.reportInvalidState();
-                    }
-                    Exist.started();
-                    Exist.started = Exist.enabled ? 1 : 0;
                     // Without a network only a toast is shown and nothing is downloaded. The
                     // dialog is dismissed in both cases.
                     if (!LibMideaNetworkUtils.isNetworkAvailable(getActivity())) {
@@ -390,11 +334,6 @@ public class PreviewWithDeleteFragment extends Fragment {
      * 获取原图
      */
     final void setLookUploadImage(ImageView imageView) {
-        if (this == null) {
-            SDKManagerGuard.reportInvalidState();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The flag is stored before the load starts, so it stays set even if this load fails.
         // Later opens, and the long-press save, will then use the original url.
         SharePreferenceUtils.keepContent(getActivity(), url + "big_pic", true);
@@ -406,11 +345,6 @@ public class PreviewWithDeleteFragment extends Fragment {
 
                 @Override
                 public void onProgress(long current, long total) {
-                    if (this == null) {
-                        SDKManagerGuard.reportInvalidState();
-                    }
-                    Exist.started();
-                    Exist.started = Exist.enabled ? 1 : 0;
                     Log.i("111111111111111", current + "----" + total);
                     int progress = 0;
                     // If either value is 0 the progress is 0%, which also keeps a zero total out
@@ -427,10 +361,6 @@ public class PreviewWithDeleteFragment extends Fragment {
 
                 @Override
                 public void onResourceReady(File resource, Transition<? super File> transition) {
-                    if (this == null) {
-                        SDKManagerGuard.reportInvalidState();
-                    }
-                    Exist.started();
                     pb.setVisibility(View.GONE);
                     VdsAgent.onSetViewVisibility(pb, View.GONE);
                     photo_wall_img_size.setVisibility(View.GONE);
@@ -439,11 +369,6 @@ public class PreviewWithDeleteFragment extends Fragment {
 
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                    if (this == null) {
-                        SDKManagerGuard.reportInvalidState();
-                    }
-                    Exist.started();
-                    Exist.started = Exist.enabled ? 1 : 0;
                     super.onLoadFailed(errorDrawable);
                     pb.setVisibility(View.GONE);
                     VdsAgent.onSetViewVisibility(pb, View.GONE);
@@ -459,11 +384,6 @@ public class PreviewWithDeleteFragment extends Fragment {
      * 保存或完成
      */
     public void onStartShowDialog(ImageView imageView, boolean showSave) {
-        if (this == null) {
-            SDKManagerGuard.reportInvalidState();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The tip dialog is created lazily and its confirm only dismisses it. The arguments passed
         // in are not used by this method.
         if (tipDialog == null) {
@@ -471,8 +391,6 @@ public class PreviewWithDeleteFragment extends Fragment {
             tipDialog.setClicklistener(new TipDialog.ClickListenerInterface() {
                 @Override
                 public void doConfirm() {
-                    Exist.started();
-                    Exist.started = Exist.enabled ? 1 : 0;
                     tipDialog.dismiss();
                 }
             });
@@ -483,33 +401,19 @@ public class PreviewWithDeleteFragment extends Fragment {
     }
 
     private void getNetImageData(final String url) {
-        if (this == null) {
-            SDKManagerGuard.reportInvalidState();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Exist.started();
-                Exist.started = Exist.enabled ? 1 : 0;
             }
         }).start();
     }
 
     private void setImageSIze(final String size) {
-        if (this == null) {
-            SDKManagerGuard.reportInvalidState();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The text change is posted to the label's thread, so it runs after the view is ready and
         // can be requested from any thread.
         photo_wall_img_size.post(new Runnable() {
             @Override
             public void run() {
-                Exist.started();
-                Exist.started = Exist.enabled ? 1 : 0;
                 photo_wall_img_size.setText(size);
             }
         });
@@ -518,11 +422,6 @@ public class PreviewWithDeleteFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        if (this == null) {
-            SDKManagerGuard.reportInvalidState();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The dialogs are dismissed and their references dropped with the view, so the next view builds new dialogs for
         // the current activity.
         super.onDestroyView();
@@ -538,11 +437,6 @@ public class PreviewWithDeleteFragment extends Fragment {
 
     @Override
     public void onDetach() {
-        if (this == null) {
-            SDKManagerGuard.reportInvalidState();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.onDetach();
         // The host reference is cleared here so it is not held after detaching. Image taps after
         // this point would have no callback.
@@ -553,11 +447,6 @@ public class PreviewWithDeleteFragment extends Fragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        if (this == null) {
-            SDKManagerGuard.reportInvalidState();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Tracing starts before super.onCreate so the whole creation is measured.
         NBSTraceEngine.startTracingInFragment(getClass().getName());
 
@@ -568,21 +457,12 @@ public class PreviewWithDeleteFragment extends Fragment {
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        if (this == null) {
-            SDKManagerGuard.reportInvalidState();
-        }
-        Exist.started();
         super.onHiddenChanged(hidden);
         VdsAgent.onFragmentHiddenChanged(this, hidden);
     }
 
     @Override
     public void onPause() {
-        if (this == null) {
-            SDKManagerGuard.reportInvalidState();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSFragmentSession.getInstance().fragmentSessionPause(this.getClass().getName(), this.isVisible());
         super.onPause();
         VdsAgent.onFragmentPause(this);
@@ -590,11 +470,6 @@ public class PreviewWithDeleteFragment extends Fragment {
 
     @Override
     public void onResume() {
-        if (this == null) {
-            SDKManagerGuard.reportInvalidState();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSFragmentSession.fragmentSessionResumeBegin(this.getClass().getName(), "com.rm.kit.lib_carchat_media.preview.fragment.PreviewWithDeleteFragment");
         super.onResume();
         VdsAgent.onFragmentResume(this);
@@ -603,11 +478,6 @@ public class PreviewWithDeleteFragment extends Fragment {
 
     @Override
     public void onStart() {
-        if (this == null) {
-            SDKManagerGuard.reportInvalidState();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSFragmentSession.getInstance().fragmentSessionStarted(this.getClass().getName(), "com.rm.kit.lib_carchat_media.preview.fragment.PreviewWithDeleteFragment");
         super.onStart();
         NBSFragmentSession.fragmentStartEnd(this.getClass().getName(), "com.rm.kit.lib_carchat_media.preview.fragment.PreviewWithDeleteFragment");
@@ -615,11 +485,6 @@ public class PreviewWithDeleteFragment extends Fragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if (this == null) {
-            SDKManagerGuard.reportInvalidState();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSFragmentSession.setUserVisibleHint(isVisibleToUser, this.getClass().getName());
         super.setUserVisibleHint(isVisibleToUser);
         VdsAgent.setFragmentUserVisibleHint(this, isVisibleToUser);

@@ -2,9 +2,6 @@ package com.rm.lib.basemodule.model.http;
 
 import java.util.Objects;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.SDKManagerGuard;
-
 /**
  * 欲改之：将net的状态和response信息关联进行封装的model
  * 曰惑：data and status and message
@@ -19,10 +16,6 @@ public class Resource<T> {
     public final Throwable error;
 
     public Resource(Status status, T data, String message, Throwable error) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
         this.status = status;
         this.data = data;
         this.message = message;
@@ -30,11 +23,6 @@ public class Resource<T> {
     }
 
     public static <T> Resource<T> success(T data) {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         //注意是使用this还是Resource
         return new Resource<>(Status.SUCCESS, data, null, null);
     }
@@ -43,20 +31,10 @@ public class Resource<T> {
      * This is the only factory that sets message and error; success and loading leave both null.
      */
     public static <T> Resource<T> error(T data, String message, Throwable error) {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return new Resource<>(Status.ERROR, data, message, error);
     }
 
     public static <T> Resource<T> loading(T data) {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return new Resource<>(Status.LOADING, data, null, null);
     }
 
@@ -65,11 +43,6 @@ public class Resource<T> {
      */
     @Override
     public boolean equals(Object o) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         Resource<?> resource = (Resource<?>) o;
@@ -80,11 +53,6 @@ public class Resource<T> {
 
     @Override
     public int hashCode() {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Hashes the same fields equals compares, multiplying by 31 per step; status is
         // dereferenced directly, while a null message or data counts as 0.
         int result = status.hashCode();
@@ -98,11 +66,6 @@ public class Resource<T> {
      */
     @Override
     public String toString() {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "Resource{" +
                 "status=" + status +
                 ", message='" + message + '\'' +

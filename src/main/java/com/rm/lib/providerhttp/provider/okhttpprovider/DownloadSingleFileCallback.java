@@ -9,9 +9,6 @@ import java.io.File;
 import okhttp3.Call;
 import okhttp3.Request;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.SDKManagerGuard;
-
 /**
  * Bridges an OkHttpUtils file download to FileHttpCallBack. The file is saved as destFileName
  * inside destFileDir, and onSuccess gets its absolute path. Progress is sent as a whole percent,
@@ -27,61 +24,33 @@ class DownloadSingleFileCallback extends FileCallBack
 	    // Java requires the super call first. The target directory and name are fixed here, before
 	    // any callback can fire.
 	    super(destFileDir, destFileName);
-	    if (this == null){
-	    	SDKManagerGuard.access$0();
-	    }
-		Exist.started();
 	    this.provider=provider;
 		this.callBack=callBack;
 	  }
 	  
 	  public void onError(Call call, Exception e, int id)
 	  {
-		if (this == null){
-			SDKManagerGuard.access$0();
-		}
-	  	Exist.started();
 	    e.printStackTrace();
 	    this.callBack.onError(e);
 	  }
 	  
 	  public void onResponse(File file, int id)
 	  {
-		if (this == null){
-			SDKManagerGuard.access$0();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
-		
 	    Logger.e(OKHttpProvider.TAG, "onResponse：complete:" + file);
 	    this.callBack.onSuccess(file.getAbsolutePath());
 	  }
 	  
 	  public void inProgress(float progress, long total, int id)
 	  {
-		if (this == null){
-			SDKManagerGuard.access$0();
-		}
-	  	Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
-		
 	    Logger.e(OKHttpProvider.TAG, "downloadSingleFile inProgress:" + progress);
 	    this.callBack.onLoading((int)(progress * 100));
 	  }
 	  
 	  public void onAfter(int id)
 	  {
-		if (this == null){
-			SDKManagerGuard.access$0();
-		}
-		Exist.started();
 	  }
 	  
 	  public void onBefore(Request request, int id)
 	  {
-		if (this == null){
-			SDKManagerGuard.access$0();
-		}
-		Exist.started();
 	  }
 	}

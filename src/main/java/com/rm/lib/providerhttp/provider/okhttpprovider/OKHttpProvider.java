@@ -17,9 +17,6 @@ import java.util.List;
 import okhttp3.Call;
 import okhttp3.Request;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.SDKManagerGuard;
-
 /**
  * IHttpProvider built on OkHttpUtils. Requests are queued asynchronously, and each outcome reaches
  * the caller's callback from an OkHttpUtils callback method.
@@ -37,14 +34,9 @@ public class OKHttpProvider implements IHttpProvider {
     private static final String ENCODED_HEADERS = "Q2FjaGUtQ29udHJvbA==~UG9zdG1hbi1Ub2tlbg==~YWJj~YXBwSWQ=~YXBwbGljYXRpb24vanNvbjsgY2hhcnNldD11dGYtOA==~YXV0aA==~ZW5jcnlwdA==~bW9iaWxl~bm8tY2FjaGU=~dA==~";
 
     static {
-        Exist.started();
     }
 
     public OKHttpProvider() {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
     }
 
     /**
@@ -53,11 +45,6 @@ public class OKHttpProvider implements IHttpProvider {
      * instances can still be made directly.
      */
     public static OKHttpProvider getInstance() {
-        if (0 != 0) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (oKHttpProvider == null) {
             synchronized (OKHttpProvider.class) {
                 if (oKHttpProvider == null) {
@@ -75,11 +62,6 @@ public class OKHttpProvider implements IHttpProvider {
      */
     @Override
     public void loadString(HttpRequest request, final HttpCallBack callBack) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (request.getMethod() == HttpRequest.Method.GET) {
             OkHttpUtils
                     .get()
@@ -132,11 +114,6 @@ public class OKHttpProvider implements IHttpProvider {
      */
     @Override
     public void loadString(HttpRequest request, String uid, String base64, final HttpCallBack callBack) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (request.getMethod() == HttpRequest.Method.GET) {
             OkHttpUtils
                     .get()
@@ -192,11 +169,6 @@ public class OKHttpProvider implements IHttpProvider {
      */
     @Override
     public void download(String url, String path, final FileHttpCallBack callBack) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // savePath is split at its last '/', so "/sdcard/app/x.apk" gives directory "/sdcard/app"
         // and name "x.apk". A path with no '/' makes lastIndexOf return -1, and this substring
         // throws. A trailing '/' leaves an empty name.
@@ -239,11 +211,6 @@ public class OKHttpProvider implements IHttpProvider {
      */
     @Override
     public void uploadMultiFile(HttpRequest request, List<String> filePathList, final HttpCallBack callBack) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         com.orhanobut.logger.Logger.e(TAG, "request:" + request.getParams());
         PostFormBuilder postFormBuilder = OkHttpUtils.post();
         // A null list throws here before any request is built.
@@ -260,11 +227,6 @@ public class OKHttpProvider implements IHttpProvider {
      */
     @Override
     public void uploadSingleFile(HttpRequest request, File file, final HttpCallBack callBack) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         PostFormBuilder postFormBuilder = OkHttpUtils.post();
         postFormBuilder.addFile("files", file.getName(), file);
         postFormBuilder.url(request.getUrl()).params(request.getParams()).build().execute(new UploadSingleFileCallback(this, callBack));
@@ -276,11 +238,6 @@ public class OKHttpProvider implements IHttpProvider {
      */
     @Override
     public void downloadSingleFile(HttpRequest request, String path, String filename, final FileHttpCallBack callBack) {
-        if (this == null) {
-            SDKManagerGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         OkHttpUtils//
                 .get()//
                 .url(request.getUrl())//
@@ -297,35 +254,18 @@ public class OKHttpProvider implements IHttpProvider {
     public class BaseStringCallback extends StringCallback {
 
         public BaseStringCallback() {
-            if (this == null) {
-                SDKManagerGuard.access$0();
-            }
-            Exist.started();
         }
 
         @Override
         public void onBefore(Request request, int id) {
-            if (this == null) {
-                SDKManagerGuard.access$0();
-            }
-            Exist.started();
         }
 
         @Override
         public void onAfter(int id) {
-            if (this == null) {
-                SDKManagerGuard.access$0();
-            }
-            Exist.started();
         }
 
         @Override
         public void inProgress(float progress, long total, int id) {
-            if (this == null) {
-                SDKManagerGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             // Logs progress but does not forward it. Subclasses that want callers to see progress
             // override this method.
             com.orhanobut.logger.Logger.e(TAG, "inProgress:" + progress);
@@ -333,20 +273,11 @@ public class OKHttpProvider implements IHttpProvider {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            if (this == null) {
-                SDKManagerGuard.access$0();
-            }
-            Exist.started();
             e.printStackTrace();
         }
 
         @Override
         public void onResponse(String response, int id) {
-            if (this == null) {
-                SDKManagerGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             com.orhanobut.logger.Logger.e(TAG, "onResponse：complete");
         }
     }

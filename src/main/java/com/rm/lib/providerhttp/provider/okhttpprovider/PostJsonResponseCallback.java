@@ -6,9 +6,6 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import okhttp3.Call;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.SDKManagerGuard;
-
 /**
  * Behaves the same as PostJsonStringCallback: the body goes through callBack.parseData, then
  * onSuccess, and failures reach onError unprinted. Keep the two in step when changing either.
@@ -20,26 +17,17 @@ class PostJsonResponseCallback extends StringCallback
 	  
 	  PostJsonResponseCallback(OKHttpProvider provider, HttpCallBack callBack)
 	  {
-		  if (this == null)SDKManagerGuard.access$0();
-		  Exist.started();
-	   
 	    this.provider=provider;
 		this.callBack=callBack;
 	  }
 	  
 	  public void onError(Call call, Exception e, int id)
 	  {
-		  if (this == null)SDKManagerGuard.access$0();
-		  Exist.started();
 	    this.callBack.onError(e);
 	  }
 	  
 	  public void onResponse(String response, int id)
 	  {
-		  if (this == null)SDKManagerGuard.access$0();
-		  Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
-		
 	    Logger.i(OKHttpProvider.TAG, "postJsonString response:" + response);
 	    
 	    this.callBack.onSuccess(this.callBack.parseData(response));

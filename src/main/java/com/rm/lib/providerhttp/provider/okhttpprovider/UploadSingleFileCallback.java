@@ -5,9 +5,6 @@ import com.rm.lib.providerhttp.callback.HttpCallBack;
 
 import okhttp3.Call;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.SDKManagerGuard;
-
 /**
  * Same contract as UploadMultiFileCallback. The raw response reaches onSuccess unparsed, and
  * fractional progress is truncated to a whole percent, so 0.999 reports 99. Failures are printed
@@ -23,44 +20,24 @@ class UploadSingleFileCallback extends OKHttpProvider.BaseStringCallback
 		  // The superclass is an inner class, so provider.super() binds the enclosing
 		  // OKHttpProvider instance.
 		  provider.super();
-		  if (this == null) {
-			  SDKManagerGuard.access$0();
-		  }
-		  Exist.started();
 		this.provider=provider;
 		this.callBack=callBack;
 	  }
 	  
 	  public void onError(Call call, Exception e, int id)
 	  {
-		if (this == null) {
-			SDKManagerGuard.access$0();
-		}
-		  Exist.started();
 	    e.printStackTrace();
 	    this.callBack.onError(e);
 	  }
 	  
 	  public void onResponse(String response, int id)
 	  {
-		if (this == null) {
-			SDKManagerGuard.access$0();
-		}
-		  Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
-		
 	    Logger.e(OKHttpProvider.TAG, "onResponse：complete:" + response);
 	    this.callBack.onSuccess(response);
 	  }
 	  
 	  public void inProgress(float progress, long total, int id)
 	  {
-		if (this == null) {
-			SDKManagerGuard.access$0();
-		}
-		  Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
-		
 	    Logger.e(OKHttpProvider.TAG, "inProgress:" + progress);
 	    this.callBack.onLoading((int)(progress * 100));
 	  }

@@ -1,8 +1,5 @@
 package com.welreria.vehicle.digitalkey.model.vo;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.F613498d4;
-
 /**
  * Immutable personalization settings for one digital key. Every field is final and set once in the
  * constructor, so changing a setting means building a new instance.
@@ -40,10 +37,6 @@ public class DKPersonalization {
     public final boolean usherStatus;
 
     public DKPersonalization(long id, String digitalKeyType, String digitalKeyId, boolean isAutoLock, boolean isAutoUnlock, boolean usherStatus) {
-        if (this == null) {
-            F613498d4.access$0();
-        }
-        Exist.started();
         this.id = id;
         this.digitalKeyType = digitalKeyType;
         this.digitalKeyId = digitalKeyId;
@@ -58,11 +51,6 @@ public class DKPersonalization {
      */
     @Override
     public String toString() {
-        if (this == null) {
-            F613498d4.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "DKPersonalization{" +
             "id=" + id +
             ", digitalKeyType='" + digitalKeyType + '\'' +

@@ -1,8 +1,5 @@
 package com.welreria.vehicle.digitalkey.model.vo;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.F613498d4;
-
 /**
  * 功  能:OPPO数字钥匙信息
  */
@@ -62,11 +59,6 @@ public class OPPODKInfo {
     public final String downloadStatus;
 
     static {
-        if (0 != 0) {
-            F613498d4.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         EMPTY = new OPPODKInfo("", "", "", "", false);
     }
 
@@ -76,11 +68,6 @@ public class OPPODKInfo {
      */
     public OPPODKInfo(String userId, String vin, String numberPlate, String modelName, boolean hasVehicleActivated) {
         this(userId, "", vin, numberPlate, modelName, "", false, hasVehicleActivated, "0", "0");
-        if (this == null) {
-            F613498d4.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     /**
@@ -88,10 +75,6 @@ public class OPPODKInfo {
      * with no null or format checks.
      */
     public OPPODKInfo(String userId, String krId, String vin, String numberPlate, String modelName, String bleMac, boolean hasCreatedCard, boolean hasVehicleActivated, String keyStatus, String downloadStatus) {
-        if (this == null) {
-            F613498d4.access$0();
-        }
-        Exist.started();
         this.userId = userId;
         this.krId = krId;
         this.vin = vin;
@@ -108,11 +91,6 @@ public class OPPODKInfo {
      * 复制并替换是否已创建卡片
      */
     public OPPODKInfo copy(boolean hasCreatedCard) {
-        if (this == null) {
-            F613498d4.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Only the card flag changes. The key fields and hasVehicleActivated carry over from this
         // instance.
         return new OPPODKInfo(this.userId, this.krId
@@ -125,11 +103,6 @@ public class OPPODKInfo {
      * 复制并替换钥匙相关属性
      */
     public OPPODKInfo copy(String krId, String bleMac, boolean hasCreatedCard, String keyStatus, String downloadStatus) {
-        if (this == null) {
-            F613498d4.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // userId, vin, numberPlate, modelName and hasVehicleActivated carry over. The key fields
         // are taken exactly as passed, so a null argument stays null.
         return new OPPODKInfo(this.userId, krId
@@ -140,11 +113,6 @@ public class OPPODKInfo {
 
     @Override
     public String toString() {
-        if (this == null) {
-            F613498d4.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "OPPODKInfo{" +
             "userId='" + userId + '\'' +
             ", krId='" + krId + '\'' +

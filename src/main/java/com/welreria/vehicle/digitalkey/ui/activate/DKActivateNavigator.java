@@ -2,8 +2,6 @@ package com.welreria.vehicle.digitalkey.ui.activate;
 
 import android.content.Context;
 
-import pnf.this_.object.does.not.Exist;
-
 public interface DKActivateNavigator {
 
     void navigationActivateProcessFailedPage(Context context);
@@ -13,7 +11,6 @@ public interface DKActivateNavigator {
      * to override it.
      */
     default void incrementActiveError(){
-        Exist.started();
     }
 
     void navigationActivateProcessSuccessPage(Context context);

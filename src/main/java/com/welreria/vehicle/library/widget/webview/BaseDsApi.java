@@ -14,27 +14,15 @@ import java.lang.reflect.Modifier;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper2;
-
 public class BaseDsApi extends JsApi {
     private static final String TAG = "BaseDsApi";
     private BaseDsBridgeDelegate mBaseDsBridgeDelegate;
 
     public BaseDsApi() {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
     }
 
     @JavascriptInterface
     public void callNative(String call, JSONObject params, CompletionHandler handler) {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Log.i("BaseDsApi", "call=" + call + ", " + (params instanceof JSONObject ? NBSJSONObjectInstrumentation.toString((JSONObject) params) : params.toString()));
         Class[] argsType = new Class[2];
         argsType[0] = JSONObject.class;
@@ -57,21 +45,12 @@ public class BaseDsApi extends JsApi {
     }
 
     public void addDsBridgeDelegate(BaseDsBridgeDelegate delegate) {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
         this.mBaseDsBridgeDelegate = delegate;
     }
 
     @JavascriptInterface
     @Override
     public void getToken(JSONObject arg, CompletionHandler handler) throws JSONException {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.getToken(arg, handler)) {
         } else {
             super.getToken(arg, handler);
@@ -81,11 +60,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void openWebView(JSONObject arg, CompletionHandler handler) throws JSONException {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.openWebView(arg, handler)) {
         } else {
             super.openWebView(arg, handler);
@@ -95,11 +69,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void closeWebView(JSONObject arg, CompletionHandler handler) throws JSONException {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.closeWebView(arg, handler)) {
         } else {
             super.closeWebView(arg, handler);
@@ -109,11 +78,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void serviceError(JSONObject arg, CompletionHandler handler) throws JSONException {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.serviceError(arg, handler)) {
         } else {
             super.serviceError(arg, handler);
@@ -123,11 +87,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void share(JSONObject arg, CompletionHandler handler) throws JSONException {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.share(arg, handler)) {
         } else {
             super.share(arg, handler);
@@ -137,11 +96,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void pay(JSONObject arg, CompletionHandler handler) throws JSONException {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.pay(arg, handler)) {
         } else {
             super.pay(arg, handler);
@@ -151,11 +105,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void statistics(JSONObject arg, CompletionHandler handler) throws JSONException {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.statistics(arg, handler)) {
         } else {
             super.statistics(arg, handler);
@@ -165,11 +114,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void getLocation(JSONObject arg, CompletionHandler handler) throws JSONException {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.getLocation(arg, handler)) {
         } else {
             super.getLocation(arg, handler);
@@ -179,11 +123,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void copy(JSONObject arg, CompletionHandler handler) throws JSONException {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.copy(arg, handler)) {
         } else {
             super.copy(arg, handler);
@@ -193,11 +132,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void scan(JSONObject arg, CompletionHandler handler) throws JSONException {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.scan(arg, handler)) {
         } else {
             super.scan(arg, handler);
@@ -210,11 +144,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void openStore(JSONObject arg, CompletionHandler handler) throws JSONException {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.openStore(arg, handler)) {
         } else {
             super.openStore(arg, handler);
@@ -225,11 +154,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void checkBill(JSONObject arg, CompletionHandler handler) throws JSONException {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.checkBill(arg, handler)) {
         } else {
             super.checkBill(arg, handler);
@@ -239,11 +163,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void addressList(JSONObject arg, CompletionHandler handler) {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.addressList(arg, handler)) {
         } else {
             super.addressList(arg, handler);
@@ -253,11 +172,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void navigateToAddress(JSONObject arg, CompletionHandler handler) {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.navigateToAddress(arg, handler)) {
         } else {
             super.navigateToAddress(arg, handler);
@@ -267,11 +181,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void appointment(JSONObject arg, CompletionHandler handler) {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.appointment(arg, handler)) {
         } else {
             super.appointment(arg, handler);
@@ -281,11 +190,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void viewOrderDetails(JSONObject arg, CompletionHandler handler) {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.viewOrderDetails(arg, handler)) {
         } else {
             super.viewOrderDetails(arg, handler);
@@ -295,11 +199,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void sendMessageToNative(JSONObject arg, CompletionHandler handler) {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.sendMessageToNative(arg, handler)) {
         } else {
             super.sendMessageToNative(arg, handler);
@@ -309,11 +208,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void jumpToNativePage(JSONObject arg, CompletionHandler handler) {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.jumpToNativePage(arg, handler)) {
         } else {
             super.jumpToNativePage(arg, handler);
@@ -323,11 +217,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void getUserId(JSONObject arg, CompletionHandler handler) throws JSONException {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.getUserId(arg, handler)) {
         } else {
             super.getUserId(arg, handler);
@@ -338,11 +227,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void getNickName(JSONObject arg, CompletionHandler handler) throws JSONException {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.getNickName(arg, handler)) {
         } else {
             super.getNickName(arg, handler);
@@ -352,11 +236,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void getUserInfo(JSONObject arg, CompletionHandler handler) throws JSONException {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.getUserInfo(arg, handler)) {
         } else {
             super.getUserInfo(arg, handler);
@@ -366,11 +245,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void shareComplete(JSONObject arg, CompletionHandler handler) throws JSONException {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.shareComplete(arg, handler)) {
         } else {
             super.shareComplete(arg, handler);
@@ -380,11 +254,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void networkStatus(JSONObject arg, CompletionHandler handler) {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.networkStatus(arg, handler)) {
         } else {
             super.networkStatus(arg, handler);
@@ -394,11 +263,6 @@ public class BaseDsApi extends JsApi {
     @JavascriptInterface
     @Override
     public void openWebViewWithTitle(JSONObject arg, CompletionHandler handler) throws JSONException {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mBaseDsBridgeDelegate != null && mBaseDsBridgeDelegate.openWebViewWithTitle(arg, handler)) {
         } else {
             super.openWebViewWithTitle(arg, handler);
@@ -407,9 +271,5 @@ public class BaseDsApi extends JsApi {
 
     @JavascriptInterface
     public void disableBounce(JSONObject arg, CompletionHandler handler) {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
     }
 }

@@ -9,18 +9,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper2;
-
 public class SignUtils {
     private static final String DEFAULT_SIGN_ALGORITHM = "HmacSHA256";
     private static final String STRING_TABLE = "cGFyYW0gaW5EYXRhQnl0ZXMgY2FuJ3QgYmUgbnVsbA==~cGFyYW0ga2V5Qnl0ZXMgY2FuJ3QgYmUgbnVsbA==~";
 
     public SignUtils() {
-        if (this == null) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
     }
 
     /**
@@ -28,11 +21,6 @@ public class SignUtils {
      * NullPointerException during sorting or key encoding.
      */
     public static String sign(String inData, String timestamp, String deviceType, String version, String appkey) {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         ArrayList<String> signList = new ArrayList();
         signList.add(timestamp);
         signList.add(deviceType);
@@ -45,11 +33,6 @@ public class SignUtils {
     }
 
     private static String hmacSign(ArrayList<String> signList, String inData, String appkey) {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Adds inData to the caller's list, so the list holds four entries afterwards.
         signList.add(inData);
         // Natural String order makes the result independent of argument order. No separator is
@@ -68,11 +51,6 @@ public class SignUtils {
     }
 
     private static byte[] hmacSha256(byte[] inData, byte[] appKey) {
-        if (0 != 0) {
-            NullCheckHelper2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return hmac(inData, appKey, "HmacSHA256");
     }
 

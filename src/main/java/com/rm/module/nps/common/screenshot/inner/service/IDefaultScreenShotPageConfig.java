@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.DrawableRes;
 
-import pnf.this_.object.does.not.Exist;
-
 /**
  * 默认的截屏activity的配置
  */
@@ -26,7 +24,6 @@ public interface IDefaultScreenShotPageConfig {
      */
     default String getLocalStoragePicture(Context context, String pictureName) {
         // Returns null by default, so callers get no path unless an implementer overrides this.
-        Exist.started();
         return null;
     }
 
@@ -35,7 +32,6 @@ public interface IDefaultScreenShotPageConfig {
      */
     default Bitmap getSharePicture(Context activity, String sharePictureLocalPath) {
         // Returns null by default, so there is no bitmap to share unless this is overridden.
-        Exist.started();
         return null;
     }
 }

@@ -1,8 +1,5 @@
 package com.rm.module.nps.common.screenshot.inner.service;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * 跳转到分享页面服务
  */
@@ -13,11 +10,6 @@ public interface INavigateToScreenShotPage {
      * 是否使用自定义的截图页面
      */
     default boolean isUseCustomScreenShotPage() {
-        if (0 != 0) {
-            NullGuard.trigger();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Returns false by default, so no custom page is used unless an implementer overrides
         // this.
         return false;
@@ -29,7 +21,6 @@ public interface INavigateToScreenShotPage {
     default void openScreenShotPage(String pictureLocalPath) {
         // Does nothing by default. An implementer that returns true above should also override
         // this.
-        Exist.started();
     }
 
     /**
