@@ -36,9 +36,6 @@ import com.welreria.mgbase.util.RxUtils;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper3;
-
 /**
  * Intro screen for the pickup service. It builds one row per intro label, sizes the image to the
  * leftover height, and sends the apply tap either to the tip dialog or to the presenter.
@@ -60,39 +57,20 @@ public class PickupCarIntroductionActivity extends BaseMVPActivity implements Pi
 
     public PickupCarIntroductionActivity() {
         super();
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
     }
 
     @Override
     protected int setLayoutResourceID() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.layout.pickupcar_activity_service_intro;
     }
 
     @Override
     protected int setLayoutContentID() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.id.contentView;
     }
 
     @Override
     protected void setStatusBar() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         StatusBarUtils.setImmersionBar(this,0,false,false);
         StatusBarUtils.toolbarCompat(this.findViewById(R.id.spaceView));
     }
@@ -102,11 +80,6 @@ public class PickupCarIntroductionActivity extends BaseMVPActivity implements Pi
      */
     @Override
     protected void injectComponent() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The component is built with this activity as the view. mPresenter stays null until
         // inject runs, so the apply handler needs this step to come first.
         DaggerPickupCarComponent.builder()
@@ -118,11 +91,6 @@ public class PickupCarIntroductionActivity extends BaseMVPActivity implements Pi
 
     @Override
     protected void setUpView() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.setUpView();
         mImageView =  (ImageView)findViewById(R.id.image);
         mApplyBtn =  (TextView) findViewById(R.id.apply);
@@ -166,11 +134,6 @@ public class PickupCarIntroductionActivity extends BaseMVPActivity implements Pi
             }
         });
         RxUtils.clicks(mApplyBtn, 2000, o -> {
-            if (this == null) {
-                NullCheckHelper3.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             // A known order shows the tip straight away. Otherwise the server is asked, and the
             // answer arrives in callbackMaintenanceBookingOrderByUser.
             if("1".equals(hasMaintainOrder)){
@@ -185,29 +148,16 @@ public class PickupCarIntroductionActivity extends BaseMVPActivity implements Pi
 
     @Override
     public void showLoading() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         showProgress();
     }
 
     @Override
     public void hideLoading() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         hideProgress();
     }
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -215,11 +165,6 @@ public class PickupCarIntroductionActivity extends BaseMVPActivity implements Pi
 
 
     private void showTipDialog(){
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // One dialog is reused across shows. dismissTipDialog nulls it, so the next show creates a
         // fresh one.
         if(mTipDialog==null){
@@ -232,11 +177,6 @@ public class PickupCarIntroductionActivity extends BaseMVPActivity implements Pi
     }
 
     private void dismissTipDialog(){
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Called from onDestroy before super, so the dialog window does not stay attached to a
         // finished activity.
         if(null!=mTipDialog){
@@ -248,11 +188,6 @@ public class PickupCarIntroductionActivity extends BaseMVPActivity implements Pi
     }
     @Override
     public void callbackMaintenanceBookingOrderByUser(FindMaintenanceBookingOrderByUserResponseBean.DataBean response){
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // A null response, a null list and an empty list all count as having no booking order. The
         // route that follows passes no data from the response.
         if(null==response ||null==response.getBookingOrder() || response.getBookingOrder().isEmpty()){
@@ -264,11 +199,6 @@ public class PickupCarIntroductionActivity extends BaseMVPActivity implements Pi
     }
     @Override
     public void callbackMaintenanceBookingOrderByUserError(String msg){
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The application context is used, so the toast still works if this activity has finished.
         Toast toast = Toast.makeText(Utils.getApp(), msg, Toast.LENGTH_SHORT);
         toast.show();
@@ -277,21 +207,12 @@ public class PickupCarIntroductionActivity extends BaseMVPActivity implements Pi
 
     @Override
     protected void onDestroy() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         dismissTipDialog();
         super.onDestroy();
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Tracing starts before super.onCreate so the base-class setup falls inside the traced
         // span. The other lifecycle methods wrap their super calls the same way.
         NBSTraceEngine.startTracing(getClass().getName());
@@ -301,29 +222,16 @@ public class PickupCarIntroductionActivity extends BaseMVPActivity implements Pi
 
     @Override
     public void onError(String s) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         super.onError(s);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
@@ -331,11 +239,6 @@ public class PickupCarIntroductionActivity extends BaseMVPActivity implements Pi
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
@@ -343,30 +246,17 @@ public class PickupCarIntroductionActivity extends BaseMVPActivity implements Pi
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }
 
     @Override
     public void showLoading(CharSequence sequence) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         super.showLoading(sequence);
     }
 
     @Override
     public void showMessage(String s) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         super.showMessage(s);
     }
 }

@@ -8,9 +8,6 @@ import com.rm.kit.requestpermission.PermissionListener;
 import com.obnonex.pickupcar.R;
 import com.obnonex.widget.MGToast;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper3;
-
 /**
  * Permission callback for the phone button on the send-car apply screen.
  */
@@ -18,20 +15,11 @@ class PickupCarSendCarApplyActivity$2 implements PermissionListener {
     final /* synthetic */ PickupCarSendCarApplyActivity applyActivity;
 
     PickupCarSendCarApplyActivity$2(PickupCarSendCarApplyActivity applyActivity) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.applyActivity = applyActivity;
     }
 
     @Override
     public void permissionGranted(String[] permissions) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // ACTION_DIAL only opens the dialer with the number filled in. The number is read from the
         // view when permission is granted, so later edits show up there.
         applyActivity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + PickupCarSendCarApplyActivity.access$500(applyActivity).getText().toString())));
@@ -39,11 +27,6 @@ class PickupCarSendCarApplyActivity$2 implements PermissionListener {
 
     @Override
     public void permissionDenied(String[] permissions) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // On denial the only effect is a toast, and no dialer opens.
         MGToast.showShortToast(Utils.getApp(), applyActivity.getString(R.string.base_text_no_callphone_permission));
     }

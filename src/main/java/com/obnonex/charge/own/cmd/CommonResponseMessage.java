@@ -6,9 +6,6 @@ import com.welreria.mgbase.data.AnYueResponseMessage;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * 通用的返回 用于只有成功,失败的返回
  */
@@ -21,10 +18,6 @@ public class CommonResponseMessage extends AnYueResponseMessage {
 
     public CommonResponseMessage(byte[] bodyBytes) {
         super(bodyBytes);
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         // Fields are set only through parseMessage() during construction, and nothing changes them
         // later.
         parseMessage();
@@ -32,11 +25,6 @@ public class CommonResponseMessage extends AnYueResponseMessage {
 
     @Override
     protected void parseBody(byte[] bodyBytes) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The buffer has exactly the body's length. The cast before flip() binds the call to
         // Buffer.flip(), which exists on every runtime.
         ByteBuffer bodyBuffer = AnYueChangingPileCmdUtil.getOrderedByteBuffer(bodyBytes.length);
@@ -48,21 +36,11 @@ public class CommonResponseMessage extends AnYueResponseMessage {
     }
 
     public byte getResponse() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return response;
     }
 
     @Override
     public String toString() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "AnYueResponseMessage{" + "response=" + response + '}';
     }
 

@@ -6,9 +6,6 @@ import com.welreria.mgbase.data.AnYueResponseMessage;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * 读电桩状态返回
  */
@@ -49,20 +46,11 @@ public class ReadPileStatusResponseMessage extends AnYueResponseMessage {
 
     public ReadPileStatusResponseMessage(byte[] bodyBytes) {
         super(bodyBytes);
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         parseMessage();
     }
 
     @Override
     protected void parseBody(byte[] bodyBytes) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Byte order comes from getOrderedByteBuffer, so multi-byte fields are read in that order.
         ByteBuffer bodyBuffer = AnYueChangingPileCmdUtil.getOrderedByteBuffer(bodyBytes.length);
         // 写入body内容部分
@@ -98,84 +86,39 @@ public class ReadPileStatusResponseMessage extends AnYueResponseMessage {
 
     @Override
     public String toString() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "ReadPileStatusResponseMessage{" + "gunStatus=" + gunStatus + ", orderId=" + orderId + ", chargedValue=" + chargedValue + ", volt=" + volt + ", " +
                "electricity=" + electricity + ", chargeTime=" + chargeTime + ", gunNo=" + gunNo + ", errorCode=" + errorCode + '}';
     }
 
     public byte getGunStatus() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return gunStatus;
     }
 
     public int getOrderId() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return orderId;
     }
 
     public short getChargedValue() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return chargedValue;
     }
 
     public int getVolt() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return volt;
     }
 
     public short getElectricity() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return electricity;
     }
 
     public int getChargeTime() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return chargeTime;
     }
 
     public byte getGunNo() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return gunNo;
     }
 
     public short getErrorCode() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return errorCode;
     }
 }

@@ -6,9 +6,6 @@ import com.welreria.mgbase.data.AnYueResponseMessage;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * 电桩充电
  */
@@ -23,20 +20,11 @@ public class ReadTotalChargeResponseMessage extends AnYueResponseMessage {
 
     public ReadTotalChargeResponseMessage(byte[] bodyBytes) {
         super(bodyBytes);
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         parseMessage();
     }
 
     @Override
     protected void parseBody(byte[] bodyBytes) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The int is read in the byte order set by getOrderedByteBuffer. The cast on flip() binds
         // the call to Buffer.flip().
         ByteBuffer bodyBuffer = AnYueChangingPileCmdUtil.getOrderedByteBuffer(bodyBytes.length);
@@ -50,30 +38,15 @@ public class ReadTotalChargeResponseMessage extends AnYueResponseMessage {
     }
 
     public int getChargingValue() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return chargingValue;
     }
 
     public byte getResponse() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return response;
     }
 
     @Override
     public String toString() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "ReadTotalChargeResponseMessage{" + "chargingValue=" + chargingValue + ", response=" + response + '}';
     }
 }

@@ -6,9 +6,6 @@ import com.welreria.mgbase.data.AnYueResponseMessage;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * 停止充电返回
  */
@@ -19,20 +16,11 @@ public class StopChargeResponseMessage extends AnYueResponseMessage {
 
     public StopChargeResponseMessage(byte[] bodyBytes) {
         super(bodyBytes);
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         parseMessage();
     }
 
     @Override
     protected void parseBody(byte[] bodyBytes) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         ByteBuffer bodyBuffer = AnYueChangingPileCmdUtil.getOrderedByteBuffer(bodyBytes.length);
         //写入body内容部分
         bodyBuffer.put(bodyBytes);
@@ -46,11 +34,6 @@ public class StopChargeResponseMessage extends AnYueResponseMessage {
      * 毫秒
      */
     public long getPileTime() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Converted to milliseconds in long arithmetic, so large values cannot overflow an int,
         // e.g. 90 s gives 90000 ms.
         return pileTime * 1000;
@@ -58,11 +41,6 @@ public class StopChargeResponseMessage extends AnYueResponseMessage {
 
     @Override
     public String toString() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Prints the millisecond value from the getter, not the stored seconds.
         return "StopChargeResponseMessage{" + "pileTime=" + getPileTime() + '}';
     }

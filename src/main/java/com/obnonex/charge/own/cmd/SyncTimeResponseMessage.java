@@ -6,9 +6,6 @@ import com.welreria.mgbase.data.AnYueResponseMessage;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * 同步时间下发返回
  */
@@ -19,20 +16,11 @@ public class SyncTimeResponseMessage extends AnYueResponseMessage {
 
     public SyncTimeResponseMessage(byte[] bodyBytes) {
         super(bodyBytes);
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         parseMessage();
     }
 
     @Override
     protected void parseBody(byte[] bodyBytes) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         ByteBuffer bodyBuffer = AnYueChangingPileCmdUtil.getOrderedByteBuffer(bodyBytes.length);
         //写入body内容部分
         bodyBuffer.put(bodyBytes);
@@ -43,11 +31,6 @@ public class SyncTimeResponseMessage extends AnYueResponseMessage {
     }
 
     public long getCurrentTime() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Converted to milliseconds in long arithmetic, so large values cannot overflow an int,
         // e.g. 90 s gives 90000 ms.
         return currentTime * 1000;
@@ -55,11 +38,6 @@ public class SyncTimeResponseMessage extends AnYueResponseMessage {
 
     @Override
     public String toString() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Prints the millisecond value from the getter, not the stored seconds.
         return "SyncTimeResponseMessage{" + "currentTime=" + getCurrentTime() + '}';
     }

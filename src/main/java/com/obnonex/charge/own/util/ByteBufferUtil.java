@@ -1,22 +1,14 @@
 package com.obnonex.charge.own.util;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.Fcc1f0b8e;
-
 public class ByteBufferUtil {
 
     public ByteBufferUtil() {
-        if (this == null) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
     }
 
     /**
      * Maps a signed byte to 0..255, e.g. -1 becomes 255 and -128 becomes 128.
      */
     public final static int byteToUnsignInt(byte bData) {
-        Exist.started();
         return bData >= 0 ? bData : 256 + bData;
     }
 
@@ -25,11 +17,6 @@ public class ByteBufferUtil {
      * 把字节数组转换成16进制字符串，每个字节后追加分隔符
      */
     public static final String printlnByteArrayToUnsignHexString(byte[] data, String splitChar) {
-        if (0 != 0) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // A null separator means none; null data gives an empty string.
         if (splitChar == null) {
             splitChar = "";
@@ -55,11 +42,6 @@ public class ByteBufferUtil {
      * 把字节数组转换成16进制字符串，每个字节后追加空格
      */
     public static final String printlnByteArrayToUnsignHexString(byte[] data) {
-        if (0 != 0) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (data == null) {
             return "";
         } else {
@@ -79,11 +61,6 @@ public class ByteBufferUtil {
      * 设置指定位将其他位都置0，将这个字节转为数组后，其他位都是0，只有指定的的位是1
      */
     public static final byte createByteTrueOnIndex(int index) {
-        if (0 != 0) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         StringBuffer sb = new StringBuffer();
         // Index 0 is the most significant bit: 0 gives 10000000 = 128, cast to -128; 7 gives 1. An
         // index outside 0..7 gives 0.
@@ -101,11 +78,6 @@ public class ByteBufferUtil {
      * 设置指定位将其他位都置1，将这个字节转为数组后，其他位都是1，只有指定的的位是0
      */
     public static final byte createByteFalseOnIndex(int index) {
-        if (0 != 0) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         StringBuffer sb = new StringBuffer();
         // Same bit order, inverted: index 0 gives 127, index 7 gives 254, cast to -2. An
         // out-of-range index gives -1.

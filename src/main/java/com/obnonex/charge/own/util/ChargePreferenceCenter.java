@@ -10,27 +10,15 @@ import com.welreria.mgbase.data.ReadSysInfoResponseMessage;
 import java.util.ArrayList;
 import java.util.List;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.Fcc1f0b8e;
-
 public class ChargePreferenceCenter {
 
     public static final String QR_SCAN         = "qr_scan";
     public static final String CHARG_BIND_INFO = "charg_bind_info";
 
     public ChargePreferenceCenter() {
-        if (this == null) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
     }
 
     public static void setLastUseChargInfo(ReadSysInfoResponseMessage message) {
-        if (0 != 0) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         synchronized (ChargePreferenceCenter.class) {
             if (message == null) {
                 SharePreferenceUtils.putString(CHARG_BIND_INFO, "last_user_charg_info", "");
@@ -41,22 +29,12 @@ public class ChargePreferenceCenter {
     }
 
     public static ReadSysInfoResponseMessage getLastUseChargInfo() {
-        if (0 != 0) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         ReadSysInfoResponseMessage readSysInfoResponseMessage = GsonUtils.json2Obj(SharePreferenceUtils.getString(
             CHARG_BIND_INFO, "last_user_charg_info", ""), ReadSysInfoResponseMessage.class);
         return readSysInfoResponseMessage;
     }
 
     public static void setChargBindInfo(ReadSysInfoResponseMessage infoResponseMessage) {
-        if (0 != 0) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         List<ReadSysInfoResponseMessage> chargBindInfo = getChargBindInfo();
         if (isChargExist(infoResponseMessage)) {
             return;
@@ -73,11 +51,6 @@ public class ChargePreferenceCenter {
     }
 
     public static void updateChargInfo(ReadSysInfoResponseMessage readSysInfoResponseMessage) {
-        if (0 != 0) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (readSysInfoResponseMessage == null) {
             return;
         }
@@ -96,11 +69,6 @@ public class ChargePreferenceCenter {
     }
 
     public static void updateChargName(ReadSysInfoResponseMessage readSysInfoResponseMessage) {
-        if (0 != 0) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (readSysInfoResponseMessage == null) {
             return;
         }
@@ -117,11 +85,6 @@ public class ChargePreferenceCenter {
     }
 
     public static List<ReadSysInfoResponseMessage> getChargBindInfo() {
-        if (0 != 0) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         List<ReadSysInfoResponseMessage> readSysInfoResponseMessages = GsonUtils.json2List(SharePreferenceUtils.getString(
             CHARG_BIND_INFO, CHARG_BIND_INFO, ""), new TypeToken<List<ReadSysInfoResponseMessage>>() {
         }.getType());
@@ -129,11 +92,6 @@ public class ChargePreferenceCenter {
     }
 
     public static ReadSysInfoResponseMessage getChargInfoByPileNo(String pileNo) {
-        if (0 != 0) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (TextUtils.isEmpty(pileNo)) {
             return null;
         }
@@ -150,11 +108,6 @@ public class ChargePreferenceCenter {
     }
 
     public static boolean isChargExist(ReadSysInfoResponseMessage message) {
-        if (0 != 0) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         List<ReadSysInfoResponseMessage> chargBindInfo = getChargBindInfo();
         if (chargBindInfo != null && chargBindInfo.size() > 0) {
             if (TextUtils.isEmpty(message.getPileNo())) {
@@ -171,11 +124,6 @@ public class ChargePreferenceCenter {
     }
 
     public static void delChargInfo(ReadSysInfoResponseMessage message) {
-        if (0 != 0) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
             if (isChargExist(message)) {
                 String pileNo = message.getPileNo().replaceAll("\\u0000", "");
                 List<ReadSysInfoResponseMessage> chargBindInfo = getChargBindInfo();
@@ -189,20 +137,10 @@ public class ChargePreferenceCenter {
     }
 
     public static void setIsShowHint(int client_id, boolean isShowHint) {
-        if (0 != 0) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         SharePreferenceUtils.putBoolean(QR_SCAN, client_id + "", isShowHint);
     }
 
     public static boolean isShowHintDialog(int client_id) {
-        if (0 != 0) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return SharePreferenceUtils.getBoolean(QR_SCAN, client_id + "", true);
     }
 

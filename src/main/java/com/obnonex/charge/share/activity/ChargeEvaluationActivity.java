@@ -54,9 +54,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * Charging evaluation page. The user rates a station, writes text and attaches up to maxImgCount
  * photos. Each photo is uploaded as soon as it is picked, and the comment is sent after a label
@@ -117,29 +114,15 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
 
     public ChargeEvaluationActivity() {
         super();
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     @Override
     public void injectComponent(ChargeComponent chargeComponent) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         chargeComponent.inject(this);
     }
 
     @Override
     protected void initBeforeViewCreated() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.initBeforeViewCreated();
         // ext1 to ext4 are passed through unchanged into the comment's ExtObj.
         ext1 = getIntent().getStringExtra("string_serviceName");
@@ -155,11 +138,6 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
 
     @Override
     protected void setStatusBar() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (ImmersionBar.isSupportStatusBarDarkFont()) {
             ImmersionBar.with(this)
                     .statusBarColor(R.color.white)
@@ -178,11 +156,6 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
 
     @Override
     protected void initToolbar() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mToolbar.setNavigationIcon(R.drawable.feedback_arrow_back_black);
         mToolbar.setBackgroundColor(Color.WHITE);
         mToolBarTitle.setText(R.string.charge_evaluation);
@@ -191,11 +164,6 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
 
     @Override
     protected void setUpView() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (!TextUtils.isEmpty(chargingStationName)) {
             tvStationName.setText(chargingStationName);
         }
@@ -210,11 +178,6 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
 
     @Override
     protected void setUpListener() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         etEvaluation.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -241,10 +204,6 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
             }
         });
         ratingBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
-            if (this == null) {
-                NullGuard2.access$0();
-            }
-            Exist.started();
             VdsAgent.lambdaOnRatingChanged(ratingBar, rating, fromUser);
             // Any rating change counts as scored. fromUser is not checked.
             isScore = true;
@@ -252,11 +211,6 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
     }
 
     private void initRecy() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The adapter shares selectedImageList, so every change to the list must be followed by a
         // notify call.
         adapter = new EvaluationPhotoAdapter(selectedImageList, maxImgCount);
@@ -269,10 +223,6 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
         // The publish button only starts the label lookup. The comment is sent from
         // commentLabelSuccessBack.
         RxUtils.clicks(btnPublish, 1, o -> {
-            if (this == null) {
-                NullGuard2.access$0();
-            }
-            Exist.started();
             addComment();
         });
     }
@@ -281,11 +231,6 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
      * 评价页面显示图片列设置添加按钮区分
      */
     private void addItem() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         ImageItem imageItem = new ImageItem();
         imageItem.isAdd = true;
         selectedImageList.add(imageItem);
@@ -293,22 +238,12 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
 
     @Override
     protected int setLayoutResourceID() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.layout.charge_activity_evaluation;
     }
 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.onActivityResult(requestCode, resultCode, data);
         // A selection is accepted only with result code 1004 on REQUEST_CODE_SELECT, and a preview
         // only with 1005 on REQUEST_CODE_PREVIEW. Anything else is ignored.
@@ -334,11 +269,6 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
      * happens here.
      */
     private void handlePreviewData(ArrayList<ImageItem> images) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Clearing also drops the old add tile, which is re-added below if there is room.
         selectedImageList.clear();
         selectedImageList.addAll(images);
@@ -362,11 +292,6 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
      * Replaces the list with the picker's result, syncs the picker, then uploads each image.
      */
     private void handleData(ArrayList<ImageItem> images) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         selectedImageList.clear();
         selectedImageList.addAll(images);
 
@@ -391,11 +316,6 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
      * Sends one upload request per image, in list order.
      */
     private void uploadImageFile(ArrayList<ImageItem> imageItems) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         //一次性上传多个图片，目前图片上传是单个接口，这里一张一张的调用接口
         if (imageItems != null && imageItems.size() != 0) {
             for (int i = 0; i < imageItems.size(); i++) {
@@ -412,11 +332,6 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
 
     @Override
     public void upLoadPicturesSuccess(String imagePath, OssStatus ossStatus) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // An empty remote URL leaves the item without an upload id, so it is left out of the
         // comment.
         if (!TextUtils.isEmpty(ossStatus.getRemoteUrl())) {
@@ -438,20 +353,11 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
 
     @Override
     public void upLoadPicturesFail(String errorMsg) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         showToast(errorMsg);
     }
 
     @Override
     public void onItemClick(View view, int position) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The add tile opens the picker. A photo opens the preview at its position with the
         // adapter's full image list.
         if (selectedImageList.get(position).isAdd) {
@@ -467,11 +373,6 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
 
     @Override
     public void onDelClick(View view, int position) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // After removal the add tile may be missing, because a full grid has none.
         selectedImageList.remove(position);
         //如果之前没有添加过按钮数据，现在添加按钮显示
@@ -493,22 +394,12 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
 
 
     private void addComment() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The same "10000141" value is sent in AddCommentReq. Keep the two in step.
         presenter.getCommentLabel(new DimensionReq("10000141", LoginUserUtil.getUserToken()));
     }
 
     @Override
     public void commentLabelSuccessBack(List<DimensionResp.DataBean> data) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Only the first label is used, and the star score is attached to it.
         AddCommentReq addCommentReq = getAddCommentReq(String.valueOf(data.get(0).getId()));
         // The rating is truncated to an int, so 0.5 counts as 0 and blocks submission.
@@ -522,20 +413,11 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
 
     @Override
     public void commentLabelErrorMsg(String errorMsg) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         showToast("大家太热情了，请稍后重试");
     }
 
     @Override
     public void submitCommitSuccessBack(PileCommentResp.DataBean dataBean) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Only code 200 moves on to marking the order as commented. Any other code shows the
         // server message and stays on the page.
         if (dataBean.getCode() == 200) {
@@ -547,20 +429,11 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
 
     @Override
     public void submitCommitErrorMsg(String errorMsg) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         showToast(errorMsg);
     }
 
     @Override
     public void updateCommentStatusSuccessBack() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Bundle bundle = new Bundle();
         bundle.putBoolean("boolean_isReturnOrder",isReturnOrder);
         RouterManager.navigation("/charge/EvaluationFinishActivity", bundle);
@@ -569,10 +442,6 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
 
     @Override
     public void updateCommentStatusErrorMsg(String errorMsg) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         showToast("大家太热情了，请稍后重试");
     }
 
@@ -580,11 +449,6 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
      * Builds the comment request from the current text, rating, uploaded photos and intent extras.
      */
     private AddCommentReq getAddCommentReq(String labelId) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         List<AddCommentReq.FileDtoBean> fileList = new ArrayList<>();
         for (int i = 0; i < selectedImageList.size(); i++) {
             //添加按钮单独处理
@@ -610,11 +474,6 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
 
     @Override
     protected void onDestroy() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Clears the shared picker's selection so the next picker session starts empty.
         ImagePicker.getInstance().dropSelected();
         super.onDestroy();
@@ -623,11 +482,6 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         NBSAppInstrumentation.activityCreateEndIns();
@@ -635,20 +489,11 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
@@ -656,11 +501,6 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -668,11 +508,6 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
@@ -680,11 +515,6 @@ public class ChargeEvaluationActivity extends ChargeEvaluateContract.View implem
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }

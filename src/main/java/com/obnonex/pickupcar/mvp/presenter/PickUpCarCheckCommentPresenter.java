@@ -9,9 +9,6 @@ import com.obnonex.pickupcar.mvp.contract.PickupCarContract;
 import com.welreria.mgbase.provider.LoginService;
 import com.welreria.mgbase.util.RxUtils;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper3;
-
 public class PickUpCarCheckCommentPresenter implements PickupCarContract.PickUpCheckCommentPresenter {
     PickupCarContract.PickUpCheckCommentView mView;
 
@@ -20,10 +17,6 @@ public class PickUpCarCheckCommentPresenter implements PickupCarContract.PickUpC
 
 
     public PickUpCarCheckCommentPresenter(PickupCarApiDataManager dataManager, LoginService loginService, PickupCarContract.PickUpCheckCommentView view) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
         this.mDataManager = dataManager;
         this.mLoginService = loginService;
         this.mView = view;
@@ -34,11 +27,6 @@ public class PickUpCarCheckCommentPresenter implements PickupCarContract.PickUpC
      */
     @Override
     public void getPraiseInfo(String orderId) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The flatMap unwraps the service response into PraiseInfoBean, which is why the observer
         // is typed on the bean and not on the wrapper.
         mDataManager.getPraiseInfo(mLoginService.getUserToken(), orderId)
@@ -64,20 +52,11 @@ public class PickUpCarCheckCommentPresenter implements PickupCarContract.PickUpC
      */
     @Override
     public void destroy() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mView = null;
     }
 
     @Override
     public void onSubscribe(BaseView view) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
         PickupCarContract.PickUpCheckCommentPresenter.super.onSubscribe(view);
     }
 }

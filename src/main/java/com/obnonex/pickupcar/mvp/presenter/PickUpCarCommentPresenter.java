@@ -14,9 +14,6 @@ import io.reactivex.rxjava3.core.Observable;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper3;
-
 /**
  * 送取车评价
  */
@@ -34,10 +31,6 @@ public class PickUpCarCommentPresenter implements PickupCarContract.PickUpCommen
 
     @Inject
     public PickUpCarCommentPresenter(PickupCarApiDataManager dataManager, LoginService loginService, PickupCarContract.PickUpCommentView view) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
         this.mDataManager = dataManager;
         this.mLoginService = loginService;
         this.mView = view;
@@ -50,11 +43,6 @@ public class PickUpCarCommentPresenter implements PickupCarContract.PickUpCommen
      */
     @Override
     public void savePraiseInfo(String orderId, int score, int tagId, String comment, int anonymous, SavePraiseInfoRequestBean.Type type) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         SavePraiseInfoRequestBean bean = new SavePraiseInfoRequestBean(orderId, score, tagId, comment, anonymous, type);
         // The token must be set on the bean before savePraiseInfo builds the request from it.
         bean.setToken(mLoginService.getUserToken());
@@ -80,20 +68,11 @@ public class PickUpCarCommentPresenter implements PickupCarContract.PickUpCommen
 
     @Override
     public void destroy() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mView = null;
     }
 
     @Override
     public void onSubscribe(BaseView view) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
         PickupCarContract.PickUpCommentPresenter.super.onSubscribe(view);
     }
 

@@ -27,9 +27,6 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper3;
-
 /**
  * Handles the user's own location and polls the driver's position for an order. The presenter is
  * its own location listener.
@@ -52,10 +49,6 @@ public class PickUpCarMapPathPresenter implements PickupCarContract.PickUpServic
 
     @Inject
     public PickUpCarMapPathPresenter(PickupCarApiDataManager dataManager, LoginService loginService, PickupCarContract.PickUpServiceMapPathView view, RxAppCompatActivity activity) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
         this.mDataManager = dataManager;
         this.mLoginService = loginService;
         this.mView = view;
@@ -69,11 +62,6 @@ public class PickUpCarMapPathPresenter implements PickupCarContract.PickUpServic
      */
     @Override
     public void requestMyLocation() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (null != mapLocationClient) {
             mapLocationClient.stopLocation();
             mapLocationClient.onDestroy();
@@ -92,11 +80,6 @@ public class PickUpCarMapPathPresenter implements PickupCarContract.PickUpServic
      */
     @Override
     public void onLocationChanged(AMapLocation location) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         VdsAgent.onLocationChanged(this, location);
         if (location != null) {
             if (location.getErrorCode() == 0) {
@@ -122,11 +105,6 @@ public class PickUpCarMapPathPresenter implements PickupCarContract.PickUpServic
      */
     @Override
     public void getDriverPositionInfo(String orderId) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // 每5秒轮询一次司机位置
         Observable.interval(0l, 5L, TimeUnit.SECONDS)
                 .flatMap(new Function<Long, ObservableSource<BaseObjResponse<List<DriverPositionInfo>>>>() {
@@ -160,11 +138,6 @@ public class PickUpCarMapPathPresenter implements PickupCarContract.PickUpServic
      */
     @Override
     public void destroy() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (null != mapLocationClient) {
             mapLocationClient.stopLocation();
             mapLocationClient.onDestroy();
@@ -175,10 +148,6 @@ public class PickUpCarMapPathPresenter implements PickupCarContract.PickUpServic
 
     @Override
     public void onSubscribe(BaseView view) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
         PickupCarContract.PickUpServiceMapPathPresenter.super.onSubscribe(view);
     }
 

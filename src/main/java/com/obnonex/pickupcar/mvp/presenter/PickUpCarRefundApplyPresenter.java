@@ -14,9 +14,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper3;
-
 /**
  * 申请退款
  */
@@ -33,10 +30,6 @@ public class PickUpCarRefundApplyPresenter implements PickupCarContract.PickUpRe
 
     @Inject
     public PickUpCarRefundApplyPresenter(PickupCarApiDataManager dataManager, LoginService loginService, PickupCarContract.PickUpRefundApplyView view) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
         this.mDataManager = dataManager;
         this.mLoginService = loginService;
         this.mView = view;
@@ -47,11 +40,6 @@ public class PickUpCarRefundApplyPresenter implements PickupCarContract.PickUpRe
      */
     @Override
     public void getRefundReasonList() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mDataManager.getCancelReasonList(mLoginService.getUserToken(), 2)
                 .compose(RxUtils.applySchedulers())
                 .compose(RxUtils.bindViewLifecycle(mView))
@@ -75,11 +63,6 @@ public class PickUpCarRefundApplyPresenter implements PickupCarContract.PickUpRe
      */
     @Override
     public void refundOrder(String orderId, String reasonId, String remark) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Steps run in this order: schedulers, then the view-lifecycle binding, then unwrapping to
         // the Boolean the observer expects.
         mDataManager.cancelOrder(mLoginService.getUserToken(), orderId, reasonId, remark)
@@ -105,20 +88,11 @@ public class PickUpCarRefundApplyPresenter implements PickupCarContract.PickUpRe
      */
     @Override
     public void destroy() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mView = null;
     }
 
     @Override
     public void onSubscribe(BaseView view) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
         PickupCarContract.PickUpRefundApplyPresenter.super.onSubscribe(view);
     }
 

@@ -11,9 +11,6 @@ import com.welreria.mgbase.util.RxUtils;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper3;
-
 /**
  * 退款详情
  */
@@ -30,10 +27,6 @@ public class PickUpCarRefundDetailPresenter implements PickupCarContract.PickUpS
 
     @Inject
     public PickUpCarRefundDetailPresenter(PickupCarApiDataManager dataManager, LoginService loginService, PickupCarContract.PickUpServiceRefundDetailView view) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
         this.mDataManager = dataManager;
         this.mLoginService = loginService;
         this.mView = view;
@@ -46,11 +39,6 @@ public class PickUpCarRefundDetailPresenter implements PickupCarContract.PickUpS
      */
     @Override
     public void getRefundDetail(String orderId) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mDataManager.getRefundDetail(mLoginService.getUserToken(), orderId)
                 .compose(RxUtils.applySchedulers())
                 .compose(RxUtils.bindViewLifecycle(mView))
@@ -73,20 +61,11 @@ public class PickUpCarRefundDetailPresenter implements PickupCarContract.PickUpS
      */
     @Override
     public void destroy() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mView = null;
     }
 
     @Override
     public void onSubscribe(BaseView view) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
         PickupCarContract.PickUpServiceRefundDetailPresenter.super.onSubscribe(view);
     }
 

@@ -12,9 +12,6 @@ import com.obnonex.pickupcar.mvp.contract.PickupCarContract;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper3;
-
 public class PickUpServiceSearchMapPresenter implements PickupCarContract.PickUpServiceSearchMapPresenter,
         AMapLocationListener {
 
@@ -28,10 +25,6 @@ public class PickUpServiceSearchMapPresenter implements PickupCarContract.PickUp
 
     @Inject
     public PickUpServiceSearchMapPresenter(PickupCarContract.PickUpServiceMapSearchView iView) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
         mView = iView;
     }
 
@@ -41,11 +34,6 @@ public class PickUpServiceSearchMapPresenter implements PickupCarContract.PickUp
      */
     @Override
     public void requestMyLocation() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (null == mMapLocationClient) {
             mMapLocationClient = new AMapLocationClient(Utils.getApp());
         }
@@ -63,11 +51,6 @@ public class PickUpServiceSearchMapPresenter implements PickupCarContract.PickUp
      */
     @Override
     public void onLocationChanged(AMapLocation location) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         VdsAgent.onLocationChanged(this, location);
         if (location != null) {
             if (location.getErrorCode() == 0) {
@@ -85,10 +68,6 @@ public class PickUpServiceSearchMapPresenter implements PickupCarContract.PickUp
     }
 
     public void nearRecommend() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
     }
 
     /**
@@ -96,11 +75,6 @@ public class PickUpServiceSearchMapPresenter implements PickupCarContract.PickUp
      */
     @Override
     public void destroy() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (null != mMapLocationClient) {
             mMapLocationClient.stopLocation();
             mMapLocationClient.unRegisterLocationListener(this);
@@ -112,10 +86,6 @@ public class PickUpServiceSearchMapPresenter implements PickupCarContract.PickUp
 
     @Override
     public void onSubscribe(BaseView view) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
         PickupCarContract.PickUpServiceSearchMapPresenter.super.onSubscribe(view);
     }
 

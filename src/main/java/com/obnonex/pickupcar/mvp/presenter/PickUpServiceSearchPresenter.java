@@ -18,9 +18,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper3;
-
 /**
  * Unlike the other presenters, this one builds its own data manager and gets LoginService through
  * ARouter instead of receiving them.
@@ -33,11 +30,6 @@ public class PickUpServiceSearchPresenter implements PickupCarContract.PickUpSer
     private LoginService loginService;
 
     public PickUpServiceSearchPresenter(PickupCarContract.PickUpServiceSearchView view) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         this.mView = view;
         this.pickupCarApiDataManager = new PickupCarApiDataManager();
         // The cast expects ARouter to return a LoginService. A null result shows up only when
@@ -51,11 +43,6 @@ public class PickUpServiceSearchPresenter implements PickupCarContract.PickUpSer
      */
     @Override
     public void getSupportCity() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Observable<BaseObjResponse<List<PickupPlace>>> observable = pickupCarApiDataManager.getSupportCity(loginService.getUserToken());
         observable.compose(RxUtils.applySchedulers(mView))
                 .compose(RxUtils.bindViewLifecycle(mView))
@@ -77,20 +64,11 @@ public class PickUpServiceSearchPresenter implements PickupCarContract.PickUpSer
 
     @Override
     public void destroy() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mView = null;
     }
 
     @Override
     public void onSubscribe(BaseView view) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
         PickupCarContract.PickUpServiceSearchPresenter.super.onSubscribe(view);
     }
 

@@ -10,9 +10,6 @@ import com.welreria.mgbase.util.RxUtils;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper3;
-
 /**
  * 上门取送车引导页
  */
@@ -27,10 +24,6 @@ public class PickupCarIntroPresenter implements PickupCarContract.PickupCarIntro
      */
     @Inject
     public PickupCarIntroPresenter(PickupCarApiDataManager dataManager, LoginService loginService,PickupCarContract.PickupCarIntroView view) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
         this.mDataManager = dataManager;
         this.mLoginService = loginService;
         this.mView = view;
@@ -42,11 +35,6 @@ public class PickupCarIntroPresenter implements PickupCarContract.PickupCarIntro
      */
     @Override
     public void findMaintenanceBookingOrderByUser() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mDataManager.findMaintenanceBookingOrderByUserIntro(mLoginService.getUserToken())
                 .compose(RxUtils.applySchedulers(mView)).subscribe(new BasePickupCarObserver<OrderInfo>() {
             @Override
@@ -66,18 +54,10 @@ public class PickupCarIntroPresenter implements PickupCarContract.PickupCarIntro
      */
     @Override
     public void destroy() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
     }
 
     @Override
     public void onSubscribe(PickupCarContract.PickupCarIntroView view) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
         PickupCarContract.PickupCarIntroPresenter.super.onSubscribe(view);
     }
 }

@@ -8,9 +8,6 @@ import com.obnonex.pickupcar.mvp.contract.PickupCarContract;
 import com.welreria.mgbase.provider.LoginService;
 import com.welreria.mgbase.util.RxUtils;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper3;
-
 /**
  * @描述 接送车首页
  */
@@ -22,10 +19,6 @@ public class PickupCarMainPagePresenter implements PickupCarContract.PickupCarMa
 
     public PickupCarMainPagePresenter(PickupCarApiDataManager dataManager,LoginService loginService,
                                       PickupCarContract.PickupCarMainPageView view) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.mDataManager = dataManager;
         this.mLoginService = loginService;
         this.mView = view;
@@ -39,11 +32,6 @@ public class PickupCarMainPagePresenter implements PickupCarContract.PickupCarMa
      */
     @Override
     public void findOrderList(boolean isShowProgress) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if(mView != null){
             if (isShowProgress){
                 mView.showLoading();
@@ -76,21 +64,12 @@ public class PickupCarMainPagePresenter implements PickupCarContract.PickupCarMa
 
     @Override
     public void destroy() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Drops the view so later callbacks have no screen to update.
         mView = null;
     }
 
     @Override
     public void onSubscribe(PickupCarContract.PickupCarMainPageView view) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         PickupCarContract.PickupCarMainPagePresenter.super.onSubscribe(view);
     }
 }

@@ -20,8 +20,6 @@ import javax.inject.Inject;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper3;
 
 /**
  * @描述 申请接送车
@@ -49,10 +47,6 @@ public class PickupCarSendCarApplyPresenter implements PickupCarContract.PickupC
     @Inject
     public PickupCarSendCarApplyPresenter(PickupCarApiDataManager dataManager,LoginService loginService,
                                           PickupCarContract.PickupCarSendCarApplyView view) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         this.mDataManager = dataManager;
         this.mLoginService = loginService;
         this.mView = view;
@@ -60,10 +54,6 @@ public class PickupCarSendCarApplyPresenter implements PickupCarContract.PickupC
 
     @Override
     public void initData() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         // Both loads have their own guards, so calling initData again while they are pending sends
         // no duplicate requests.
         getHistoryAddress();
@@ -75,11 +65,6 @@ public class PickupCarSendCarApplyPresenter implements PickupCarContract.PickupC
      */
     @Override
     public void deleteHistoryAddress(String id) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The list is not reloaded here. The view is only told the deletion succeeded.
         mDataManager.deleteHistoryAddress(mLoginService.getUserToken(),id)
                 .compose(RxUtils.applySchedulers())
@@ -107,11 +92,6 @@ public class PickupCarSendCarApplyPresenter implements PickupCarContract.PickupC
      */
     @Override
     public void getHistoryAddress() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // A second call while the first is pending returns at once and gets no callback of its
         // own.
         if (isRequestHistoryAddress){
@@ -162,11 +142,6 @@ public class PickupCarSendCarApplyPresenter implements PickupCarContract.PickupC
     @Override
     public void addHistoryAddress(String companyName,String contactAddress,String contactFullName,
                                   String contactMobile,String contactProvincCode) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mDataManager.addHistoryAddress(mLoginService.getUserToken(),companyName,contactAddress,contactFullName,
                 contactMobile,contactProvincCode)
                 .compose(RxUtils.applySchedulers(mView))
@@ -197,11 +172,6 @@ public class PickupCarSendCarApplyPresenter implements PickupCarContract.PickupC
     public void getTimeRegion(String companyId, String serviceId, String scheduledTime, String finishedTime, String carModelId, String plantYearNo,String carSeriesId
             ,String cityId
             ,String provinceId) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The guard stops repeat taps from stacking requests. The loading shown below is hidden in
         // both onNext and onError, which also clear the flag.
         if (isRequestTimeRegion){
@@ -243,11 +213,6 @@ public class PickupCarSendCarApplyPresenter implements PickupCarContract.PickupC
      */
     @Override
     public void refreshMaintainCoupons() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Clearing the cache is what makes getMaintainCoupons skip the cached path and ask the
         // server again.
         couponItemCanUseBeanListCache = null;
@@ -256,10 +221,6 @@ public class PickupCarSendCarApplyPresenter implements PickupCarContract.PickupC
 
     @Override
     public void showCouponList() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
     }
 
     /**
@@ -267,11 +228,6 @@ public class PickupCarSendCarApplyPresenter implements PickupCarContract.PickupC
      */
     @Override
     public void getMaintainCoupons() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The cache is checked before the pending-request guard, so cached coupons are shown even
         // while a fetch is under way. An empty server list is not treated as cached.
         if (couponItemCanUseBeanListCache!=null&&couponItemCanUseBeanListCache.size()>0){
@@ -326,12 +282,6 @@ public class PickupCarSendCarApplyPresenter implements PickupCarContract.PickupC
      */
     @Override
     public void getPickOrderPrice(String companyId, String stId, String orderAppointTime, String carSeriesId, String yearNo, String modelId) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
-
         // getOrderPrice takes positional arguments. A pick-up price fills the five slots after the
         // token (companyId, stId, orderAppointTime, carSeriesId, modelId) and passes null for the
         // next five. yearNo is always last.
@@ -364,11 +314,6 @@ public class PickupCarSendCarApplyPresenter implements PickupCarContract.PickupC
      */
     @Override
     public void getSendOrderPrice(String companyId, String stId, String orderAppointTime, String carSeriesId, String yearNo, String modelId) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The send price uses the reverse layout of getPickOrderPrice. The first five slots after
         // the token are null, and the same five values go in the next five. yearNo stays last.
         mDataManager.getOrderPrice(mLoginService.getUserToken(),null,null,null,
@@ -418,11 +363,6 @@ public class PickupCarSendCarApplyPresenter implements PickupCarContract.PickupC
                                   String carModelId, String orderAppointTime, String stId, String companyId,
                                   String licenseNo, String carSeriesId, String carSeriesName, String userName,
                                   String plantYearNo, String carChassisNo, String couponGuid,String firstType,String isSign) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // createOrder takes 22 positional arguments, counting the token. This call passes "2" in
         // the sixth slot where createPickUpdOrder passes "1", and "2" as the last argument in
         // both. Any change to createOrder's parameter order must be matched here.
@@ -474,11 +414,6 @@ public class PickupCarSendCarApplyPresenter implements PickupCarContract.PickupC
                                    String destLat, String destLon, String mobile, String carModelId, String licenseNo,
                                    String carSeriesId, String carSeriesName, String userName, String plantYearNo,
                                    String carChassisNo, String couponGuid,String firstType) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The pick-up order passes its values in a different order from createSendToOrder, with
         // three nulls after carSeriesId. It has no isSign argument, so firstType sits just before
         // the final "2".
@@ -510,21 +445,12 @@ public class PickupCarSendCarApplyPresenter implements PickupCarContract.PickupC
 
     @Override
     public void destroy() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Callbacks that check mView for null skip view work once this has run.
         mView = null;
     }
 
     @Override
     public void onSubscribe(BaseView view) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         PickupCarContract.PickupCarSendCarApplyPresenter.super.onSubscribe(view);
     }
 }

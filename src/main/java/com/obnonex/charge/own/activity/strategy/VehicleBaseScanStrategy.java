@@ -11,9 +11,6 @@ import com.obnonex.charge.R;
 import com.obnonex.charge.own.activity.VehicleScanActivity;
 import com.obnonex.widget.MGToast;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * 抽象层实现onClick
  *
@@ -32,11 +29,6 @@ public abstract class VehicleBaseScanStrategy implements VehicleScanStrategy, Vi
      * and kept in final fields.
      */
     public VehicleBaseScanStrategy(VehicleScanActivity vehicleScanActivity) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         this.vehicleScanActivity = vehicleScanActivity;
         ivHelp = vehicleScanActivity.findViewById(R.id.iv_help);
         tvHelp = vehicleScanActivity.findViewById(R.id.tv_help);
@@ -50,11 +42,6 @@ public abstract class VehicleBaseScanStrategy implements VehicleScanStrategy, Vi
      */
     @Override
     public void onScanBefore() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         tvHandInput.setOnClickListener(this);
         ivHelp.setOnClickListener(this);
         tvHelp.setOnClickListener(this);
@@ -64,50 +51,25 @@ public abstract class VehicleBaseScanStrategy implements VehicleScanStrategy, Vi
      * tvHelp and ivHelp take turns: showing one hides the other, and goneHelp hides both.
      */
     protected void showTvHelp() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         option(tvHelp, View.VISIBLE);
         option(ivHelp, View.GONE);
     }
 
     protected void showIvHelp() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         option(ivHelp, View.VISIBLE);
         option(tvHelp, View.GONE);
     }
 
     protected void goneHelp() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         option(ivHelp, View.GONE);
         option(tvHelp, View.GONE);
     }
 
     protected void showHandInput() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         option(tvHandInput, View.VISIBLE);
     }
 
     protected void goneHandInput() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         option(tvHandInput, View.GONE);
     }
 
@@ -116,11 +78,6 @@ public abstract class VehicleBaseScanStrategy implements VehicleScanStrategy, Vi
      * call with the same value does nothing.
      */
     protected void option(View view, int visibility) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (view.getVisibility() != visibility) {
             view.setVisibility(visibility);
             VdsAgent.onSetViewVisibility(view, visibility);
@@ -132,11 +89,6 @@ public abstract class VehicleBaseScanStrategy implements VehicleScanStrategy, Vi
      */
     @Override
     public final void onClick(View view) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSActionInstrumentation.onClickEventEnter(view, this);
         VdsAgent.onClick(this, view);
         // A click on the same view within 1500 ms of the last one that was let through is dropped.
@@ -151,11 +103,6 @@ public abstract class VehicleBaseScanStrategy implements VehicleScanStrategy, Vi
      * 显示弹窗
      */
     protected void showToast(String stringId) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         MGToast.showShortToast(vehicleScanActivity, stringId);
     }
 
@@ -163,10 +110,6 @@ public abstract class VehicleBaseScanStrategy implements VehicleScanStrategy, Vi
      * 显示成功弹窗
      */
     protected void showSuccessToast(String stringId) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         showToast(stringId);
     }
 
@@ -175,10 +118,6 @@ public abstract class VehicleBaseScanStrategy implements VehicleScanStrategy, Vi
      * follows the message.
      */
     protected void showFailToast(String stringId) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         showToast(stringId);
         onScanFail();
     }
@@ -189,28 +128,16 @@ public abstract class VehicleBaseScanStrategy implements VehicleScanStrategy, Vi
     protected void click(View view) {
         // Does nothing here; subclasses override it to handle clicks that passed the debounce in
         // onClick.
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
     }
 
     @Override
     public void onScanFail() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         // Passes on to the interface default; subclasses override it to react to a failed scan.
         VehicleScanStrategy.super.onScanFail();
     }
 
     @Override
     public void onScanResult(String result) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         VehicleScanStrategy.super.onScanResult(result);
     }
 

@@ -1,7 +1,5 @@
 package com.obnonex.charge.own.activity.strategy;
 
-import pnf.this_.object.does.not.Exist;
-
 /**
  * 车辆扫描策略
  *
@@ -13,21 +11,18 @@ public interface VehicleScanStrategy {
      */
     default void onScanBefore() {
         // Every callback is an optional no-op, so implementers override only the stages they need.
-        Exist.started();
     }
 
     /**
      * 扫描失败
      */
     default void onScanFail() {
-        Exist.started();
     }
 
     /**
      * 扫描结果
      */
     default void onScanResult(String result) {
-        Exist.started();
     }
 
 }

@@ -5,9 +5,6 @@ import android.bluetooth.BluetoothDevice;
 import com.blankj.utilcode.util.LogUtils;
 import com.obnonex.charge.own.util.anyue.bluetooth.BleDeviceManager;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.Fcc1f0b8e;
-
 /**
  * Runnable posted for one scan hit; it checks the found device against the target pile and
  * connects on a match.
@@ -15,10 +12,6 @@ import pnf.this_.object.does.not.Fcc1f0b8e;
 class ChargeBindPresenter$4$1 implements Runnable {
     ChargeBindPresenter$4$1(ChargeBindPresenter$4 this$1, final byte[] val$scanRecord,
             BluetoothDevice val$device) {
-        if (this == null) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
         this.this$1 = this$1;
         this.val$scanRecord = val$scanRecord;
         this.val$device = val$device;
@@ -32,11 +25,6 @@ class ChargeBindPresenter$4$1 implements Runnable {
 
     @Override
     public void run() {
-        if (this == null) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // val$scanRecord must be non-null, since new String throws on null.
         String scanRecordStr = new String(val$scanRecord);
         // Match by device name ignoring case, or by a substring of the raw record; a null device

@@ -18,9 +18,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.Fcc1f0b8e;
-
 /**
  * Asks the connected pile for its system info and tells the list view whether it is charging, or
  * false after 15 s without an answer.
@@ -34,11 +31,6 @@ public class ChargeListPresenter implements ChargeListContract.Presenter {
 
     @Inject
     public ChargeListPresenter(ChargeListContract.View view) {
-        if (this == null) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         this.parser = new AnYueChangingPileMessageParser();
         // Main-looper handler, so the timeout reaches the view on the UI thread.
         this.mHandler = new Handler(Looper.getMainLooper()){
@@ -63,11 +55,6 @@ public class ChargeListPresenter implements ChargeListContract.Presenter {
 
     @Override
     public void requestSysInfo() {
-        if (this == null) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         BleDeviceManager.sendMessage(AnYueChangingPileCmdUtil.getMsgReadSysInfo());
         // This pending message is the marker that lets a response through; calling twice queues
         // two markers.
@@ -76,11 +63,6 @@ public class ChargeListPresenter implements ChargeListContract.Presenter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReadSysInfoResponseMessage(ReadSysInfoResponseMessage message) {
-        if (this == null) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // A response that arrives after the timeout, or with no request pending, is dropped;
         // removeMessages clears every queued marker.
         if (mHandler.hasMessages(WHAT_CANCEL_REQUEST)){
@@ -96,11 +78,6 @@ public class ChargeListPresenter implements ChargeListContract.Presenter {
 
     @Override
     public void destroy() {
-        if (this == null) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         EventBus.getDefault().unregister(parser);
         EventBus.getDefault().unregister(this);
         mHandler.removeMessages(WHAT_CANCEL_REQUEST);
@@ -108,10 +85,6 @@ public class ChargeListPresenter implements ChargeListContract.Presenter {
 
     @Override
     public void onSubscribe(BaseView view) {
-        if (this == null) {
-            Fcc1f0b8e.access$0();
-        }
-        Exist.started();
         ChargeListContract.Presenter.super.onSubscribe(view);
     }
 }

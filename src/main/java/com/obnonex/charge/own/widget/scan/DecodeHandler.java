@@ -17,9 +17,6 @@ import com.uuzuche.lib_zxing.camera.PlanarYUVLuminanceSource;
 
 import java.util.Hashtable;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * Decodes camera preview frames into barcodes and reports each outcome to the fragment's handler.
  */
@@ -32,17 +29,11 @@ final class DecodeHandler extends Handler {
 
 	static {
 		TAG = "DecodeHandler";
-		Exist.started();
 	}
 
 	DecodeHandler(CaptureFragment fragment,
 			Hashtable<DecodeHintType, Object> hints) {
 		super();
-		if (this == null) {
-			NullGuard2.access$0();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		multiFormatReader = new MultiFormatReader();
 		// The hints apply to every frame, because one reader is reused for every decode.
 		multiFormatReader.setHints(hints);
@@ -51,11 +42,6 @@ final class DecodeHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message message) {
-		if (this == null) {
-			NullGuard2.access$0();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		if (message.what == R.id.decode) {
 			// arg1 and arg2 carry the frame width and height.
 			decode((byte[]) message.obj, message.arg1, message.arg2);
@@ -72,11 +58,6 @@ final class DecodeHandler extends Handler {
 	 * 解码
 	 */
 	private void decode(byte[] data, int width, int height) {
-		if (this == null) {
-			NullGuard2.access$0();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		long start = System.currentTimeMillis();
 		Result rawResult = null;
 

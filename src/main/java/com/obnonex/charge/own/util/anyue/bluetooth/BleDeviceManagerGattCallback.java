@@ -16,9 +16,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * Callback for BleDeviceManager. A connection first asks for an MTU of 100. Only a successful MTU
  * change calls the connect listener and starts service discovery. Notified values are sent out
@@ -33,20 +30,10 @@ final class BleDeviceManagerGattCallback extends BluetoothGattCallback {
     int supportedMTU = 20;
 
     BleDeviceManagerGattCallback() {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     @Override
     public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         LogUtils.e("BleDeviceManager", "onCharacteristicChanged=" + ByteBufferUtil.printlnByteArrayToUnsignHexString(characteristic.getValue()));
         // This post happens before the empty check below, so subscribers also receive empty
         // values.
@@ -92,11 +79,6 @@ final class BleDeviceManagerGattCallback extends BluetoothGattCallback {
 
     @Override
     public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         final byte[] data = characteristic.getValue();
         final String string = ByteBufferUtil.printlnByteArrayToUnsignHexString(data);
         LogUtils.e("BleDeviceManager", "onCharRead " + gatt.getDevice().getName() + " read " + characteristic.getUuid().toString() + " -> " + string);
@@ -105,21 +87,11 @@ final class BleDeviceManagerGattCallback extends BluetoothGattCallback {
     @Override
     public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic,
                                       int status) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         LogUtils.e("BleDeviceManager", "has sent:" + ByteBufferUtil.printlnByteArrayToUnsignHexString(characteristic.getValue()));
     }
 
     @Override
     public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Connecting only requests the MTU; the connect listener and discovery wait for
         // onMtuChanged.
         if (newState == BluetoothProfile.STATE_CONNECTED) {
@@ -141,11 +113,6 @@ final class BleDeviceManagerGattCallback extends BluetoothGattCallback {
 
     @Override
     public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.onMtuChanged(gatt, mtu, status);
         LogUtils.e("BleDeviceManager", "MTU :" + mtu + " status : " + status);
         // A failed exchange leaves supportedMTU as it was and skips mtuChange, so neither the
@@ -161,11 +128,6 @@ final class BleDeviceManagerGattCallback extends BluetoothGattCallback {
      * than the gatt argument; a thrown exception is only printed.
      */
     private void mtuChange(BluetoothGatt gatt) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (BleDeviceManager.getConnectListener() != null) {
             BleDeviceManager.getConnectListener().onConnect(gatt);
         }
@@ -178,11 +140,6 @@ final class BleDeviceManagerGattCallback extends BluetoothGattCallback {
 
     @Override
     public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.onServicesDiscovered(gatt, status);
         LogUtils.e("BleDeviceManager", "onServicesDiscovered received: " + status);
         // This runs whatever the status and before the null-services check.

@@ -7,9 +7,6 @@ import android.bluetooth.BluetoothProfile;
 
 import com.orhanobut.logger.Logger;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * Passes GATT events to the listeners held by the given BluetoothLeClass; each listener is
  * optional and skipped when null.
@@ -19,20 +16,11 @@ class BluetoothLeClassGattCallback extends BluetoothGattCallback {
     private final BluetoothLeClass bluetoothLeClass;
 
     BluetoothLeClassGattCallback(BluetoothLeClass bluetoothLeClass) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
         this.bluetoothLeClass = bluetoothLeClass;
     }
 
     @Override
     public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (newState == BluetoothProfile.STATE_CONNECTED) {
             if (bluetoothLeClass.getConnectListener() != null) {
                 // The connect listener runs before discovery starts on bluetoothLeClass's gatt;
@@ -54,11 +42,6 @@ class BluetoothLeClassGattCallback extends BluetoothGattCallback {
     @Override
     // New services discovered
     public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The service listener is called only on GATT_SUCCESS; any other status, or a missing
         // listener, only logs the status.
         if (status == BluetoothGatt.GATT_SUCCESS && bluetoothLeClass.getServiceListener() != null) {
@@ -71,22 +54,12 @@ class BluetoothLeClassGattCallback extends BluetoothGattCallback {
     @Override
     public void onCharacteristicRead(BluetoothGatt gatt,
                                      BluetoothGattCharacteristic characteristic, int status) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if(bluetoothLeClass.getCharacteristicListener() != null)
             bluetoothLeClass.getCharacteristicListener().onCharacteristicRead(gatt, characteristic, status);
     }
 
     @Override
     public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Notified values reach the listener through its onCharacteristicWrite; write
         // acknowledgements from the stack are not handled in this class.
         if(bluetoothLeClass.getCharacteristicListener() != null)

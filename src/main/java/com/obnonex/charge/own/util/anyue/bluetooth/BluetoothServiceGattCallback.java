@@ -14,9 +14,6 @@ import com.obnonex.common.util.LogUtil;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * Logs GATT traffic for BluetoothService, writes the connection state into it, and on discovery
  * binds the BT05 characteristic.
@@ -26,20 +23,11 @@ class BluetoothServiceGattCallback extends BluetoothGattCallback {
     private BluetoothService service;
 
     BluetoothServiceGattCallback(BluetoothService service) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
         this.service = service;
     }
 
     @Override
     public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         final byte[] data = characteristic.getValue();
         String string = "";
         try {
@@ -55,11 +43,6 @@ class BluetoothServiceGattCallback extends BluetoothGattCallback {
 
     @Override
     public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         final byte[] data = characteristic.getValue();
         final String string = ByteBufferUtil.printlnByteArrayToUnsignHexString(data);
         LogUtil.i(BluetoothService.getTAG(), "onCharRead "
@@ -69,11 +52,6 @@ class BluetoothServiceGattCallback extends BluetoothGattCallback {
 
     @Override
     public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // This decodes with the platform default charset, unlike the GBK decoding of notified
         // values.
         LogUtil.i(BluetoothService.getTAG(), "onCharWrite "
@@ -84,11 +62,6 @@ class BluetoothServiceGattCallback extends BluetoothGattCallback {
 
     @Override
     public void onConnectionStateChange(BluetoothGatt gatt, int status, int mConnectionState) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         LogUtil.w(BluetoothService.getTAG(), "onConnectionStateChange newState: " + mConnectionState);
         // Every state is stored, including connecting and disconnecting, before the branches
         // below.
@@ -114,11 +87,6 @@ class BluetoothServiceGattCallback extends BluetoothGattCallback {
 
     @Override
     public void onServicesDiscovered(BluetoothGatt gatt, int status) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         LogUtil.w(BluetoothService.getTAG(), "onServicesDiscovered received: " + status);
         List<BluetoothGattService> services = gatt.getServices();
         // The status is only logged; whenever services are non-null, they are walked even after a
