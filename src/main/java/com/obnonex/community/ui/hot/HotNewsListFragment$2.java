@@ -2,9 +2,6 @@ package com.obnonex.community.ui.hot;
 
 import com.obnonex.community.manager.api.Status;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /* synthetic */ class HotNewsListFragment$2 {
     /**
      * Labels here are ordered SUCCESS, ERROR, LOADING. They only need to match this class's own
@@ -13,11 +10,6 @@ import pnf.this_.object.does.not.NullGuard2;
     static final /* synthetic */ int[] $SwitchMap$com$saic$community$manager$api$Status;
 
     static {
-        if (0 != 0) {
-            NullGuard2.guard();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         $SwitchMap$com$saic$community$manager$api$Status = new int[Status.values().length];
         try {
             $SwitchMap$com$saic$community$manager$api$Status[Status.SUCCESS.ordinal()] = 1;

@@ -24,9 +24,6 @@ import com.obnonex.widget.MGToast;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * Transitional page that asks the presenter to load a tag's info. It then either opens
  * HotTagListDetailPage and finishes itself, or closes.
@@ -46,19 +43,10 @@ public class HotTagListLoadingPage extends BaseMVPActivity implements HotTagCont
 
     public HotTagListLoadingPage() {
         super();
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
     }
 
     @Override
     protected int setLayoutResourceID() {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.layout.community_activity_hot_tag_list_loading;
     }
 
@@ -67,21 +55,11 @@ public class HotTagListLoadingPage extends BaseMVPActivity implements HotTagCont
      */
     @Override
     public boolean isSupportSwipeBack() {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return false;
     }
 
     @Override
     protected void setUpView() {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The fade-in transition is applied as this page opens. The matching fade-out is in
         // onBackPressed.
         overridePendingTransition(R.anim.community_tag_loading_fade_in, 0);
@@ -96,22 +74,12 @@ public class HotTagListLoadingPage extends BaseMVPActivity implements HotTagCont
 
     @Override
     public void onBackPressed() {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.onBackPressed();
         overridePendingTransition(0, R.anim.community_tag_loading_fade_out);
     }
 
     @Override
     protected void setStatusBar() {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Dark status bar icons over content drawn behind the status bar. The window resizes when
         // the soft keyboard opens.
         ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).fitsSystemWindows(false).keyboardEnable(true).keyboardMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE).init();
@@ -119,30 +87,17 @@ public class HotTagListLoadingPage extends BaseMVPActivity implements HotTagCont
 
     @Override
     public void finish() {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
         super.finish();
     }
 
 
     @Override
     protected void setUpData() {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
         super.setUpData();
     }
 
     @Override
     protected void injectComponent() {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Must run first so the routed id field is filled before it is handed to the presenter
         // below.
         ARouter.getInstance().inject(this);
@@ -167,12 +122,6 @@ public class HotTagListLoadingPage extends BaseMVPActivity implements HotTagCont
 
     @Override
     protected void onDestroy() {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
-
         // The presenter is released before the base teardown runs.
         if (presenter != null) {
             presenter.destroy();
@@ -183,11 +132,6 @@ public class HotTagListLoadingPage extends BaseMVPActivity implements HotTagCont
 
     @Override
     public void close() {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The exit animation is set right after finish so it applies to this page leaving.
         finish();
         overridePendingTransition(0, R.anim.slide_right_in);
@@ -197,20 +141,11 @@ public class HotTagListLoadingPage extends BaseMVPActivity implements HotTagCont
 
     @Override
     public void showMsg(String message) {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
         MGToast.showShortToast(this, message);
     }
 
     @Override
     public void gotoTagListPage(boolean isLevelOne, String tagId) {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Intent intent = new Intent(this, HotTagListDetailPage.class);
         // isLevelOne is sent as the string "true" or "false", not as a boolean extra. The detail
         // page must read it with getStringExtra.
@@ -225,20 +160,11 @@ public class HotTagListLoadingPage extends BaseMVPActivity implements HotTagCont
 
     @Override
     public void hideLoading() {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
         HotTagContract.IHotTagLoadingView.super.hideLoading();
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Tracing starts before super.onCreate so the whole creation falls inside the measured
         // span.
         NBSTraceEngine.startTracing(getClass().getName());
@@ -248,29 +174,16 @@ public class HotTagListLoadingPage extends BaseMVPActivity implements HotTagCont
 
     @Override
     public void onError(String message) {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
         HotTagContract.IHotTagLoadingView.super.onError(message);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
@@ -278,11 +191,6 @@ public class HotTagListLoadingPage extends BaseMVPActivity implements HotTagCont
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -290,11 +198,6 @@ public class HotTagListLoadingPage extends BaseMVPActivity implements HotTagCont
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Start and stop are reported to the app state monitor around the base calls, once per
         // page visibility change.
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
@@ -304,39 +207,22 @@ public class HotTagListLoadingPage extends BaseMVPActivity implements HotTagCont
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }
 
     @Override
     public void showLoading() {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
         HotTagContract.IHotTagLoadingView.super.showLoading();
     }
 
     @Override
     public void showLoading(CharSequence message) {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
         HotTagContract.IHotTagLoadingView.super.showLoading(message);
     }
 
     @Override
     public void showMessage(String message) {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
         HotTagContract.IHotTagLoadingView.super.showMessage(message);
     }
 }

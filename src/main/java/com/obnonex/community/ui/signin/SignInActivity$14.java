@@ -5,27 +5,15 @@ import android.widget.RelativeLayout;
 import com.obnonex.common.util.UIUtils;
 import com.obnonex.community.databinding.CommunityActivitySignInBinding;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 class SignInActivity$14 implements Runnable {
     final /* synthetic */ SignInActivity this$0;
     
     SignInActivity$14(final SignInActivity this$0) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.this$0 = this$0;
     }
     
     @Override
     public void run() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = ('\u0001' * (Exist.enabled ? 1 : 0));
         if (SignInActivity.access$3400(this.this$0) != null) {
             SignInActivity.access$3600(this.this$0).putBoolean("SIGN_IN_FIRST_REGISTER" + SignInActivity.access$3500(this.this$0).getUserId(), false);
             final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)((CommunityActivitySignInBinding)SignInActivity.access$3700(this.this$0)).ivActionBubble.getLayoutParams();

@@ -7,35 +7,19 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.obnonex.community.manager.api.ResultObserver;
 import com.obnonex.community.manager.data.deprecated.IActiveProgressData;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 class SignInActivity$9 extends ResultObserver<IActiveProgressData> {
     final /* synthetic */ SignInActivity this$0;
     
     SignInActivity$9(final SignInActivity this$0) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.this$0 = this$0;
     }
     
     @Override
     public void onLoading(final IActiveProgressData activeProgressData) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
     }
     
     @Override
     public void onSuccess(final IActiveProgressData activeProgressData) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = ('\u0001' * (Exist.enabled ? 1 : 0));
         if (SignInActivity.access$1200(this.this$0) != null && activeProgressData != null) {
             SignInActivity.access$1200(this.this$0).setData(activeProgressData.getTaskItems(), activeProgressData.getTaskProgress());
             SignInActivity.access$1200(this.this$0).setClick(this.this$0);
@@ -61,9 +45,5 @@ class SignInActivity$9 extends ResultObserver<IActiveProgressData> {
     
     @Override
     public void onFailed(final IActiveProgressData activeProgressData, final Throwable e) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
     }
 }

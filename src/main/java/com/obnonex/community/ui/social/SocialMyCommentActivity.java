@@ -43,9 +43,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * Screen listing the signed-in user's own comments, with pull-to-refresh, paged load-more and a
  * full-screen state layout. Of the contract callbacks, only the comment-list and showLoading
@@ -70,19 +67,10 @@ public class SocialMyCommentActivity extends BaseMVPActivity implements SocialCa
 
     public SocialMyCommentActivity() {
         super();
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
     }
 
     @Override
     protected void injectComponent() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         DaggerSocialCommonComponent.builder()
                 .activityComponent(getActivityComponent())
                 .socialCommonModule(new SocialCommonModule(new SocialDataManager(mDataManager)))
@@ -97,20 +85,11 @@ public class SocialMyCommentActivity extends BaseMVPActivity implements SocialCa
 
     @Override
     protected void setUpData() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         super.setUpData();
     }
 
     @Override
     protected void setStatusBar() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mImmersionBar = ImmersionBar.with(this);
         View healthToolbar = findViewById(R.id.titleBar);
         // Immersion is applied only when the layout has a titleBar. Without one, the status bar is
@@ -127,11 +106,6 @@ public class SocialMyCommentActivity extends BaseMVPActivity implements SocialCa
 
     @Override
     protected void setUpView() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.setUpView();
         // Binds to views already in the activity's hierarchy. It relies on the layout from
         // setLayoutResourceID being inflated before this runs.
@@ -140,20 +114,12 @@ public class SocialMyCommentActivity extends BaseMVPActivity implements SocialCa
         // Taps inside the 500 ms window are dropped, so repeated taps do not fire duplicate
         // requests.
         RxUtils.clicks(binding.darkLoadingLayout.tvRetry, 500L, aVoid -> {
-            if (this == null) {
-                NullGuard2.access$0();
-            }
-            Exist.started();
             // Retry restarts paging from scratch. The cursor is zeroed so the page 1 response
             // leaves mPage at 1.
             mPage = 0;
             retry(1);
         });
         RxUtils.clicks(binding.ivBack, 500L, aVoid -> {
-            if (this == null) {
-                NullGuard2.access$0();
-            }
-            Exist.started();
             finish();
         });
 
@@ -181,11 +147,6 @@ public class SocialMyCommentActivity extends BaseMVPActivity implements SocialCa
          */
         mAdapter.addChildClickViewIds(R.id.llContentArea);
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (0 != 0) {
-                NullGuard2.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             if (view.getId() == R.id.llContentArea) {
                 // Ignores a second tap on the same view within 500 ms, so the detail page is not
                 // opened twice.
@@ -261,7 +222,6 @@ public class SocialMyCommentActivity extends BaseMVPActivity implements SocialCa
         // Whole-row clicks do nothing. Navigation happens only through the llContentArea child
         // click.
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            Exist.started();
         });
 
         rvMyComment.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
@@ -301,227 +261,126 @@ public class SocialMyCommentActivity extends BaseMVPActivity implements SocialCa
 
     @Override
     public void showCarCycleEmptyList() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.showCarCycleEmptyList();
     }
 
     @Override
     public void showCarCycleList(List<SocialCarFriendCycleViewData> carFriendCycleViewData, boolean isRefresh, boolean hasMoreData) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.showCarCycleList(carFriendCycleViewData, isRefresh, hasMoreData);
     }
 
     @Override
     public void showCarCycleError(Throwable e, boolean isRefresh) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.showCarCycleError(e, isRefresh);
     }
 
     @Override
     public void onCarCycleDetailLoading(SocialCarFriendCycleViewData data) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.onCarCycleDetailLoading(data);
     }
 
     @Override
     public void getCarCycleDetailSuccess(SocialCarFriendCycleViewData data) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.getCarCycleDetailSuccess(data);
     }
 
     @Override
     public void getCarFriendCycleDetailFailed(SocialCarFriendCycleViewData data, Throwable throwable) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.getCarFriendCycleDetailFailed(data, throwable);
     }
 
     @Override
     public void onJoinCarCycleStatus(String businessId, boolean userChoose, Object tag) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.onJoinCarCycleStatus(businessId, userChoose, tag);
     }
 
     @Override
     public void onJoiningCarCycle(String businessId, boolean userChoose, Object tag) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.onJoiningCarCycle(businessId, userChoose, tag);
     }
 
     @Override
     public void onJoinCarCycleFailed(String businessId, boolean userChoose, Object tag) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.onJoinCarCycleFailed(businessId, userChoose, tag);
     }
 
     @Override
     public void onReceiveCarCycleChanged(String circleId, boolean join) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.onReceiveCarCycleChanged(circleId, join);
     }
 
     @Override
     public void onRecommendCarCycleListLoading(SocialCarFriendRecommendViewData recommendCircleList) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.onRecommendCarCycleListLoading(recommendCircleList);
     }
 
     @Override
     public void onRecommendCarCycleListFailed() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.onRecommendCarCycleListFailed();
     }
 
     @Override
     public void showRecommendCarCycleListSuccess(SocialCarFriendRecommendViewData recommendCircleList) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.showRecommendCarCycleListSuccess(recommendCircleList);
     }
 
     @Override
     public void onReceivePublishChanged() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.onReceivePublishChanged();
     }
 
     @Override
     public void onSocialContentPublishing() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.onSocialContentPublishing();
     }
 
     @Override
     public void onSocialContentPublishSuccess(SocialPublishContentViewData socialPublishContentViewData) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.onSocialContentPublishSuccess(socialPublishContentViewData);
     }
 
     @Override
     public void onSocialContentPublishFailed() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.onSocialContentPublishFailed();
     }
 
     @Override
     public void modifyNameSuccess(String name) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.modifyNameSuccess(name);
     }
 
     @Override
     public void modifySynopsisSuccess(String synopsis) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.modifySynopsisSuccess(synopsis);
     }
 
     @Override
     public void modifyLocationSuccess(ServerCityInfoEntity serverCityInfoEntity) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.modifyLocationSuccess(serverCityInfoEntity);
     }
 
     @Override
     public void modifyCircleAudiSuccess(boolean mAuditStatus) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.modifyCircleAudiSuccess(mAuditStatus);
     }
 
     @Override
     public void modifyCircleLogoOrBackgroundImageSuccess(String imagePath, boolean isLogo) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.modifyCircleLogoOrBackgroundImageSuccess(imagePath, isLogo);
     }
 
     @Override
     public void onError(String errorMsg) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.onError(errorMsg);
     }
 
     @Override
     public void showMessage(String message) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.showMessage(message);
     }
 
     @Override
     public void showLoading() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // state 0: loading
         if (binding != null)
             binding.darkLoadingLayout.setState(0);
@@ -529,30 +388,16 @@ public class SocialMyCommentActivity extends BaseMVPActivity implements SocialCa
 
     @Override
     public void hideLoading() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.hideLoading();
     }
 
     @Override
     public void showLoading(CharSequence title) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         SocialCarFriendCycleContract.SocialCarFriendCycleView.super.showLoading(title);
     }
 
     @Override
     public void showMyCommentList(List<CommentItemEntity> dataList, boolean isRefresh, boolean noMoreData) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
-
         // mPage counts pages delivered since the last reset and only moves on success, so
         // load-more always asks for mPage + 1. Example: the first load asks for page 1, the
         // success makes mPage 1, the next load-more asks for 2, and its success makes mPage 2.
@@ -584,11 +429,6 @@ public class SocialMyCommentActivity extends BaseMVPActivity implements SocialCa
 
     @Override
     public void showMyCommentEmptyList() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // state 4: empty
         binding.darkLoadingLayout.setState(4);
         // Passing null clears the adapter, so a later retry sees size 0 and shows the loading
@@ -599,10 +439,6 @@ public class SocialMyCommentActivity extends BaseMVPActivity implements SocialCa
 
     @Override
     public void showMyCommentError(Throwable e, boolean isRefresh) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         binding.swipeRefresh.refreshComplete();
         // Always marks the footer as failed, even for a refresh, so a later scroll can retry the
         // append.
@@ -616,11 +452,6 @@ public class SocialMyCommentActivity extends BaseMVPActivity implements SocialCa
      * Requests the given page from the presenter, if one is still attached.
      */
     private void retry(int page) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mPresenter != null) {
             mPresenter.getMyCommentList(page);
         }
@@ -633,21 +464,11 @@ public class SocialMyCommentActivity extends BaseMVPActivity implements SocialCa
 
     @Override
     protected int setLayoutResourceID() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.layout.community_activity_my_comment;
     }
 
     @Override
     protected void onDestroy() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Both are released and set to null before super.onDestroy. Later load-more or refresh
         // callbacks then see a null presenter and issue no request.
         if (mImmersionBar != null) {
@@ -663,11 +484,6 @@ public class SocialMyCommentActivity extends BaseMVPActivity implements SocialCa
 
     @Override
     protected void onCreate(Bundle bundle) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Tracing starts before super.onCreate, so the measured creation time includes the base
         // class setup.
         NBSTraceEngine.startTracing(getClass().getName());
@@ -677,20 +493,11 @@ public class SocialMyCommentActivity extends BaseMVPActivity implements SocialCa
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The begin and end hooks wrap super so the timing spans only the platform and base-class
         // work.
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
@@ -700,11 +507,6 @@ public class SocialMyCommentActivity extends BaseMVPActivity implements SocialCa
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -712,11 +514,6 @@ public class SocialMyCommentActivity extends BaseMVPActivity implements SocialCa
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
@@ -724,11 +521,6 @@ public class SocialMyCommentActivity extends BaseMVPActivity implements SocialCa
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }

@@ -56,9 +56,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * Screen listing the signed-in user's own posts, paged with pull-to-refresh and load-more. It is
  * the view for both the post-list presenter and the praise presenter.
@@ -93,20 +90,10 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
 
     public SocialMyPublishActivity() {
         super();
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     @Override
     protected void injectComponent() {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Injection fills mPresenter and mPraisePresenter, so it must come before they are
         // subscribed or used below.
         DaggerSocialCommonComponent.builder().activityComponent(getActivityComponent()).socialCommonModule(new SocialCommonModule(new SocialDataManager(mDataManager))).build().inject(this);
@@ -126,22 +113,11 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
 
     @Override
     protected int setLayoutResourceID() {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.layout.community_activity_my_publish;
     }
 
     @Override
     protected void setStatusBar() {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
-
         mImmersionBar = ImmersionBar.with(this);
         View view = findViewById(R.id.titleBar);
         // Without a titleBar view the immersion bar is created but never initialised.
@@ -153,11 +129,6 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
 
     @Override
     protected void setUpData() {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.setUpData();
 
         loginService = ARouter.getInstance().navigation(LoginService.class);
@@ -167,11 +138,6 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
 
     @Override
     protected void setUpView() {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.setUpView();
         // The layout is already inflated through setLayoutResourceID, so the binding attaches to
         // that view tree instead of inflating a new one. executePendingBindings applies bindings
@@ -181,18 +147,10 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
 
         // Taps are throttled to one per 500 ms. Retry always restarts from the first page.
         RxUtils.clicks(binding.darkLoadingLayout.tvRetry, 500L, o -> {
-            if (this == null) {
-                NullGuard2.onNullThis();
-            }
-            Exist.started();
             mPage = 1;
             retry();
         });
         RxUtils.clicks(binding.ivBack, 500L, o -> {
-            if (this == null) {
-                NullGuard2.onNullThis();
-            }
-            Exist.started();
             finish();
         });
 
@@ -209,11 +167,6 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
         // Pre-increment requests the next page. For example, after page 1 has loaded, mPage
         // becomes 2 before the call.
         mAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
-            if (this == null) {
-                NullGuard2.onNullThis();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             if (mPresenter != null) {
                 mPresenter.getMyTrendsList(++mPage);
             }
@@ -262,11 +215,6 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
         });
 
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
-            if (this == null) {
-                NullGuard2.onNullThis();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             // When check() returns true the tap is ignored.
             if (!SocialOnClickUtils.check()) {
                 if (mAdapter.getData() != null && mAdapter.getData().get(position) instanceof SocialCarFriendTrendsViewData) {
@@ -340,11 +288,6 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
 
     @Override
     public void showMyTrendsEmptyList() {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Same loading-layout state that isShowEmptyView sets when the list becomes empty. The
         // adapter is cleared to match.
         binding.darkLoadingLayout.setState(4);
@@ -354,11 +297,6 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
 
     @Override
     public void showMyTrendsList(List<IMultiItemViewData> trendsList, boolean refresh, boolean isFirstPage) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The refresh header is closed first, whether the data replaces or extends the list.
         binding.swipeRefresh.refreshComplete();
         binding.darkLoadingLayout.setState(1);
@@ -382,10 +320,6 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
 
     @Override
     public void showMyTrendsError(Throwable e, boolean isFirstPage) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
         binding.swipeRefresh.refreshComplete();
 
         // Load-more is always marked failed. The full-screen error state is set only for the first
@@ -403,12 +337,6 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
 
     @Override
     public void showLoading() {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
-
         // The binding is null until setUpView has run, so an early call is skipped.
         if (binding != null)
             binding.darkLoadingLayout.setState(0);
@@ -416,11 +344,6 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
     }
 
     private void retry() {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mPresenter != null) {
             mPresenter.getMyTrendsList(mPage);
         }
@@ -433,11 +356,6 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
 
     @Override
     public void showDeleteTrendsSuccess(long trendsId) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Every row whose id matches trendsId is removed. After each removal the empty state is
         // shown if no rows remain.
         if (mAdapter != null && mAdapter.getData() != null) {
@@ -454,11 +372,6 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
 
     @Override
     public void onReceiveUpdatePraiseChanged(SocialPraiseViewData extra) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Forwards the praise change to the presenter, then flips every matching row locally.
         if (null != mPraisePresenter && null != extra) {
             /*改变赞状态*/
@@ -480,11 +393,6 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
     }
 
     private void isShowEmptyView() {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Clearing with setList(null) leaves the adapter empty while the loading layout shows its
         // empty state.
         if (mAdapter == null || mAdapter.getData() == null || mAdapter.getData().size() <= 0) {
@@ -499,11 +407,6 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
      * 改变点赞状态
      */
     final void setPraiseStatus(SocialCarFriendTrendsViewData data, int position) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Toggles praise and adjusts the count by one. For example, praised with 5 becomes not
         // praised with 4; not praised with 5 becomes praised with 6.
         if (data.isPraise()) {
@@ -522,11 +425,6 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
      * 打开帖子图片预览
      */
     final void openPictureBrowsePage(SocialCarFriendTrendsViewData data, int position, int itemPosition) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         /*打开预览图片页*/
         Intent intent = new Intent(mContext, SocialTrendsPictureBrowseActivity.class);
         /*是否是本地图片*/
@@ -547,11 +445,6 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
 
     @Override
     protected void onDestroy() {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Releases the immersion bar and both presenters before the base class tears down.
         if (mImmersionBar != null) {
             mImmersionBar.destroy();
@@ -571,12 +464,6 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
 
     @Override
     public void permissionGranted(String[] permissions) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
-
         if (mAdapter != null && mAdapter.getData() != null) {
             // Uses the row stored when share was tapped. The cast assumes that row still holds
             // post data.
@@ -588,11 +475,6 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
 
 
     public void share(SocialCarFriendTrendsViewData data) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The title falls back in order: topic name, then content title, then the default title.
         String topicTitle = data.getTopicName();
         if (TextUtils.isEmpty(topicTitle)) {
@@ -626,11 +508,6 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
         shareManager.setWeChatMpParams(topicTitle, shareContent,"/pages/webview/webview"+weChatMpPath,shareManager.getWxResizeImageUrl(thumUrl), shareUrlTrends);
         // The callback only records the share action for tracking.
         shareManager.goShare(shareUrlTrends, topicTitle, shareContent, thumUrl, (action) -> {
-            if (0 != 0) {
-                NullGuard2.onNullThis();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             GioTrackUtils.sharePictureBrowse(action, data.getCircleName(), data.getTopicName(), data.getId() + "", "帖子详情分享");
         });
 
@@ -641,21 +518,12 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
 
     @Override
     public void permissionDenied(String[] permissions) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
         // Without the permissions nothing is shared; the user is told to grant them in settings.
         ToastUtils.showLong("请去设置界面添加相应权限");
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Tracing starts before super.onCreate so the whole creation is measured.
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(bundle);
@@ -664,20 +532,11 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
@@ -685,11 +544,6 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -697,11 +551,6 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
@@ -709,11 +558,6 @@ public class SocialMyPublishActivity extends BaseMVPActivity implements Permissi
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }

@@ -6,9 +6,6 @@ import com.obnonex.common.tracker.GIOSender;
 import com.obnonex.community.manager.data.vo.SocialCarFriendTrendsViewData;
 import com.welreria.mgbase.util.LoginUserUtil;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
 * 内容浏览量
 */
@@ -22,11 +19,6 @@ class SocialTrendsPictureBrowseFragment$1 extends GIOSender.PageVariablesMap {
     final /* synthetic */ SocialCarFriendTrendsViewData val$data;
 
     SocialTrendsPictureBrowseFragment$1(SocialTrendsPictureBrowseFragment socialTrendsPictureBrowseFragment, String str, SocialCarFriendTrendsViewData socialCarFriendTrendsViewData) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         this.this$0 = socialTrendsPictureBrowseFragment;
         this.val$imgUrl = str;
         this.val$data = socialCarFriendTrendsViewData;

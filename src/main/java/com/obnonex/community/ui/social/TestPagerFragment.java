@@ -15,9 +15,6 @@ import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSTraceUnit;
 import com.obnonex.community.R;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
  /**
   * Shows the "position" argument as text; the view is inflated once and then reused for the life
   * of this instance.
@@ -27,8 +24,6 @@ import pnf.this_.object.does.not.NullGuard2;
 
    public TestPagerFragment() {
      super();
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
 
    }
 
@@ -37,9 +32,6 @@ import pnf.this_.object.does.not.NullGuard2;
     * when the system recreates the fragment, unlike constructor fields.
     */
    public static TestPagerFragment newInstance(int identifier){
-     if (0 != 0) NullGuard2.access$0(); Exist.started();
-     Exist.started = Exist.enabled ? 1 : 0;
-
      System.out.println("-------->>>New Fragment:" + identifier);
      Bundle args = new Bundle();
      args.putInt("position", identifier);
@@ -51,10 +43,6 @@ import pnf.this_.object.does.not.NullGuard2;
    @Nullable
    @Override
    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
-     Exist.started = Exist.enabled ? 1 : 0;
-
    // The begin and end calls bracket only the inflation, so the measured time covers this method's
    // own work.
    NBSFragmentSession.fragmentOnCreateViewBegin(getClass().getName(), "com.obnonex.community.ui.social.TestPagerFragment", container);
@@ -73,9 +61,6 @@ import pnf.this_.object.does.not.NullGuard2;
 
    @Override
    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
-     Exist.started = Exist.enabled ? 1 : 0;
      super.onViewCreated(view, savedInstanceState);
      // The layout must contain allComment, or textView is null and the next line throws.
      TextView textView = view.findViewById(R.id.allComment);
@@ -85,10 +70,6 @@ import pnf.this_.object.does.not.NullGuard2;
    }
 
    public int getSomeIdentifier(){
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
-     Exist.started = Exist.enabled ? 1 : 0;
-
      // Throws NullPointerException when the fragment was built without arguments, i.e. not through
      // newInstance. A missing "position" key reads as 0.
      return getArguments().getInt("position");
@@ -97,16 +78,12 @@ import pnf.this_.object.does.not.NullGuard2;
    @Override
    public void onSaveInstanceState(Bundle outState) {
 
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
      super.onSaveInstanceState(outState);
    }
 
    @Override
    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
 
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
      super.onViewStateRestored(savedInstanceState);
    }
 
@@ -115,9 +92,6 @@ import pnf.this_.object.does.not.NullGuard2;
 
    @Override
    public void onCreate(@Nullable Bundle savedInstanceState) {
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
-     Exist.started = Exist.enabled ? 1 : 0;
     // Tracing starts before super.onCreate and ends after it, so the superclass work is inside the
     // traced span.
     NBSTraceEngine.startTracingInFragment(getClass().getName());
@@ -129,8 +103,6 @@ import pnf.this_.object.does.not.NullGuard2;
    @Override
    public void onHiddenChanged(boolean hidden) {
 
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
      super.onHiddenChanged(hidden);
      VdsAgent.onFragmentHiddenChanged(this, hidden);
 
@@ -138,10 +110,6 @@ import pnf.this_.object.does.not.NullGuard2;
 
    @Override
    public void onPause() {
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
-     Exist.started = Exist.enabled ? 1 : 0;
-
    NBSFragmentSession.getInstance().fragmentSessionPause(getClass().getName(),isVisible());
 
      super.onPause();
@@ -150,10 +118,6 @@ import pnf.this_.object.does.not.NullGuard2;
 
    @Override
    public void onResume() {
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
-     Exist.started = Exist.enabled ? 1 : 0;
-
    // Begin and end wrap super.onResume, the same as the onCreate bracket.
    NBSFragmentSession.fragmentSessionResumeBegin(getClass().getName(), "com.obnonex.community.ui.social.TestPagerFragment");
 
@@ -166,10 +130,6 @@ import pnf.this_.object.does.not.NullGuard2;
 
    @Override
    public void onStart() {
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
-     Exist.started = Exist.enabled ? 1 : 0;
-
    NBSFragmentSession.getInstance().fragmentSessionStarted(getClass().getName(), "com.obnonex.community.ui.social.TestPagerFragment");
 
      super.onStart();
@@ -180,10 +140,6 @@ import pnf.this_.object.does.not.NullGuard2;
 
    @Override
    public void setUserVisibleHint(boolean isVisibleToUser) {
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
-     Exist.started = Exist.enabled ? 1 : 0;
-
    // The hint is reported before super stores the new value.
    NBSFragmentSession.setUserVisibleHint(isVisibleToUser, getClass().getName());
 

@@ -9,15 +9,8 @@ import com.obnonex.widget.tagtext.TopicTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 public class TopicCarTagsUtil{
     public TopicCarTagsUtil() {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
      }
 
     /**
@@ -25,11 +18,6 @@ public class TopicCarTagsUtil{
      * empty list clears the text.
      */
     public void setViewCarTags(TopicTextView view, ServerTopicCommentDetailResponseBean responseBean) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         List<CarTagData> carTagDataList = responseBean.getCarTags();
         if(carTagDataList.size()>0){
             StringBuilder carNameBuilder = new StringBuilder();

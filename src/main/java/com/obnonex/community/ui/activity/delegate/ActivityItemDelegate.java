@@ -15,9 +15,6 @@ import com.obnonex.widget.tagtext.TopicTextView;
 import com.obnonex.widget.tagtext.spans.TextColorSpan;
 import com.welreria.mgbase.util.RxUtils;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * Base binder for activity list rows. Subclasses supply the layout and view type and may bind
  * extra views after calling recyclerConvert.
@@ -27,10 +24,6 @@ public abstract class ActivityItemDelegate extends ItemViewDelegate<IActivityIte
 
     public ActivityItemDelegate() {
         super();
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
     }
 
     public interface OnItemClickListener {
@@ -38,30 +31,16 @@ public abstract class ActivityItemDelegate extends ItemViewDelegate<IActivityIte
     }
 
     public ActivityItemDelegate setClickListener(OnItemClickListener clickListener) {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
         this.clickListener = clickListener;
         return this;
     }
 
     @Override
     public void recyclerConvert(BaseViewHolder holder, IActivityItem item) {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The handler is installed on every bind, so it reads the adapter position when the click
         // happens rather than the position at bind time. That position can be -1 if the row has
         // left the adapter.
         RxUtils.clicks(holder.itemView, 1000, aVoid -> {
-            if (this == null) {
-                NullGuard2.guard();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             // Nothing happens without a listener, so navigation also depends on setClickListener
             // having been called.
             if (clickListener != null && item != null) {
@@ -114,11 +93,6 @@ public abstract class ActivityItemDelegate extends ItemViewDelegate<IActivityIte
      * start of the combined text. With first "12", the text reads "12" followed by the label.
      */
     protected void setCount(BaseViewHolder holder, String first, String end) {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         TopicTextView tvCount = holder.getViewOrNull(R.id.tvCount);
         if (tvCount != null) {
             // Opaque ARGB color, with alpha 0xFF.
@@ -134,9 +108,5 @@ public abstract class ActivityItemDelegate extends ItemViewDelegate<IActivityIte
      * Hook for updating a bound row without a full rebind. The base version does nothing.
      */
     public void refreshPartial(BaseViewHolder holder, IActivityItem item) {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
     }
 }

@@ -13,9 +13,6 @@ import com.obnonex.community.manager.data.deprecated.IActivityItem;
 import com.obnonex.community.widget.PileImageLayout;
 import com.obnonex.widget.EllipsisTextView;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * Row binder for items whose activity type is 1. It adds the avatar pile, the date line, the
  * status text and the sign-in tag to the base binding.
@@ -24,40 +21,21 @@ public class BigActivityItemDelegate extends ActivityItemDelegate {
 
     public BigActivityItemDelegate() {
         super();
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
     }
 
     @Override
     public int getItemViewLayoutId() {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.layout.community_item_activity_big;
     }
 
     @Override
     public boolean isForViewType(IActivityItem item, int position) {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
         // Only type 1 items use this layout. Other types must be claimed by another delegate.
         return item.getActivityType() == 1;
     }
 
     @Override
     public void refreshPartial(BaseViewHolder holder, IActivityItem item) {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
-
         //设置标签
         if (TextUtils.isEmpty(item.getHyperLink())) {
             setCount(holder, item.getActivityParticipantCountStr(),
@@ -105,11 +83,6 @@ public class BigActivityItemDelegate extends ActivityItemDelegate {
 
     @Override
     public void recyclerConvert(BaseViewHolder holder, IActivityItem item) {
-        if (this == null) {
-            NullGuard2.guard();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Called first so the click handler, count, title and image are bound before the extra
         // views.
         super.recyclerConvert(holder, item);

@@ -12,9 +12,6 @@ import com.obnonex.widget.recycleradapter.ItemViewDelegate;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
  /**
   * Renders one join-request row. The row shows the nickname, or a masked phone number when there
   * is no nickname.
@@ -22,25 +19,16 @@ import pnf.this_.object.does.not.NullGuard2;
  public class SocialCarClubMemberAddListItemDelegate  extends ItemViewDelegate<SocialCarClubMemberAddViewData>{
    public SocialCarClubMemberAddListItemDelegate() {
      super();
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
 
    }
 
    @Override
    public int getItemViewLayoutId() {
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
-     Exist.started = Exist.enabled ? 1 : 0;
-
      return R.layout.community_item_social_car_club_member_add_list_item;
    }
 
    @Override
    public void recyclerConvert(BaseViewHolder holder, SocialCarClubMemberAddViewData item) {
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
-     Exist.started = Exist.enabled ? 1 : 0;
      String strCellphone = item.getMemberName();
      // 无昵称时显示打码后的手机号
      if (TextUtils.isEmpty(strCellphone)){
@@ -72,9 +60,6 @@ import pnf.this_.object.does.not.NullGuard2;
 
    @Override
    protected SocialCarClubMemberAddViewData convert(Object item) {
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
-     Exist.started = Exist.enabled ? 1 : 0;
      // Items of any other type map to null.
      if(item instanceof SocialCarClubMemberAddViewData){
        return (SocialCarClubMemberAddViewData) item;
@@ -88,9 +73,6 @@ import pnf.this_.object.does.not.NullGuard2;
     * @param civPhohto       加载图片{@link CircleImageView}
     */
    public void setUserPhoto(String strUrl, CircleImageView civPhohto){
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
-     Exist.started = Exist.enabled ? 1 : 0;
      // A layout without the avatar view skips image loading instead of failing.
      if (civPhohto == null){
        return;
@@ -108,9 +90,6 @@ import pnf.this_.object.does.not.NullGuard2;
     */
    @Override
    public void refreshPartial(BaseViewHolder helper, SocialCarClubMemberAddViewData item) {
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
-
    }
 
  }

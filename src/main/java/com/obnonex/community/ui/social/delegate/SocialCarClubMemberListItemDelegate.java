@@ -12,9 +12,6 @@ import com.obnonex.widget.recycleradapter.ItemViewDelegate;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
  /**
   * Renders one club member row. isManager is fixed at construction and decides whether the manage
   * icon can appear.
@@ -23,25 +20,16 @@ import pnf.this_.object.does.not.NullGuard2;
    private boolean isManager;
    public SocialCarClubMemberListItemDelegate(boolean isManager) {
      super();
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
      this.isManager = isManager;
    }
 
    @Override
    public int getItemViewLayoutId() {
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
-     Exist.started = Exist.enabled ? 1 : 0;
-
      return R.layout.community_item_social_car_club_member_list_item;
    }
 
    @Override
    public void recyclerConvert(BaseViewHolder holder, SocialCarClubMemberViewData item) {
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
-     Exist.started = Exist.enabled ? 1 : 0;
      String strCellphone = item.getMemberName();
      // 无昵称时显示打码后的手机号
      if (TextUtils.isEmpty(strCellphone)){
@@ -71,9 +59,6 @@ import pnf.this_.object.does.not.NullGuard2;
 
    @Override
    protected SocialCarClubMemberViewData convert(Object item) {
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
-     Exist.started = Exist.enabled ? 1 : 0;
      // Items of any other type map to null.
      if(item instanceof SocialCarClubMemberViewData){
        return (SocialCarClubMemberViewData) item;
@@ -87,9 +72,6 @@ import pnf.this_.object.does.not.NullGuard2;
     * @param civPhohto       加载图片{@link CircleImageView}
     */
    public void setUserPhoto(String strUrl, CircleImageView civPhohto){
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
-     Exist.started = Exist.enabled ? 1 : 0;
      // A missing avatar view skips image loading.
      if (civPhohto == null){
        return;
@@ -107,8 +89,5 @@ import pnf.this_.object.does.not.NullGuard2;
     */
    @Override
    public void refreshPartial(BaseViewHolder helper, SocialCarClubMemberViewData item) {
-     if (this == null) NullGuard2.access$0();
-     Exist.started();
-
    }
  }

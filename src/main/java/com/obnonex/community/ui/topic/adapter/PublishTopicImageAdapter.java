@@ -17,9 +17,6 @@ import com.obnonex.community.manager.data.bo.PublishImageCellData;
 
 import java.util.List;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * Grid of images picked for a new topic. DraggableModule lets the library reorder items by
  * dragging.
@@ -29,10 +26,6 @@ public class PublishTopicImageAdapter extends BaseQuickAdapter<PublishImageCellD
 
     public PublishTopicImageAdapter(Context context, int layoutResId, List<PublishImageCellData> data) {
         super(layoutResId, data);
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
         this.context = context;
     }
 
@@ -46,11 +39,6 @@ public class PublishTopicImageAdapter extends BaseQuickAdapter<PublishImageCellD
     public static final String TAG = "PublishTopicImageAdapter";
     @Override
     protected void convert(BaseViewHolder holder, PublishImageCellData item) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         ImageView publishImage = holder.getView(R.id.community_img_publish);
         ImageView deleteImage = holder.getView(R.id.community_img_publish_delete);
         ProgressBar uploadProgressBar = holder.getView(R.id.community_progress_publish);

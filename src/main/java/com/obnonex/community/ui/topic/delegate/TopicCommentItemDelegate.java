@@ -25,9 +25,6 @@ import com.obnonex.widget.tagtext.spans.TextColorSpan;
 import java.util.ArrayList;
 import java.util.List;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * Delegate for topic comment rows. It accepts every item, so it must be the only delegate in use
  * for this list.
@@ -35,39 +32,21 @@ import pnf.this_.object.does.not.NullGuard2;
 public class TopicCommentItemDelegate extends ItemViewDelegate<ICommentItemData> {
     public TopicCommentItemDelegate() {
         super();
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
     }
 
     @Override
     public int getItemViewLayoutId() {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.layout.community_item_topic_comment;
     }
 
 
     @Override
     public boolean isForViewType(ICommentItemData item, int position) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
         return true;
     }
 
     @Override
     public void refreshPartial(BaseViewHolder holder, ICommentItemData iCommentItemData) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         GoodView praiseCommentIV = holder.getViewOrNull(R.id.ivCommentPraise);
         if (praiseCommentIV != null && praiseCommentIV.getVisibility() == View.VISIBLE) {
             praiseCommentIV.setState(iCommentItemData.isPraise(), false);
@@ -80,16 +59,10 @@ public class TopicCommentItemDelegate extends ItemViewDelegate<ICommentItemData>
 
     @Override
     public void recyclerConvert(BaseViewHolder holder,  ICommentItemData commentItemData) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         ImageView avatarIV = holder.getViewOrNull(R.id.ivCommentAvatar);
         if (avatarIV != null) {
             // The avatar listener does nothing but report the click to VdsAgent.
             avatarIV.setOnClickListener((v)-> {
-                Exist.started();
                 VdsAgent.lambdaOnClick(v);
             });
             ImageLoader.loadAvatorImage(avatarIV, commentItemData.getUserPhoto(), R.drawable.base_default_avatar);
@@ -314,11 +287,6 @@ public class TopicCommentItemDelegate extends ItemViewDelegate<ICommentItemData>
      * into str, and each offset gets its own AtSpan.
      */
     private void initAtSpanComment(CommentEmojiTextView textView, List<IAtFriendData> atFriendList, String str) {
-        if (this == null) {
-            NullGuard2.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (textView != null) {
             if (atFriendList != null && atFriendList.size() > 0) {
                 CommentEmojiTextView.TextBuilder textBuilder = null;

@@ -8,9 +8,6 @@ import com.obnonex.community.manager.data.dto.response.ServerAtUserEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * One @-mention: the mentioned user's id and name, plus every offset in the given text where "@" +
  * name appears.
@@ -21,11 +18,6 @@ public class AtFriendEntity implements IAtFriendData {
     private ArrayList<Integer> positions;
 
     public AtFriendEntity(ServerAtUserEntity callListBean, String str) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         this.userId = callListBean.getUserId();
         this.userName = callListBean.getUserName();
         this.positions = new ArrayList<>();
@@ -47,31 +39,16 @@ public class AtFriendEntity implements IAtFriendData {
 
     @Override // com.obnonex.community.manager.data.deprecated.IAtFriendData
     public String getAtUserName() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.userName;
     }
 
     @Override // com.obnonex.community.manager.data.deprecated.IAtFriendData
     public long getAtUserId() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this.userId;
     }
 
     @Override // com.obnonex.community.manager.data.deprecated.IAtFriendData
     public List<Integer> getPositions() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Returns the field itself, so callers that change the list change this entity.
         return this.positions;
     }

@@ -16,9 +16,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * Display model for one comment, built from ServerCommentItemEntity. A level-1 comment holds its
  * level-2 replies in replyList. A level-2 comment gets replyContent and reply mentions filled in.
@@ -60,19 +57,10 @@ public class CommentItemEntity implements ICommentItemData {
      */
     @Override
     public List<IAtFriendData> getAtUserInComment() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return atUserInComment;
     }
 
     public void setBusinessId(long businessId) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         this.businessId = businessId;
     }
 
@@ -91,20 +79,12 @@ public class CommentItemEntity implements ICommentItemData {
     private long replyLeve1UserId;
 
     public CommentItemEntity() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
     }
 
     /**
      * Sets only ids, name and level. The lists and text fields keep their defaults (null or 0).
      */
     public CommentItemEntity(long userId, long commentId, String userName, int level) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         this.level = level;
         this.commentId = commentId;
         this.userName = userName;
@@ -115,18 +95,10 @@ public class CommentItemEntity implements ICommentItemData {
      * replyLeve1UserId stays 0 when this constructor is used.
      */
     public CommentItemEntity(ServerCommentItemEntity data) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         map(data);
     }
 
     public CommentItemEntity(ServerCommentItemEntity data, long replyLeve1UserId) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         // This must be assigned before map(data), which compares against it.
         this.replyLeve1UserId = replyLeve1UserId;
         map(data);
@@ -134,61 +106,31 @@ public class CommentItemEntity implements ICommentItemData {
 
     @Override
     public String getUserPhoto() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return userPhoto;
     }
 
     @Override
     public String getUserName() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return userName;
     }
 
     @Override
     public long getUserId() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return userId;
     }
 
     @Override
     public String getPostDate() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return postDate;
     }
 
     @Override
     public boolean isPraise() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return isPraise;
     }
 
     @Override
     public void setPraiseStatus(boolean isPraise) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The count moves only when the state really flips, so repeating the same state does not
         // double count.
         if (this.isPraise != isPraise) {
@@ -204,49 +146,25 @@ public class CommentItemEntity implements ICommentItemData {
 
     @Override
     public String getTopTime() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return topTime;
     }
 
     @Override
     public String getComment() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return comment;
     }
 
     @Override
     public int getEnergy() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return energy;
     }
 
     @Override
     public String getPraiseCount() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return String.valueOf(praiseCount);
     }
 
     public void setPraiseCount(int praiseCount) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         this.praiseCount = praiseCount;
     }
 
@@ -255,21 +173,11 @@ public class CommentItemEntity implements ICommentItemData {
      */
     @Override
     public int getReplyCount() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return replyList == null ? 0 : replyList.size();
     }
 
     @Override
     public List<ICommentItemData> getReplyList() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return replyList;
     }
 
@@ -279,90 +187,46 @@ public class CommentItemEntity implements ICommentItemData {
      */
     @Override
     public void setReplyList(List<ICommentItemData> childList) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         replyList = childList;
     }
 
     @Override
     public String getReplyContent() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return replyContent;
     }
 
     @Override
     public long getCommentId() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return commentId;
     }
 
     @Override
     public int getLevel() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return level;
     }
 
     @Override
     public long getBusinessId() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return businessId;
     }
 
     @Override
     public long getComment2Id() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return comment2Id;
     }
 
     @Override
     public int getTaskStatus() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return taskStatus;
     }
 
     @Override
     public long getComment2UserId() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return comment2UserId;
     }
 
     @Override
     public long getCommentToCommentId() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return commentToCommentId;
     }
 
@@ -372,30 +236,16 @@ public class CommentItemEntity implements ICommentItemData {
      */
     @Override
     public List<IAtFriendData> getAtUserInReplyList() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return atUserInReply;
     }
 
     @Override
     public boolean isClickPraise() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return isClickPraise;
     }
 
     @Override
     public void setClickPrasiseStatus(boolean isClick) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         this.isClickPraise = isClick;
     }
 
@@ -404,58 +254,31 @@ public class CommentItemEntity implements ICommentItemData {
      */
     @Override
     public void setReplyLevel1UserId(long replyLevel1UserId) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         this.replyLeve1UserId = replyLevel1UserId;
     }
 
     @Override
     public long getReplyLevel1UserId() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return replyLeve1UserId;
     }
 
     @Override
     public boolean isShowExpandMoreReply() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return showExpandMoreReply;
     }
 
     @Override
     public void setShowExpandMoreReply(boolean showExpandMoreReply) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         this.showExpandMoreReply = showExpandMoreReply;
     }
 
     @Override
     public boolean isShowMoreReply() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return showMoreReply;
     }
 
     @Override
     public void setShowMoreReply(boolean showMoreReply) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         this.showMoreReply = showMoreReply;
     }
 
@@ -485,125 +308,63 @@ public class CommentItemEntity implements ICommentItemData {
 
     @Override
     public List<CarTagData> getCarTags() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return carTags;
     }
 
     @Override
     public boolean isOfficial() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return isOfficial;
     }
 
     @Override
     public String getContentIcon() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return contentIcon;
     }
 
     @Override
     public String getPublisherName() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return publisherName;
     }
 
     @Override
     public String getPublishContent() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return publishContent;
     }
 
     @Override
     public List<SocialMedalViewData> getMedalList() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return medalList;
     }
 
     public void setComment(String comment) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         this.comment = comment;
     }
 
     public void setContentIcon(String contentIcon) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         this.contentIcon = contentIcon;
     }
 
     public void setPublisherName(String publisherName) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         this.publisherName = publisherName;
     }
 
     public void setPublishContent(String publishContent) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         this.publishContent = publishContent;
     }
 
     public void setPostDate(String postDate) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         this.postDate = postDate;
     }
 
     public void setUserName(String userName) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         this.userName = userName;
     }
 
     public void setCommentId(long commentId) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         this.commentId = commentId;
     }
 
     public void setComment2Id(long comment2Id) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         this.comment2Id = comment2Id;
     }
 
@@ -614,11 +375,6 @@ public class CommentItemEntity implements ICommentItemData {
      */
     @Override
     public void map(Object object) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         ServerCommentItemEntity data = (ServerCommentItemEntity) object;
         userName = data.getCommenterName();
         userPhoto = data.getCommenterPhoto();
@@ -761,11 +517,6 @@ public class CommentItemEntity implements ICommentItemData {
      * and null entries are skipped.
      */
     private void map(List<ServerCommentItemEntity> data, long replyLeve1UserId) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (replyList == null) {
             replyList = new ArrayList<>();
         }
@@ -782,11 +533,6 @@ public class CommentItemEntity implements ICommentItemData {
 
     @Override
     public int getItemType() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Every instance reports item type 0.
         return 0;
     }

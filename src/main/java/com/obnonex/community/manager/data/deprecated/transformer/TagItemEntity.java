@@ -5,9 +5,6 @@ import android.text.TextUtils;
 import com.obnonex.community.manager.data.deprecated.ITagItemData;
 import com.obnonex.community.manager.data.dto.response.ServerTagItemEntity;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * A label item mapped from ServerTagItemEntity. It can also be a bare tag that holds only a name.
  */
@@ -26,31 +23,16 @@ public class TagItemEntity implements ITagItemData {
 
     @Override
     public boolean isVideoType() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return isVideoType;
     }
 
     @Override
     public String getTagItemImg() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return littleImage;
     }
 
     @Override
     public String getTagItemTitle() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return title;
     }
 
@@ -59,87 +41,46 @@ public class TagItemEntity implements ITagItemData {
      */
     @Override
     public void map(Object object) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         map((ServerTagItemEntity) object);
     }
 
 
     public TagItemEntity() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
     }
 
     /**
      * Only labelName is set, so the description falls back to the name-plus-suffix text.
      */
     public TagItemEntity(String tagName) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         labelName = tagName;
     }
 
     public TagItemEntity(ServerTagItemEntity oData) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         map(oData);
     }
 
     @Override
     public long getLabelId() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return labelId;
     }
 
     @Override
     public long getId() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return id;
     }
 
     @Override
     public String getTagDetailTitle() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return labelName;
     }
 
     @Override
     public String getTagDetailImage() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return labelPic;
     }
 
     @Override
     public String getTagDetailDesc() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Fallback order is the remark, then the name with a fixed suffix, then "". For labelName
         // "X" with no remark, this returns "X相关的最新最全资讯 都在这里啦~".
         if (!TextUtils.isEmpty(labelRemark)) {
@@ -154,20 +95,10 @@ public class TagItemEntity implements ITagItemData {
      */
     @Override
     public long getTagDetailId() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return indexId;
     }
 
     public void map(ServerTagItemEntity oData) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // A null input leaves every field unchanged.
         if (oData == null) {
             return;
@@ -186,11 +117,6 @@ public class TagItemEntity implements ITagItemData {
 
     @Override
     public int getItemType() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return 0;
     }
 }
