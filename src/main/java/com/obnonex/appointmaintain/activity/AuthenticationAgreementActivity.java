@@ -31,9 +31,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * 保养权益鉴权协议
  */
@@ -57,20 +54,10 @@ public class AuthenticationAgreementActivity extends ToolbarNewActivity implemen
 
     public AuthenticationAgreementActivity() {
         super();
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     @Override
     protected void injectComponent() {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Binds this activity as the contract view and wraps the base data manager. Until this
         // runs, mPresenter stays null and onResume skips the fetch.
         DaggerAppointMaintainComponent.builder()
@@ -82,11 +69,6 @@ public class AuthenticationAgreementActivity extends ToolbarNewActivity implemen
 
     @Override
     protected void setUpData() {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.setUpData();
         // setUpListener dereferences bt and the adapter, so it depends on this method having run
         // first.
@@ -100,11 +82,6 @@ public class AuthenticationAgreementActivity extends ToolbarNewActivity implemen
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The resume trace brackets the whole method, including the licence request.
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
@@ -118,11 +95,6 @@ public class AuthenticationAgreementActivity extends ToolbarNewActivity implemen
 
     @Override
     protected void setUpToolbar() {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.setUpToolbar();
         mToolbar.setNavigationIcon(R.drawable.base_ic_back);
         mToolBarTitle.setText(R.string.maintain_benefits_list);
@@ -131,20 +103,11 @@ public class AuthenticationAgreementActivity extends ToolbarNewActivity implemen
 
     @Override
     protected void setUpView() {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
         super.setUpView();
     }
 
     @Override
     protected void setUpListener() {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.setUpListener();
         bt.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
@@ -181,21 +144,11 @@ public class AuthenticationAgreementActivity extends ToolbarNewActivity implemen
 
     @Override
     protected int setLayoutResourceID() {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.layout.maintain_activity_authentication_agreement;
     }
 
     @Override
     public void drivingLincenseSuccess(MaintainDrivingLicenseResponseBean bean) {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Progress is hidden before the null check, so it clears even when the response carries no
         // data.
         hideProgress();
@@ -208,19 +161,11 @@ public class AuthenticationAgreementActivity extends ToolbarNewActivity implemen
 
     @Override
     public void drivingLincenseError(String errorMessage) {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
         // The error message is ignored here and the list keeps its previous contents.
-        Exist.started();
     }
 
     @Override
     public void hideLoading() {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
         // Interface.super selects the contract's default method, not the activity base class. The
         // same applies to the other loading and message overrides below.
         super.hideLoading();
@@ -228,11 +173,6 @@ public class AuthenticationAgreementActivity extends ToolbarNewActivity implemen
 
     @Override
     protected void onCreate(Bundle bundle) {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Tracing starts before super.onCreate so the base class setup is timed. The end marker
         // follows it.
         NBSTraceEngine.startTracing(getClass().getName());
@@ -242,29 +182,16 @@ public class AuthenticationAgreementActivity extends ToolbarNewActivity implemen
 
     @Override
     public void onError(String message) {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
         super.onError(message);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
@@ -272,11 +199,6 @@ public class AuthenticationAgreementActivity extends ToolbarNewActivity implemen
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Start and stop are reported to the app-state monitor before the lifecycle super call.
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
@@ -285,39 +207,22 @@ public class AuthenticationAgreementActivity extends ToolbarNewActivity implemen
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }
 
     @Override
     public void showLoading() {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
         super.showLoading();
     }
 
     @Override
     public void showLoading(CharSequence sequence) {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
         super.showLoading(sequence);
     }
 
     @Override
     public void showMessage(String message) {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
         super.showMessage(message);
     }
 

@@ -47,9 +47,6 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * 保养服务
  */
@@ -80,20 +77,10 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
 
     public MaintainMainActivity() {
         super();
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     @Override
     protected void injectComponent() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         DaggerAppointMaintainComponent
                 .builder()
                 .activityComponent(getActivityComponent())
@@ -105,30 +92,16 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
 
     @Override
     protected int setLayoutResourceID() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.layout.maintain_activity_main;
     }
 
     @Override
     protected void setStatusBar() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
         setTransparentStatusBar();
     }
 
     @Override
     protected void setUpToolbar() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.setUpToolbar();
         mToolbar.setNavigationIcon(R.drawable.base_ic_back);
         mToolBarRightImageView2.setVisibility(View.VISIBLE);
@@ -141,11 +114,6 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
 
     @Override
     protected void setUpView() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.setUpView();
         mAllcarsFragment = MaintainAllCarsFragment.newInstance();
         // Both fragments are created up front. changeFragment relies on these same instances.
@@ -154,11 +122,6 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
 
     @Override
     protected void setUpData() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.setUpData();
         showProgress();
         // The first screen content depends on this VIN list. Its reply goes to loadVinListSucess
@@ -171,15 +134,8 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
 
     @Override
     protected void setUpListener() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.setUpListener();
         RxUtils.clicks(mToolBarRightImageView2, 1000, o -> {
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             Bundle bundle = new Bundle();
             bundle.putBoolean("key_ds_navigation_bar", true);
             bundle.putBoolean("key_ds_use_html_title", true);
@@ -188,11 +144,6 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
         });
 
         RxUtils.clicks(tvMaintianRecord, 1000, o -> {
-            if (this == null) {
-                NullGuard.fail();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             //跳转至保养记录
             Bundle bundle = new Bundle();
             // mEntiy carries the selected vehicle and the latest mileage (null when unknown).
@@ -200,11 +151,6 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
             RouterManager.navigation("/mgMaintainn/maintainRecordPage", bundle);
         });
         RxUtils.clicks(tvGetCurrentMile, 1000, o -> {
-            if (this == null) {
-                NullGuard.fail();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             showProgress();
             // Uses the VIN of the car now shown. Before the VIN list loads this is whatever mEntiy
             // holds.
@@ -214,11 +160,6 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
         // The picker opens only for two or more cars. With one car or before the list loads, a tap
         // does nothing.
         RxUtils.clicks(mToolBarTitle2, 1000, o -> {
-            if (this == null) {
-                NullGuard.fail();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             if (mDatas != null && mDatas.size() > 1) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("car_model_key", mDatas);
@@ -231,10 +172,6 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
 
     @Override
     public void loadVinListSucess(ArrayList<AllCarListResponseBean.DataBean.DataBeanX.BindDtosBean> details) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
         showContent();
         initCarModelView(details);
 
@@ -242,11 +179,6 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
 
     @Override
     public void loadMileageSucess(String mileage) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // mileage must be non-null. "0" counts as no reading: the "get mileage" button is shown
         // again and the stored mile is cleared.
         if (mileage.equals("0")) {
@@ -272,11 +204,6 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
 
     @Override
     public void loadMileageFaile(String error) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         tvGetCurrentMile.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility((View) tvGetCurrentMile, View.VISIBLE);
         tvCurrentMile.setVisibility(View.GONE);
@@ -288,11 +215,6 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
 
     @Override
     public void loadVinError(String error) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         hideProgress();
         // A null or empty message falls through to the "system busy" page. Only a message
         // mentioning the hostname is shown as a broken network.
@@ -305,11 +227,6 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
 
     @Override
     public void loadServiceError(String error) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         hideProgress();
         // Unlike loadVinError, this picks the retry page from current connectivity rather than
         // from the error text.
@@ -322,11 +239,6 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
 
     @Override
     protected View.OnClickListener statusRetryListener() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // While offline a tap does nothing and the retry page stays. Otherwise the whole load
         // restarts from the VIN list.
         return view -> {
@@ -339,11 +251,6 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.onActivityResult(requestCode, resultCode, data);
         // 103 is the request code used when the title opens MaintainChangeModelActivity. data is
         // read without a null check, so a RESULT_OK reply must carry the "car_model_key" list.
@@ -358,11 +265,6 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
      * 用列表中第一辆车设置标题和服务信息
      */
     private void initCarModelView(ArrayList<AllCarListResponseBean.DataBean.DataBeanX.BindDtosBean> details) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // A null or empty list returns early and leaves the title, mEntiy and mDatas as they were.
         if (!Utils.nonEmptyList(details)) {
             return;
@@ -395,11 +297,6 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
      * 车的状态设置界面
      */
     private void setVechicleStatus(MaintainServiceEntiy entiy) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // TextUtils.equals accepts null. Any run type other than "1", including null, selects the
         // all-cars fragment.
         if (TextUtils.equals("1", entiy.getRunType())) {
@@ -418,11 +315,6 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
      * compared by identity, so the two instances from setUpView must be reused, not recreated.
      */
     private void changeFragment(Fragment fragment) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // First call: nothing is shown yet, so the fragment is only added. Asking for the current
@@ -457,20 +349,11 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
 
     @Override
     public void hideLoading() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
         super.hideLoading();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Tracing starts before super.onCreate so the measured creation time includes it.
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
@@ -479,29 +362,16 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
 
     @Override
     public void onError(String error) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
         super.onError(error);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
@@ -509,11 +379,6 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -521,11 +386,6 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
@@ -533,39 +393,22 @@ public class MaintainMainActivity extends ToolbarNewActivity implements AppointM
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }
 
     @Override
     public void showLoading() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
         super.showLoading();
     }
 
     @Override
     public void showLoading(CharSequence message) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
         super.showLoading(message);
     }
 
     @Override
     public void showMessage(String message) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
         super.showMessage(message);
     }
 

@@ -37,9 +37,6 @@ import java.io.File;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * @ Description:  上传行驶证
  */
@@ -60,38 +57,20 @@ public class UploadDrivingLicenseActivity extends ToolbarNewActivity implements 
 
     public UploadDrivingLicenseActivity() {
         super();
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
     }
 
     @Override
     protected int setLayoutResourceID() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.layout.maintain_activity_upload_drivinglicense;
     }
 
     @Override
     protected void setUpView() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         super.setUpView();
     }
 
     @Override
     protected void setUpToolbar() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.setUpToolbar();
         mToolbar.setNavigationIcon(R.drawable.base_ic_back);
         mToolBarTitle.setText("车辆基础信息认证绑定");
@@ -99,11 +78,6 @@ public class UploadDrivingLicenseActivity extends ToolbarNewActivity implements 
 
     @Override
     protected void setUpListener() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.setUpListener();
 
         RxUtils.clicks(drivingLicenseImg, 1000L, this::onDrivingLicenseImageClicked);
@@ -111,19 +85,10 @@ public class UploadDrivingLicenseActivity extends ToolbarNewActivity implements 
     }
 
     public void onDrivingLicenseImageClicked(Object obj) throws Throwable {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         takePic();
     }
 
     public void onConfirmUploadClicked(Object object) throws Throwable {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Without a connection, the user sees the network error message and neither the file check
         // nor the upload runs.
         if (!NetworkUtils.isConnected()) {
@@ -142,11 +107,6 @@ public class UploadDrivingLicenseActivity extends ToolbarNewActivity implements 
 
     @Override
     protected void injectComponent() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // mPresenter is null until this injection runs. The module receives this activity as the
         // view, so presenter callbacks land in the overrides below.
         DaggerAppointMaintainComponent.builder()
@@ -158,10 +118,6 @@ public class UploadDrivingLicenseActivity extends ToolbarNewActivity implements 
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result with request code 1001 is handled, and only when the captured
         // file PhotoUtils.SRC_FILE is present. Any other result leaves the image and path
@@ -176,11 +132,6 @@ public class UploadDrivingLicenseActivity extends ToolbarNewActivity implements 
     }
 
     public void checkConfirmUploadBtn() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The button is enabled exactly when a compressed path exists; null or empty disables it.
         if (!TextUtils.isEmpty(luBanPath)) {
             confirmUploadBtn.setEnabled(true);
@@ -191,11 +142,6 @@ public class UploadDrivingLicenseActivity extends ToolbarNewActivity implements 
 
     @Override
     protected void onNewIntent(Intent intent) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         VdsAgent.onNewIntent(this, intent);
         super.onNewIntent(intent);
         Bundle bundle = intent.getExtras();
@@ -214,11 +160,6 @@ public class UploadDrivingLicenseActivity extends ToolbarNewActivity implements 
      * 启动照相功能
      */
     private void takePic() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The camera opens only after all three permissions are granted. If any is denied,
         // onPermissionResult receives false and nothing else happens.
         RxPermissionUtils.applyPermissions(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -226,10 +167,6 @@ public class UploadDrivingLicenseActivity extends ToolbarNewActivity implements 
     }
 
     public void onPermissionResult(Boolean aBoolean) throws Throwable {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         // Starts the camera only when the permissions were granted. Its result comes back through
         // onActivityResult.
         if (aBoolean) {
@@ -245,11 +182,6 @@ public class UploadDrivingLicenseActivity extends ToolbarNewActivity implements 
      * @param path 压缩文件路径
      */
     private void luBan(String src, String path) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Checks the captured file again before compressing. If it is missing, the user gets a
         // toast and the presenter is never called.
         if (!PhotoUtils.SRC_FILE.exists()) {
@@ -261,38 +193,21 @@ public class UploadDrivingLicenseActivity extends ToolbarNewActivity implements 
 
     @Override
     public void showLoading() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         showProgress();
     }
 
     @Override
     public void hideLoading() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         hideProgress();
     }
 
     @Override
     public void showMessage(String message) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         MGToast.showShortToast(this, message);
     }
 
     @Override
     public void luBanSucceed(String path) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // 修改行驶证
         GlideManager.get(this).load(path)
                 .placeholder(R.drawable.maintain_drivinglicense_default)
@@ -308,11 +223,6 @@ public class UploadDrivingLicenseActivity extends ToolbarNewActivity implements 
 
     @Override
     public void matchDrivingLicenseSucess(MaintainDrivingLicenseAuthResponseBeans.DataBean.DataBeans bean) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Bundle bundle = new Bundle();
         // The match result is passed under "auth_result" and must be Serializable for the bundle.
         bundle.putSerializable("auth_result", bean);
@@ -321,11 +231,6 @@ public class UploadDrivingLicenseActivity extends ToolbarNewActivity implements 
 
     @Override
     protected void onDestroy() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The presenter is released before the activity is torn down.
         mPresenter.destroy();
         super.onDestroy();
@@ -333,11 +238,6 @@ public class UploadDrivingLicenseActivity extends ToolbarNewActivity implements 
 
     @Override
     protected void onCreate(Bundle bundle) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Tracing starts before super.onCreate and ends after it, so the measured span covers the
         // base class setup.
         NBSTraceEngine.startTracing(getClass().getName());
@@ -347,29 +247,16 @@ public class UploadDrivingLicenseActivity extends ToolbarNewActivity implements 
 
     @Override
     public void onError(String message) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         super.onError(message);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The begin and end calls wrap the super call so that only the lifecycle step is timed.
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
@@ -378,11 +265,6 @@ public class UploadDrivingLicenseActivity extends ToolbarNewActivity implements 
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -390,11 +272,6 @@ public class UploadDrivingLicenseActivity extends ToolbarNewActivity implements 
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The started and stopped notices are paired per activity class name.
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
@@ -403,21 +280,12 @@ public class UploadDrivingLicenseActivity extends ToolbarNewActivity implements 
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }
 
     @Override
     public void showLoading(CharSequence sequence) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         super.showLoading(sequence);
     }
 }

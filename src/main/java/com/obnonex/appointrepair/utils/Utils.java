@@ -22,15 +22,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 public class Utils {
     public Utils() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
     }
 
     /**
@@ -38,11 +31,6 @@ public class Utils {
      * string. An empty name always counts as contained, so it gets the suffix too.
      */
     public static String filterCityName(Context context, String cityName) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (context.getString(R.string.repair_municipality).contains(cityName)) {
             return String.format(context.getString(R.string.repair_municipality_suffix), cityName);
         } else {
@@ -51,11 +39,6 @@ public class Utils {
     }
 
     public static void hideKeyboard(Context context) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides from the focused view's window when the context is an activity with focus.
         // Otherwise it acts only while the input method manager reports itself active.
@@ -68,11 +51,6 @@ public class Utils {
     }
 
     public static boolean isLocServiceEnable(Context context) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         LocationManager locationManager
                 = (LocationManager) context
                 .getSystemService(Context.LOCATION_SERVICE);
@@ -85,11 +63,6 @@ public class Utils {
     }
 
     public static String dateToStrLong(long dateLong) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The timestamp is epoch milliseconds, formatted in the device's default time zone with
         // dots as separators.
         String formatTime = "yyyy.MM.dd";
@@ -104,11 +77,6 @@ public class Utils {
     }
 
     public static List<String> strToList(String str) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         List<String> strings = new ArrayList<>();
         // Null or empty input gives an empty list that can still be added to.
         if (!TextUtils.isEmpty(str)) {
@@ -120,11 +88,6 @@ public class Utils {
     }
 
     public static <T> String listToStr(List<T> data, Function<T, String> function,String delimiter){
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Null or empty input returns "", not null.
         if (data != null && data.size() > 0) {
             StringBuilder tempStr = new StringBuilder();
@@ -151,11 +114,6 @@ public class Utils {
      * 获取未来一段时间之后的日期，如必须在当前日期之后的一段时间
      */
     public static String getFetureDateString(int days) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Calendar cal = Calendar.getInstance();
         // Calendar is lenient, so overflow rolls into the next year, and negative days go back in
         // time. Output uses dashes, unlike dateToStrLong's dots.
@@ -166,16 +124,10 @@ public class Utils {
     }
 
     public static boolean nonEmptyList(List list) {
-        Exist.started();
         return list != null && list.size() > 0;
     }
 
     public static <T> List<String> transformToList(List<T> data, Function<T, String> function) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Null or empty input returns null, not an empty list.
         if (data != null && data.size() > 0) {
             List<String> results = new ArrayList<>();
@@ -194,11 +146,6 @@ public class Utils {
     }
 
     public static boolean isPhone(String phone) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The phone must be non-null. The length check rejects most input before the regex runs.
         if (phone.length() != 11) {
             return false;
@@ -211,11 +158,6 @@ public class Utils {
     }
 
     public static void setMargins(View v, int l, int t, int r, int b) {
-        if (0 != 0) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Views whose layout params carry no margins are left unchanged without any error. Values
         // are in pixels.
         if (v.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {

@@ -16,9 +16,6 @@ import com.obnonex.appointrepair.R;
 import com.obnonex.common.dialog.BaseDialog;
 import com.welreria.mgbase.util.StringUtils;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * Shows the reminder text and turns the after-sales phone number inside it into a tap-to-dial
  * link.
@@ -32,20 +29,11 @@ public class RepairAppontSuccessDialog extends BaseDialog<RepairAppontSuccessDia
      */
     public RepairAppontSuccessDialog(Context context,String remind) {
         super(context);
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.remind=remind;
     }
 
     @Override
     public View onCreateView() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The dialog is 75% of the screen width, with 14dp rounded corners on a light grey
         // background.
         widthScale(0.75f);
@@ -57,11 +45,6 @@ public class RepairAppontSuccessDialog extends BaseDialog<RepairAppontSuccessDia
 
     @Override
     public void onViewCreated(View view) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.onViewCreated(view);
         TextView tvMessage = view.findViewById(R.id.tv_message);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(remind);
@@ -71,11 +54,6 @@ public class RepairAppontSuccessDialog extends BaseDialog<RepairAppontSuccessDia
             int indexStart = remind.indexOf(StringUtils.getCallPresalesAftersalesPhone());
             spannableStringBuilder.setSpan(new RepairCallSpan(() ->
                     {
-                        if (this == null) {
-                            NullGuard.access$0();
-                        }
-                        Exist.started();
-                        Exist.started = Exist.enabled ? 1 : 0;
                         // ACTION_DIAL opens the dialer with the number filled in but places no
                         // call, so no call permission is needed.
                         Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -89,10 +67,6 @@ public class RepairAppontSuccessDialog extends BaseDialog<RepairAppontSuccessDia
         tvMessage.setText(spannableStringBuilder);
 
         view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
-            if (this == null) {
-                NullGuard.access$0();
-            }
-            Exist.started();
             VdsAgent.lambdaOnClick(v);
             dismiss();
         });
@@ -100,9 +74,5 @@ public class RepairAppontSuccessDialog extends BaseDialog<RepairAppontSuccessDia
 
     @Override
     public void setUiBeforShow() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
     }
 }

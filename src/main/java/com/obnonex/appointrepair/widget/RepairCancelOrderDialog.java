@@ -13,9 +13,6 @@ import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.obnonex.appointrepair.R;
 import com.obnonex.common.dialog.BaseDialog;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * Tells the user to phone after-sales to cancel an order, and offers to open the dialer with that
  * number.
@@ -24,19 +21,10 @@ public class RepairCancelOrderDialog extends BaseDialog<RepairCancelOrderDialog>
 
     public RepairCancelOrderDialog(Context context) {
         super(context);
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
     }
 
     @Override
     public View onCreateView() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         widthScale(0.75f);
         View view = View.inflate(mContext, R.layout.repair_dialog_order_call_to_cancel, null);
         TextView textView = view.findViewById(R.id.message);
@@ -53,19 +41,10 @@ public class RepairCancelOrderDialog extends BaseDialog<RepairCancelOrderDialog>
 
     @Override
     public void setUiBeforShow() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
     }
 
     @Override
     public void onClick(View v) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Enter and exit must pair on every path, so no branch in between may return early.
         NBSActionInstrumentation.onClickEventEnter(v, this);
         VdsAgent.onClick(this, v);
@@ -79,11 +58,6 @@ public class RepairCancelOrderDialog extends BaseDialog<RepairCancelOrderDialog>
     }
 
     public void callPhone(String phoneNum) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // Opens the dialer without placing the call. mContext must be able to start activities.
         intent.setData(Uri.parse("tel:" + phoneNum));

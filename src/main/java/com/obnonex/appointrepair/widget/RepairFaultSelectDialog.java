@@ -24,9 +24,6 @@ import com.obnonex.widget.dialog.AbstractBottomDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * Bottom sheet for choosing faulty parts, either single choice or multiple choice up to a maximum
  * count.
@@ -48,10 +45,6 @@ public class RepairFaultSelectDialog extends AbstractBottomDialog {
 
     public RepairFaultSelectDialog(Context context) {
         super(context);
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.mContext = context;
     }
 
@@ -60,11 +53,6 @@ public class RepairFaultSelectDialog extends AbstractBottomDialog {
      * call refreshes an existing adapter.
      */
     public void setEntityData(FaultSelectEntity data){
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mEntity = data;
         faultList = getFaultList(mEntity);
         if (adapter!=null){
@@ -74,22 +62,12 @@ public class RepairFaultSelectDialog extends AbstractBottomDialog {
 
     @Override
     public View onCreateView() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         view = View.inflate(getContext(), R.layout.repair_dialog_common_select, null);
         return view;
     }
 
     @Override
     public void onViewCreated() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Binding must come first, since recycleView and selectCount are null until it runs.
         ButterKnife.bind(this);
         setCanceledOnTouchOutside(true);
@@ -98,11 +76,6 @@ public class RepairFaultSelectDialog extends AbstractBottomDialog {
         recycleView.setAdapter(adapter);
         adapter.addChildClickViewIds(R.id.rl_selected);
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (this == null) {
-                NullGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             if (view.getId() == R.id.rl_selected) {
                 List<BadPartBean> list = (List<BadPartBean>) adapter.getData();
                 // Single choice: tapping the chosen item clears it, and tapping another item moves
@@ -141,11 +114,6 @@ public class RepairFaultSelectDialog extends AbstractBottomDialog {
 
     @OnClick({R2.id.cancel, R2.id.confirm})
     public void onViewClicked(View view) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         int id = view.getId();
         if (id == R.id.cancel) {
             dismiss();
@@ -163,11 +131,6 @@ public class RepairFaultSelectDialog extends AbstractBottomDialog {
      * entity's own beans in place and never clears a flag.
      */
     private List<BadPartBean> getFaultList(FaultSelectEntity mEntity){
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Returns null when there is no previous selection list, even if a part list exists.
         if (mEntity!=null && mEntity.getSelectPartBeanList()!=null){
             List<BadPartBean> selectList = mEntity.getSelectPartBeanList();
@@ -186,11 +149,6 @@ public class RepairFaultSelectDialog extends AbstractBottomDialog {
     }
 
     private List<BadPartBean> getSelectedResult(){
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Rebuilt from the adapter's flags on every call, so the count always matches what is
         // shown.
         List<BadPartBean> list = adapter.getData();
@@ -204,10 +162,6 @@ public class RepairFaultSelectDialog extends AbstractBottomDialog {
     }
 
     public void setOnViewClickListener(OnViewClickListener onViewClickListener) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.mOnViewClickListener = onViewClickListener;
     }
 

@@ -1,8 +1,5 @@
 package com.obnonex.bean.message;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * Holds one vehicle command result: command id, type, status, failure type and the two seat heat
  * flags. Accessor names keep the underscore field names, such as getCommand_status and
@@ -27,111 +24,53 @@ public class VehicleControlMessageBean extends MessageBaseBean{
     private boolean left_seat_heat;
 
     public VehicleControlMessageBean() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
     }
 
     public String getCommand_status() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return command_status;
     }
 
     public void setCommand_status(String command_status) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.command_status = command_status;
     }
 
     public int getCommand_id() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return command_id;
     }
 
     public void setCommand_id(int command_id) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.command_id = command_id;
     }
 
     public String getCommand_type() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return command_type;
     }
 
     public void setCommand_type(String command_type) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.command_type = command_type;
     }
 
     public int getFailure_type() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return failure_type;
     }
 
     public void setFailure_type(int failure_type) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.failure_type = failure_type;
     }
 
     public boolean isRight_seat_heat() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return right_seat_heat;
     }
 
     public void setRight_seat_heat(boolean right_seat_heat) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.right_seat_heat = right_seat_heat;
     }
 
     public boolean isLeft_seat_heat() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return left_seat_heat;
     }
 
     public void setLeft_seat_heat(boolean left_seat_heat) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.left_seat_heat = left_seat_heat;
     }
 
@@ -141,11 +80,6 @@ public class VehicleControlMessageBean extends MessageBaseBean{
      */
     @Override
     public String toString() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "VehicleControlMessageBean{" +
                 "command_status='" + command_status + '\'' +
                 ", command_id=" + command_id +
@@ -157,11 +91,6 @@ public class VehicleControlMessageBean extends MessageBaseBean{
     }
 
     public String getVin() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return vin;
     }
 }

@@ -1,7 +1,5 @@
 package com.obnonex.common.mvp;
 
-import pnf.this_.object.does.not.Exist;
-
 /**
  * Only destroy must be implemented; onSubscribe has a default body.
  */
@@ -13,7 +11,6 @@ public interface BasePresenter<V extends BaseView> {
      * @param view 当前View
      */
     default void onSubscribe(V view) {
-        Exist.started();
     }
     ;
 

@@ -1,7 +1,5 @@
 package com.obnonex.common.mvp;
 
-import pnf.this_.object.does.not.Exist;
-
 /**
  * 基础View
  */
@@ -12,11 +10,9 @@ public interface BaseView {
      * shows.
      */
     default void showMessage(String message) {
-        Exist.started();
     }
 
     default void onError(String errorMessage) {
-        Exist.started();
     }
 
     /**
@@ -25,7 +21,6 @@ public interface BaseView {
      * @see #hideLoading
      */
     default void showLoading() {
-        Exist.started();
     }
 
     /**
@@ -34,7 +29,6 @@ public interface BaseView {
      * @see #hideLoading
      */
     default void showLoading(CharSequence loadingTxt) {
-        Exist.started();
     }
 
     /**
@@ -43,7 +37,6 @@ public interface BaseView {
      * @see #showLoading
      */
     default void hideLoading() {
-        Exist.started();
     }
 
 }

@@ -12,9 +12,6 @@ import com.rm.kit.eventtrack.tracker.ITracker;
 import com.obnonex.common.R;
 import com.obnonex.common.constant.GlobalConfig;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * Tracker built on GrowingIO. init, setLicenseKey and setChannelID are allowed only before start;
  * once started they throw IllegalStateException.
@@ -44,11 +41,6 @@ public class GIOTracker implements ITracker {
     private final boolean mClickAgreePrivacy;
 
     public GIOTracker(boolean isDebug, boolean clickAgreePrivacy) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // One sender per tracker, returned by getActionSender.
         mGIOSender = new GIOSender(this);
         mIsDebug = isDebug;
@@ -57,71 +49,37 @@ public class GIOTracker implements ITracker {
 
     @Override
     public boolean isTrackingEnabled() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return !mIsDebug;
     }
 
     @Override
     public boolean isLoggingEnabled() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return mIsDebug;
     }
 
     @Override
     public boolean isLocationEnabled() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return false;
     }
 
 
     @Override
     public boolean isOnlyMainProcess() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return false;
     }
 
     @Override
     public boolean isCrashReportEnabled() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return false;
     }
 
     @Override
     public boolean isStarted() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return mIsStarted;
     }
 
     @Override
     public ITracker init(Context context) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         checkDuplicateInitConfig();
         // The application context is stored so that start can cast it to Application. init must
         // run before start; otherwise mContext is null and start fails.
@@ -131,10 +89,6 @@ public class GIOTracker implements ITracker {
 
     @Override
     public ITracker setLicenseKey(String licenseKey) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         checkDuplicateInitConfig();
         mProjectId = licenseKey;
         return this;
@@ -142,10 +96,6 @@ public class GIOTracker implements ITracker {
 
     @Override
     public ITracker setChannelID(String channelID) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
         checkDuplicateInitConfig();
         mChannelID = channelID;
         return this;
@@ -157,11 +107,6 @@ public class GIOTracker implements ITracker {
      */
     @Override
     public ITracker start() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (!isTrackingEnabled()) {
             mIsStarted = false;
             return this;
@@ -181,11 +126,6 @@ public class GIOTracker implements ITracker {
         Configuration configuration = new Configuration()
                 .trackAllFragments()
                 .setDeeplinkCallback((queryValues, error, time) -> {
-                    if (0 != 0) {
-                        NullGuard2.access$0();
-                    }
-                    Exist.started();
-                    Exist.started = Exist.enabled ? 1 : 0;
                     // Deeplink values are used only when error is 0 and the map is non-empty. path
                     // and params are each overwritten only if present, so an earlier value
                     // survives a missing key.
@@ -228,11 +168,6 @@ public class GIOTracker implements ITracker {
      */
     @Override
     public ITracker setAccountId(String accountId) {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Not guarded by checkDuplicateInitConfig, so this may be called after start.
         GrowingIO.getInstance().setUserId(accountId);
         return this;
@@ -240,11 +175,6 @@ public class GIOTracker implements ITracker {
 
     @Override
     public String getSDKVersion() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Always null; callers must not rely on a version string.
         return null;
     }
@@ -253,20 +183,10 @@ public class GIOTracker implements ITracker {
 
     @Override
     public GIOSender getActionSender() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return mGIOSender;
     }
 
     private void checkDuplicateInitConfig() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (mIsStarted) {
             // Config setters call this first, so a change after start fails loudly instead of
             // being silently ignored.
@@ -281,11 +201,6 @@ public class GIOTracker implements ITracker {
      * String.valueOf turns a null value into that string.
      */
     private static String getMetaDataInApp(Context context, String key) {
-        if (0 != 0) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         PackageManager pm = context.getPackageManager();
 
         String appInfo = "";

@@ -6,9 +6,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * Date helpers that read calendar fields in the default time zone and format them, mostly as
  * Chinese text.
@@ -16,10 +13,6 @@ import pnf.this_.object.does.not.NullGuard2;
 public class DateFormatUtils {
 
 	public DateFormatUtils() {
-		if (this == null) {
-			NullGuard2.access$0();
-		}
-		Exist.started();
 	}
 
 	/**
@@ -27,11 +20,6 @@ public class DateFormatUtils {
 	 * negative for past days, positive for future days.
 	 */
 	public static long compareWithToday(long current) {
-		if (0 != 0) {
-			NullGuard2.access$0();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		Calendar currentCalendar = Calendar.getInstance();
 		Calendar todayCalendar = Calendar.getInstance();
 		currentCalendar.setTimeInMillis(current);
@@ -58,11 +46,6 @@ public class DateFormatUtils {
 
 
 	public static long getTimestamp(String time, String fomatRegex) {
-		if (0 != 0) {
-			NullGuard2.access$0();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		SimpleDateFormat format = new SimpleDateFormat(fomatRegex, Locale.getDefault());
 		try {
 			Date date = format.parse(time);
@@ -75,21 +58,11 @@ public class DateFormatUtils {
 	}
 
 	public static String formatDataAsFeedbackList(long time) {
-		if (0 != 0) {
-			NullGuard2.access$0();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		SimpleDateFormat feedbackList = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		return feedbackList.format(new Date(time));
 	}
 
 	public static String formatData(long time) {
-		if (0 != 0) {
-			NullGuard2.access$0();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		String regex;
 		// Future days and days earlier than the day before yesterday all fall through to the plain
 		// date.
@@ -112,11 +85,6 @@ public class DateFormatUtils {
 	}
 
 	public static String formatDataAsFeedBack(long time) {
-		if (0 != 0) {
-			NullGuard2.access$0();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(time);
 		// Calendar.MONTH is zero-based, so March (2) prints as 3月.
@@ -127,11 +95,6 @@ public class DateFormatUtils {
 	}
 
 	public static String formatDataForLiveNotice(long time) {
-		if (0 != 0) {
-			NullGuard2.access$0();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(time);
 		// This stays an int addition only because both operands left of the first string are ints.
@@ -141,11 +104,6 @@ public class DateFormatUtils {
 	}
 
 	public static boolean isThisYear(long time) {
-		if (0 != 0) {
-			NullGuard2.access$0();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		Calendar current = Calendar.getInstance();
 		current.setTimeInMillis(System.currentTimeMillis());
 		int year = current.get(Calendar.YEAR);
@@ -157,11 +115,6 @@ public class DateFormatUtils {
 		return year == timeCalender.get(Calendar.YEAR);
 	}
 	public static boolean isThisYear(Date date) {
-		if (0 != 0) {
-			NullGuard2.access$0();
-		}
-		Exist.started();
-		Exist.started = Exist.enabled ? 1 : 0;
 		Calendar current = Calendar.getInstance();
 		current.setTimeInMillis(System.currentTimeMillis());
 		int year = current.get(Calendar.YEAR);
@@ -176,7 +129,6 @@ public class DateFormatUtils {
 	 * 星期显示样式，周日显示为“星期天”
 	 */
 	private static String getDayInWeek(int index) {
-		Exist.started();
 		switch (index) {
 			case Calendar.SUNDAY:
 				return "星期天";
@@ -202,7 +154,6 @@ public class DateFormatUtils {
 	 * 星期显示样式，周日显示为“星期日”
 	 */
 	private static String getDayInWeek1(int index) {
-		Exist.started();
 		switch (index) {
 			case Calendar.SUNDAY:
 				return "星期日";

@@ -43,9 +43,6 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * 支付确认订单页面
  */
@@ -96,20 +93,10 @@ public class ConfirmOrderActivity extends TocActivity implements ConfirmOrderCon
 
     public ConfirmOrderActivity() {
         super();
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     @Override
     protected void initBeforeViewCreated() {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.initBeforeViewCreated();
         // setUpView displays these fields, so they must be filled first. A key absent from the
         // extras leaves its field null, or false for sourceBugPage.
@@ -147,11 +134,6 @@ public class ConfirmOrderActivity extends TocActivity implements ConfirmOrderCon
 
     @Override
     protected void injectComponent() {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // mPresenter is injected here, so this must run before any presenter call. The presenter
         // gets this view and a DataFlowDataManager wrapping the inherited mDataManager.
         DaggerConfirmOrderActivityComponent.builder().activityComponent(getActivityComponent())
@@ -160,11 +142,6 @@ public class ConfirmOrderActivity extends TocActivity implements ConfirmOrderCon
 
     @Override
     protected void setUpView() {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Every bound view field is null until ButterKnife.bind runs, so it has to come before the
         // view setup below.
         ButterKnife.bind(this);
@@ -230,11 +207,6 @@ public class ConfirmOrderActivity extends TocActivity implements ConfirmOrderCon
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The begin and end calls wrap super, so the measured span covers the superclass work.
         // onCreate, onRestart and onStart use the same pattern.
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
@@ -244,30 +216,16 @@ public class ConfirmOrderActivity extends TocActivity implements ConfirmOrderCon
 
     @Override
     protected void onPause() {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
         super.onPause();
     }
 
     @Override
     protected int setLayoutResourceID() {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.layout.dataflow_activity_confirm_order;
     }
 
     @OnClick(R2.id.btn_buy)
     public void onViewClicked(View view) {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The button is disabled and progress is shown before any request, so repeated taps cannot
         // start a second order. btnBuyEnable is the only place in this class that turns the button
         // back on.
@@ -285,11 +243,6 @@ public class ConfirmOrderActivity extends TocActivity implements ConfirmOrderCon
     }
 
     private void createOrder() {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The logged-in user's VIN, the goods id and the goods version go to the presenter
         // together with a fixed "1".
         mPresenter.createPayOrder(LoginUserUtil.getVin(), mGoodId, "1", mGversion);
@@ -297,20 +250,11 @@ public class ConfirmOrderActivity extends TocActivity implements ConfirmOrderCon
 
     @Override
     public void btnBuyEnable() {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         btnBuy.setEnabled(true);
     }
 
     @Override
     public void updateOrderInfo(String payOrderId, String uoId) {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
         // Storing the ids here makes the next buy tap call gotoPay rather than createOrder.
         this.payOrderId = payOrderId;
         this.uoId = uoId;
@@ -318,21 +262,11 @@ public class ConfirmOrderActivity extends TocActivity implements ConfirmOrderCon
 
     @Override
     public void gotoPay() {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mPresenter.goToPay(payOrderId, "11102");
     }
 
     @Override
     public void aliPay(String payInfo) {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // mHandler is handed over so the payment result can be delivered to it; only message what
         // 0x1 is handled there.
         PayUtils.toAliPay(this, mHandler, payInfo);
@@ -342,11 +276,6 @@ public class ConfirmOrderActivity extends TocActivity implements ConfirmOrderCon
      * 在第一个逗号（半角或全角）处换行，只保留逗号前后两段
      */
     private String changeLineText(String text) {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The half-width comma is checked first, so "A,B，C" becomes "A\nB，C". Only the first two
         // segments survive, so "a,b,c" becomes "a\nb".
         if (text == null) {
@@ -402,11 +331,6 @@ public class ConfirmOrderActivity extends TocActivity implements ConfirmOrderCon
     };
 
     final void gotoOrderList() {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Brands whose lowercased name contains "mi" or "oppo" get the order-list jump after 800
         // ms. This substring test also matches any other brand containing "mi". All other brands
         // jump at once.
@@ -429,38 +353,21 @@ public class ConfirmOrderActivity extends TocActivity implements ConfirmOrderCon
 
     @Override
     protected void setUpData() {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.white).init();
     }
 
     @Override
     public void showLoading() {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
         showProgress();
     }
 
     @Override
     public void hideLoading() {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
         hideProgress();
     }
 
     @Override
     public void onError(String msg) {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
         hideProgress();
         btnBuyEnable();
         showShortToast(msg);
@@ -485,11 +392,6 @@ public class ConfirmOrderActivity extends TocActivity implements ConfirmOrderCon
 
     @Override
     protected void onCreate(Bundle bundle) {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(bundle);
         NBSAppInstrumentation.activityCreateEndIns();
@@ -497,20 +399,11 @@ public class ConfirmOrderActivity extends TocActivity implements ConfirmOrderCon
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
@@ -518,11 +411,6 @@ public class ConfirmOrderActivity extends TocActivity implements ConfirmOrderCon
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
@@ -530,30 +418,17 @@ public class ConfirmOrderActivity extends TocActivity implements ConfirmOrderCon
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }
 
     @Override
     public void showLoading(CharSequence sequence) {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
         ConfirmOrderContract.View.super.showLoading(sequence);
     }
 
     @Override
     public void showMessage(String message) {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
         ConfirmOrderContract.View.super.showMessage(message);
     }
 

@@ -41,9 +41,6 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.GuardAccessor;
-
 /** 设置密码页面 */
 @Route(path = "/mgLogin/setPasswordPage")
 public class SetPasswordActivity extends BaseMVPActivity implements LoginContract.IRegisterView {
@@ -68,29 +65,15 @@ public class SetPasswordActivity extends BaseMVPActivity implements LoginContrac
     private String mVCode;
 
     public SetPasswordActivity() {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
     }
 
     @Override
     protected int setLayoutResourceID() {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.layout.login_activity_set_password;
     }
 
     @Override
     protected void setStatusBar() {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         ImmersionBar.with(this)
                 .navigationBarColor(R.color.black)
                 .statusBarDarkFont(true)
@@ -100,11 +83,6 @@ public class SetPasswordActivity extends BaseMVPActivity implements LoginContrac
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Tracing starts before super.onCreate and ends after the presenter is attached, so the
         // whole creation is measured.
         NBSTraceEngine.startTracing(getClass().getName());
@@ -117,11 +95,6 @@ public class SetPasswordActivity extends BaseMVPActivity implements LoginContrac
 
     @Override
     protected void onDestroy() {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // mPresenter may still be null here if the activity is destroyed before injection.
         if (mPresenter != null) {
             mPresenter.destroy();
@@ -131,11 +104,6 @@ public class SetPasswordActivity extends BaseMVPActivity implements LoginContrac
 
     @Override
     protected void setUpView() {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.setUpView();
         mTvTitle.setText(R.string.login_set_password);
         mIvBack.setOnClickListener(this::onBackClick);
@@ -158,29 +126,15 @@ public class SetPasswordActivity extends BaseMVPActivity implements LoginContrac
     }
 
     private void onBackClick(View v) {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
         VdsAgent.lambdaOnClick(v);
         finish();
     }
 
     private void focusPasswordInput() {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mEtPassword.autoShowSoftInput();
     }
 
     private void onPasswordVisibilityToggle(View view) {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // A selected toggle means the password is shown in plain text. The unselected state masks
         // it again.
         view.setSelected(!view.isSelected());
@@ -195,11 +149,6 @@ public class SetPasswordActivity extends BaseMVPActivity implements LoginContrac
     }
 
     private void onPasswordTextChanged(TextViewAfterTextChangeEvent event) throws Throwable {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // This only gates the button. At click time the password is checked again with
         // checkRgPassword, and only that check shows the format error.
         if (LoginUtils.checkPassword(mEtPassword.getEditText())) {
@@ -210,11 +159,6 @@ public class SetPasswordActivity extends BaseMVPActivity implements LoginContrac
     }
 
     private void onNextClick(Object o) throws Throwable {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Editable text = mEtPassword.getEditText().getText();
         // This throws NullPointerException if the edit text has no Editable, rather than sending a
         // null password.
@@ -244,10 +188,6 @@ public class SetPasswordActivity extends BaseMVPActivity implements LoginContrac
 
     @Override
     protected void onPause() {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
         // The soft keyboard is hidden when the page loses focus, so it is not left over the next
         // screen.
         KeyboardUtils.hideSoftInput(this);
@@ -256,11 +196,6 @@ public class SetPasswordActivity extends BaseMVPActivity implements LoginContrac
 
     @Override
     protected void setUpData() {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.setUpData();
         Bundle bundle = getIntent().getExtras();
         // With no extras, all four fields stay null, so no flow in onNextClick matches.
@@ -276,11 +211,6 @@ public class SetPasswordActivity extends BaseMVPActivity implements LoginContrac
 
     @Override
     protected void injectComponent() {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         DaggerLoginComponent.builder()
                 .activityComponent(getActivityComponent())
                 .build()
@@ -289,11 +219,6 @@ public class SetPasswordActivity extends BaseMVPActivity implements LoginContrac
 
     @Override
     public void loginFinishAndJump() {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // These flags tell the profile page that it was opened from this page and should go on to
         // the profile.
         Bundle bundle = new Bundle();
@@ -323,10 +248,6 @@ public class SetPasswordActivity extends BaseMVPActivity implements LoginContrac
 
     @Override
     public void registerSuccess() {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
         // On success the keyboard is only hidden here. Navigation away happens in
         // loginFinishAndJump.
         KeyboardUtils.hideSoftInput(this);
@@ -334,21 +255,12 @@ public class SetPasswordActivity extends BaseMVPActivity implements LoginContrac
 
     @Override
     public void showValidateCodeError(String existStatus, String validCode) {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
         // The code error is shown on the password field itself.
         mEtPassword.setError(validCode);
     }
 
     @Override
     public void showRetrievePasswordResult(int resId) {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The keyboard is hidden before the toast, so the message is not covered.
         KeyboardUtils.hideSoftInput(mEtPassword);
         MGToast.showShortToast(this, getString(resId));
@@ -356,10 +268,6 @@ public class SetPasswordActivity extends BaseMVPActivity implements LoginContrac
 
     @Override
     public void showError(String status, String message) {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
         // Server errors reuse the same text view as the local format error.
         mTvError.setText(message);
         mTvError.setVisibility(View.VISIBLE);
@@ -369,64 +277,35 @@ public class SetPasswordActivity extends BaseMVPActivity implements LoginContrac
     @Override
     public void showRequestCodeError(String existState, String msg) {
         // Request-code results have no effect on this page.
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
     }
 
     @Override
     public void showRequestCodeSuccess() {
         // Request-code success needs no display here.
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
     }
 
     @Override
     public BaseActivity activity() {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
         return this;
     }
 
     @Override
     public void hideLoading() {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
         LoginContract.IRegisterView.super.hideLoading();
     }
 
     @Override
     public void onError(String message) {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
         LoginContract.IRegisterView.super.onError(message);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
@@ -434,11 +313,6 @@ public class SetPasswordActivity extends BaseMVPActivity implements LoginContrac
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -446,11 +320,6 @@ public class SetPasswordActivity extends BaseMVPActivity implements LoginContrac
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
@@ -458,39 +327,22 @@ public class SetPasswordActivity extends BaseMVPActivity implements LoginContrac
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }
 
     @Override
     public void showLoading() {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
         LoginContract.IRegisterView.super.showLoading();
     }
 
     @Override
     public void showLoading(CharSequence message) {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
         LoginContract.IRegisterView.super.showLoading(message);
     }
 
     @Override
     public void showMessage(String message) {
-        if (this == null) {
-            GuardAccessor.reportNullThis();
-        }
-        Exist.started();
         LoginContract.IRegisterView.super.showMessage(message);
     }
 }

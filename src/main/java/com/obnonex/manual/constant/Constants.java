@@ -5,9 +5,6 @@ import com.welreria.mgbase.util.LoginUserUtil;
 
 import java.io.File;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.GuardAccessor;
-
 public class Constants {
     public static final String SUCESS_MSG_CODE = "200";
     public static final String MESSAGE_EMPTY_CODE = "506";
@@ -27,11 +24,6 @@ public class Constants {
 
     // guard runtime hooks, run before the paths below are built
     static {
-        if (0 != 0) {
-            GuardAccessor.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     /**
@@ -68,9 +60,5 @@ public class Constants {
     public static double PERS = 1024 * 1024;
 
     public Constants() {
-        if (this == null) {
-            GuardAccessor.access$0();
-        }
-        Exist.started();
     }
 }

@@ -41,9 +41,6 @@ import javax.inject.Inject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper3;
-
 /**
  * @description：评论的消息
  **/
@@ -72,39 +69,20 @@ public class MessageCommentsActivity extends ToolbarNewActivity implements Messa
 
     public MessageCommentsActivity() {
         super();
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     @Override
     protected int setLayoutResourceID() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return com.obnonex.message.R.layout.message_order_message_activity;
     }
 
     @Override
     protected void setStatusBar() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
         setTransparentStatusBar();
     }
 
     @Override
     protected void injectComponent() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // mPresenter stays null until this injection runs, and every presenter call in this class
         // depends on it.
         DaggerMessageCenterComponent.builder()
@@ -116,11 +94,6 @@ public class MessageCommentsActivity extends ToolbarNewActivity implements Messa
 
     @Override
     protected void onDestroy() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The presenter is released before the base class tears the activity down.
         mPresenter.destroy();
         super.onDestroy();
@@ -128,21 +101,11 @@ public class MessageCommentsActivity extends ToolbarNewActivity implements Messa
 
     @Override
     protected int setLayoutContentID() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.id.message_rv_message;
     }
 
     @Override
     protected void setUpView() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.setUpView();
         SuperDividerItemDecoration decoration =
                 new SuperDividerItemDecoration(this, 1);
@@ -180,38 +143,19 @@ public class MessageCommentsActivity extends ToolbarNewActivity implements Messa
      * Pull-to-refresh restarts paging so that the next load-more asks for page 2 again.
      */
     private void onRefresh() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         pageNo = 1;
         mPresenter.queryMsgCommentList(1004, 1, 10);
     }
 
     private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mPresenter.onItemChildClick(view.getId(), messageCommentsAdapter.getItem(position));
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
         mPresenter.onItemClick(position, messageCommentsAdapter.getItem(position));
     }
 
     private void onLoadMore() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Pre-increment: the first load-more after a reset requests page 2. Every query passes
         // 1004 and a page size of 10, and these must match the other calls or pages will overlap
         // or skip.
@@ -220,29 +164,16 @@ public class MessageCommentsActivity extends ToolbarNewActivity implements Messa
 
     @Override
     public void showLoading() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
         showProgress();
     }
 
     @Override
     public void hideLoading() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
         hideProgress();
     }
 
     @Override
     protected void setUpToolbar() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.setUpToolbar();
         mToolBarTitle.setText(R.string.message_comments_text);
         // setStatusBar makes the status bar transparent, so the root gets a top margin of the
@@ -254,11 +185,6 @@ public class MessageCommentsActivity extends ToolbarNewActivity implements Messa
 
     @Override
     public void showLikesList(int page, List<MsgListData.MsgBean> msgBeans) {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Page 1 replaces the whole list, even when it is null or empty, so a refresh drops rows
         // from earlier pages.
         if (page == 1) {
@@ -277,20 +203,10 @@ public class MessageCommentsActivity extends ToolbarNewActivity implements Messa
 
     @Override
     protected View.OnClickListener statusRetryListener() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return this::onStatusRetryClick;
     }
 
     private void onStatusRetryClick(View view) {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Reports the click to GrowingIO before reloading.
         VdsAgent.lambdaOnClick(view);
         // Retry restarts from page 1, the same as pull-to-refresh.
@@ -300,11 +216,6 @@ public class MessageCommentsActivity extends ToolbarNewActivity implements Messa
 
     @Override
     public void showNoData(boolean empty) {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Any result, empty or not, stops the pull-to-refresh spinner.
         if (messageSwipeRefresh.isRefreshing()) {
             messageSwipeRefresh.setRefreshing(false);
@@ -322,11 +233,6 @@ public class MessageCommentsActivity extends ToolbarNewActivity implements Messa
 
     @Override
     public void netError() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Both views are checked for null before use, unlike the other callbacks here.
         if(messageSwipeRefresh!=null){
             if (messageSwipeRefresh.isRefreshing()) {
@@ -349,11 +255,6 @@ public class MessageCommentsActivity extends ToolbarNewActivity implements Messa
 
     @Override
     public void updateReadStatus(int position) {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The position must be inside the adapter's data or get() throws. Only that row is changed
         // and redrawn, not the whole list.
         messageCommentsAdapter.getData().get(position).setReadType(2);
@@ -362,11 +263,6 @@ public class MessageCommentsActivity extends ToolbarNewActivity implements Messa
 
     @Override
     protected void onCreate(Bundle bundle) {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Tracing starts before super.onCreate and ends after it, so the measurement covers the
         // whole base-class setup. The same begin/super/end order is kept in onStart, onRestart and
         // onResume.
@@ -377,29 +273,16 @@ public class MessageCommentsActivity extends ToolbarNewActivity implements Messa
 
     @Override
     public void onError(String message) {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
         MessageCommentsContract.View.super.onError(message);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
@@ -407,11 +290,6 @@ public class MessageCommentsActivity extends ToolbarNewActivity implements Messa
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -419,11 +297,6 @@ public class MessageCommentsActivity extends ToolbarNewActivity implements Messa
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
@@ -431,11 +304,6 @@ public class MessageCommentsActivity extends ToolbarNewActivity implements Messa
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The stop is reported before super.onStop runs.
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
@@ -443,19 +311,11 @@ public class MessageCommentsActivity extends ToolbarNewActivity implements Messa
 
     @Override
     public void showLoading(CharSequence message) {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
         MessageCommentsContract.View.super.showLoading(message);
     }
 
     @Override
     public void showMessage(String message) {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
         MessageCommentsContract.View.super.showMessage(message);
     }
 }

@@ -40,9 +40,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper3;
-
 @Route(path = "/mgMessage/likes")
 public class MessageLikesActivity extends ToolbarNewActivity implements MessageLikesContract.View {
 
@@ -111,20 +108,10 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
 
     public MessageLikesActivity() {
         super();
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     @Override
     protected int setLayoutResourceID() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.layout.message_order_message_activity;
     }
 
@@ -132,11 +119,6 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
 
     @Override
     protected void injectComponent() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // This inject call is what sets mPresenter. The listeners and the first query in setUpView
         // all dereference it.
         DaggerMessageCenterComponent.builder()
@@ -148,11 +130,6 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
 
     @Override
     protected void setUpView() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.setUpView();
         SuperDividerItemDecoration itemDecoration = new SuperDividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         itemDecoration.setDrawable(getResources().getDrawable(R.drawable.message_divider_vertical));
@@ -165,11 +142,6 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
         messageRvMessage.setBackgroundColor(Color.WHITE);
         // 设置刷新监听
         messageSwipeRefresh.setOnRefreshListener(() -> {
-            if (this == null) {
-                NullCheckHelper3.reportNull();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             // Resetting to page 1 makes showLikesList treat the response as a fresh list rather
             // than an append.
             pageNo = 1;
@@ -179,29 +151,15 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
         messageLikesAdapter = new MessageLikesAdapter();
         messageRvMessage.setAdapter(messageLikesAdapter);
         messageLikesAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (this == null) {
-                NullCheckHelper3.reportNull();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             // Child views are told apart only by their view id. The presenter receives that id
             // together with the row's item.
             mPresenter.onItemChildClick(view.getId(), (MsgPraiseMeData.MsgBean) messageLikesAdapter.getItem(position));
         });
         messageLikesAdapter.setOnItemClickListener((adapter, view, position) -> {
-            if (this == null) {
-                NullCheckHelper3.reportNull();
-            }
-            Exist.started();
             mPresenter.onItemClick(position, (MsgPraiseMeData.MsgBean) messageLikesAdapter.getItem(position));
         });
         messageLikesAdapter.getLoadMoreModule().setLoadMoreView(new MessageLoadMoreView());
         messageLikesAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
-            if (this == null) {
-                NullCheckHelper3.reportNull();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             // The page number is raised before the request, so after page 1 the next scroll asks
             // for page 2, then 3. Every request uses a page size of 10.
             mPresenter.queryMsgPraiseList(++pageNo, 10);
@@ -229,11 +187,6 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
 
     @Override
     protected void onDestroy() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The presenter is released before the base class tears down the activity.
         mPresenter.destroy();
         super.onDestroy();
@@ -241,38 +194,21 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
 
     @Override
     public void showLoading() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
         showProgress();
     }
 
     @Override
     public void hideLoading() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
         hideProgress();
     }
 
     @Override
     protected void setStatusBar() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
         setTransparentStatusBar();
     }
 
     @Override
     protected void setUpToolbar() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.setUpToolbar();
         mToolBarTitle.setText(R.string.message_like);
         // The status bar is made transparent in setStatusBar. This top margin, equal to the status
@@ -284,11 +220,6 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
 
     @Override
     protected int setLayoutContentID() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // This is the RecyclerView's id, not a layout resource like the one returned by
         // setLayoutResourceID.
         return R.id.message_rv_message;
@@ -302,11 +233,6 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
      */
     @Override
     public void showLikesList(int pageIndex, List<MsgPraiseMeData.MsgBean> datas) {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Page 1 replaces the whole list, so a refresh or retry drops every page loaded before it.
         // Later pages are appended, and a null or empty later page ends load-more for good.
         if (pageIndex == 1) {
@@ -323,17 +249,7 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
 
     @Override
     protected View.OnClickListener statusRetryListener() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return view -> {
-            if (this == null) {
-                NullCheckHelper3.reportNull();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             // Reports the click to the tracking agent before the list is reloaded from page 1.
             VdsAgent.lambdaOnClick(view);
             pageNo = 1;
@@ -348,11 +264,6 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
      */
     @Override
     public void showNoData(boolean isOurFirst) {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The refresh spinner is stopped here because an empty result would otherwise leave it
         // running.
         if (messageSwipeRefresh.isRefreshing()) {
@@ -371,12 +282,6 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
 
     @Override
     public void netError() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
-
         // Both the view and the adapter are null-checked, since this callback may arrive when they
         // are not set.
         if (null != messageSwipeRefresh) {
@@ -404,11 +309,6 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
      */
     @Override
     public void updateReadStatus(int position) {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The position must be a valid index into the adapter's current data, or get throws
         // IndexOutOfBoundsException. Status 1 is written into the row object, and only that row is
         // redrawn.
@@ -418,11 +318,6 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Tracing starts before super.onCreate and ends after it, so the measured span covers the
         // whole creation.
         NBSTraceEngine.startTracing(this.getClass().getName());
@@ -439,29 +334,16 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
      */
     @Override
     public void onError(String message) {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
         MessageLikesContract.View.super.onError(message);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The begin and end calls wrap super.onRestart so the instrumentation times just that
         // step.
         NBSAppInstrumentation.activityRestartBeginIns(this.getClass().getName());
@@ -473,11 +355,6 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityResumeBeginIns(this.getClass().getName());
 
         super.onResume();
@@ -490,11 +367,6 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
      */
     @Override
     protected void onStart() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The start is recorded before super.onStart, and the stop before super.onStop.
         NBSApplicationStateMonitor.getInstance().activityStarted(this.getClass().getName());
 
@@ -505,11 +377,6 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(this.getClass().getName());
 
         super.onStop();
@@ -517,10 +384,6 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
 
     @Override
     public void showLoading(CharSequence message) {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
         MessageLikesContract.View.super.showLoading(message);
     }
 
@@ -529,10 +392,6 @@ public class MessageLikesActivity extends ToolbarNewActivity implements MessageL
      */
     @Override
     public void showMessage(String message) {
-        if (this == null) {
-            NullCheckHelper3.reportNull();
-        }
-        Exist.started();
         MessageLikesContract.View.super.showMessage(message);
     }
 }

@@ -43,9 +43,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper3;
-
 /**
  * description : 发票列表页面
  */
@@ -83,20 +80,10 @@ public class InvoiceListActivity extends ToolbarNewActivity implements InvoiceCo
 
     public InvoiceListActivity() {
         super();
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     @Override
     protected void injectComponent() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.injectComponent();
         // The same component and module types are built by SendEmailActivity; this screen injects
         // only the list presenter.
@@ -108,22 +95,12 @@ public class InvoiceListActivity extends ToolbarNewActivity implements InvoiceCo
 
     @Override
     protected void initToolbar() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mToolbar.setNavigationIcon(R.drawable.feedback_arrow_back_black);
         mToolBarTitle.setText(getString(R.string.order_invoice_detail));
     }
 
     @Override
     protected void setUpView() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Must run before initRefreshRecy and getInvoiceList, since both read mUoId.
         ARouter.getInstance().inject(this);
         initRefreshRecy();
@@ -134,11 +111,6 @@ public class InvoiceListActivity extends ToolbarNewActivity implements InvoiceCo
     }
 
     private void initRefreshRecy() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The adapter also receives mUoId, so it must be created after injection.
         mAdapter = new InvoiceAdapter(R.layout.order_invoice_item_invoice_rv, mdatas, mUoId);
         mRecyclerview.setLayoutManager(new LinearLayoutManager(this));
@@ -154,29 +126,15 @@ public class InvoiceListActivity extends ToolbarNewActivity implements InvoiceCo
 
     @Override
     protected int setLayoutResourceID() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.layout.order_activity_invoice_list;
     }
 
     @Override
     protected void setUpListener() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Only registered ids reach the child-click listener below, so the preview view must be
         // added here.
         mAdapter.addChildClickViewIds(R.id.tv_invoice_preview);
         mAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (this == null) {
-                NullCheckHelper3.access$0();
-            }
-            Exist.started();
             if (view.getId() == R.id.tv_invoice_preview) {
                 reqSdcardPermission(position);
             }
@@ -185,10 +143,6 @@ public class InvoiceListActivity extends ToolbarNewActivity implements InvoiceCo
 
     @Override
     protected void setStatusBar() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         setTransparentStatusBar();
     }
 
@@ -196,11 +150,6 @@ public class InvoiceListActivity extends ToolbarNewActivity implements InvoiceCo
      * 申请存储读写权限后预览发票
      */
     private void reqSdcardPermission(int position) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The invoice opens only after both storage permissions are granted; a denial never opens
         // it.
         PermissionsUtil.requestPermission(this, new PermissionSetListener() {
@@ -226,19 +175,11 @@ public class InvoiceListActivity extends ToolbarNewActivity implements InvoiceCo
 
     @Override
     public void showLoading() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         showProgress();
     }
 
     @Override
     public void hideLoading() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         hideProgress();
     }
 
@@ -246,11 +187,6 @@ public class InvoiceListActivity extends ToolbarNewActivity implements InvoiceCo
      * Takes a View so it can serve as a click handler; the view itself is ignored.
      */
     public void sendEmail(View view) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Bundle bundle = new Bundle();
         // This key must equal the @Autowired name on SendEmailActivity.mUoId, or the email page
         // gets no order id.
@@ -261,11 +197,6 @@ public class InvoiceListActivity extends ToolbarNewActivity implements InvoiceCo
 
     @Override
     public void showInvoiceListView(List<InvoiceResponseBean.DataBean> dataBeans) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Null and an empty list are treated the same: a toast, and the email button hidden.
         if (dataBeans != null && dataBeans.size() > 0) {
             mdatas.addAll(dataBeans);
@@ -285,20 +216,11 @@ public class InvoiceListActivity extends ToolbarNewActivity implements InvoiceCo
 
     @Override
     public void showInvoiceError(String error) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         showShortToast(error);
     }
 
     @Override
     protected void onDestroy() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The presenter may be null if injection never completed, so it is checked before destroy.
         if (mPresenter != null) mPresenter.destroy();
         super.onDestroy();
@@ -306,11 +228,6 @@ public class InvoiceListActivity extends ToolbarNewActivity implements InvoiceCo
 
     @Override
     protected void onCreate(Bundle bundle) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Tracing starts before super.onCreate and ends after it, so the base setup is measured;
         // the other lifecycle overrides follow the same pattern.
         NBSTraceEngine.startTracing(getClass().getName());
@@ -320,29 +237,16 @@ public class InvoiceListActivity extends ToolbarNewActivity implements InvoiceCo
 
     @Override
     public void onError(String error) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         InvoiceContract.InvoiceView.super.onError(error);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
@@ -350,11 +254,6 @@ public class InvoiceListActivity extends ToolbarNewActivity implements InvoiceCo
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -362,11 +261,6 @@ public class InvoiceListActivity extends ToolbarNewActivity implements InvoiceCo
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
@@ -374,30 +268,17 @@ public class InvoiceListActivity extends ToolbarNewActivity implements InvoiceCo
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }
 
     @Override
     public void showLoading(CharSequence message) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         InvoiceContract.InvoiceView.super.showLoading(message);
     }
 
     @Override
     public void showMessage(String message) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         InvoiceContract.InvoiceView.super.showMessage(message);
     }
 }

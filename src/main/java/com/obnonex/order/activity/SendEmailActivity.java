@@ -35,9 +35,6 @@ import java.util.regex.Pattern;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper3;
-
 /**
  * @desc: 发送邮箱界面
  */
@@ -65,19 +62,10 @@ public class SendEmailActivity extends ToolbarNewActivity implements InvoiceCont
 
     public SendEmailActivity() {
         super();
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
     }
 
     @Override
     protected void injectComponent() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         super.injectComponent();
         DaggerInvoiceListComponent.builder()
                 .activityComponent(getActivityComponent())
@@ -88,31 +76,17 @@ public class SendEmailActivity extends ToolbarNewActivity implements InvoiceCont
 
     @Override
     protected void initToolbar() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mToolbar.setNavigationIcon(R.drawable.order_back_black_icon);
         mToolBarTitle.setText(getString(R.string.order_invoice_send_2_email));
     }
 
     @Override
     protected void setStatusBar() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         setTransparentStatusBar();
     }
 
     @Override
     protected void setUpView() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         ARouter.getInstance().inject(this);
         // Bound until DESTROY so the subscription ends with the screen. The text-change stream
         // emits the current text on subscribe, so the button starts disabled while the field is
@@ -129,11 +103,6 @@ public class SendEmailActivity extends ToolbarNewActivity implements InvoiceCont
      * @param charSequence 输入内容
      */
     public void onEmailTextChanged(CharSequence charSequence) throws Throwable {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         boolean isLegalEmail = Pattern.matches("^[a-zA-Z0-9_.-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z0-9]{2,6}$", charSequence);
         if (isLegalEmail) {
             // Enabled text is opaque white; disabled text takes its grey from resources.
@@ -153,22 +122,12 @@ public class SendEmailActivity extends ToolbarNewActivity implements InvoiceCont
 
     @Override
     protected int setLayoutResourceID() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.layout.order_invoice_activity_send_email;
     }
 
 
     @OnClick({R2.id.iv_del_text, R2.id.btn_send})
     public void onViewClicked(View view) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (view.getId() == R.id.iv_del_text) {
             // Clearing fires onEmailTextChanged, which disables the button and hides the icon.
             mEtEmailAddress.setText("");
@@ -190,11 +149,6 @@ public class SendEmailActivity extends ToolbarNewActivity implements InvoiceCont
      * 发送邮箱
      */
     private void sendEmail() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Trimmed before sending; the text that enabled the button was tested without trimming.
         String mail = mEtEmailAddress.getText().toString().trim();
         mPresenter.sendEmail(mUoId, mail);
@@ -202,10 +156,6 @@ public class SendEmailActivity extends ToolbarNewActivity implements InvoiceCont
 
     @Override
     public void sendSuccess(String msg) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         UIUtils.showToast(SendEmailActivity.this, msg);
         mLoadingDialog.dismiss();
         // The page closes only on success; on failure it stays with the typed address so the user
@@ -215,21 +165,12 @@ public class SendEmailActivity extends ToolbarNewActivity implements InvoiceCont
 
     @Override
     public void sendFailed(String msg) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         UIUtils.showToast(SendEmailActivity.this, msg);
         mLoadingDialog.dismiss();
     }
 
     @Override
     protected void onDestroy() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Released before super.onDestroy; the presenter may be null if injection did not
         // complete.
         if (mPresenter != null) mPresenter.destroy();
@@ -238,31 +179,18 @@ public class SendEmailActivity extends ToolbarNewActivity implements InvoiceCont
 
     @Override
     public BaseActivity getActivity() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         // This screen itself is the activity the view contract exposes.
         return this;
     }
 
     @Override
     public void hideLoading() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         // Uses the contract's default, which is separate from mLoadingDialog.
         InvoiceContract.SendEmailView.super.hideLoading();
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(bundle);
         NBSAppInstrumentation.activityCreateEndIns();
@@ -270,29 +198,16 @@ public class SendEmailActivity extends ToolbarNewActivity implements InvoiceCont
 
     @Override
     public void onError(String error) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         InvoiceContract.SendEmailView.super.onError(error);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
@@ -300,11 +215,6 @@ public class SendEmailActivity extends ToolbarNewActivity implements InvoiceCont
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -312,11 +222,6 @@ public class SendEmailActivity extends ToolbarNewActivity implements InvoiceCont
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
@@ -324,39 +229,22 @@ public class SendEmailActivity extends ToolbarNewActivity implements InvoiceCont
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }
 
     @Override
     public void showLoading() {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         InvoiceContract.SendEmailView.super.showLoading();
     }
 
     @Override
     public void showLoading(CharSequence message) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         InvoiceContract.SendEmailView.super.showLoading(message);
     }
 
     @Override
     public void showMessage(String message) {
-        if (this == null) {
-            NullCheckHelper3.access$0();
-        }
-        Exist.started();
         InvoiceContract.SendEmailView.super.showMessage(message);
     }
 }

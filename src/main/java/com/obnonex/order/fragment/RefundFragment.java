@@ -35,9 +35,6 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Named;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullCheckHelper3;
-
 /**
  * Paged list of refund orders with pull-to-refresh and load-more. Tapping an item opens a detail
  * screen chosen by the order's category id.
@@ -69,20 +66,10 @@ public class RefundFragment extends BaseMVPFragment implements OrderListContract
 
     public RefundFragment() {
         super();
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     @Override
     protected void injectComponent() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // This builds the component that injects mPresenter, which must happen before loadData
         // runs. The module gets this fragment as the view that receives results.
         DaggerOrderListComponent.builder().activityComponent(getActivityComponent())
@@ -92,32 +79,18 @@ public class RefundFragment extends BaseMVPFragment implements OrderListContract
 
     @Override
     protected int setLayoutContentID() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.id.recyclerview;
     }
 
     @Override
     protected int setLayoutResourceID() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.layout.order_fragment_order;
     }
 
     @Override
     protected void setUpView() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
         // Order matters: the adapter must exist before initRefreshListener registers click ids on
         // it, or that call hits a null adapter.
-        Exist.started();
         //初始化适配器
         initRecyRefreshHead();
         //初始化下拉刷新
@@ -125,11 +98,6 @@ public class RefundFragment extends BaseMVPFragment implements OrderListContract
     }
 
     private void initRecyRefreshHead() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         //初始化布局管理器，并设置给RecyclerView的布局管理器
         int orientation = LinearLayoutManager.VERTICAL; //布局方式 Vertical  水平：Horizontal
         boolean reverseLayout = false; //布局方向,该属性得到一个布尔值用于指定layoutManager是否从结尾到开头展示。
@@ -141,11 +109,6 @@ public class RefundFragment extends BaseMVPFragment implements OrderListContract
     }
 
     private void initRefreshListener() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         //加载更多
         mgSwipeRefreshLayout.setOnLoadMoreListener(new MGSwipeRefreshLayout.MGOnLoadMoreListener() {
             @Override
@@ -178,11 +141,6 @@ public class RefundFragment extends BaseMVPFragment implements OrderListContract
         // Only taps on ll_item_layout are handled. Categories other than the three below do
         // nothing.
         refundAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            if (this == null) {
-                NullCheckHelper3.onNullInstance();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             RefundResponseBean.DataBean bean = (RefundResponseBean.DataBean) adapter.getData().get(position);
             if (R.id.ll_item_layout == view.getId()) {
                 if ("300500".equals(bean.orderCatId)) { // 券类型跳转
@@ -206,11 +164,6 @@ public class RefundFragment extends BaseMVPFragment implements OrderListContract
 
     @Override
     public void showRefundOrderListView(List<RefundResponseBean.DataBean> datas) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // A null result always shows the empty state. An empty first page does too. An empty later
         // page is still passed on, so the paging state can record that the end was reached.
         if (datas != null && (pageInfo.getPageNum() != 1 || !datas.isEmpty())) {
@@ -248,65 +201,36 @@ public class RefundFragment extends BaseMVPFragment implements OrderListContract
 
     @Override
     public void showRefundOrderError(String code, String msg) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
         // A list error only shows the message. The list and paging state are left unchanged.
         showToast(msg);
     }
 
     @Override
     public void showLoading(CharSequence msg) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
         OrderListContract.RefundView.super.showLoading(msg);
     }
 
     @Override
     public void showMessage(String msg) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
         OrderListContract.RefundView.super.showMessage(msg);
     }
 
     @Override
     public void onError(String msg) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
     }
 
     @Override
     public void showLoading() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
         showProgress();
     }
 
     @Override
     public void hideLoading() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
         hideProgress();
     }
 
     @Override
     public void onDestroyView() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (null != mPresenter) {
             mPresenter.destroy();
         }
@@ -318,16 +242,7 @@ public class RefundFragment extends BaseMVPFragment implements OrderListContract
 
     @Override
     protected View.OnClickListener statusRetryListener() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return v -> {
-            if (this == null) {
-                NullCheckHelper3.onNullInstance();
-            }
-            Exist.started();
             // The click is reported to the GrowingIO agent before the retry reloads page 1.
             VdsAgent.lambdaOnClick(v);
             refreshList();
@@ -336,11 +251,6 @@ public class RefundFragment extends BaseMVPFragment implements OrderListContract
 
     @Override
     public void netError() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Both indicators are stopped so the layout is not left spinning after a failed request.
         // The retry view appears only when there is no connection.
         if (mgSwipeRefreshLayout != null && mgSwipeRefreshLayout.isRefreshing()) {
@@ -358,32 +268,18 @@ public class RefundFragment extends BaseMVPFragment implements OrderListContract
      * Resets paging and loads the first page.
      */
     public void refreshList() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         pageInfo.reLoad();
         loadData();
     }
 
     @Override
     public void onSupportVisible() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
         super.onSupportVisible();
         // The list is reloaded from page 1 every time the fragment becomes visible.
         refreshList();
     }
 
     public void loadData() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Without a token the host activity is closed. The cast assumes the host is
         // MyUnifiedOrderActivity and throws for any other host.
         if (TextUtils.isEmpty(LoginUserUtil.getUserToken())) { // 未登录状态
@@ -398,11 +294,6 @@ public class RefundFragment extends BaseMVPFragment implements OrderListContract
 
     @Override
     protected void onEventBusMessageEvent(MessageEvent messageEvent) {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Both event codes lead to the main page. Other codes are ignored.
         if (196608 == messageEvent.getCode()) {
             RouterManager.navigation("/mgMain/MainPage");
@@ -413,11 +304,6 @@ public class RefundFragment extends BaseMVPFragment implements OrderListContract
 
     @Override
     protected boolean isRegisterEventBus() {
-        if (this == null) {
-            NullCheckHelper3.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Registration is required for onEventBusMessageEvent to receive events.
         return true;
     }

@@ -8,9 +8,6 @@ import com.obnonex.point.utils.PointUtils;
 
 import java.util.List;
 
-import pnf.this_.object.does.not.AccessorHolder;
-import pnf.this_.object.does.not.Exist;
-
 /**
  * Binds one points-history entry per row. The sign, colour and divider depend on the entry's own
  * fields.
@@ -19,19 +16,10 @@ public class PointListAdapter extends BaseQuickAdapter<PointRecordResponseBean.D
 
     public PointListAdapter(int layoutResId, List data) {
         super(layoutResId, data);
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
     }
 
     @Override
     protected void convert(BaseViewHolder helper, PointRecordResponseBean.DataBean.ContentBean.ListBean item) {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         helper.setText(R.id.tv_point_type_text, item.getDescription());
         helper.setText(R.id.tv_date, PointUtils.getRightDate(item.getChangeDate()));
 

@@ -19,9 +19,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.GuardAccessor;
-
 /**
  * @filename ActivityPopManager
  * @desc 处理页面弹窗
@@ -52,11 +49,6 @@ public class ActivityPopManager {
      * callers must use from one thread.
      */
     private ActivityPopManager() {
-        if (this == null) {
-            GuardAccessor.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         classNamePathMap = new HashMap<>();
         activityMap = new HashMap<>();
         activityViewMap = new HashMap<>();
@@ -64,11 +56,6 @@ public class ActivityPopManager {
     }
 
     public static ActivityPopManager getInstance() {
-        if (0 != 0) {
-            GuardAccessor.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Double-checked locking: the second null check inside the lock stops two racing threads
         // from each creating an instance.
         if (null == instance) {
@@ -88,11 +75,6 @@ public class ActivityPopManager {
      * @return
      */
     public Map<String, ActivityInfoManageBean> getCurrentActivityInfoMap() {
-        if (this == null) {
-            GuardAccessor.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Returns the live map rather than a copy, so changes made by callers alter later lookups
         // by path.
         return activityMap;
@@ -102,11 +84,6 @@ public class ActivityPopManager {
      * 清空所有页面信息
      */
     public void clearActivityInfo() {
-        if (this == null) {
-            GuardAccessor.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Only the registered popup info is cleared; class-to-path matches and popups already on
         // screen are kept.
         activityMap.clear();
@@ -120,11 +97,6 @@ public class ActivityPopManager {
      * @param activityInfo：活动弹窗对象
      */
     public void putActivityInfo(String path, ActivityInfoManageBean activityInfo) {
-        if (this == null) {
-            GuardAccessor.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // An empty path or null info is ignored. Keys are lowercased, so "Home/Main" and
         // "home/main" share one entry, and the later put replaces the earlier one.
         if (!TextUtils.isEmpty(path) && null != activityInfo) {
@@ -140,11 +112,6 @@ public class ActivityPopManager {
      * @return
      */
     public ActivityInfoManageBean getActivityInfoByPath(String path) {
-        if (this == null) {
-            GuardAccessor.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Lowercased to match the keys stored by putActivityInfo; an empty or null path gives
         // null.
         return !TextUtils.isEmpty(path) ? this.activityMap.get(path.toLowerCase()) : null;
@@ -159,11 +126,6 @@ public class ActivityPopManager {
      * @param context
      */
     public void registerActivityLifecycleCallback(Application context) {
-        if (this == null) {
-            GuardAccessor.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         //监听页面onCreate和onDestroy生命周期
         context.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -214,36 +176,18 @@ public class ActivityPopManager {
      * 定制支持Fragment生命周期监听
      */
     public void registerFragmentLifecycleCallback() {
-        if (this == null) {
-            GuardAccessor.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         VisibleDelegate.registerFragmentLifecycleCallbacks(new VisibleDelegate.FragmentLifecycleCallbacks() {
             {
-                if (this == null) {
-                    GuardAccessor.access$0();
-                }
-                Exist.started();
             }
 
             @Override
             public void onActivityCreated(ISupportFragment fragment, Bundle bundle) {
-                if (this == null) {
-                    GuardAccessor.access$0();
-                }
-                Exist.started();
                 VisibleDelegate.FragmentLifecycleCallbacks.super.onActivityCreated(fragment, bundle);
             }
 
 
             @Override
             public void onFragmentHidden(ISupportFragment fragment) {
-                if (this == null) {
-                    GuardAccessor.access$0();
-                }
-                Exist.started();
-                Exist.started = Exist.enabled ? 1 : 0;
                 //移除Fragment
                 mCurrentFragmentMap.remove(fragment.getClass().getName());
 
@@ -251,11 +195,6 @@ public class ActivityPopManager {
 
             @Override
             public void onFragmentVisible(ISupportFragment fragment) {
-                if (this == null) {
-                    GuardAccessor.access$0();
-                }
-                Exist.started();
-                Exist.started = Exist.enabled ? 1 : 0;
                 //Fragment可见时检测并展示对应弹窗
                 if (fragment instanceof Fragment) {
                     Context context = ((Fragment) fragment).getContext();
@@ -269,30 +208,17 @@ public class ActivityPopManager {
 
             @Override
             public void onFragmentViewDestroyed(ISupportFragment fragment) {
-                if (this == null) {
-                    GuardAccessor.access$0();
-                }
-                Exist.started();
-                Exist.started = Exist.enabled ? 1 : 0;
                 closeActivityView(fragment.getClass().getName());
             }
 
             @Override
             public void onFragmentPaused(ISupportFragment fragment) {
-                if (this == null) {
-                    GuardAccessor.access$0();
-                }
-                Exist.started();
                 VisibleDelegate.FragmentLifecycleCallbacks.super.onFragmentPaused(fragment);
 
             }
 
             @Override
             public void onFragmentResumed(ISupportFragment fragment) {
-                if (this == null) {
-                    GuardAccessor.access$0();
-                }
-                Exist.started();
                 VisibleDelegate.FragmentLifecycleCallbacks.super.onFragmentResumed(fragment);
             }
         });
@@ -303,11 +229,6 @@ public class ActivityPopManager {
      * 检查当前页面类型，展示对应元活动弹窗
      */
     public void checkCurrentPageToShowActivityView() {
-        if (this == null) {
-            GuardAccessor.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The activity is checked first. Fragments are tried only when the activity showed
         // nothing, including when the activity already has a popup open.
         boolean isShow = false;
@@ -346,11 +267,6 @@ public class ActivityPopManager {
      * @param context： 页面上下文Context
      */
     final boolean showActivityView(String className, Context context) {
-        if (this == null) {
-            GuardAccessor.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         //该类存在且有可展示的活动时展示弹框
         if (!TextUtils.isEmpty(className) && context != null) {
             String path = getPathByClassName(className);
@@ -373,11 +289,6 @@ public class ActivityPopManager {
      * @param className
      */
     final void closeActivityView(String className) {
-        if (this == null) {
-            GuardAccessor.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         //该类存在    已展示元活动弹框
         if (activityViewMap.containsKey(className)) {
             LogUtil.e("MGPop->", "closeActivityView ClassName:" + className);
@@ -396,11 +307,6 @@ public class ActivityPopManager {
      * @param classNamePath Path路径地址
      */
     public void addClassNamePath(String className, String classNamePath) {
-        if (this == null) {
-            GuardAccessor.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Locks on the manager instance. The first path registered for a class wins, later ones
         // are ignored, and empty arguments are skipped.
         synchronized (this) {
@@ -418,11 +324,6 @@ public class ActivityPopManager {
      * @return
      */
     public String getPathByClassName(String className) {
-        if (this == null) {
-            GuardAccessor.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         synchronized (this) {
             // Returns null for an empty class name or a class that was never registered.
             if (null != classNamePathMap && !TextUtils.isEmpty(className)) {

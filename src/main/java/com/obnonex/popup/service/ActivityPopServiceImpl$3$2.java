@@ -2,9 +2,6 @@ package com.obnonex.popup.service;
 
 import com.obnonex.common.util.LogUtil;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.GuardAccessor;
-
 /**
  * Error path of the activity info request. It logs the throwable and falls back to loading the
  * locally stored activity info, so e must be non-null.
@@ -14,21 +11,12 @@ class ActivityPopServiceImpl$3$2 implements Runnable {
    final Throwable e;
 
    ActivityPopServiceImpl$3$2(ActivityPopServiceImpl$3 outer, Throwable e) {
-      if (this == null) {
-         GuardAccessor.access$0();
-      }
-      Exist.started();
       this.outer = outer;
       this.e = e;
    }
 
    @Override
    public void run() {
-      if (this == null) {
-         GuardAccessor.access$0();
-      }
-      Exist.started();
-      Exist.started = Exist.enabled ? 1 : 0;
       LogUtil.e("MGPop->", "requestActivityInfo onError:" + this.e.toString());
       this.outer.service.loadAllLocalActivityInfo();
    }

@@ -18,18 +18,11 @@ import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.Fed1c15bf;
-
 public class ActivityPopUtils {
 
     private static final String encodedConfig = "Lw==~TUdQb3AtPg==~ZG93biBsb2FkIG9rfg==~ZG93bmxvYWRQYXRoOg==~c3RhcnQgZG93biBsb2Fkfn5+fn5+fn4yMDA=~dG90YWxTaXplOg==~";
 
     public ActivityPopUtils() {
-        if (this == null) {
-            Fed1c15bf.access$0();
-        }
-        Exist.started();
     }
 
     /**
@@ -38,12 +31,6 @@ public class ActivityPopUtils {
      * today's time window. A null bean gives false.
      */
     public static boolean canShowActivityInfo(ActivityInfoManageBean activityInfoBean) {
-        if (0 != 0) {
-            Fed1c15bf.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
-
         if (activityInfoBean != null) {
             LogUtil.e("MGPop->", activityInfoBean.getActivityId() + " canShowActivityInfo  ：" + activityInfoBean.toString());
         }
@@ -72,11 +59,6 @@ public class ActivityPopUtils {
      * 目前前面只解析到“13：00:00”
      */
     public static boolean isCurrentTimeBetween(String timeBetweenStart, String timeBetweenEnd) {
-        if (0 != 0) {
-            Fed1c15bf.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // A missing bound means no window rather than an open one, so the popup stays hidden.
         if (TextUtils.isEmpty(timeBetweenStart) || TextUtils.isEmpty(timeBetweenEnd)) {
             return false;
@@ -116,12 +98,6 @@ public class ActivityPopUtils {
     public static boolean isUserMatchActivity(int userLoginState
             , String markId
             , ActivityInfoManageBean managerBean) {
-        if (0 != 0) {
-            Fed1c15bf.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
-
         if (managerBean != null) {
             // getActivityInfo() must be non-null here.
             int activityEffectUserLevel = managerBean.getActivityInfo().getEffectUserLevel();
@@ -152,11 +128,6 @@ public class ActivityPopUtils {
      * @return True if the two calendar's date are identical; otherwise False.
      */
     public static boolean isSameDay(Calendar cal1, Calendar cal2) {
-        if (0 != 0) {
-            Fed1c15bf.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Each field is read in its own calendar's time zone, so both calendars should share one
         // zone.
         return cal1 != null && cal2 != null
@@ -173,11 +144,6 @@ public class ActivityPopUtils {
      * @return True if the two calendar's date are identical; otherwise False.
      */
     public static boolean isSameDay(Date date1, Date date2) {
-        if (0 != 0) {
-            Fed1c15bf.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (date1 != null && date2 != null) {
             // Calendar.getInstance() uses the device's default zone, so the day boundary is local
             // midnight.
@@ -199,11 +165,6 @@ public class ActivityPopUtils {
      * @return True if the two calendar's date are identical; otherwise False.
      */
     public static boolean isSameDay(long timeMillis1, long timeMillis2) {
-        if (0 != 0) {
-            Fed1c15bf.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Zero or negative millis are treated as unset and always give false.
         if (timeMillis1 > 0 && timeMillis2 > 0) {
             Calendar cal1 = Calendar.getInstance();
@@ -221,11 +182,6 @@ public class ActivityPopUtils {
      * IOException, and entries written before the error stay on disk.
      */
     public static int unZipFile(File zipFile, String unZipDirPath) {
-        if (0 != 0) {
-            Fed1c15bf.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (zipFile == null || !zipFile.exists()) {
             LogUtil.e("MGPop->", "unZipFile 目标文件不存在 !!! ");
             return -1;

@@ -7,18 +7,11 @@ import com.security.inner.enhance.x;
 
 import org.json.JSONObject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.Fed1c15bf;
-
 public class ActivityPopWebViewUtils {
 
     private static final String encodedKeys = "~LyMv~L21nQmFzZS9iYXNlRHNCcmlkZ2VQYWdl~TUdQb3AtPg==~TmF2aWdhdGlvbmJhcg==~U2hvd0Nsb3Nl~a2V5X2RzX2xhbmRzY2FwZQ==~a2V5X2RzX25hdmlnYXRpb25fYmFy~a2V5X2RzX3Nob3dfY2xvc2U=~a2V5X2RzX3RpdGxl~a2V5X2RzX3VybA==~bGFuc2NhcGU=~bnVsbA==~b3BlbldlYlZpZXc6~c2hvd05hdkJhcg==~dGl0bGU=~dXJs~";
 
     public ActivityPopWebViewUtils() {
-        if (this == null) {
-            Fed1c15bf.access$0();
-        }
-        Exist.started();
     }
 
     /**
@@ -27,11 +20,6 @@ public class ActivityPopWebViewUtils {
      * still cut at "?". A "?" at index 0 leaves everything untouched.
      */
     public static JSONObject parseParams(JSONObject eventParams) {
-        if (0 != 0) {
-            Fed1c15bf.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String pageType = eventParams.optString("pageType");
         try {
             if (pageType.indexOf("?") > 0) {
@@ -66,11 +54,6 @@ public class ActivityPopWebViewUtils {
     }
 
     public static WebViewManager getWebViewManager(){
-        if (0 != 0) {
-            Fed1c15bf.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return null;
     }
 }

@@ -7,30 +7,18 @@ import android.util.Log;
 
 import java.lang.reflect.Method;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.Fed1c15bf;
-
 public class WebViewHelper {
 
     private static final String WEB_VIEW_FACTORY_CLASS_NAME = "android.webkit.WebViewFactory";
     private static final String FACTORY_METHOD_NAME_GET_PROVIDER = "getProvider";
 
     public WebViewHelper() {
-        if (this == null) {
-            Fed1c15bf.access$0();
-        }
-        Exist.started();
     }
 
     /**
      * 提前加载 WebView chromium 内核
      */
     public static void preloadWebView() {
-        if (0 != 0) {
-            Fed1c15bf.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Looper.getQueue() exists only from API 23, so older devices skip preloading.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Runs when the main thread first goes idle, so loading does not delay work already
@@ -53,11 +41,6 @@ public class WebViewHelper {
      * use.
      */
     static void startChromiumEngine() {
-        if (0 != 0) {
-            Fed1c15bf.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         try {
             Class<?> webViewFactoryClass = Class.forName(WEB_VIEW_FACTORY_CLASS_NAME);
             Object webViewFactory = invokeStaticMethod(webViewFactoryClass
@@ -77,20 +60,10 @@ public class WebViewHelper {
     ////////////////////////////////反射方法/////////////////////////////////////////////
 
     public static <T> T invokeStaticMethod(Class<?> className, String methodName) {
-        if (0 != 0) {
-            Fed1c15bf.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return invokeStaticMethod(className, methodName, new Class[0], new Object[0]);
     }
 
     public static <T> T invokeStaticMethod(Class<?> className, String methodName, Class<?>[] paramTypes, Object[] params) {
-        if (0 != 0) {
-            Fed1c15bf.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // A length mismatch returns null before any lookup, just like a method that is not found.
         if (paramTypes.length != params.length) {
             return null;
@@ -116,11 +89,6 @@ public class WebViewHelper {
     }
 
     public static <T> T invokeMethod(Object receiver, String methodName, Class<?>[] paramTypes, Object[] params) {
-        if (0 != 0) {
-            Fed1c15bf.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (paramTypes.length != params.length) {
             return null;
         }
@@ -147,7 +115,6 @@ public class WebViewHelper {
      * returns null past Object. Interfaces are not searched.
      */
     public static Method getMethod(Class<?> cls, String name, Class<?>... parameterTypes) {
-        Exist.started();
         try {
             return cls.getDeclaredMethod(name, parameterTypes);
         } catch (NoSuchMethodException ex) {

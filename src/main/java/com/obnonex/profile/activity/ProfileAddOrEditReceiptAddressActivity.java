@@ -42,9 +42,6 @@ import io.reactivex.rxjava3.core.Observable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import pnf.this_.object.does.not.AccessorHolder;
-import pnf.this_.object.does.not.Exist;
-
 /**
  * 添加/编辑收货地址
  */
@@ -93,28 +90,14 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
 
     public ProfileAddOrEditReceiptAddressActivity() {
         super();
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
     }
 
     @Override
     protected void injectComponent() {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
     }
 
     @Override
     protected void setStatusBar() {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (ImmersionBar.isSupportStatusBarDarkFont()) {
             ImmersionBar.with(this)
                     .statusBarColor(R.color.colorPrimary)
@@ -132,20 +115,10 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
 
     @Override
     protected int setLayoutResourceID() {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.layout.profile_add_edit_receipt_address_activity;
     }
 
     private void fillView() {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         etName.setText(addressBean.getName());
         etPhoneNum.setText(addressBean.getCellphone());
         tvProvinceCityDistrict.setText(addressBean.getProvince() + " " + addressBean.getCity() + " " + addressBean.getArea());
@@ -157,11 +130,6 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
 
     @Override
     protected void setUpView() {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             toolBarTitle = bundle.getString("receipt_address_title");
@@ -182,11 +150,6 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
 
 
     private void initListener() {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Observable<CharSequence> textName = RxTextView.textChanges(etName);
         Observable<CharSequence> textPhone = RxTextView.textChanges(etPhoneNum);
         InitialValueObservable<CharSequence> textAddress = RxTextView.textChanges(tvProvinceCityDistrict);
@@ -226,11 +189,6 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
     }
 
     public void onNameTextChanged(CharSequence name) throws Throwable {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (!TextUtils.isEmpty(name)) {
             ivDelName.setVisibility(View.VISIBLE);
         } else {
@@ -239,11 +197,6 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
     }
 
     public void onPhoneTextChanged(CharSequence phone) throws Throwable {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (!TextUtils.isEmpty(phone)) {
             ivDelPhoneNum.setVisibility(View.VISIBLE);
         } else {
@@ -252,11 +205,6 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
     }
 
     public void onDetailedAddressTextChanged(CharSequence address) throws Throwable {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (!TextUtils.isEmpty(address)) {
             ivDelDetailedAddress.setVisibility(View.VISIBLE);
         } else {
@@ -265,11 +213,6 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
     }
 
     public void onSubmitEnabledChanged(Boolean enabled) throws Throwable {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (enabled) {
             btnSaveAddress.setTextColor(Color.WHITE);
             btnSaveAddress.setEnabled(true);
@@ -280,93 +223,46 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
     }
 
     public void onAddressChanged(String addressStr) {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         tvProvinceCityDistrict.setText(addressStr);
     }
 
     public void onPickerDismissed() {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         etName.setCursorVisible(false);
     }
 
     public void onDelAddressClicked(Object o) throws Throwable {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
         onViewClicked(llDelAddress);
     }
 
     public void onSaveAddressClicked(Object o) throws Throwable {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
         onViewClicked(btnSaveAddress);
     }
 
     public void onProvinceClicked(Object o) throws Throwable {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
         onViewClicked(tvProvinceCityDistrict);
     }
 
     public void onDelNameClicked(Object o) throws Throwable {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
         onViewClicked(ivDelName);
     }
 
     public void onDelPhoneClicked(Object o) throws Throwable {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
         onViewClicked(ivDelPhoneNum);
     }
 
     public void onDelDetailedAddressClicked(Object o) throws Throwable {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
         onViewClicked(ivDelDetailedAddress);
     }
 
     public void onRightArrowClicked(Object o) throws Throwable {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
         onViewClicked(ivRightArrow);
     }
 
     public void onToolBarClicked(Object o) throws Throwable {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
         finish();
     }
 
     public void onViewClicked(View view) {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         if (view.getId() == R.id.ll_del_address) {
             mPresenter.delAddress(String.valueOf(addressBean.getId()));
         } else if (view.getId() == R.id.btn_save_address) {
@@ -401,11 +297,6 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
 
     // 匹配基本多文种平面以外的字符(如表情)
     public static boolean findEmoji(String content) {
-        if (0 != 0) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         String regEx = "[^\\u0000-\\uFFFF]";
         Pattern pattern = Pattern.compile(regEx);
         Matcher matcher = pattern.matcher(content);
@@ -414,11 +305,6 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
 
     @Override
     protected void onDestroy() {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         addressManager.onDestroy();
         mPresenter.destroy();
         super.onDestroy();
@@ -426,29 +312,16 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
 
     @Override
     public BaseMVPActivity getActivity() {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
         return this;
     }
 
     @Override
     public void hideLoading() {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
         super.hideLoading();
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(bundle);
         NBSAppInstrumentation.activityCreateEndIns();
@@ -456,29 +329,16 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
 
     @Override
     public void onError(String message) {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
         super.onError(message);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
@@ -486,11 +346,6 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -498,11 +353,6 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
@@ -510,39 +360,22 @@ public class ProfileAddOrEditReceiptAddressActivity extends BaseMVPActivity impl
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }
 
     @Override
     public void showLoading() {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
         super.showLoading();
     }
 
     @Override
     public void showLoading(CharSequence message) {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
         super.showLoading(message);
     }
 
     @Override
     public void showMessage(String message) {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
         super.showMessage(message);
     }
 }

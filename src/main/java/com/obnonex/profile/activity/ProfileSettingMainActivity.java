@@ -28,9 +28,6 @@ import com.welreria.mgbase.util.RxUtils;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.AccessorHolder;
-import pnf.this_.object.does.not.Exist;
-
 /**
  * Settings screen with rows for logout, cache, password, PIN code, addresses, terms and privacy.
  * Every row goes through mPresenter, which stays null until injectComponent has run inject(this).
@@ -73,29 +70,15 @@ public class ProfileSettingMainActivity extends ToolbarNewActivity implements Pr
     
     public ProfileSettingMainActivity() {
         super();
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
     }
     
     @Override
     protected int setLayoutResourceID() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.layout.profile_setting_main_activity;
     }
     
     @Override
     protected void injectComponent() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // ProfileDataManager wraps the base class's mDataManager. The module gets this activity as
         // the view, so presenter callbacks such as updateCacheStatus come back here.
         DaggerProfileSettingMainActivityComponent.builder()
@@ -107,11 +90,6 @@ public class ProfileSettingMainActivity extends ToolbarNewActivity implements Pr
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The begin and end tracing calls bracket both super.onResume and the presenter refresh,
         // so the measured resume span covers both.
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
@@ -124,10 +102,6 @@ public class ProfileSettingMainActivity extends ToolbarNewActivity implements Pr
     
     @Override
     protected void setUpView() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
         setUpClickEvent();
     }
     
@@ -136,65 +110,32 @@ public class ProfileSettingMainActivity extends ToolbarNewActivity implements Pr
      * the presenter.
      */
     private void setUpClickEvent() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // logout current account
         RxUtils.clicks(mLogout, v -> {
-            if (this == null) {
-                AccessorHolder.invalidAccess();
-            }
-            Exist.started();
             mPresenter.logout();
         });
         // clear app cache
         RxUtils.clicks(mCleanCache, v -> {
-            if (this == null) {
-                AccessorHolder.invalidAccess();
-            }
-            Exist.started();
             mPresenter.clearCache();
         });
         // change user password
         RxUtils.clicks(mPassword, v -> {
-            if (this == null) {
-                AccessorHolder.invalidAccess();
-            }
-            Exist.started();
             mPresenter.goToChangePassword();
         });
         // change user pin code
         RxUtils.clicks(mPinCode, v -> {
-            if (this == null) {
-                AccessorHolder.invalidAccess();
-            }
-            Exist.started();
             mPresenter.goToChangePinCode();
         });
         // manager user address
         RxUtils.clicks(mAddressManager, v -> {
-            if (this == null) {
-                AccessorHolder.invalidAccess();
-            }
-            Exist.started();
             mPresenter.goToAddressManagerPage();
         });
         // terms and condition
         RxUtils.clicks(mTermsAndConditions, v -> {
-            if (this == null) {
-                AccessorHolder.invalidAccess();
-            }
-            Exist.started();
             mPresenter.goToTermsAndCondition();
         });
         // privacy policy
         RxUtils.clicks(mRlPrivacy, v -> {
-            if (this == null) {
-                AccessorHolder.invalidAccess();
-            }
-            Exist.started();
             // Unlike the other rows, this one closes the settings screen after routing, so backing
             // out of the privacy page does not return here.
             RouterManager.navigation("/mgProfile/privacyPage");
@@ -204,20 +145,11 @@ public class ProfileSettingMainActivity extends ToolbarNewActivity implements Pr
     
     @Override
     protected void setStatusBar() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
         setTransparentStatusBar();
     }
     
     @Override
     protected void setUpToolbar() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Base toolbar setup runs first. The title, back listener and white background set below
         // then take precedence over anything it applied.
         super.setUpToolbar();
@@ -231,11 +163,6 @@ public class ProfileSettingMainActivity extends ToolbarNewActivity implements Pr
     
     @Override
     public void updateTaoBaoStatus(String accountName, boolean isLogin) {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // When logged out, the row is only hidden. The previous account name stays in mTaoBao but
         // is not visible.
         if (isLogin) {
@@ -252,11 +179,6 @@ public class ProfileSettingMainActivity extends ToolbarNewActivity implements Pr
 
     @Override
     public void updateLoginStatus(boolean isLogin, String phone, String appVersion) {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Phone and app version are written in both states. Only the logout button depends on
         // isLogin, so a logged-out user cannot trigger logout.
         mPhone.setText(phone);
@@ -272,21 +194,11 @@ public class ProfileSettingMainActivity extends ToolbarNewActivity implements Pr
 
     @Override
     public void updateCacheStatus(String cacheStatus) {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mCacheSize.setText(cacheStatus);
     }
     
     @Override
     protected void onDestroy() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The presenter is torn down before the base activity's own destroy handling runs.
         mPresenter.destroy();
         super.onDestroy();
@@ -294,29 +206,16 @@ public class ProfileSettingMainActivity extends ToolbarNewActivity implements Pr
 
     @Override
     public void showLoading() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
         showProgress();
     }
 
     @Override
     public void hideLoading() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
         hideProgress();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Tracing starts before super.onCreate, so the base class's setup falls inside the traced
         // span.
         NBSTraceEngine.startTracing(getClass().getName());
@@ -326,20 +225,11 @@ public class ProfileSettingMainActivity extends ToolbarNewActivity implements Pr
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
@@ -347,11 +237,6 @@ public class ProfileSettingMainActivity extends ToolbarNewActivity implements Pr
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
@@ -359,11 +244,6 @@ public class ProfileSettingMainActivity extends ToolbarNewActivity implements Pr
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }

@@ -20,9 +20,6 @@ import com.obnonex.profile.mvp.contract.ProfileUserManualContract;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.AccessorHolder;
-import pnf.this_.object.does.not.Exist;
-
 /**
  * User manual screen. Content is loaded through mPresenter when the activity is created, and again
  * from the status view's retry action.
@@ -36,19 +33,10 @@ public class ProfileUserManualActivity extends BaseMVPActivity implements Profil
     
     public ProfileUserManualActivity() {
         super();
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
     }
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSTraceEngine.startTracing(getClass().getName());
         super.onCreate(savedInstanceState);
         // This must stay after super.onCreate. mPresenter is set only through injectComponent,
@@ -59,21 +47,11 @@ public class ProfileUserManualActivity extends BaseMVPActivity implements Profil
     
     @Override
     protected int setLayoutResourceID() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return R.layout.profile_user_manual_activity;
     }
     
     @Override
     protected void injectComponent() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         DaggerProfileCommonComponent.builder()
             .activityComponent(getActivityComponent())
             .profileCommonModule(new ProfileCommonModule(this, new ProfileDataManager(mDataManager)))
@@ -83,11 +61,6 @@ public class ProfileUserManualActivity extends BaseMVPActivity implements Profil
     
     @Override
     protected int setLayoutContentID() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // This is the id of the content area inside the layout returned by setLayoutResourceID,
         // not a layout of its own.
         return R.id.fl_container;
@@ -95,20 +68,11 @@ public class ProfileUserManualActivity extends BaseMVPActivity implements Profil
 
     @Override
     protected void setStatusBar() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
         setTransparentStatusBar();
     }
 
     @Override
     protected void setUpView() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The status bar is transparent (see setStatusBar), so the title bar is pushed down by the
         // bar's height.
         BarUtils.addMarginTopEqualStatusBarHeight(findViewById(R.id.rl_title));
@@ -125,18 +89,9 @@ public class ProfileUserManualActivity extends BaseMVPActivity implements Profil
 
     @Override
     protected View.OnClickListener statusRetryListener() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Retry repeats the same loadData as onCreate. The click is reported to the analytics
         // agent before the reload starts.
         return v -> {
-            if (this == null) {
-                AccessorHolder.invalidAccess();
-            }
-            Exist.started();
             VdsAgent.lambdaOnClick(v);
             mPresenter.loadData();
         };
@@ -144,19 +99,11 @@ public class ProfileUserManualActivity extends BaseMVPActivity implements Profil
 
     @Override
     public void showFragment(boolean hasError) {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
         getSupportFragmentManager().beginTransaction().commitAllowingStateLoss();
     }
 
     @Override
     public void onBackPressed() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
         // This finishes directly without calling super, so default back handling, such as popping
         // fragment back stack entries, never runs.
         finish();
@@ -164,11 +111,6 @@ public class ProfileUserManualActivity extends BaseMVPActivity implements Profil
 
     @Override
     protected void onDestroy() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Here the presenter is destroyed after the base class's destroy handling, the reverse of
         // the settings screen's order.
         super.onDestroy();
@@ -177,20 +119,11 @@ public class ProfileUserManualActivity extends BaseMVPActivity implements Profil
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
     protected void onRestart() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityRestartBeginIns(getClass().getName());
         super.onRestart();
         NBSAppInstrumentation.activityRestartEndIns();
@@ -198,11 +131,6 @@ public class ProfileUserManualActivity extends BaseMVPActivity implements Profil
 
     @Override
     protected void onResume() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         NBSAppInstrumentation.activityResumeEndIns();
@@ -210,11 +138,6 @@ public class ProfileUserManualActivity extends BaseMVPActivity implements Profil
 
     @Override
     protected void onStart() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
         NBSAppInstrumentation.activityStartEndIns();
@@ -222,11 +145,6 @@ public class ProfileUserManualActivity extends BaseMVPActivity implements Profil
 
     @Override
     protected void onStop() {
-        if (this == null) {
-            AccessorHolder.invalidAccess();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
     }

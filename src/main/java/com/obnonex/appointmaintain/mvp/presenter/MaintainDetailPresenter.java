@@ -43,9 +43,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * Presenter for a maintenance appointment's detail screen: loads the detail, offers navigation and
  * phone calls, and handles order cancellation. Every request result is routed back to mView.
@@ -67,10 +64,6 @@ public class MaintainDetailPresenter implements MaintainDetailContract.Presenter
     @Inject
     public MaintainDetailPresenter(MaintainDataManager dataManager, MaintainDetailContract.View maintainView,
                                    RxAppCompatActivity activity, LoginService loginService) {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
         mView = maintainView;
         mLoginService = loginService;
         mDataManager = dataManager;
@@ -85,11 +78,6 @@ public class MaintainDetailPresenter implements MaintainDetailContract.Presenter
 
     @Override
     public void getMaintainDetail(String supplyInfoId) {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // A response with non-null data counts as success. Otherwise err_resp is read for the
         // message, so err_resp must be present whenever data is null.
         mDataManager.getMaintainDetail(mLoginService.getUserToken(), supplyInfoId)
@@ -98,22 +86,12 @@ public class MaintainDetailPresenter implements MaintainDetailContract.Presenter
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe
                         (mainLatestBeans -> {
-                            if (this == null) {
-                                NullGuard.onNullThis();
-                            }
-                            Exist.started();
-                            Exist.started = Exist.enabled ? 1 : 0;
                             if (mainLatestBeans.getData() != null) {
                                 mView.loadDetailListSucess(mainLatestBeans.getData());
                             } else {
                                 mView.loadDetailListFail(mainLatestBeans.getErr_resp().getMsg());
                             }
                         }, throwable -> {
-                            if (this == null) {
-                                NullGuard.onNullThis();
-                            }
-                            Exist.started();
-                            Exist.started = Exist.enabled ? 1 : 0;
                             // With no connection, the user sees the localized no-network text
                             // instead of the raw exception message.
                             if (!NetworkUtils.isConnected()) {
@@ -126,11 +104,6 @@ public class MaintainDetailPresenter implements MaintainDetailContract.Presenter
 
     @Override
     public void navToAddress(MaintainDetailResponBean.DataBean dataBean) {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Assumes getDealerInfoDto() is non-null. Coordinates are used exactly as the server sends
         // them.
         String serviceDetailAddr = dataBean.getDealerInfoDto().getAscFullname();
@@ -148,12 +121,6 @@ public class MaintainDetailPresenter implements MaintainDetailContract.Presenter
 
     @Override
     public void dialNumber(String phone) {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
-
         // Shows a single-entry bottom menu holding the number. Tapping it runs the same
         // permission-gated dial as callPhone.
         new MgBottomDialog.Builder(mActivity)
@@ -161,10 +128,6 @@ public class MaintainDetailPresenter implements MaintainDetailContract.Presenter
                 .addMenu(phone)
                 //点击事件
                 .setOnMenuClickListener((dialog1, position) -> {
-                    if (this == null) {
-                        NullGuard.onNullThis();
-                    }
-                    Exist.started();
                     callPhone(phone);
                 })
                 .create();
@@ -173,11 +136,6 @@ public class MaintainDetailPresenter implements MaintainDetailContract.Presenter
 
     @Override
     public void dialCancelOrder() {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Cancellation is done by phone: the confirm button dials the presales/aftersales number,
         // then closes the dialog.
         MGDialog.showConfirmDialog(mActivity,
@@ -185,10 +143,6 @@ public class MaintainDetailPresenter implements MaintainDetailContract.Presenter
                 "请致电" + com.welreria.mgbase.util.StringUtils.getCallPresalesAftersalesPhone() + "取消该订单。",
                 "再考虑一下", "确定取消",
                 (view, confirmDialog) -> {
-                    if (this == null) {
-                        NullGuard.onNullThis();
-                    }
-                    Exist.started();
                     callPhone(com.welreria.mgbase.util.StringUtils.getCallPresalesAftersalesPhone());
                     confirmDialog.dismiss();
                 });
@@ -200,27 +154,13 @@ public class MaintainDetailPresenter implements MaintainDetailContract.Presenter
      * error shows a toast.
      */
     public void callPhone(String phone) {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         RxPermissionUtils.applyPermissions(mActivity, Manifest.permission.CALL_PHONE)
                 .subscribe(new RxUtils.SimpleObserver<Boolean>() {
                     {
-                        if (this == null) {
-                            NullGuard.onNullThis();
-                        }
-                        Exist.started();
                     }
 
                     @Override
                     public void onNext(Boolean granted) {
-                        if (this == null) {
-                            NullGuard.onNullThis();
-                        }
-                        Exist.started();
-                        Exist.started = Exist.enabled ? 1 : 0;
                         if (granted) {
                             Intent intent = new Intent(Intent.ACTION_DIAL);
                             Uri data = Uri.parse("tel:" + phone);
@@ -231,11 +171,6 @@ public class MaintainDetailPresenter implements MaintainDetailContract.Presenter
 
                     @Override
                     public void onError(Throwable throwable) {
-                        if (this == null) {
-                            NullGuard.onNullThis();
-                        }
-                        Exist.started();
-                        Exist.started = Exist.enabled ? 1 : 0;
                         MGToast.showShortToast(mActivity, UIUtils.getString(R.string.maintain_permission_tips));
                     }
                 });
@@ -243,11 +178,6 @@ public class MaintainDetailPresenter implements MaintainDetailContract.Presenter
 
     @Override
     public boolean isCall(String date) {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         boolean isCall = true;
         try {
             Calendar calendar = Calendar.getInstance();
@@ -270,11 +200,6 @@ public class MaintainDetailPresenter implements MaintainDetailContract.Presenter
 
     @Override
     public void getCancelMaintainReason() {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The typed list is built by serialising the whole response to JSON and parsing it back
         // with a TypeToken. That keeps the List<MaintainCancelReasonResponseBean> element type.
         mDataManager.getCancelMaintainReason(mLoginService.getUserToken(), "1")
@@ -283,11 +208,6 @@ public class MaintainDetailPresenter implements MaintainDetailContract.Presenter
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe
                         (mainLatestBeans -> {
-                            if (this == null) {
-                                NullGuard.onNullThis();
-                            }
-                            Exist.started();
-                            Exist.started = Exist.enabled ? 1 : 0;
                             if (mainLatestBeans.getData() != null) {
                                 Gson gson = new Gson();
                                 String json = GsonUtils.obj2Json(mainLatestBeans);
@@ -310,11 +230,6 @@ public class MaintainDetailPresenter implements MaintainDetailContract.Presenter
                                 mView.loadCancelReasonFail(mainLatestBeans.getErr_resp().getMsg());
                             }
                         }, throwable -> {
-                            if (this == null) {
-                                NullGuard.onNullThis();
-                            }
-                            Exist.started();
-                            Exist.started = Exist.enabled ? 1 : 0;
                             if (!NetworkUtils.isConnected()) {
                                 mView.loadCancelReasonFail(StringUtils.getString(R.string.no_net_info));
                             } else {
@@ -325,33 +240,18 @@ public class MaintainDetailPresenter implements MaintainDetailContract.Presenter
 
     @Override
     public void cancelMaintainOrder(String appointOrderId, String cancelReason) {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mDataManager.cancelMaintainOrder(mLoginService.getUserToken(), appointOrderId, cancelReason)
                 .compose(RxUtils.applySchedulers(mView))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe
                         (serviceViewLatestBeans -> {
-                            if (this == null) {
-                                NullGuard.onNullThis();
-                            }
-                            Exist.started();
-                            Exist.started = Exist.enabled ? 1 : 0;
                             if (serviceViewLatestBeans.getData() != null) {
                                 mView.cancelOrderSucess(serviceViewLatestBeans);
                             } else {
                                 mView.cancelOrderFail(serviceViewLatestBeans.getErr_resp().getMsg());
                             }
                         }, throwable -> {
-                            if (this == null) {
-                                NullGuard.onNullThis();
-                            }
-                            Exist.started();
-                            Exist.started = Exist.enabled ? 1 : 0;
                             if (!NetworkUtils.isConnected()) {
                                 mView.cancelOrderFail(StringUtils.getString(R.string.no_net_info));
                             } else {
@@ -362,11 +262,6 @@ public class MaintainDetailPresenter implements MaintainDetailContract.Presenter
 
     @Override
     public String getDealerConfirmedTime(long currentSelDate) {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         SimpleDateFormat sdf_24 = new SimpleDateFormat("HH:mm");
         try {
             //当前时间
@@ -413,21 +308,12 @@ public class MaintainDetailPresenter implements MaintainDetailContract.Presenter
 
     @Override
     public void destroy() {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Releases the view so the presenter no longer holds a reference to it after teardown.
         mView = null;
     }
 
     @Override
     public void onSubscribe(MaintainDetailContract.View view) {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
         MaintainDetailContract.Presenter.super.onSubscribe(view);
     }
 

@@ -11,9 +11,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * Presenter that loads an order's evaluation detail for its view.
  */
@@ -25,10 +22,6 @@ public class MaintainEvaluteDetailPresenter implements MaintainEvaluteDetailCont
 
     @Inject
     public MaintainEvaluteDetailPresenter(MaintainDataManager dataManager, MaintainEvaluteDetailContract.View maintainView, LoginService loginService) {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
         mView = maintainView;
         mLoginService = loginService;
         mDataManager = dataManager;
@@ -36,11 +29,6 @@ public class MaintainEvaluteDetailPresenter implements MaintainEvaluteDetailCont
 
     @Override
     public void maintainEvaluteDetail(String orderId) {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // A response with non-null data is shown as the detail. Otherwise err_resp supplies the
         // message, so err_resp must be present whenever data is null.
         mDataManager.maintainEvaluteDetail(mLoginService.getUserToken(), orderId)
@@ -49,11 +37,6 @@ public class MaintainEvaluteDetailPresenter implements MaintainEvaluteDetailCont
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe
                         (maintainEvaluteBeans -> {
-                            if (this == null) {
-                                NullGuard.onNullThis();
-                            }
-                            Exist.started();
-                            Exist.started = Exist.enabled ? 1 : 0;
                             if (mView == null) {
                                 return;
                             }
@@ -63,11 +46,6 @@ public class MaintainEvaluteDetailPresenter implements MaintainEvaluteDetailCont
                                 mView.loadEvaluteDetailFail(maintainEvaluteBeans.getErr_resp().getMsg());
                             }
                         }, throwable -> {
-                            if (this == null) {
-                                NullGuard.onNullThis();
-                            }
-                            Exist.started();
-                            Exist.started = Exist.enabled ? 1 : 0;
                             if (mView == null) {
                                 return;
                             }
@@ -81,21 +59,12 @@ public class MaintainEvaluteDetailPresenter implements MaintainEvaluteDetailCont
 
     @Override
     public void destroy() {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Releases the view so the presenter no longer holds a reference to it after teardown.
         mView = null;
     }
 
     @Override
     public void onSubscribe(MaintainEvaluteDetailContract.View view) {
-        if (this == null) {
-            NullGuard.onNullThis();
-        }
-        Exist.started();
         MaintainEvaluteDetailContract.Presenter.super.onSubscribe(view);
     }
 

@@ -12,9 +12,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * Presenter for the maintenance record list. Each page load ends in exactly one view callback: a
  * success with data, or a failure.
@@ -26,10 +23,6 @@ public class MaintainRecordPresenter implements MaintainRecordContract.Presenter
 
     @Inject
     public MaintainRecordPresenter(MaintainDataManager dataManager, MaintainRecordContract.View view, LoginService loginService) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
         this.mView = view;
         this.mLoginService = loginService;
         this.mDataManager = dataManager;
@@ -37,11 +30,6 @@ public class MaintainRecordPresenter implements MaintainRecordContract.Presenter
 
     @Override
     public void getMaintainRecordList(String queryEndTime, String queryStartTime, String pageNo) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The user token is read on each call, so every page request uses the login that is
         // current at that moment. pageNo and the time range are passed through unchanged.
         mDataManager.getMaintainRecord(mLoginService.getUserToken(), queryEndTime, queryStartTime, pageNo)
@@ -49,11 +37,6 @@ public class MaintainRecordPresenter implements MaintainRecordContract.Presenter
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((MaintainRecordListResponseBean maintainRecordListResponseBeanBaseResponseBean) -> {
-                    if (this == null) {
-                        NullGuard.fail();
-                    }
-                    Exist.started();
-                    Exist.started = Exist.enabled ? 1 : 0;
                     // A response whose data is null goes to the same failure callback as a
                     // transport error, but with a null message instead of an error text.
                     if (maintainRecordListResponseBeanBaseResponseBean.getData() != null) {
@@ -62,32 +45,18 @@ public class MaintainRecordPresenter implements MaintainRecordContract.Presenter
                         mView.loadRecordListFail(null);
                     }
                 }, throwable -> {
-                    if (this == null) {
-                        NullGuard.fail();
-                    }
-                    Exist.started();
-                    Exist.started = Exist.enabled ? 1 : 0;
                     mView.loadRecordListFail(throwable.getMessage());
                 });
     }
 
     @Override
     public void destroy() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Drops the view reference so the presenter no longer holds the view after destroy.
         mView = null;
     }
 
     @Override
     public void onSubscribe(MaintainRecordContract.View view) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
         MaintainRecordContract.Presenter.super.onSubscribe(view);
     }
 }

@@ -16,9 +16,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * Presenter for the service card screen. It fetches the card benefits and the card rules for one
  * VIN and booking time, and reads a per-user first-time flag.
@@ -30,10 +27,6 @@ public class MaintainServiceCardPresenterImpl implements MaintainServiceCardCont
 
     @Inject
     public MaintainServiceCardPresenterImpl(MaintainDataManager dataManager, MaintainServiceCardContract.View view, LoginService loginService) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
         this.mView = view;
         this.mLoginService = loginService;
         this.mDataManager = dataManager;
@@ -41,11 +34,6 @@ public class MaintainServiceCardPresenterImpl implements MaintainServiceCardCont
 
     @Override
     public void getServiceBenefits(String vin, String bookingTime) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mDataManager.getCardLicense(mLoginService.getUserToken(), vin, bookingTime)
                 .compose(RxUtils.applySchedulers(mView))
                 .subscribeOn(Schedulers.io())
@@ -86,11 +74,6 @@ public class MaintainServiceCardPresenterImpl implements MaintainServiceCardCont
 
     @Override
     public void getCardServiceRule(String vin, String bookingTime) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mDataManager.getCardRule(mLoginService.getUserToken(), vin, bookingTime)
                 .compose(RxUtils.applySchedulers(mView))
                 .subscribeOn(Schedulers.io())
@@ -125,11 +108,6 @@ public class MaintainServiceCardPresenterImpl implements MaintainServiceCardCont
 
     @Override
     public boolean getCheckIsFirstTime() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The flag is stored per user. The key is "service_card" followed by the user id, so user
         // id 42 reads the key "service_card42".
         return mDataManager.getSafeSharePreferenceHelper().getBoolean("service_card" + mLoginService.getUserId());
@@ -137,18 +115,10 @@ public class MaintainServiceCardPresenterImpl implements MaintainServiceCardCont
 
     @Override
     public void destroy() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
     }
 
     @Override
     public void onSubscribe(MaintainServiceCardContract.View view) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
         MaintainServiceCardContract.Presenter.super.onSubscribe(view);
     }
 }

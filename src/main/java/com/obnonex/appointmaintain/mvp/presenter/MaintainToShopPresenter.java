@@ -29,9 +29,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * Presenter for the arrive-at-shop booking step. It builds the selectable dates and splits the
  * time slots into a morning list and an afternoon list.
@@ -43,10 +40,6 @@ public class MaintainToShopPresenter implements MaintainToshopContract.Presenter
 
     @Inject
     public MaintainToShopPresenter(MaintainDataManager dataManager, MaintainToshopContract.View view, LoginService loginService) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
         this.mView = view;
         this.mLoginService = loginService;
         this.mDataManager = dataManager;
@@ -55,11 +48,6 @@ public class MaintainToShopPresenter implements MaintainToshopContract.Presenter
 
     @Override
     public void getBookingDateInfo(String bookingTime) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // bookingTime is not sent or used here. The preselected day is whichever server entry has
         // a splitDate equal to the server's default booking date.
         mDataManager.getArriveDate(mLoginService.getUserToken())
@@ -94,11 +82,6 @@ public class MaintainToShopPresenter implements MaintainToshopContract.Presenter
 
     @Override
     public void getBookingTimeInfo(String qixiu, String pagerId, String dealers_city, String data) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // pagerId is not part of the request. It is handed to handleResult as the slot time to
         // preselect.
         mDataManager.getBookingTimeInfo(mLoginService.getUserToken(), qixiu, dealers_city, data)
@@ -123,11 +106,6 @@ public class MaintainToShopPresenter implements MaintainToshopContract.Presenter
 
     @Override
     public void getSubscribeTime(String data, String bookingTime, String pagerId) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // As in getBookingTimeInfo, pagerId only selects the matching slot in the result.
         mDataManager.getSubscribeTime(mLoginService.getUserToken(), data, bookingTime)
                 .compose(RxUtils.applySchedulers(mView)).flatMap(new BaseResponseFun<>())
@@ -149,11 +127,6 @@ public class MaintainToShopPresenter implements MaintainToshopContract.Presenter
 
     @Override
     public List<MaintainDateEntity> getBookingData(String bookingTime) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         List<MaintainDateEntity> data = new ArrayList<>();
         for (int i = 1; i <= 7; i++) {
             String featureDate = Utils.getFetureDateString(i);
@@ -177,11 +150,6 @@ public class MaintainToShopPresenter implements MaintainToshopContract.Presenter
      * Callers pass pagerId as bookingTime. It is compared against each trimmed slot time.
      */
     final void handleResult(BaseResponseBean responseBody, String bookingTime) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         try {
             List<MainToShopTimeBean> beansAm = new ArrayList<>();
             List<MainToShopTimeBean> beansPm = new ArrayList<>();
@@ -236,20 +204,11 @@ public class MaintainToShopPresenter implements MaintainToshopContract.Presenter
 
     @Override
     public void destroy() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mView = null;
     }
 
     @Override
     public void onSubscribe(MaintainToshopContract.View view) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
         MaintainToshopContract.Presenter.super.onSubscribe(view);
     }
 }

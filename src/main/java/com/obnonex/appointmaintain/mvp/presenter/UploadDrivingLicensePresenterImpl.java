@@ -21,9 +21,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnCompressListener;
 
@@ -42,10 +39,6 @@ public class UploadDrivingLicensePresenterImpl implements UploadDrivingLicenseCo
      * also implements UploadDrivingLicenseView. Otherwise mUploadDrivingLicenseView stays null.
      */
     public UploadDrivingLicensePresenterImpl(ModifyDrivingLicenseView view, MaintainDataManager repository) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
         this.mRepository = repository;
         mModifyDrivingLicenseView = view;
         if (view instanceof UploadDrivingLicenseView) {
@@ -56,22 +49,12 @@ public class UploadDrivingLicensePresenterImpl implements UploadDrivingLicenseCo
 
     @Override
     public void matchDrivingLicenses(UploadDrivingLicenseRequestBean requestBody) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The current login token overwrites any token the caller set on the request.
         requestBody.setToken(LoginUserUtil.getUserToken());
         mRepository.matchDrivingLicenses(requestBody)
                 .compose(RxUtils.applySchedulers(mModifyDrivingLicenseView))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((MaintainDrivingLicenseAuthResponseBeans beanBaseResponseBean) -> {
-                    if (this == null) {
-                        NullGuard.fail();
-                    }
-                    Exist.started();
-                    Exist.started = Exist.enabled ? 1 : 0;
                     // On success the view gets the inner data object. Without data, the server
                     // message is shown only if err_resp is present.
                     if (beanBaseResponseBean.getData() != null) {
@@ -93,40 +76,21 @@ public class UploadDrivingLicensePresenterImpl implements UploadDrivingLicenseCo
 
                     }
                 }, throwable -> {
-                    if (this == null) {
-                        NullGuard.fail();
-                    }
-                    Exist.started();
-                    Exist.started = Exist.enabled ? 1 : 0;
                     mModifyDrivingLicenseView.showMessage(throwable.getMessage());
                 });
     }
 
     @Override
     public void matchDrivingLicense(String token, String frontImage, String backImage) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
     }
 
     @Override
     public void uploadDrivingLicense2Oss(Context context, File compressFile) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mRepository.uploadDrivingLicense2Oss(context, compressFile)
                 .compose(RxUtils.applySchedulers(mUploadDrivingLicenseView))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((OssStatus status) -> {
-                    if (this == null) {
-                        NullGuard.fail();
-                    }
-                    Exist.started();
-                    Exist.started = Exist.enabled ? 1 : 0;
                     // Only onError and onSuccess change anything. Every other upload status is
                     // ignored.
                     switch (status.status) {
@@ -158,21 +122,12 @@ public class UploadDrivingLicensePresenterImpl implements UploadDrivingLicenseCo
                             break;
                     }
                 }, throwable -> {
-                    if (this == null) {
-                        NullGuard.fail();
-                    }
-                    Exist.started();
-                    Exist.started = Exist.enabled ? 1 : 0;
                     mUploadDrivingLicenseView.showMessage(throwable.getMessage());
                 });
     }
 
     @Override
     public void luBan(Context mContext, String path, String dirPath) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
         // Images under 100 KB are not compressed. The compressed copy is written to dirPath.
         Luban.with(mContext)
                 .load(path)
@@ -202,11 +157,6 @@ public class UploadDrivingLicensePresenterImpl implements UploadDrivingLicenseCo
 
     @Override
     public void destroy() {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Both view references are cleared. They point at the same object when the view implements
         // both interfaces.
         mUploadDrivingLicenseView = null;
@@ -215,10 +165,6 @@ public class UploadDrivingLicensePresenterImpl implements UploadDrivingLicenseCo
 
     @Override
     public void onSubscribe(UploadDrivingLicenseContract.UploadDrivingLicenseView view) {
-        if (this == null) {
-            NullGuard.fail();
-        }
-        Exist.started();
         UploadDrivingLicenseContract.UploadDrivingLicensePresenter.super.onSubscribe(view);
     }
 

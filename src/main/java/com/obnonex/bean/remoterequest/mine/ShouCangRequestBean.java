@@ -3,9 +3,6 @@ package com.obnonex.bean.remoterequest.mine;
 import com.obnonex.base.BaseRequestBean;
 import com.obnonex.bean.remoterequest.PageInfo;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * A paged request for one user. Page number and size are kept as strings, converted once in the
  * constructor.
@@ -17,10 +14,6 @@ public class ShouCangRequestBean extends BaseRequestBean {
     private String page_size;
 
     public ShouCangRequestBean(String method, PageInfo pageInfo,String user_id) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.method = method;
         this.user_id=user_id;
         // pageInfo must not be null, because both page fields are read from it here. Concatenating
@@ -31,45 +24,22 @@ public class ShouCangRequestBean extends BaseRequestBean {
     }
 
     public String getMethod() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return method;
     }
 
     public void setMethod(String method) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.method = method;
     }
 
     public String getUser_id() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return user_id;
     }
 
     public void setUser_id(String user_id) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.user_id = user_id;
     }
 
     public String getPage_no() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return page_no;
     }
 
@@ -78,27 +48,14 @@ public class ShouCangRequestBean extends BaseRequestBean {
      * digits.
      */
     public void setPage_no(String page_no) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.page_no = page_no;
     }
 
     public String getPage_size() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return page_size;
     }
 
     public void setPage_size(String page_size) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.page_size = page_size;
     }
 }

@@ -3,9 +3,6 @@ package com.obnonex.bean.remoterequest.order;
 import com.obnonex.base.BaseRequestBean;
 import com.obnonex.bean.remoterequest.PageInfo;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * 订单查询实体
  */
@@ -32,39 +29,20 @@ public class OrderRequestBean extends BaseRequestBean{
      * same pageInfo are not reflected in this bean.
      */
     public OrderRequestBean(String orderStatus, PageInfo pageInfo, String vin) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         this.orderStatus = orderStatus;
         this.page = pageInfo.getPageNum()+"";
         this.pageCount = pageInfo.getPageSize()+"";
         this.vin = vin;
     }
     public String getOrderStatus() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return orderStatus;
     }
 
     public void setOrderStatus(String orderStatus) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.orderStatus = orderStatus;
     }
 
     public String getPage() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return page;
     }
 
@@ -73,44 +51,22 @@ public class OrderRequestBean extends BaseRequestBean{
      * strings.
      */
     public void setPage(String page) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.page = page;
     }
 
     public String getPageCount() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return pageCount;
     }
 
     public void setPageCount(String pageCount) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.pageCount = pageCount;
     }
 
     public String getVin() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return vin;
     }
 
     public void setVin(String vin) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.vin = vin;
     }
 

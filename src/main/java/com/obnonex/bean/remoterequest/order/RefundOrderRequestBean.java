@@ -3,9 +3,6 @@ package com.obnonex.bean.remoterequest.order;
 import com.obnonex.base.BaseRequestBean;
 import com.obnonex.bean.remoterequest.PageInfo;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * The same page, pageCount and vin fields as OrderRequestBean, without an order status.
  */
@@ -26,21 +23,11 @@ public class RefundOrderRequestBean extends BaseRequestBean {
      * and "15". vin may be null and is stored as given.
      */
     public RefundOrderRequestBean(PageInfo pageInfo, String vin) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         this.page = pageInfo.getPageNum()+"";
         this.pageCount = pageInfo.getPageSize()+"";
         this.vin = vin;
     }
     public String getPage() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return page;
     }
 
@@ -48,44 +35,22 @@ public class RefundOrderRequestBean extends BaseRequestBean {
      * Direct setters bypass PageInfo, so the caller supplies the page text.
      */
     public void setPage(String page) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.page = page;
     }
 
     public String getPageCount() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return pageCount;
     }
 
     public void setPageCount(String pageCount) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.pageCount = pageCount;
     }
 
     public String getVin() {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return vin;
     }
 
     public void setVin(String vin) {
-        if (this == null) {
-            NullGuard.access$0();
-        }
-        Exist.started();
         this.vin = vin;
     }
 

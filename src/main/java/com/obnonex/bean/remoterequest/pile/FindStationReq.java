@@ -2,9 +2,6 @@ package com.obnonex.bean.remoterequest.pile;
 
 import com.obnonex.base.BaseRequestBean;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * <p>寻找电站request实体类：</p>
  */
@@ -31,11 +28,6 @@ public class FindStationReq extends BaseRequestBean {
      * through the inherited setter rather than a field of this class.
      */
     public FindStationReq(String userType,String latitude, String longitude, String minlat, String maxlat, String minlng, String maxlng, String token) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         this.latitude = latitude;
         this.longitude = longitude;
         this.minlat = minlat;
@@ -47,53 +39,26 @@ public class FindStationReq extends BaseRequestBean {
     }
 
     public String getUserType() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return userType;
     }
 
     public void setUserType(String userType) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.userType = userType;
     }
 
     public String getLatitude() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return latitude;
     }
 
     public void setLatitude(String latitude) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.latitude = latitude;
     }
 
     public String getLongitude() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return longitude;
     }
 
     public void setLongitude(String longitude) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.longitude = longitude;
     }
 
@@ -106,70 +71,34 @@ public class FindStationReq extends BaseRequestBean {
 
 
     public String getMinlat() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return minlat;
     }
 
     public void setMinlat(String minlat) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.minlat = minlat;
     }
 
     public String getMaxlat() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return maxlat;
     }
 
     public void setMaxlat(String maxlat) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.maxlat = maxlat;
     }
 
     public String getMinlng() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return minlng;
     }
 
     public void setMinlng(String minlng) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.minlng = minlng;
     }
 
     public String getMaxlng() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return maxlng;
     }
 
     public void setMaxlng(String maxlng) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.maxlng = maxlng;
     }
 
@@ -180,11 +109,6 @@ public class FindStationReq extends BaseRequestBean {
      */
     @Override
     public String toString() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "FindStationReq{" +
                 "latitude='" + latitude + '\'' +
                 ", longitude='" + longitude + '\'' +

@@ -4,9 +4,6 @@ import com.obnonex.base.BaseRequestBean;
 
 import java.io.Serializable;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  *
  * <p>电站桩详细信息：</p>
@@ -22,10 +19,6 @@ public class PileDetailReq extends BaseRequestBean implements Serializable {
      * coordinates are stored as given, nulls included, with no check on their form.
      */
     public PileDetailReq(String stationID, String latitude, String longitude,String token) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.stationID = stationID;
         this.latitude = latitude;
         this.longitude = longitude;
@@ -34,53 +27,26 @@ public class PileDetailReq extends BaseRequestBean implements Serializable {
 
 
     public String getStationID() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return stationID;
     }
 
     public void setStationID(String stationID) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.stationID = stationID;
     }
 
     public String getLatitude() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return latitude;
     }
 
     public void setLatitude(String latitude) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.latitude = latitude;
     }
 
     public String getLongitude() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return longitude;
     }
 
     public void setLongitude(String longitude) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.longitude = longitude;
     }
 
@@ -90,11 +56,6 @@ public class PileDetailReq extends BaseRequestBean implements Serializable {
      */
     @Override
     public String toString() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "PileDetailReq{" +
                 "stationID='" + stationID + '\'' +
                 ", latitude='" + latitude + '\'' +

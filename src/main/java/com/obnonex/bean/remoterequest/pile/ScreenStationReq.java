@@ -2,9 +2,6 @@ package com.obnonex.bean.remoterequest.pile;
 
 import com.obnonex.base.BaseRequestBean;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * <p>显示电站Request实体类</p>
  */
@@ -36,10 +33,6 @@ public class ScreenStationReq extends BaseRequestBean {
      * token. Two strings swapped still compile, so callers must keep to this order.
      */
     public ScreenStationReq(String userType, String areaCode, String latitude, String longitude, String sort, String isFree, String condition, int pagesize, int currentpage, String MinLat, String MaxLat, String MinLng, String MaxLng, String token) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         // Values are stored as passed, nulls included. Nothing checks the coordinates, the sort or
         // isFree values, or that each minimum is below its maximum.
         this.areaCode = areaCode;
@@ -61,223 +54,106 @@ public class ScreenStationReq extends BaseRequestBean {
     }
 
     public String getUserType() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return userType;
     }
 
     public void setUserType(String userType) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.userType = userType;
     }
 
     public String getAreaCode() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return areaCode;
     }
 
     public void setAreaCode(String areaCode) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.areaCode = areaCode;
     }
 
     public String getLat() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return lat;
     }
 
     public void setLat(String lat) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.lat = lat;
     }
 
     public String getLon() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return lon;
     }
 
     public void setLon(String lon) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.lon = lon;
     }
 
     public String getSort() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return sort;
     }
 
     public void setSort(String sort) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.sort = sort;
     }
 
     public String getIsFree() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return isFree;
     }
 
     public void setIsFree(String isFree) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.isFree = isFree;
     }
 
     public String getCondition() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return condition;
     }
 
     public void setCondition(String condition) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.condition = condition;
     }
 
     public String getPagesize() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return pagesize;
     }
 
     public void setPagesize(String pagesize) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.pagesize = pagesize;
     }
 
     public String getCurrentpage() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return currentpage;
     }
 
     public void setCurrentpage(String currentpage) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.currentpage = currentpage;
     }
 
     public String getMinlat() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return minlat;
     }
 
     public void setMinlat(String minlat) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.minlat = minlat;
     }
 
     public String getMaxlat() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return maxlat;
     }
 
     public void setMaxlat(String maxlat) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.maxlat = maxlat;
     }
 
     public String getMinlng() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return minlng;
     }
 
     public void setMinlng(String minlng) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.minlng = minlng;
     }
 
     public String getMaxlng() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return maxlng;
     }
 
     public void setMaxlng(String maxlng) {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
         this.maxlng = maxlng;
     }
 
@@ -287,11 +163,6 @@ public class ScreenStationReq extends BaseRequestBean {
      */
     @Override
     public String toString() {
-        if (this == null) {
-            NullGuard.onNull();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return "ScreenStationReq{" +
                 "areaCode=" + areaCode +
                 ", latitude='" + lat + '\'' +

@@ -1,8 +1,5 @@
 package com.obnonex.bean.remoteresponse.charge;
 
-import pnf.this_.object.does.not.AccessGuard;
-import pnf.this_.object.does.not.Exist;
-
 /**
  * No setters and no no-arg constructor, so the fields are fixed once a constructor returns.
  */
@@ -12,29 +9,14 @@ public class QRMessage {
     private int result_type;
 
     public boolean isSuccess() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return success;
     }
 
     public String getResult() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return result;
     }
 
     public int getResult_type() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         return result_type;
     }
 
@@ -42,19 +24,11 @@ public class QRMessage {
      * This constructor leaves result_type at 0.
      */
     public QRMessage(boolean success, String result) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         this.success = success;
         this.result = result;
     }
 
     public QRMessage(boolean success, String result,int resultType) {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
         this.success = success;
         this.result = result;
         this.result_type = resultType;
@@ -62,11 +36,6 @@ public class QRMessage {
 
     @Override
     public String toString() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // result_type is not included in this text.
         return "QRMessage{" +
                 "success=" + success +

@@ -9,9 +9,6 @@ import com.obnonex.coupon.model.CouponRefundOrderDetailResponse;
 import com.obnonex.coupon.mvp.CouponContract;
 import com.welreria.mgbase.util.RxUtils;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard;
-
 /**
  * Loads one refund order's detail for the coupon refund view and passes the outcome back to it.
  */
@@ -19,10 +16,6 @@ public class CouponOrderRefundDetailPresenter implements CouponContract.ICouponR
     CouponContract.CouponOrderRefundDetailView couponOrderRefundDetailView;
     private CouponDatamanager couponDatamanager;
     public CouponOrderRefundDetailPresenter(CouponContract.CouponOrderRefundDetailView couponOrderRefundDetailView, CouponDatamanager couponDatamanager) {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
         this.couponOrderRefundDetailView = couponOrderRefundDetailView;
         this.couponDatamanager = couponDatamanager;
     }
@@ -33,11 +26,6 @@ public class CouponOrderRefundDetailPresenter implements CouponContract.ICouponR
      */
     @Override
     public void getCouponRefundOrderDetail(final String orderId) {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         couponDatamanager.getRefundDetail(orderId)
                 .compose(RxUtils.applySchedulers(couponOrderRefundDetailView))
                 .flatMap(new BaseResponseFun<CouponRefundOrderDetailResponse>())
@@ -66,20 +54,11 @@ public class CouponOrderRefundDetailPresenter implements CouponContract.ICouponR
      */
     @Override
     public void destroy() {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         couponOrderRefundDetailView = null;
     }
 
     @Override
     public void onSubscribe(BaseView view) {
-        if (this == null) {
-            NullGuard.onNullInstance();
-        }
-        Exist.started();
         CouponContract.ICouponRefundOrderDetailPresenter.super.onSubscribe(view);
     }
 }

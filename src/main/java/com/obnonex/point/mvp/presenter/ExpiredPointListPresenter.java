@@ -11,9 +11,6 @@ import com.obnonex.point.mvp.PointContract;
 import com.welreria.mgbase.util.RouterManager;
 import com.welreria.mgbase.util.RxUtils;
 
-import pnf.this_.object.does.not.AccessorHolder;
-import pnf.this_.object.does.not.Exist;
-
 /**
  * *************************
  *
@@ -30,21 +27,12 @@ public class ExpiredPointListPresenter implements PointContract.IExpiredPointLis
     private PointDatamanager pointDatamanager;
 
     public ExpiredPointListPresenter( PointContract.QuickExpiredPointListView expiredPointListView, PointDatamanager pointDatamanager) {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
         this.expiredPointListView = expiredPointListView;
         this.pointDatamanager = pointDatamanager;
     }
 
     @Override
     public void getExpiredRecordPointList(String startDate, String endDate) {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // BaseResponseFun runs after the scheduler transform and before the subscriber.
         // ErrorHandleSubscriber then routes the result to one of three callbacks: success, server
         // failure with a code, or network error.
@@ -72,11 +60,6 @@ public class ExpiredPointListPresenter implements PointContract.IExpiredPointLis
 
     @Override
     public void gotoExpiredPointDescription() {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // These keys configure the routed web page. The navigation bar is shown, and its title
         // comes from the loaded HTML.
         Bundle bundle = new Bundle();
@@ -88,21 +71,12 @@ public class ExpiredPointListPresenter implements PointContract.IExpiredPointLis
 
     @Override
     public void destroy() {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Drops the screen reference so the presenter no longer holds the view after teardown.
         expiredPointListView = null;
     }
 
     @Override
     public void onSubscribe(BaseView baseView) {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
         // Delegates to the BasePresenter default with no extra work.
         PointContract.IExpiredPointListPresenter.super.onSubscribe(baseView);
     }

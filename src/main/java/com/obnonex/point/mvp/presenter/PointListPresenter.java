@@ -13,9 +13,6 @@ import com.obnonex.point.mvp.PointContract;
 import com.welreria.mgbase.util.RouterManager;
 import com.welreria.mgbase.util.RxUtils;
 
-import pnf.this_.object.does.not.AccessorHolder;
-import pnf.this_.object.does.not.Exist;
-
 /**
  * *************************
  *
@@ -32,21 +29,12 @@ public class PointListPresenter implements PointContract.IPointListPresenter{
     private PointDatamanager pointDatamanager;
 
     public PointListPresenter( PointContract.PointListView pointListView, PointDatamanager pointDatamanager) {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
         this.pointListView = pointListView;
         this.pointDatamanager = pointDatamanager;
     }
 
     @Override
     public void getPointCount() {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Like the record list, BaseResponseFun turns the raw BaseResponseBean<String>
         // into success or failure before the subscriber routes it.
         pointDatamanager.getPointCount()
@@ -78,11 +66,6 @@ public class PointListPresenter implements PointContract.IPointListPresenter{
 
     @Override
     public void getRecordPointList(String startDate, String endDate) {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Dates pass unchanged to the data manager. BaseResponseFun turns the raw response into
         // success or failure before the subscriber routes it.
         pointDatamanager.getPointRecordList(startDate,endDate)
@@ -108,11 +91,6 @@ public class PointListPresenter implements PointContract.IPointListPresenter{
 
     @Override
     public void gotoPointGuide() {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // The page explaining how points work, with a native navigation bar and the HTML title.
         Bundle bundle = new Bundle();
         bundle.putString("key_ds_url", "https://h5.app-content.example/general_utility/ccm/content-info-14.html");
@@ -123,21 +101,12 @@ public class PointListPresenter implements PointContract.IPointListPresenter{
 
     @Override
     public void destroy() {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // After this, the presenter holds no screen reference.
         pointListView = null;
     }
 
     @Override
     public void onSubscribe(BaseView baseView) {
-        if (this == null) {
-            AccessorHolder.access$0();
-        }
-        Exist.started();
         PointContract.IPointListPresenter.super.onSubscribe(baseView);
     }
 }

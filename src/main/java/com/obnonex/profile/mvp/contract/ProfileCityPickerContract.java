@@ -9,9 +9,6 @@ import com.obnonex.profile.entity.CityInfo;
 import java.util.List;
 import java.util.Map;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.F9ccb7c5c;
-
 /**
  * 描述 城市选择
  */
@@ -25,20 +22,12 @@ public interface ProfileCityPickerContract {
      */
     abstract class AbstractCityPickerPresenter implements BasePresenter {
         public AbstractCityPickerPresenter() {
-            if (this == null) {
-                F9ccb7c5c.access$0();
-            }
-            Exist.started();
         }
 
         public abstract void getCityInfo(Map<String, String> params);
 
         @Override
         public void onSubscribe(BaseView view) {
-            if (this == null) {
-                F9ccb7c5c.access$0();
-            }
-            Exist.started();
             // Delegates to the interface default, so subclasses inherit the standard binding
             // unless they override it.
             BasePresenter.super.onSubscribe(view);
@@ -67,10 +56,6 @@ public interface ProfileCityPickerContract {
      */
     abstract class AbstractProfileEditPresenter implements BasePresenter {
         public AbstractProfileEditPresenter() {
-            if (this == null) {
-                F9ccb7c5c.access$0();
-            }
-            Exist.started();
         }
 
         public abstract void uploadPhoto( String mAvatarString,boolean isShowToast);
@@ -81,10 +66,6 @@ public interface ProfileCityPickerContract {
 
         @Override
         public void onSubscribe(BaseView view) {
-            if (this == null) {
-                F9ccb7c5c.access$0();
-            }
-            Exist.started();
             BasePresenter.super.onSubscribe(view);
         }
     }

@@ -9,8 +9,6 @@ import com.obnonex.profile.entity.vo.DriveInfoViewData;
 import com.obnonex.profile.entity.vo.PublishAndCommentNumViewData;
 import com.trello.rxlifecycle4.LifecycleTransformer;
 
-import pnf.this_.object.does.not.Exist;
-
 public interface ProfileMainFragmentContract {
 
 
@@ -91,14 +89,12 @@ public interface ProfileMainFragmentContract {
         default void showDriveInfo(DriveInfoViewData driveInfo) {
             // Default body, so views without a drive-info section need not override this or
             // hideDriveInfo.
-            Exist.started();
         }
 
         /**
          * 隐藏车辆详情
          */
         default void hideDriveInfo() {
-            Exist.started();
         }
 
 
@@ -107,7 +103,6 @@ public interface ProfileMainFragmentContract {
          */
         default void showPublishAndCommentNum(PublishAndCommentNumViewData data) {
             // Default body, so views without publish and comment counts need not override this.
-            Exist.started();
         }
 
     }

@@ -11,9 +11,6 @@ import com.obnonex.profile.api.ProfileDataManager;
 import com.obnonex.profile.mvp.contract.ProfileAddressManagementContract;
 import com.welreria.mgbase.util.RxUtils;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.F9ccb7c5c;
-
 /**
  * Serves two screens. Each constructor fills only one of mView and mAddOrEditAddressView, so
  * getReceiptAddressList needs the list-view constructor, and add, update and delete need the
@@ -25,19 +22,11 @@ public class ProfileAddressManagementPresenter implements ProfileAddressManageme
     private ProfileDataManager mDataManager;
 
     public ProfileAddressManagementPresenter(ProfileDataManager dataManager, ProfileAddressManagementContract.View view) {
-        if (this == null) {
-            F9ccb7c5c.access$0();
-        }
-        Exist.started();
         this.mDataManager = dataManager;
         this.mView = view;
     }
 
     public ProfileAddressManagementPresenter(ProfileDataManager dataManager, ProfileAddressManagementContract.AddOrEditAddressView addOrEditAddressView) {
-        if (this == null) {
-            F9ccb7c5c.access$0();
-        }
-        Exist.started();
         this.mDataManager = dataManager;
         this.mAddOrEditAddressView = addOrEditAddressView;
 
@@ -45,11 +34,6 @@ public class ProfileAddressManagementPresenter implements ProfileAddressManageme
 
     @Override
     public void destroy() {
-        if (this == null) {
-            F9ccb7c5c.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Both views are released. A later call on this presenter dereferences null.
         mView = null;
         mAddOrEditAddressView = null;
@@ -58,20 +42,11 @@ public class ProfileAddressManagementPresenter implements ProfileAddressManageme
 
     @Override
     public void onSubscribe(ProfileAddressManagementContract.View baseView) {
-        if (this == null) {
-            F9ccb7c5c.access$0();
-        }
-        Exist.started();
         ProfileAddressManagementContract.Presenter.super.onSubscribe(baseView);
     }
 
     @Override
     public void getReceiptAddressList() {
-        if (this == null) {
-            F9ccb7c5c.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Needs the list-view constructor, because mView is used without a check. Binding to the
         // activity lifecycle first drops the request when the screen is destroyed.
         mDataManager.getReceiptAddressList()
@@ -97,11 +72,6 @@ public class ProfileAddressManagementPresenter implements ProfileAddressManageme
 
     @Override
     public void updateAddress(String id, String name, String phone, String[] regionCodes, String address, int defaultAddress) {
-        if (this == null) {
-            F9ccb7c5c.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mDataManager.updateAddress(id, name, phone, regionCodes, address, defaultAddress)
                 .compose(mAddOrEditAddressView.getActivity().bindToLifecycle())
                 .compose(RxUtils.applyMaybeSchedulers(mAddOrEditAddressView))
@@ -119,11 +89,6 @@ public class ProfileAddressManagementPresenter implements ProfileAddressManageme
 
     @Override
     public void delAddress(String id) {
-        if (this == null) {
-            F9ccb7c5c.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mDataManager.delAddress(id)
                 .compose(mAddOrEditAddressView.getActivity().bindToLifecycle())
                 .compose(RxUtils.applyMaybeSchedulers(mAddOrEditAddressView))
@@ -140,11 +105,6 @@ public class ProfileAddressManagementPresenter implements ProfileAddressManageme
 
     @Override
     public void addAddress(String name, String phone, String[] regionCodes, String address, int defaultAddress) {
-        if (this == null) {
-            F9ccb7c5c.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         mDataManager.addAddress(name, phone, regionCodes, address, defaultAddress)
                 .compose(mAddOrEditAddressView.getActivity().bindToLifecycle())
                 .compose(RxUtils.applyMaybeSchedulers(mAddOrEditAddressView))

@@ -7,26 +7,14 @@ import com.obnonex.base.BaseResponseBean;
 import com.obnonex.bean.remoteresponse.mine.QueryWeakAndStrongCarListResponseBean;
 import com.welreria.mgbase.util.RxUtils;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.F9ccb7c5c;
-
 class ProfileCertificationManagementPresenterImpl$1 extends RxUtils.SimpleMaybeObserver<BaseResponseBean> {
     final ProfileCertificationManagementPresenterImpl this$0;
 
     ProfileCertificationManagementPresenterImpl$1(ProfileCertificationManagementPresenterImpl profileCertificationManagementPresenterImpl) {
-        if (this == null) {
-            F9ccb7c5c.access$0();
-        }
-        Exist.started();
         this.this$0 = profileCertificationManagementPresenterImpl;
     }
 
     public void onSuccess(BaseResponseBean baseResponseBean) {
-        if (this == null) {
-            F9ccb7c5c.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Logs before the null check, so a null baseResponseBean would throw here.
         Log.d(ProfileCertificationManagementPresenterImpl.TAG, "onSuccess: " + baseResponseBean.getData());
         if (baseResponseBean.getData() != null) {

@@ -11,9 +11,6 @@ import com.welreria.mgbase.util.RouterManager;
 import com.welreria.mgbase.util.RxUtils;
 import com.trello.rxlifecycle4.components.support.RxAppCompatActivity;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.F9ccb7c5c;
-
 public class ProfileChangeTaoBaoAccountPresenter implements ProfileChangeTaobaoAccountContract.Presenter {
 
     private ProfileChangeTaobaoAccountContract.View mView;
@@ -28,10 +25,6 @@ public class ProfileChangeTaoBaoAccountPresenter implements ProfileChangeTaobaoA
     public ProfileChangeTaoBaoAccountPresenter(ProfileDataManager dataManager,
                                                ProfileChangeTaobaoAccountContract.View view,
                                                RxAppCompatActivity rxAppCompatActivity,LoginService loginService) {
-        if (this == null) {
-            F9ccb7c5c.access$0();
-        }
-        Exist.started();
         this.mDataManager = dataManager;
         this.mView = view;
         this.mActivity = rxAppCompatActivity;
@@ -40,51 +33,27 @@ public class ProfileChangeTaoBaoAccountPresenter implements ProfileChangeTaobaoA
 
     @Override
     public void destroy() {
-        if (this == null) {
-            F9ccb7c5c.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Only the view is cleared. mActivity and mLoginService stay referenced after destroy.
         mView = null;
     }
 
     @Override
     public void onSubscribe(ProfileChangeTaobaoAccountContract.View view) {
-        if (this == null) {
-            F9ccb7c5c.access$0();
-        }
-        Exist.started();
         ProfileChangeTaobaoAccountContract.Presenter.super.onSubscribe(view);
     }
 
     @Override
     public void verifyTaobaoAccount() {
-        if (this == null) {
-            F9ccb7c5c.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         RouterManager.navigation("/mgProfile/inputMGAccountPage");
     }
 
     @Override
     public void goToForgetPassWord() {
-        if (this == null) {
-            F9ccb7c5c.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         RouterManager.navigation("/mgLogin/forgetPasswordPage");
     }
 
     @Override
     public void bindTaobao(String password, String vcode) {
-        if (this == null) {
-            F9ccb7c5c.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Password and verification code travel together in one request bean.
         AuthByPasswordRequestBean authByPasswordRequestBean=new AuthByPasswordRequestBean();
         authByPasswordRequestBean.setPassword(password);

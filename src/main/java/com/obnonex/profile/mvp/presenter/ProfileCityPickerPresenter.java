@@ -9,61 +9,35 @@ import com.welreria.mgbase.util.RxUtils;
 
 import java.util.Map;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.F9ccb7c5c;
-
 public class ProfileCityPickerPresenter extends ProfileCityPickerContract.AbstractCityPickerPresenter {
 
     private DataManager mDataManager;
     private ProfileCityPickerContract.ICityPickerView mView;
 
     public ProfileCityPickerPresenter(ProfileCityPickerContract.ICityPickerView view, DataManager dataManager) {
-        if (this == null) {
-            F9ccb7c5c.access$0();
-        }
-        Exist.started();
         mView = view;
         mDataManager = dataManager;
     }
 
     @Override
     public void destroy() {
-        if (this == null) {
-            F9ccb7c5c.access$0();
-        }
         // Nothing is released. mView is kept and the request is not bound to a lifecycle, so a
         // reply after the screen closes still reaches the view.
-        Exist.started();
     }
 
     @Override
     public void getCityInfo(Map<String, String> params) {
-        if (this == null) {
-            F9ccb7c5c.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Creates the social API client on every call against a fixed base URL.
         mDataManager.createApi(ApiSocialService.class, "https://social.example/api/")
                 .getCityList(params)
                 .compose(RxUtils.applySchedulers(mView))
                 .subscribe(cityInfo -> {
-                    if (this == null) {
-                        F9ccb7c5c.access$0();
-                    }
-                    Exist.started();
-                    Exist.started = Exist.enabled ? 1 : 0;
                     // Only successful replies reach the view. Unsuccessful replies are dropped
                     // silently, and errors are only logged.
                     if (cityInfo.isSuccess()) {
                         mView.showCityInfo(cityInfo.getData());
                     }
                 }, err -> {
-                    if (0 != 0) {
-                        F9ccb7c5c.access$0();
-                    }
-                    Exist.started();
-                    Exist.started = Exist.enabled ? 1 : 0;
                     Log.i("ProfilePresenter", "exception=" + err.toString());
                 });
     }

@@ -9,9 +9,6 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Locale;
 
-import pnf.this_.object.does.not.AccessGuard;
-import pnf.this_.object.does.not.Exist;
-
 /**
  * 绑定车辆详情 请求的响应bean
  */
@@ -20,10 +17,6 @@ public class CarListInfoResponseBean extends BaseResponseBean<CarListInfoRespons
      * Response wrapper whose payload is a DataBean held in the inherited data field.
      */
     public CarListInfoResponseBean() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
     }
 
     public static class DataBean implements Serializable, IResponseBean {
@@ -33,34 +26,16 @@ public class CarListInfoResponseBean extends BaseResponseBean<CarListInfoRespons
          */
         private List<CarInfoDetail> bound_vin_list_roewe;
         public DataBean() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
         }
         public List<CarInfoDetail> getBound_vin_list() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             // Null when the response carried no list and no setter call was made.
             return bound_vin_list_roewe;
         }
         public void setBound_vin_list(List<CarInfoDetail> bound_vin_list_roewe) {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
             this.bound_vin_list_roewe = bound_vin_list_roewe;
         }
         @Override
         public String toString() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             return "DataBean{" +
                     "bound_vin_list=" + bound_vin_list_roewe +
                     '}';
@@ -97,189 +72,90 @@ public class CarListInfoResponseBean extends BaseResponseBean<CarListInfoRespons
         private List<Integer> relation_list;
 
         public CarInfoDetail() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
         }
 
         public String getSeries_name() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             return series_name;
         }
 
         public void setSeries_name(String series_name) {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
             this.series_name = series_name;
         }
 
         public int getOrder() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             return order;
         }
 
         public void setOrder(int order) {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
             this.order = order;
         }
 
         public String getVehicle_project_code() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             return vehicle_project_code;
         }
 
         public void setVehicle_project_code(String vehicle_project_code) {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
             this.vehicle_project_code = vehicle_project_code;
         }
 
         public int getRealname_status() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             return realname_status;
         }
 
         public void setRealname_status(int realname_status) {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
             this.realname_status = realname_status;
         }
 
         public boolean isVehicle_pin_code_flag() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             return vehicle_pin_code_flag;
         }
 
         public void setVehicle_pin_code_flag(boolean vehicle_pin_code_flag) {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
             this.vehicle_pin_code_flag = vehicle_pin_code_flag;
         }
 
         public String getVehicle_no() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             return vehicle_no;
         }
 
         public void setVehicle_no(String vehicle_no) {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
             this.vehicle_no = vehicle_no;
         }
 
         public String getModel_name() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             return model_name;
         }
 
         public void setModel_name(String model_name) {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
             this.model_name = model_name;
         }
 
         public String getVin() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             return vin;
         }
 
         public void setVin(String vin) {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
             this.vin = vin;
         }
 
         public String getRelation() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             return relation;
         }
 
         public void setRelation(String relation) {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
             this.relation = relation;
         }
 
         public boolean isWhether_real_name_authentication() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             return whether_real_name_authentication;
         }
 
         public void setWhether_real_name_authentication(boolean whether_real_name_authentication) {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
             this.whether_real_name_authentication = whether_real_name_authentication;
         }
 
         @Override
         public String toString() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             // whether_real_name_authentication, series_name and relation_list are left out of this
             // text.
             return "CarInfoDetail{" +
@@ -296,11 +172,6 @@ public class CarListInfoResponseBean extends BaseResponseBean<CarListInfoRespons
 
         @Override
         public int hashCode() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             // A null or empty vin falls back to the identity hash. Otherwise the hash comes from
             // vin, so changing vin after insertion into a hash set or map strands the entry.
             return TextUtils.isEmpty(vin)?super.hashCode():vin.toLowerCase(Locale.ROOT).hashCode();
@@ -308,11 +179,6 @@ public class CarListInfoResponseBean extends BaseResponseBean<CarListInfoRespons
 
         @Override
         public boolean equals(Object obj) {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             // Null and foreign types are never equal.
             if(obj == null) return false;
             if(!(obj instanceof CarInfoDetail)) return false;
@@ -323,30 +189,16 @@ public class CarListInfoResponseBean extends BaseResponseBean<CarListInfoRespons
         }
 
         public List<Integer> getRelation_list() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             return relation_list;
         }
 
         public void setRelation_list(List<Integer> relation_list) {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
             this.relation_list = relation_list;
         }
     }
 
     @Override
     public String toString() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // data comes from the base class and prints as "null" when unset.
         return "CarListInfoResponseBean{" +
                 "data=" + data +

@@ -5,19 +5,12 @@ import com.obnonex.base.IResponseBean;
 
 import java.io.Serializable;
 
-import pnf.this_.object.does.not.AccessGuard;
-import pnf.this_.object.does.not.Exist;
-
 /**
  * 车控-远程车控状态-查询远程车控的指令执行结果 响应bean
  */
 
 public class CarControlStatusResponseBean extends BaseResponseBean<CarControlStatusResponseBean.DataBean> {
     public CarControlStatusResponseBean() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
     }
 
     /**
@@ -38,107 +31,53 @@ public class CarControlStatusResponseBean extends BaseResponseBean<CarControlSta
         private Boolean command_result_switch;//远程车控返回的开关状态
 
         public DataBean() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
         }
 
         /**
          * Can return null. Check before using it as a boolean.
          */
         public Boolean getCommand_result_switch() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             return command_result_switch;
         }
 
         public void setCommand_result_switch(Boolean command_result_switch) {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
             this.command_result_switch = command_result_switch;
         }
 
         public int getCommand_result() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             return command_result;
         }
 
         public void setCommand_result(int command_result) {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
             this.command_result = command_result;
         }
 
         public String getCommand_status() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             return command_status;
         }
 
         public void setCommand_status(String command_status) {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
             this.command_status = command_status;
         }
 
         public String getFailure_type() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             return failure_type;
         }
 
         public void setFailure_type(String failure_type) {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
             this.failure_type = failure_type;
         }
 
         public String getFailure_msg() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             return failure_msg;
         }
 
         public void setFailure_msg(String failure_msg) {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
             this.failure_msg = failure_msg;
         }
 
         @Override
         public String toString() {
-            if (this == null) {
-                AccessGuard.access$0();
-            }
-            Exist.started();
-            Exist.started = Exist.enabled ? 1 : 0;
             // Only command_status and failure_type are printed. command_result,
             // command_result_switch and failure_msg are left out.
             return "DataBean{" +
@@ -150,11 +89,6 @@ public class CarControlStatusResponseBean extends BaseResponseBean<CarControlSta
 
     @Override
     public String toString() {
-        if (this == null) {
-            AccessGuard.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         // Prints just the payload's own text, or "null" when data is unset, because string
         // concatenation turns a null reference into "null".
         return ""+data;

@@ -22,9 +22,6 @@ import okhttp3.Interceptor;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import pnf.this_.object.does.not.Exist;
-import pnf.this_.object.does.not.NullGuard2;
-
 /**
  * 请求参数全局拦截处理
  */
@@ -43,11 +40,6 @@ public class GlobalRequestParamsInterceptor implements Interceptor {
      * the key is left out.
      */
     private Map<String, String> getHeaders() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
-        Exist.started = Exist.enabled ? 1 : 0;
         Map<String, String> headers = new HashMap<>();
         // A null or empty channel from the reader falls back to "MG", so channelID is never blank.
         String channel = DXChannelReader.getChannel(BaseApplication.getApp());
@@ -82,10 +74,6 @@ public class GlobalRequestParamsInterceptor implements Interceptor {
     }
 
     public GlobalRequestParamsInterceptor() {
-        if (this == null) {
-            NullGuard2.access$0();
-        }
-        Exist.started();
     }
 
     @Override
