@@ -12,9 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public class FunctionSettingsItemTouchHelperCallback extends ItemTouchHelper.Callback {
     private static final String TAG = "FunctionSettingsItemTouchHelperCallback";
 
-    static {
-    }
-
     private FunctionSettingsAdapter functionSettingsAdapter;
 
     public FunctionSettingsItemTouchHelperCallback(FunctionSettingsAdapter functionSettingsAdapter) {

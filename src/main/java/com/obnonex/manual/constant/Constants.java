@@ -22,10 +22,6 @@ public class Constants {
     // 已完成
     public static final int TYPE_COMPLETED = 1;
 
-    // guard runtime hooks, run before the paths below are built
-    static {
-    }
-
     /**
      * Read when the class first loads, so the application instance must already exist by then.
      */

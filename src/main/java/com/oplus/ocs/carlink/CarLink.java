@@ -42,9 +42,6 @@ public final class CarLink {
     private static int      sFlag;
     private static boolean  sDebug;
 
-    static {
-    }
-
     public CarLink() {
     }
 

@@ -50,9 +50,6 @@ public class BleStabilityBean implements Parcelable {
         return 0;
     }
 
-    static {
-    }
-
     public static final Creator<BleStabilityBean> CREATOR = new Creator<BleStabilityBean>() {
         @Override
         public BleStabilityBean createFromParcel(Parcel in) {

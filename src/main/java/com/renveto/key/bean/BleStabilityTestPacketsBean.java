@@ -52,9 +52,6 @@ public class BleStabilityTestPacketsBean implements Parcelable {
         return 0;
     }
 
-    static {
-    }
-
     public static final Creator<BleStabilityTestPacketsBean> CREATOR = new Creator<BleStabilityTestPacketsBean>() {
         @Override
         public BleStabilityTestPacketsBean createFromParcel(Parcel in) {

@@ -57,9 +57,6 @@ public class PhoneType implements Parcelable {
         return 0;
     }
 
-    static {
-    }
-
     public static final Creator<PhoneType> CREATOR = new Creator<PhoneType>() {
         @Override
         public PhoneType createFromParcel(Parcel in) {

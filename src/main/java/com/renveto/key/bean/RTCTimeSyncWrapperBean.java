@@ -38,9 +38,6 @@ public class RTCTimeSyncWrapperBean implements Parcelable {
         return 0;
     }
 
-    static {
-    }
-
     public static final Creator<RTCTimeSyncWrapperBean> CREATOR = new Creator<RTCTimeSyncWrapperBean>() {
         @Override
         public RTCTimeSyncWrapperBean createFromParcel(Parcel in) {

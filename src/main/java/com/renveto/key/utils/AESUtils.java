@@ -21,9 +21,6 @@ public class AESUtils {
      */
     public static final String algorithmStr = "AES/CBC/NoPadding";
 
-    static {
-    }
-
     public static boolean initialized = false;
     private static final String stringPool = "QUVT~QUVTL0NCQy9Ob1BhZGRpbmc=~SG1hY1NIQTI1Ng==~U0hBLTI1Ng==~";
 

@@ -12,9 +12,6 @@ final class GlobalConfig {
     private static final String BASE_URL_PP = "https://mp-pp.cyderen.com:20015";
     private static final String BASE_URL_QA = "https://mp-qa.cyderen.com:20016";
 
-    static {
-    }
-
     /**
      * Chosen once when the class initializes: "P" and "PP" pick their hosts, and any other env,
      * including null, falls back to the QA host. The endpoint strings below are built from it at

@@ -43,9 +43,6 @@ public class VehicleResourceUtils {
 
     public static boolean hasNewCarResources = false;//是否有新车的资源
 
-    static {
-    }
-
     public VehicleResourceUtils() {
     }
 

@@ -70,9 +70,6 @@ public class CarLogBean implements Parcelable {
         return 0;
     }
 
-    static {
-    }
-
     public static final Creator<CarLogBean> CREATOR = new Creator<CarLogBean>() {
         @Override
         public CarLogBean createFromParcel(Parcel in) {

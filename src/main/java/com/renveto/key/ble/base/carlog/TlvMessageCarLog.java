@@ -47,9 +47,6 @@ public class TlvMessageCarLog implements Parcelable {
         return 0;
     }
 
-    static {
-    }
-
     public static final Creator<TlvMessageCarLog> CREATOR = new Creator<TlvMessageCarLog>() {
         @Override
         public TlvMessageCarLog createFromParcel(Parcel in) {

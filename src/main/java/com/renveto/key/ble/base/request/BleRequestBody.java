@@ -73,9 +73,6 @@ public class BleRequestBody implements Parcelable {
         return 0;
     }
 
-    static {
-    }
-
     public static final Creator<BleRequestBody> CREATOR = new Creator<BleRequestBody>() {
         @Override
         public BleRequestBody createFromParcel(Parcel in) {

@@ -33,9 +33,6 @@ public class OKHttpProvider implements IHttpProvider {
 
     private static final String ENCODED_HEADERS = "Q2FjaGUtQ29udHJvbA==~UG9zdG1hbi1Ub2tlbg==~YWJj~YXBwSWQ=~YXBwbGljYXRpb24vanNvbjsgY2hhcnNldD11dGYtOA==~YXV0aA==~ZW5jcnlwdA==~bW9iaWxl~bm8tY2FjaGU=~dA==~";
 
-    static {
-    }
-
     public OKHttpProvider() {
     }
 

@@ -28,9 +28,6 @@ public class AudioConfig implements Parcelable {
     private int audioType;
     public static final String TAG = "AudioConfig";
 
-    static {
-    }
-
     public static final Parcelable.Creator<AudioConfig> CREATOR = new Parcelable.Creator<AudioConfig>() {
         @Override
         public AudioConfig createFromParcel(Parcel source) {

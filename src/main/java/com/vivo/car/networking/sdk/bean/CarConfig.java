@@ -51,9 +51,6 @@ public class CarConfig implements Parcelable {
     int launcherMode;
     boolean supportBackToCar;
 
-    static {
-    }
-
     public static final Parcelable.Creator<CarConfig> CREATOR = new Parcelable.Creator<CarConfig>() {
         @Override
         public CarConfig createFromParcel(Parcel source) {
