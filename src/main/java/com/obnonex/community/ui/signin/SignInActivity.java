@@ -24,8 +24,8 @@ import com.trello.rxlifecycle4.android.ActivityEvent;
 
 /**
  * 签到页：积分、本周签到进度（TaskProgressBar）与每日任务；签到任务的按钮签到。
- * 进度、积分与首次进入的气泡由 SignInActivity$9、$8、$14 处理（它们经 access$NNNN 取本页的成员），
- * 所以本类不写匿名内部类，以免编译出的类名与它们重名。
+ * 进度、积分与首次进入的气泡由 SignInProgressObserver、SignInPointObserver、FirstVisitBubbleRunnable 处理
+ * （它们经本类的 xxxOf(activity) 取本页的成员）。
  */
 @Route(path = "/community/SignInPage")
 public class SignInActivity extends BaseMVVMActivity<CommunityActivitySignInBinding, SignInViewModel> implements TaskLiftOnClick {
@@ -49,9 +49,9 @@ public class SignInActivity extends BaseMVVMActivity<CommunityActivitySignInBind
         super.setUpData();
         spHelper = mDataManager.getSharePreferenceHelper();
         getViewModel().getPointResult().compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new SignInActivity$8(this));
+                .subscribe(new SignInPointObserver(this));
         getViewModel().getProgressResult().compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(new SignInActivity$9(this));
+                .subscribe(new SignInProgressObserver(this));
         getViewModel().getTaskListResult().compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(resource -> {
                     if (resource.status == Status.SUCCESS && resource.data != null) {
@@ -93,7 +93,7 @@ public class SignInActivity extends BaseMVVMActivity<CommunityActivitySignInBind
         getViewModel().loadTaskList();
         // 首次进入签到页时显示一次任务气泡
         if (loginService != null && spHelper.getBoolean("SIGN_IN_FIRST_REGISTER" + loginService.getUserId(), true)) {
-            rlSignCard.post(new SignInActivity$14(this));
+            rlSignCard.post(new FirstVisitBubbleRunnable(this));
         }
     }
 
@@ -105,57 +105,41 @@ public class SignInActivity extends BaseMVVMActivity<CommunityActivitySignInBind
         progressBar.changeNotice(index);
     }
 
-    // ---- SignInActivity$8 / $9 / $14 取用的成员 ----
+    // ---- SignInPointObserver / SignInProgressObserver / FirstVisitBubbleRunnable 取用的成员 ----
 
-    static CommunityActivitySignInBinding access$1000(SignInActivity activity) {
-        return activity.getViewDataBinding();
-    }
-
-    static TextView access$1100(SignInActivity activity) {
+    static TextView tvPointOf(SignInActivity activity) {
         return activity.tvPoint;
     }
 
-    static TaskProgressBar access$1200(SignInActivity activity) {
+    static TaskProgressBar taskProgressBarOf(SignInActivity activity) {
         return activity.taskProgressBar;
     }
 
-    static TextView access$1300(SignInActivity activity) {
+    static TextView tvTomorrowTitleOf(SignInActivity activity) {
         return activity.tvTomorrowTitle;
     }
 
-    static TextView access$1400(SignInActivity activity) {
+    static TextView tvSignDaysOf(SignInActivity activity) {
         return activity.tvSignDays;
     }
 
-    static TextView access$1500(SignInActivity activity) {
+    static TextView tvTomorrowOf(SignInActivity activity) {
         return activity.tvTomorrow;
     }
 
-    static DataManager access$3400(SignInActivity activity) {
+    static DataManager dataManagerOf(SignInActivity activity) {
         return activity.mDataManager;
     }
 
-    static LoginService access$3500(SignInActivity activity) {
+    static LoginService loginServiceOf(SignInActivity activity) {
         return activity.loginService;
     }
 
-    static SharePreferenceHelper access$3600(SignInActivity activity) {
+    static SharePreferenceHelper spHelperOf(SignInActivity activity) {
         return activity.spHelper;
     }
 
-    static CommunityActivitySignInBinding access$3700(SignInActivity activity) {
-        return activity.getViewDataBinding();
-    }
-
-    static View access$3800(SignInActivity activity) {
+    static View rlSignCardOf(SignInActivity activity) {
         return activity.rlSignCard;
-    }
-
-    static CommunityActivitySignInBinding access$3900(SignInActivity activity) {
-        return activity.getViewDataBinding();
-    }
-
-    static CommunityActivitySignInBinding access$4000(SignInActivity activity) {
-        return activity.getViewDataBinding();
     }
 }

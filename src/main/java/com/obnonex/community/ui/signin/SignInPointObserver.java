@@ -2,11 +2,11 @@ package com.obnonex.community.ui.signin;
 
 import com.obnonex.community.manager.api.ResultObserver;
 
-class SignInActivity$8 extends ResultObserver<Integer> {
-    final /* synthetic */ SignInActivity this$0;
+class SignInPointObserver extends ResultObserver<Integer> {
+    final SignInActivity activity;
     
-    SignInActivity$8(final SignInActivity this$0) {
-        this.this$0 = this$0;
+    SignInPointObserver(final SignInActivity activity) {
+        this.activity = activity;
     }
     
     @Override
@@ -15,8 +15,8 @@ class SignInActivity$8 extends ResultObserver<Integer> {
     
     @Override
     public void onSuccess(final Integer n) {
-        if (SignInActivity.access$1000(this.this$0) != null) {
-            SignInActivity.access$1100(this.this$0).setText("" + n.intValue());
+        if (this.activity.getViewDataBinding() != null) {
+            SignInActivity.tvPointOf(this.activity).setText("" + n.intValue());
         }
     }
     
