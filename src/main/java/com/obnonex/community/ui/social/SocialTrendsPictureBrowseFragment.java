@@ -58,13 +58,13 @@ public class SocialTrendsPictureBrowseFragment extends PreviewWithDeleteFragment
      * 帖子图片页的页面变量（图片、帖子、用户、话题、车友会）
      */
     public GIOSender.PageVariablesMap getPageVariables() {
-        return mTrendsData == null ? null : new SocialTrendsPictureBrowseFragment$1(this, mImgUrl, mTrendsData);
+        return mTrendsData == null ? null : new PictureBrowsePageVariables(this, mImgUrl, mTrendsData);
     }
 
     /**
-     * 供 SocialTrendsPictureBrowseFragment$1 读取车友会标题
+     * 供 PictureBrowsePageVariables 读取车友会标题
      */
-    static String access$000(SocialTrendsPictureBrowseFragment fragment) {
+    static String circleTitleOf(SocialTrendsPictureBrowseFragment fragment) {
         return fragment.mCircleTitle;
     }
 }
