@@ -47,7 +47,7 @@ public class RxScreenshotDetector {
 
     public static Observable<String> start(Activity activity) {
         final RxScreenshotDetector detector = new RxScreenshotDetector(activity);
-        return Observable.create(new RxScreenshotDetector$2(detector, activity.getContentResolver()));
+        return Observable.create(new ScreenshotOnSubscribe(detector, activity.getContentResolver()));
     }
 
     void setEmitter(ObservableEmitter<String> emitter) {
@@ -71,23 +71,23 @@ public class RxScreenshotDetector {
         return Math.abs(currentTime - dateAdded) <= DEFAULT_DETECT_WINDOW_SECONDS;
     }
 
-    static String access$000() {
+    static String externalContentUriMatcher() {
         return EXTERNAL_CONTENT_URI_MATCHER;
     }
 
-    static String[] access$200() {
+    static String[] projection() {
         return PROJECTION;
     }
 
-    static boolean access$300(String path) {
+    static boolean isScreenshotPath(String path) {
         return matchPath(path);
     }
 
-    static boolean access$400(long currentTime, long dateAdded) {
+    static boolean isJustAdded(long currentTime, long dateAdded) {
         return matchTime(currentTime, dateAdded);
     }
 
-    static ObservableEmitter<String> access$500(RxScreenshotDetector detector) {
+    static ObservableEmitter<String> emitterOf(RxScreenshotDetector detector) {
         return detector.emitter;
     }
 }

@@ -34,15 +34,15 @@ class ScreenshotContentObserver extends ContentObserver {
         long dateAdded = 0L;
         Log.d("RxScreenshotDetector", "onChange: " + selfChange + ", " + u.toString() + "");
 
-        // Only URIs starting with RxScreenshotDetector.access$000() are queried; any other change
+        // Only URIs starting with RxScreenshotDetector.externalContentUriMatcher() are queried; any other change
         // goes straight to super.
-        if (u.toString().startsWith(RxScreenshotDetector.access$000())) {
+        if (u.toString().startsWith(RxScreenshotDetector.externalContentUriMatcher())) {
             Cursor cursor = null;
             try {
                 // Sorting by DATE_ADDED descending means moveToFirst lands on the most recently
                 // added image.
                 cursor = contentResolver.query(u,
-                        RxScreenshotDetector.access$200(),
+                        RxScreenshotDetector.projection(),
                         null,
                         null,
                         MediaStore.Images.ImageColumns.DATE_ADDED + " DESC");
@@ -58,8 +58,8 @@ class ScreenshotContentObserver extends ContentObserver {
                             "currentTime: " + currentTime);
 
                     // 判断图片是否是截屏图片
-                    if (RxScreenshotDetector.access$300(path)
-                            && RxScreenshotDetector.access$400(currentTime,
+                    if (RxScreenshotDetector.isScreenshotPath(path)
+                            && RxScreenshotDetector.isJustAdded(currentTime,
                             dateAdded)
                             && AppUtils.isAppForeground()) {
                         // Emits only when both RxScreenshotDetector checks pass and the app is in

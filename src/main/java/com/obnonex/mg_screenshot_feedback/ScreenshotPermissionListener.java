@@ -14,9 +14,9 @@ import com.rm.kit.requestpermission.PermissionListener;
  */
 class ScreenshotPermissionListener implements PermissionListener{
     final Uri uri;
-    final RxScreenshotDetector$2 outer;
+    final ScreenshotOnSubscribe outer;
 
-    ScreenshotPermissionListener(RxScreenshotDetector$2 o, Uri uri) {
+    ScreenshotPermissionListener(ScreenshotOnSubscribe o, Uri uri) {
         this.outer = o;
         this.uri = uri;
     }
@@ -26,8 +26,8 @@ class ScreenshotPermissionListener implements PermissionListener{
         String screenshotImgPath = "";
         Cursor cursor = null;
         try {
-            cursor = outer.val$contentResolver.query(uri,
-                    RxScreenshotDetector.access$200(),
+            cursor = outer.contentResolver.query(uri,
+                    RxScreenshotDetector.projection(),
                     null,
                     null,
                     MediaStore.Images.ImageColumns.DATE_ADDED + " DESC");
@@ -43,8 +43,8 @@ class ScreenshotPermissionListener implements PermissionListener{
                 Log.d("RxScreenshotDetector", "path: , dateAdded: " + dateAdded + ", " +
                         "currentTime: " + currentTime);
                 // Unlike the content observer, there is no foreground check here.
-                if (RxScreenshotDetector.access$300(filePath)
-                        && RxScreenshotDetector.access$400(currentTime, dateAdded)
+                if (RxScreenshotDetector.isScreenshotPath(filePath)
+                        && RxScreenshotDetector.isJustAdded(currentTime, dateAdded)
                 ) {
                     screenshotImgPath = filePath;
                 }
@@ -58,16 +58,16 @@ class ScreenshotPermissionListener implements PermissionListener{
         }
 
         // Cleared on grant and set back to true on denial.
-        outer.this$0.isShowPermission = false;
+        outer.detector.isShowPermission = false;
         // An empty path means there was no row, a failed check or a query error, and nothing is
         // emitted.
         if (!TextUtils.isEmpty(screenshotImgPath)) {
-            RxScreenshotDetector.access$500(outer.this$0).onNext(screenshotImgPath);
+            RxScreenshotDetector.emitterOf(outer.detector).onNext(screenshotImgPath);
         }
     }
 
     @Override
     public void permissionDenied(String[] permissions) {
-        outer.this$0.isShowPermission = true;
+        outer.detector.isShowPermission = true;
     }
 }
