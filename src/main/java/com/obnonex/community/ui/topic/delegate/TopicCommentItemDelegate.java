@@ -284,9 +284,9 @@ public class TopicCommentItemDelegate extends ItemViewDelegate<ICommentItemData>
 
     /**
      * Sets comment text with @-mention spans. Each entry in an friend's positions is an offset
-     * into str, and each offset gets its own AtSpan.
+     * into content, and each offset gets its own AtSpan.
      */
-    private void initAtSpanComment(CommentEmojiTextView textView, List<IAtFriendData> atFriendList, String str) {
+    private void initAtSpanComment(CommentEmojiTextView textView, List<IAtFriendData> atFriendList, String content) {
         if (textView != null) {
             if (atFriendList != null && atFriendList.size() > 0) {
                 CommentEmojiTextView.TextBuilder textBuilder = null;
@@ -298,7 +298,7 @@ public class TopicCommentItemDelegate extends ItemViewDelegate<ICommentItemData>
                             // The builder is created on the first real position only. If no friend
                             // has positions, the plain text is set instead.
                             if (textBuilder == null) {
-                                 textBuilder= textView.newTextBuilder(str);
+                                 textBuilder= textView.newTextBuilder(content);
                             }
                             textBuilder.set(atSpan, start);
                         }
@@ -307,10 +307,10 @@ public class TopicCommentItemDelegate extends ItemViewDelegate<ICommentItemData>
                 if(textBuilder!=null){
                     textBuilder.build();
                 }else{
-                    textView.setText(str);
+                    textView.setText(content);
                 }
             } else {
-                textView.setText(str);
+                textView.setText(content);
             }
 
         }

@@ -17,21 +17,21 @@ public class AtFriendEntity implements IAtFriendData {
     private String userName;
     private ArrayList<Integer> positions;
 
-    public AtFriendEntity(ServerAtUserEntity callListBean, String str) {
+    public AtFriendEntity(ServerAtUserEntity callListBean, String content) {
         this.userId = callListBean.getUserId();
         this.userName = callListBean.getUserName();
         this.positions = new ArrayList<>();
         // Null or empty text leaves positions empty. Each search resumes after the previous match,
         // so matches never overlap. For the name "Al", the text "@Al hi @Al" gives positions 0 and
         // 7.
-        if (!TextUtils.isEmpty(str)) {
-            int i = 0;
-            String str2 = "@" + this.userName;
-            while (i > -1) {
-                i = str.indexOf(str2, i);
-                if (i > -1) {
-                    this.positions.add(Integer.valueOf(i));
-                    i += str2.length();
+        if (!TextUtils.isEmpty(content)) {
+            int index = 0;
+            String atName = "@" + this.userName;
+            while (index > -1) {
+                index = content.indexOf(atName, index);
+                if (index > -1) {
+                    this.positions.add(Integer.valueOf(index));
+                    index += atName.length();
                 }
             }
         }
