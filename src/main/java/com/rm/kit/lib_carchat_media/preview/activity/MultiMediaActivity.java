@@ -128,8 +128,8 @@ public class MultiMediaActivity extends AppCompatActivity implements ViewPager.O
     }
 
     @Override
-    public void onPageSelected(int i) {
-        currentPostion = i;
+    public void onPageSelected(int position) {
+        currentPostion = position;
         // fragments.size() equals imgs.size(), because initData makes one fragment per image.
         tvTitle.setText(currentPostion + 1 + "" + "/" + fragments.size());
     }

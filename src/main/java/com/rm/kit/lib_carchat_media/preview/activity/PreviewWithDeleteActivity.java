@@ -155,8 +155,8 @@ public class PreviewWithDeleteActivity extends AppCompatActivity implements View
     }
 
     @Override
-    public void onPageSelected(int i) {
-        mCurrentPostion = i;
+    public void onPageSelected(int position) {
+        mCurrentPostion = position;
         if (isLocal) {
             tvCount.setText(mCurrentPostion + 1 + "" + "/" + dataSize);
         } else {
