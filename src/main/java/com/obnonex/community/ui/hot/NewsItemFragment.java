@@ -91,7 +91,7 @@ public class NewsItemFragment extends BaseMVVMFragment<CommunityFragmentNewsItem
         video.setUpLazy(data.getMediaUrl(), true, null, null, "");
         TextView titleTextView = video.getTitleTextView();
         titleTextView.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility((View) titleTextView, View.GONE);
+        VdsAgent.onSetViewVisibility(titleTextView, View.GONE);
         video.getBackButton().setVisibility(View.GONE);
         // The tag and position come from this page's position, which ties the player to this page.
         video.setPlayTag(position + "");
@@ -408,7 +408,7 @@ public class NewsItemFragment extends BaseMVVMFragment<CommunityFragmentNewsItem
             sharePreferenceHelper.putBoolean("isFirstBubble", true);
             if (ivBubble != null) {
                 ivBubble.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) ivBubble, View.VISIBLE);
+                VdsAgent.onSetViewVisibility(ivBubble, View.VISIBLE);
                 // Hides the bubble after 2 seconds. The timer is bound to DESTROY_VIEW, so it does
                 // not fire once the view is gone.
                 Observable.just(2).delay(2, TimeUnit.SECONDS)
@@ -418,7 +418,7 @@ public class NewsItemFragment extends BaseMVVMFragment<CommunityFragmentNewsItem
                         .subscribe(s -> {
                             if (ivBubble != null) {
                                 ivBubble.setVisibility(View.GONE);
-                                VdsAgent.onSetViewVisibility((View) ivBubble, View.GONE);
+                                VdsAgent.onSetViewVisibility(ivBubble, View.GONE);
                             }
                         });
             }

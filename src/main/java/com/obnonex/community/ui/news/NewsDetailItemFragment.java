@@ -1,7 +1,6 @@
 package com.obnonex.community.ui.news;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -555,7 +554,7 @@ public class NewsDetailItemFragment extends
         }
         if (mWebView != null) {
             mWebView.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) mWebView, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(mWebView, View.VISIBLE);
             // 下一帧将网页滚动 1 像素
             new Handler().post(() -> {
                 if (mWebView != null) {
@@ -800,7 +799,7 @@ public class NewsDetailItemFragment extends
             dialog.dismiss();
         });
         selectDialog.show();
-        VdsAgent.showDialog((Dialog) selectDialog);
+        VdsAgent.showDialog(selectDialog);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,6 +1,5 @@
 package com.obnonex.community.ui.news;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
 import android.text.TextUtils;
@@ -342,7 +341,7 @@ public abstract class NewsDetailPageFragment<VB extends ViewDataBinding> extends
         simpleDialog.addClickListener(R.id.tv_pop_reply, (dialog, view) -> onReplyClick(data, dialog, view));
         simpleDialog.addClickListener(R.id.tv_pop_cancel, NewsDetailPageFragment::onCancelClick);
         simpleDialog.show();
-        VdsAgent.showDialog((Dialog) simpleDialog);
+        VdsAgent.showDialog(simpleDialog);
     }
 
     public void onReplyDelayed(ICommentItemData data) throws Throwable {

@@ -1,7 +1,6 @@
 package com.obnonex.community.ui.topic;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -452,7 +451,7 @@ public class TopicDetailActivity extends BaseMVVMActivity<CommunityActivityTopic
         );
         deleteDialog.addClickListener(R.id.community_tv_pop_cancel, (dialog, v) -> dialog.dismiss());
         deleteDialog.show();
-        VdsAgent.showDialog((Dialog) deleteDialog);
+        VdsAgent.showDialog(deleteDialog);
     }
 
     @Override

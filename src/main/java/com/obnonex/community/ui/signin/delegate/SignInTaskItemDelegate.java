@@ -68,14 +68,14 @@ public class SignInTaskItemDelegate extends ItemViewDelegate<IActiveDayTaskData>
             progressLayout.setVisibility(View.VISIBLE);
             // Each visibility change is reported to VdsAgent right after it is set, so keep the
             // two calls paired.
-            VdsAgent.onSetViewVisibility((View) progressLayout, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(progressLayout, View.VISIBLE);
             int progress = item.getTaskPercent();
             progressBar.setProgress(progress);
             // For example, a percent of 40 shows as "40%".
             proPercent.setText(progress + "%");
         } else {
             progressLayout.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) progressLayout, View.GONE);
+            VdsAgent.onSetViewVisibility(progressLayout, View.GONE);
         }
         title.setText(item.getTaskName());
         ImageLoader.loadImage(icon, item.getTaskIcon(), R.drawable.community_sign_in_task_item_material);
@@ -83,10 +83,10 @@ public class SignInTaskItemDelegate extends ItemViewDelegate<IActiveDayTaskData>
         point.setText(item.getPoints() + "");
         if (2007 == item.getTaskType()) {
             signInHint.setVisibility(View.VISIBLE);
-            VdsAgent.onSetViewVisibility((View) signInHint, View.VISIBLE);
+            VdsAgent.onSetViewVisibility(signInHint, View.VISIBLE);
         } else {
             signInHint.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) signInHint, View.GONE);
+            VdsAgent.onSetViewVisibility(signInHint, View.GONE);
         }
         refreshPartial(holder, item);
     }

@@ -51,9 +51,9 @@ public class PublishTopicImageAdapter extends BaseQuickAdapter<PublishImageCellD
         if (holder.getLayoutPosition() == getData().size() - 1 && item.path.equals(lastDefaultImg)) {
             deleteImage.setVisibility(View.GONE);
             uploadProgressBar.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) uploadProgressBar, View.GONE);
+            VdsAgent.onSetViewVisibility(uploadProgressBar, View.GONE);
             uploadStateTV.setVisibility(View.GONE);
-            VdsAgent.onSetViewVisibility((View) uploadStateTV, View.GONE);
+            VdsAgent.onSetViewVisibility(uploadStateTV, View.GONE);
             // The path is parsed back to the int resource id, so Glide loads the drawable rather
             // than treating the string as a file path.
             int resource = Integer.valueOf(item.path);
@@ -67,17 +67,17 @@ public class PublishTopicImageAdapter extends BaseQuickAdapter<PublishImageCellD
             // the spinner or upload label from a previous item.
             if (item.uploadProgress) {
                 uploadProgressBar.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) uploadProgressBar, View.VISIBLE);
+                VdsAgent.onSetViewVisibility(uploadProgressBar, View.VISIBLE);
             } else {
                 uploadProgressBar.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) uploadProgressBar, View.GONE);
+                VdsAgent.onSetViewVisibility(uploadProgressBar, View.GONE);
             }
             if (item.uploadState) {
                 uploadStateTV.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) uploadStateTV, View.VISIBLE);
+                VdsAgent.onSetViewVisibility(uploadStateTV, View.VISIBLE);
             } else {
                 uploadStateTV.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) uploadStateTV, View.GONE);
+                VdsAgent.onSetViewVisibility(uploadStateTV, View.GONE);
             }
         }
     }

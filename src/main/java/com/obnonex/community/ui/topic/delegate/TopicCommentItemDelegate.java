@@ -77,10 +77,10 @@ public class TopicCommentItemDelegate extends ItemViewDelegate<ICommentItemData>
             // A non-empty top time marks a pinned comment and shows the pinned label.
             if (StringUtils.isNull(commentItemData.getTopTime())) {
                 isTopView.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) isTopView, View.GONE);
+                VdsAgent.onSetViewVisibility(isTopView, View.GONE);
             } else {
                 isTopView.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) isTopView, View.VISIBLE);
+                VdsAgent.onSetViewVisibility(isTopView, View.VISIBLE);
             }
         }
         TopicTextView carTagList = holder.getViewOrNull(R.id.carTagList);
@@ -129,14 +129,14 @@ public class TopicCommentItemDelegate extends ItemViewDelegate<ICommentItemData>
         if (medalImageView != null) {
             if (commentItemData.getMedalList() != null && commentItemData.getMedalList().size() > 0) {
                 medalImageView.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) medalImageView, View.VISIBLE);
+                VdsAgent.onSetViewVisibility(medalImageView, View.VISIBLE);
                 // Max count equals the list size, so every medal is shown and none is cut off by
                 // an earlier limit.
                 medalImageView.setMaxCount(commentItemData.getMedalList().size());
                 medalImageView.initDatas(commentItemData.getMedalList());
             } else {
                 medalImageView.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) medalImageView, View.GONE);
+                VdsAgent.onSetViewVisibility(medalImageView, View.GONE);
             }
         }
         TextView nameTV = holder.getViewOrNull(R.id.tvName);
@@ -173,7 +173,7 @@ public class TopicCommentItemDelegate extends ItemViewDelegate<ICommentItemData>
             case 0:
                 if (allReplyListLL != null) {
                     allReplyListLL.setVisibility(View.GONE);
-                    VdsAgent.onSetViewVisibility((View) allReplyListLL, View.GONE);
+                    VdsAgent.onSetViewVisibility(allReplyListLL, View.GONE);
                 }
                 if (triIV != null) {
                     triIV.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class TopicCommentItemDelegate extends ItemViewDelegate<ICommentItemData>
             case 1:
                 if (allReplyListLL != null) {
                     allReplyListLL.setVisibility(View.VISIBLE);
-                    VdsAgent.onSetViewVisibility((View) allReplyListLL, View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(allReplyListLL, View.VISIBLE);
                 }
                 if (triIV != null) {
                     triIV.setVisibility(View.VISIBLE);
@@ -193,25 +193,25 @@ public class TopicCommentItemDelegate extends ItemViewDelegate<ICommentItemData>
 
                 if (reply1TV != null) {
                     reply1TV.setVisibility(View.VISIBLE);
-                    VdsAgent.onSetViewVisibility((View) reply1TV, View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(reply1TV, View.VISIBLE);
                     initAtSpanComment(reply1TV, commentItemData.getReplyList().get(0).getAtUserInReplyList(), commentItemData.getReplyList().get(0).getReplyContent());
                 }
                 if (reply2TV != null) {
                     // Rows 2 and 3 are hidden explicitly because a recycled holder may still show
                     // them from a comment with more replies.
                     reply2TV.setVisibility(View.GONE);
-                    VdsAgent.onSetViewVisibility((View) reply2TV, View.GONE);
+                    VdsAgent.onSetViewVisibility(reply2TV, View.GONE);
                 }
 
                 if (reply3TV != null) {
                     reply3TV.setVisibility(View.GONE);
-                    VdsAgent.onSetViewVisibility((View) reply3TV, View.GONE);
+                    VdsAgent.onSetViewVisibility(reply3TV, View.GONE);
                 }
                 break;
             case 2:
                 if (allReplyListLL != null) {
                     allReplyListLL.setVisibility(View.VISIBLE);
-                    VdsAgent.onSetViewVisibility((View) allReplyListLL, View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(allReplyListLL, View.VISIBLE);
                 }
                 if (triIV != null) {
                     triIV.setVisibility(View.VISIBLE);
@@ -219,23 +219,23 @@ public class TopicCommentItemDelegate extends ItemViewDelegate<ICommentItemData>
                 }
                 if (reply1TV != null) {
                     reply1TV.setVisibility(View.VISIBLE);
-                    VdsAgent.onSetViewVisibility((View) reply1TV, View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(reply1TV, View.VISIBLE);
                     initAtSpanComment(reply1TV, commentItemData.getReplyList().get(0).getAtUserInReplyList(), commentItemData.getReplyList().get(0).getReplyContent());
                 }
                 if (reply2TV != null) {
                     reply2TV.setVisibility(View.VISIBLE);
-                    VdsAgent.onSetViewVisibility((View) reply2TV, View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(reply2TV, View.VISIBLE);
                     initAtSpanComment(reply2TV, commentItemData.getReplyList().get(1).getAtUserInReplyList(), commentItemData.getReplyList().get(1).getReplyContent());
                 }
                 if (reply3TV != null) {
                     reply3TV.setVisibility(View.GONE);
-                    VdsAgent.onSetViewVisibility((View) reply3TV, View.GONE);
+                    VdsAgent.onSetViewVisibility(reply3TV, View.GONE);
                 }
                 break;
             default:
                 if (allReplyListLL != null) {
                     allReplyListLL.setVisibility(View.VISIBLE);
-                    VdsAgent.onSetViewVisibility((View) allReplyListLL, View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(allReplyListLL, View.VISIBLE);
                 }
                 if (triIV != null) {
                     triIV.setVisibility(View.VISIBLE);
@@ -243,18 +243,18 @@ public class TopicCommentItemDelegate extends ItemViewDelegate<ICommentItemData>
                 }
                 if (reply1TV != null) {
                     reply1TV.setVisibility(View.VISIBLE);
-                    VdsAgent.onSetViewVisibility((View) reply1TV, View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(reply1TV, View.VISIBLE);
                     initAtSpanComment(reply1TV, commentItemData.getReplyList().get(0).getAtUserInReplyList(), commentItemData.getReplyList().get(0).getReplyContent());
                 }
                 if (reply2TV != null) {
                     reply2TV.setVisibility(View.VISIBLE);
-                    VdsAgent.onSetViewVisibility((View) reply2TV, View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(reply2TV, View.VISIBLE);
                     initAtSpanComment(reply2TV, commentItemData.getReplyList().get(1).getAtUserInReplyList(), commentItemData.getReplyList().get(1).getReplyContent());
                 }
 
                 if (reply3TV != null) {
                     reply3TV.setVisibility(View.VISIBLE);
-                    VdsAgent.onSetViewVisibility((View) reply3TV, View.VISIBLE);
+                    VdsAgent.onSetViewVisibility(reply3TV, View.VISIBLE);
                     initAtSpanComment(reply3TV, commentItemData.getReplyList().get(2).getAtUserInReplyList(), commentItemData.getReplyList().get(2).getReplyContent());
                 }
                 break;
@@ -266,7 +266,7 @@ public class TopicCommentItemDelegate extends ItemViewDelegate<ICommentItemData>
             // The "see all" row shows only when replies exceed the three previews above.
             if (commentItemData.getReplyCount() > 3) {
                 allComment.setVisibility(View.VISIBLE);
-                VdsAgent.onSetViewVisibility((View) allComment, View.VISIBLE);
+                VdsAgent.onSetViewVisibility(allComment, View.VISIBLE);
                 // 0xFFEB5040 is a fully opaque ARGB colour for the number.
                 TextColorSpan textColorSpan = new TextColorSpan(0xFFEB5040);
                 int count = commentItemData.getReplyCount();
@@ -277,7 +277,7 @@ public class TopicCommentItemDelegate extends ItemViewDelegate<ICommentItemData>
                 allCommentTV.newTextBuilder("查看所有" + commentItemData.getReplyCount() + "条评论").set(textColorSpan, 4).build();
             } else {
                 allComment.setVisibility(View.GONE);
-                VdsAgent.onSetViewVisibility((View) allComment, View.GONE);
+                VdsAgent.onSetViewVisibility(allComment, View.GONE);
             }
         }
     }
