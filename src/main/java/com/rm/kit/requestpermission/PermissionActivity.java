@@ -1,7 +1,6 @@
 package com.rm.kit.requestpermission;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -282,7 +281,7 @@ public class PermissionActivity extends AppCompatActivity {
 
         settingDialog.setCancelable(false);
         settingDialog.show();
-        VdsAgent.showDialog((Dialog) settingDialog);
+        VdsAgent.showDialog(settingDialog);
     }
 
     /**

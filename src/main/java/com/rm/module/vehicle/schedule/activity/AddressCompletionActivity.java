@@ -1,7 +1,6 @@
 package com.rm.module.vehicle.schedule.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -155,7 +154,7 @@ public class AddressCompletionActivity extends InternalBaseActivity implements O
         }
         mLoadingDialog.setMessage(message);
         mLoadingDialog.show();
-        VdsAgent.showDialog((Dialog) mLoadingDialog);
+        VdsAgent.showDialog(mLoadingDialog);
     }
 
     @Override
@@ -188,7 +187,7 @@ public class AddressCompletionActivity extends InternalBaseActivity implements O
             }
         });
         confirmDialog.show();
-        VdsAgent.showDialog((Dialog) confirmDialog);
+        VdsAgent.showDialog(confirmDialog);
     }
 
     @Override
@@ -207,7 +206,7 @@ public class AddressCompletionActivity extends InternalBaseActivity implements O
                 () -> mAddressCompletionPresenter.queryLocalSchedules());
         confirmDialog.setMessage(String.format(getString(R.string.vehicle_schedule_re_uploading), failCount + ""));
         confirmDialog.show();
-        VdsAgent.showDialog((Dialog) confirmDialog);
+        VdsAgent.showDialog(confirmDialog);
     }
 
     @Override
@@ -215,7 +214,7 @@ public class AddressCompletionActivity extends InternalBaseActivity implements O
         // The list is hidden and the empty placeholder shown. Each change is also reported to
         // VdsAgent.
         mRecyclerUnfinishedSchedule.setVisibility(View.GONE);
-        VdsAgent.onSetViewVisibility((View) mRecyclerUnfinishedSchedule, View.GONE);
+        VdsAgent.onSetViewVisibility(mRecyclerUnfinishedSchedule, View.GONE);
         mIvEmpty.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(mIvEmpty, View.VISIBLE);
     }
