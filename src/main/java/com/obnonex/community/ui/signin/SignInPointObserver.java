@@ -14,9 +14,9 @@ class SignInPointObserver extends ResultObserver<Integer> {
     }
     
     @Override
-    public void onSuccess(final Integer n) {
+    public void onSuccess(final Integer point) {
         if (this.activity.getViewDataBinding() != null) {
-            SignInActivity.tvPointOf(this.activity).setText("" + n.intValue());
+            SignInActivity.tvPointOf(this.activity).setText("" + point.intValue());
         }
     }
     

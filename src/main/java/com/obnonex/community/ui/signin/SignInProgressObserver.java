@@ -24,12 +24,12 @@ class SignInProgressObserver extends ResultObserver<IActiveProgressData> {
             SignInActivity.taskProgressBarOf(this.activity).setData(activeProgressData.getTaskItems(), activeProgressData.getTaskProgress());
             SignInActivity.taskProgressBarOf(this.activity).setClick(this.activity);
             final int taskProgress = activeProgressData.getTaskProgress();
-            String s = "明天再来～获取%s积分";
+            String tomorrowFormat = "明天再来～获取%s积分";
             if (activeProgressData.getTomorrowBonusCount() > 0) {
-                s = s + "及%s次抽奖机会";
+                tomorrowFormat = tomorrowFormat + "及%s次抽奖机会";
             }
             if (taskProgress == 7) {
-                s = "恭喜你7天连签成功，坚持签到每周将获得不一样的惊喜";
+                tomorrowFormat = "恭喜你7天连签成功，坚持签到每周将获得不一样的惊喜";
             }
             if (SignInActivity.tvTomorrowTitleOf(this.activity) != null) {
                 final TextView textView = SignInActivity.tvTomorrowTitleOf(this.activity);
@@ -39,7 +39,7 @@ class SignInProgressObserver extends ResultObserver<IActiveProgressData> {
             if (SignInActivity.tvSignDaysOf(this.activity) != null) {
                 SignInActivity.tvSignDaysOf(this.activity).setText(String.format("已连续签到%d天", taskProgress));
             }
-            SignInActivity.tvTomorrowOf(this.activity).setText(String.format(s, activeProgressData.getTomorrowSignInPoint(), activeProgressData.getTomorrowBonusCount()));
+            SignInActivity.tvTomorrowOf(this.activity).setText(String.format(tomorrowFormat, activeProgressData.getTomorrowSignInPoint(), activeProgressData.getTomorrowBonusCount()));
         }
     }
     

@@ -1022,14 +1022,14 @@ public class TopicDetailActivity extends BaseMVVMActivity<CommunityActivityTopic
     }
 
     /**
-     * Returns true when called again within v ms of the previous call. The time is stored on every
-     * call, so steady taps keep being rejected: taps at 0, 800 and 1700 ms with v = 1000 reject
+     * Returns true when called again within intervalMillis ms of the previous call. The time is stored on every
+     * call, so steady taps keep being rejected: taps at 0, 800 and 1700 ms with intervalMillis = 1000 reject
      * the second and the third.
      */
-    private boolean isDoubleClick(long v) {
+    private boolean isDoubleClick(long intervalMillis) {
         synchronized (this) {
             long currentTime = System.currentTimeMillis();
-            boolean ret = currentTime - lastClickTime <= v;
+            boolean ret = currentTime - lastClickTime <= intervalMillis;
             lastClickTime = currentTime;
             return ret;
         }

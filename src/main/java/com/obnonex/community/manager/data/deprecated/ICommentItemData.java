@@ -80,7 +80,7 @@ public interface ICommentItemData extends Serializable, MultiItemEntity {
 
     String getPublishContent();
 
-    void setPraiseStatus(boolean b);
+    void setPraiseStatus(boolean isPraise);
 
     long getBusinessId();
 
