@@ -36,13 +36,13 @@ import javax.inject.Inject;
 public class ChargeBindPresenter implements ChargeBindContract.Presenter {
 
     private static final int WHAT_SCAN_TIMEOUT = 7;
-    private static final int WHAT_CONNECT_TIMEOUT = 8;
+    static final int WHAT_CONNECT_TIMEOUT = 8;
 
     private final ChargeBindContract.View mView;
     private final Activity mActivity;
     private final AnYueChangingPileMessageParser parser = new AnYueChangingPileMessageParser();
     private final Handler mHandler;
-    private final ChargeBindPresenter$4 scanCallback = new ChargeBindPresenter$4(this);
+    private final PileScanCallback scanCallback = new PileScanCallback(this);
     private String bluetoothName;
     /** 正在扫描、尚未找到桩 */
     private boolean isScan;
@@ -88,27 +88,27 @@ public class ChargeBindPresenter implements ChargeBindContract.Presenter {
         EventBus.getDefault().register(this);
     }
 
-    // 供 ChargeBindPresenter$4 / $4$1 使用
-    static boolean access$100(ChargeBindPresenter presenter) {
+    // 供 PileScanCallback / ScannedPileConnectTask 使用
+    static boolean isScanning(ChargeBindPresenter presenter) {
         return presenter.isScan && !presenter.isBlueCancel;
     }
 
-    static void access$200(ChargeBindPresenter presenter, boolean isScan) {
+    static void setScanning(ChargeBindPresenter presenter, boolean isScan) {
         presenter.isScan = isScan;
         if (!isScan) {
             presenter.stopScan();
         }
     }
 
-    static Context access$300(ChargeBindPresenter presenter) {
+    static Context activityOf(ChargeBindPresenter presenter) {
         return presenter.mActivity;
     }
 
-    static Handler access$400(ChargeBindPresenter presenter) {
+    static Handler handlerOf(ChargeBindPresenter presenter) {
         return presenter.mHandler;
     }
 
-    static String access$600(ChargeBindPresenter presenter) {
+    static String bluetoothNameOf(ChargeBindPresenter presenter) {
         return presenter.bluetoothName;
     }
 
