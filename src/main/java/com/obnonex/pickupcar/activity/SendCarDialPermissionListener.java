@@ -11,10 +11,10 @@ import com.obnonex.widget.MGToast;
 /**
  * Permission callback for the phone button on the send-car apply screen.
  */
-class PickupCarSendCarApplyActivity$2 implements PermissionListener {
-    final /* synthetic */ PickupCarSendCarApplyActivity applyActivity;
+class SendCarDialPermissionListener implements PermissionListener {
+    final PickupCarSendCarApplyActivity applyActivity;
 
-    PickupCarSendCarApplyActivity$2(PickupCarSendCarApplyActivity applyActivity) {
+    SendCarDialPermissionListener(PickupCarSendCarApplyActivity applyActivity) {
         this.applyActivity = applyActivity;
     }
 
@@ -22,7 +22,7 @@ class PickupCarSendCarApplyActivity$2 implements PermissionListener {
     public void permissionGranted(String[] permissions) {
         // ACTION_DIAL only opens the dialer with the number filled in. The number is read from the
         // view when permission is granted, so later edits show up there.
-        applyActivity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + PickupCarSendCarApplyActivity.access$500(applyActivity).getText().toString())));
+        applyActivity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + applyActivity.mViewUtils.mViewPickupServicePhoneTextview.getText().toString())));
     }
 
     @Override
