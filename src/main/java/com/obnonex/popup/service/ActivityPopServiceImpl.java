@@ -41,7 +41,7 @@ public class ActivityPopServiceImpl implements ActivityPopService {
     @Override
     public void requestActivityInfo(String pageCode) {
         mDataManager.getActivityInfo(pageCode, LoginUserUtil.getUserToken())
-                .subscribe(new ActivityPopServiceImpl$3(this));
+                .subscribe(new ActivityInfoObserver(this));
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ActivityPopServiceImpl implements ActivityPopService {
     /**
      * 接口返回的活动：本地已有同一版本时沿用本地记录（展示次数、不再显示），否则下载解压页面
      */
-    static void access$000(ActivityPopServiceImpl service, List<ActivityInfoResponseBean.DataBean> list) {
+    static void deliverActivityInfo(ActivityPopServiceImpl service, List<ActivityInfoResponseBean.DataBean> list) {
         service.onActivityInfo(list);
     }
 

@@ -9,11 +9,11 @@ import java.util.List;
  * Success path of the activity info request. It logs the response and hands its data list to the
  * service. data.data is cast to List without a type check.
  */
-class ActivityPopServiceImpl$3$1 implements Runnable {
-   final ActivityPopServiceImpl$3 outer;
+class ActivityInfoResultTask implements Runnable {
+   final ActivityInfoObserver outer;
    final ActivityInfoResponseBean data;
 
-   ActivityPopServiceImpl$3$1(ActivityPopServiceImpl$3 outer, ActivityInfoResponseBean data) {
+   ActivityInfoResultTask(ActivityInfoObserver outer, ActivityInfoResponseBean data) {
       this.outer = outer;
       this.data = data;
    }
@@ -21,6 +21,6 @@ class ActivityPopServiceImpl$3$1 implements Runnable {
    @Override
    public void run() {
       LogUtil.e("MGPop->", "requestActivityInfo onNext result:" + this.data);
-      ActivityPopServiceImpl.access$000(this.outer.service, (List)this.data.data);
+      ActivityPopServiceImpl.deliverActivityInfo(this.outer.service, (List)this.data.data);
    }
 }

@@ -8,10 +8,10 @@ import io.reactivex.rxjava3.disposables.Disposable;
 /**
  * Observer of the activity info request: each result goes to the service's work thread.
  */
-class ActivityPopServiceImpl$3 implements Observer<ActivityInfoResponseBean> {
+class ActivityInfoObserver implements Observer<ActivityInfoResponseBean> {
     final ActivityPopServiceImpl service;
 
-    ActivityPopServiceImpl$3(ActivityPopServiceImpl service) {
+    ActivityInfoObserver(ActivityPopServiceImpl service) {
         this.service = service;
     }
 
@@ -21,12 +21,12 @@ class ActivityPopServiceImpl$3 implements Observer<ActivityInfoResponseBean> {
 
     @Override
     public void onNext(ActivityInfoResponseBean data) {
-        service.threadHandler.post(new ActivityPopServiceImpl$3$1(this, data));
+        service.threadHandler.post(new ActivityInfoResultTask(this, data));
     }
 
     @Override
     public void onError(Throwable e) {
-        service.threadHandler.post(new ActivityPopServiceImpl$3$2(this, e));
+        service.threadHandler.post(new ActivityInfoErrorTask(this, e));
     }
 
     @Override

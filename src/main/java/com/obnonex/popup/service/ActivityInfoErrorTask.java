@@ -6,11 +6,11 @@ import com.obnonex.common.util.LogUtil;
  * Error path of the activity info request. It logs the throwable and falls back to loading the
  * locally stored activity info, so e must be non-null.
  */
-class ActivityPopServiceImpl$3$2 implements Runnable {
-   final ActivityPopServiceImpl$3 outer;
+class ActivityInfoErrorTask implements Runnable {
+   final ActivityInfoObserver outer;
    final Throwable e;
 
-   ActivityPopServiceImpl$3$2(ActivityPopServiceImpl$3 outer, Throwable e) {
+   ActivityInfoErrorTask(ActivityInfoObserver outer, Throwable e) {
       this.outer = outer;
       this.e = e;
    }
