@@ -5,8 +5,7 @@ import com.obnonex.profile.mvp.contract.ProfileCertificationManagementContract;
 import com.welreria.mgbase.util.RxUtils;
 
 /**
- * 车主认证管理：车辆列表与设置默认车主。结果由 ProfileCertificationManagementPresenterImpl$1 / $2 处理
- * （独立文件，所以这里不写匿名内部类）。
+ * 车主认证管理：车辆列表与设置默认车主。结果由 CertificationCarListObserver / SetDefaultCarOwnerObserver 处理。
  */
 public class ProfileCertificationManagementPresenterImpl implements ProfileCertificationManagementContract.ProfileCertificationManagementPresenter {
     static final String TAG = "CertificationPresenter";
@@ -20,7 +19,7 @@ public class ProfileCertificationManagementPresenterImpl implements ProfileCerti
         mView = view;
     }
 
-    static ProfileCertificationManagementContract.ProfileCertificationManagementView access$000(ProfileCertificationManagementPresenterImpl presenter) {
+    static ProfileCertificationManagementContract.ProfileCertificationManagementView viewOf(ProfileCertificationManagementPresenterImpl presenter) {
         return presenter.mView;
     }
 
@@ -28,13 +27,13 @@ public class ProfileCertificationManagementPresenterImpl implements ProfileCerti
     public void getCarList(String param) {
         mDataManager.getCarLiat(param)
                 .compose(RxUtils.applyMaybeSchedulers(mView))
-                .subscribe(new ProfileCertificationManagementPresenterImpl$1(this));
+                .subscribe(new CertificationCarListObserver(this));
     }
 
     @Override
     public void setDefaultCarOwner(String param) {
         mDataManager.setDefaultCarOwner(param)
                 .compose(RxUtils.applyMaybeSchedulers(mView))
-                .subscribe(new ProfileCertificationManagementPresenterImpl$2(this));
+                .subscribe(new SetDefaultCarOwnerObserver(this));
     }
 }

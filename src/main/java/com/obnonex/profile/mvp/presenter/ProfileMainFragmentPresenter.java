@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * 个人中心首页：各区块数据刷新与各入口跳转。
- * 这里不写匿名内部类：问卷回调是独立文件 ProfileMainFragmentPresenter$8，匿名类的编译名会与之冲突。
+ * 问卷回调是独立文件 QuestionnaireObserver。
  */
 public class ProfileMainFragmentPresenter implements ProfileMainFragmentContract.Presenter {
     private static final String H5_BASE = "https://h5.carapp.example/portal/";
@@ -48,9 +48,9 @@ public class ProfileMainFragmentPresenter implements ProfileMainFragmentContract
     }
 
     /**
-     * 供 ProfileMainFragmentPresenter$8 取当前 view
+     * 供 QuestionnaireObserver 取当前 view
      */
-    static ProfileMainFragmentContract.View access$000(ProfileMainFragmentPresenter presenter) {
+    static ProfileMainFragmentContract.View viewOf(ProfileMainFragmentPresenter presenter) {
         return presenter.mView;
     }
 
@@ -196,7 +196,7 @@ public class ProfileMainFragmentPresenter implements ProfileMainFragmentContract
         }
         mDataManager.getQuestionnaire()
                 .compose(RxUtils.applyMaybeSchedulers())
-                .subscribe(new ProfileMainFragmentPresenter$8(this, false));
+                .subscribe(new QuestionnaireObserver(this, false));
     }
 
     @Override

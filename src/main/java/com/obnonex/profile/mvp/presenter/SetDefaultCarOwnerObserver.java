@@ -7,11 +7,11 @@ import com.obnonex.base.BaseResponseBean;
 import com.obnonex.bean.remoteresponse.mine.QueryWeakAndStrongCarListResponseBean;
 import com.welreria.mgbase.util.RxUtils;
 
-class ProfileCertificationManagementPresenterImpl$2 extends RxUtils.SimpleMaybeObserver<BaseResponseBean> {
-    final ProfileCertificationManagementPresenterImpl this$0;
+class SetDefaultCarOwnerObserver extends RxUtils.SimpleMaybeObserver<BaseResponseBean> {
+    final ProfileCertificationManagementPresenterImpl presenter;
 
-    ProfileCertificationManagementPresenterImpl$2(ProfileCertificationManagementPresenterImpl profileCertificationManagementPresenterImpl) {
-        this.this$0 = profileCertificationManagementPresenterImpl;
+    SetDefaultCarOwnerObserver(ProfileCertificationManagementPresenterImpl presenter) {
+        this.presenter = presenter;
     }
 
     public void onSuccess(BaseResponseBean baseResponseBean) {
@@ -22,10 +22,10 @@ class ProfileCertificationManagementPresenterImpl$2 extends RxUtils.SimpleMaybeO
             // data, is reported through setDefaultCarOwnerFailed.
             if (data != null && data.getRtnCode() == 200) {
                 // The view gets a fixed success message, not text from the server.
-                ProfileCertificationManagementPresenterImpl.access$000(this$0).setDefaultCarOwnerSuccess("设置成功");
+                ProfileCertificationManagementPresenterImpl.viewOf(presenter).setDefaultCarOwnerSuccess("设置成功");
                 return;
             }
         }
-        ProfileCertificationManagementPresenterImpl.access$000(this$0).setDefaultCarOwnerFailed("设置失败");
+        ProfileCertificationManagementPresenterImpl.viewOf(presenter).setDefaultCarOwnerFailed("设置失败");
     }
 }

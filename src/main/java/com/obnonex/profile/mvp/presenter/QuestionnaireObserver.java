@@ -10,11 +10,11 @@ import com.welreria.mgbase.util.RxUtils;
  * Result handler for the questionnaire request. Every path checks that the view is still present
  * before touching it.
  */
-class ProfileMainFragmentPresenter$8 extends RxUtils.SimpleMaybeObserver<QuestionnaireResponseBean.DataBean> {
+class QuestionnaireObserver extends RxUtils.SimpleMaybeObserver<QuestionnaireResponseBean.DataBean> {
 
     final ProfileMainFragmentPresenter outer;
 
-    ProfileMainFragmentPresenter$8(ProfileMainFragmentPresenter presenter,
+    QuestionnaireObserver(ProfileMainFragmentPresenter presenter,
             boolean showLoading) {
         super(showLoading);
         this.outer = presenter;
@@ -23,10 +23,10 @@ class ProfileMainFragmentPresenter$8 extends RxUtils.SimpleMaybeObserver<Questio
     @Override
     public void onError(Throwable error) {
         super.onError(error);
-        if (ProfileMainFragmentPresenter.access$000(this.outer) == null) {
+        if (ProfileMainFragmentPresenter.viewOf(this.outer) == null) {
             return;
         }
-        ProfileMainFragmentPresenter.access$000(this.outer).hideQuestionnaire();
+        ProfileMainFragmentPresenter.viewOf(this.outer).hideQuestionnaire();
     }
 
     @Override
@@ -34,25 +34,25 @@ class ProfileMainFragmentPresenter$8 extends RxUtils.SimpleMaybeObserver<Questio
         if (bean != null) {
             // The user token is added as a query string, so "page" becomes "page?token=T". An
             // empty link is left as is.
-            String str = bean.getDistributor();
-            if (!TextUtils.isEmpty(str)) {
-                bean.setDistributor(str + "?token=" + LoginUserUtil.getUserToken());
+            String link = bean.getDistributor();
+            if (!TextUtils.isEmpty(link)) {
+                bean.setDistributor(link + "?token=" + LoginUserUtil.getUserToken());
             }
 
-            str = bean.getAfter();
-            if (!TextUtils.isEmpty(str)) {
-                bean.setAfter(str + "?token=" + LoginUserUtil.getUserToken());
+            link = bean.getAfter();
+            if (!TextUtils.isEmpty(link)) {
+                bean.setAfter(link + "?token=" + LoginUserUtil.getUserToken());
             }
 
-            if (ProfileMainFragmentPresenter.access$000(this.outer) == null) {
+            if (ProfileMainFragmentPresenter.viewOf(this.outer) == null) {
                 return;
             }
-            ProfileMainFragmentPresenter.access$000(this.outer).showQuestionnaire(bean);
+            ProfileMainFragmentPresenter.viewOf(this.outer).showQuestionnaire(bean);
         } else {
-            if (ProfileMainFragmentPresenter.access$000(this.outer) == null) {
+            if (ProfileMainFragmentPresenter.viewOf(this.outer) == null) {
                 return;
             }
-            ProfileMainFragmentPresenter.access$000(this.outer).hideQuestionnaire();
+            ProfileMainFragmentPresenter.viewOf(this.outer).hideQuestionnaire();
         }
 
     }

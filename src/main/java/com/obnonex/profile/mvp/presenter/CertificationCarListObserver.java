@@ -7,11 +7,11 @@ import com.obnonex.base.BaseResponseBean;
 import com.obnonex.bean.remoteresponse.mine.QueryWeakAndStrongCarListResponseBean;
 import com.welreria.mgbase.util.RxUtils;
 
-class ProfileCertificationManagementPresenterImpl$1 extends RxUtils.SimpleMaybeObserver<BaseResponseBean> {
-    final ProfileCertificationManagementPresenterImpl this$0;
+class CertificationCarListObserver extends RxUtils.SimpleMaybeObserver<BaseResponseBean> {
+    final ProfileCertificationManagementPresenterImpl presenter;
 
-    ProfileCertificationManagementPresenterImpl$1(ProfileCertificationManagementPresenterImpl profileCertificationManagementPresenterImpl) {
-        this.this$0 = profileCertificationManagementPresenterImpl;
+    CertificationCarListObserver(ProfileCertificationManagementPresenterImpl presenter) {
+        this.presenter = presenter;
     }
 
     public void onSuccess(BaseResponseBean baseResponseBean) {
@@ -22,7 +22,7 @@ class ProfileCertificationManagementPresenterImpl$1 extends RxUtils.SimpleMaybeO
             QueryWeakAndStrongCarListResponseBean.DataBean data = GsonUtils.fromJson(baseResponseBean.getData().toString(), QueryWeakAndStrongCarListResponseBean.DataBean.class);
             // A null car list produces no callback at all, neither success nor failure.
             if (data != null && data.getContent() != null) {
-                ProfileCertificationManagementPresenterImpl.access$000(this$0).getCarListSuccess(data.getContent());
+                ProfileCertificationManagementPresenterImpl.viewOf(presenter).getCarListSuccess(data.getContent());
             }
         }
     }
