@@ -1,1 +1,0 @@
-package com.obnonex.carcontrol.home.fragment.vehiclecontrolcomponent;
