@@ -49,18 +49,18 @@ public abstract class BaseCarControlToolbarActivity extends ToolbarNewActivity i
      * override one should call super to keep that default handling.
      */
     @Override
-    public void onExecuteRemoteControlCommandCompleted(String str, String str2, int i) {
-        BaseCarControlView.super.onExecuteRemoteControlCommandCompleted(str, str2, i);
+    public void onExecuteRemoteControlCommandCompleted(String pinCode, String requestId, int command) {
+        BaseCarControlView.super.onExecuteRemoteControlCommandCompleted(pinCode, requestId, command);
     }
 
     @Override
-    public void onExecuteRemoteControlCommandFail(String str, int i, String str2) {
-        BaseCarControlView.super.onExecuteRemoteControlCommandFail(str, i, str2);
+    public void onExecuteRemoteControlCommandFail(String remoteId, int command, String errorMsg) {
+        BaseCarControlView.super.onExecuteRemoteControlCommandFail(remoteId, command, errorMsg);
     }
 
     @Override
-    public void onExecuteRemoteControlCommandSuccess(String str, int i, String str2) {
-        BaseCarControlView.super.onExecuteRemoteControlCommandSuccess(str, i, str2);
+    public void onExecuteRemoteControlCommandSuccess(String remoteId, int command, String text) {
+        BaseCarControlView.super.onExecuteRemoteControlCommandSuccess(remoteId, command, text);
     }
 
     /**
@@ -68,28 +68,28 @@ public abstract class BaseCarControlToolbarActivity extends ToolbarNewActivity i
      * finished path carries the VehicleCommandRequest that the entered PIN applies to.
      */
     @Override
-    public void onInputPinCodeDialogCanceled(String str, int i) {
-        BaseCarControlView.super.onInputPinCodeDialogCanceled(str, i);
+    public void onInputPinCodeDialogCanceled(String requestId, int command) {
+        BaseCarControlView.super.onInputPinCodeDialogCanceled(requestId, command);
     }
 
     @Override
-    public void onInputPinCodeFinished(String str, String str2, int i, VehicleCommandRequest vehicleCommandRequest, String str3) {
-        BaseCarControlView.super.onInputPinCodeFinished(str, str2, i, vehicleCommandRequest, str3);
+    public void onInputPinCodeFinished(String inputPinCode, String remoteId, int command, VehicleCommandRequest request, String url) {
+        BaseCarControlView.super.onInputPinCodeFinished(inputPinCode, remoteId, command, request, url);
     }
 
     @Override
-    public void onRequestCarControlStateExecuting(String str, String str2, int i) {
-        BaseCarControlView.super.onRequestCarControlStateExecuting(str, str2, i);
+    public void onRequestCarControlStateExecuting(String pinCode, String requestId, int command) {
+        BaseCarControlView.super.onRequestCarControlStateExecuting(pinCode, requestId, command);
     }
 
     @Override
-    public void onRequestCarControlStateFail(String str, String str2, String str3, int i) {
-        BaseCarControlView.super.onRequestCarControlStateFail(str, str2, str3, i);
+    public void onRequestCarControlStateFail(String pinCode, String requestId, String errorCode, int command) {
+        BaseCarControlView.super.onRequestCarControlStateFail(pinCode, requestId, errorCode, command);
     }
 
     @Override
-    public void onRequestCarControlStateSuccess(String str, String str2, int i) {
-        BaseCarControlView.super.onRequestCarControlStateSuccess(str, str2, i);
+    public void onRequestCarControlStateSuccess(String pinCode, String requestId, int reason) {
+        BaseCarControlView.super.onRequestCarControlStateSuccess(pinCode, requestId, reason);
     }
 
     @Override
@@ -98,18 +98,18 @@ public abstract class BaseCarControlToolbarActivity extends ToolbarNewActivity i
     }
 
     @Override
-    public void onStartExecuteRemoteCommand(String str, int i) {
-        BaseCarControlView.super.onStartExecuteRemoteCommand(str, i);
+    public void onStartExecuteRemoteCommand(String requestId, int command) {
+        BaseCarControlView.super.onStartExecuteRemoteCommand(requestId, command);
     }
 
     @Override
-    public void onVerifyPinCodeFail(String str, int i, String str2) {
-        BaseCarControlView.super.onVerifyPinCodeFail(str, i, str2);
+    public void onVerifyPinCodeFail(String pinCode, int command, String pinCodeErrorHint) {
+        BaseCarControlView.super.onVerifyPinCodeFail(pinCode, command, pinCodeErrorHint);
     }
 
     @Override
-    public void onVerifyPinCodeSuccess(String str, int i, String str2) {
-        BaseCarControlView.super.onVerifyPinCodeSuccess(str, i, str2);
+    public void onVerifyPinCodeSuccess(String pinCode, int command, String requestId) {
+        BaseCarControlView.super.onVerifyPinCodeSuccess(pinCode, command, requestId);
     }
 
     /**
@@ -117,13 +117,13 @@ public abstract class BaseCarControlToolbarActivity extends ToolbarNewActivity i
      * rather than one calling the other.
      */
     @Override
-    public void cancelRemoteCommand(int i, String str) {
-        BaseCarControlView.super.cancelRemoteCommand(i, str);
+    public void cancelRemoteCommand(int remoteCommand, String requestId) {
+        BaseCarControlView.super.cancelRemoteCommand(remoteCommand, requestId);
     }
 
     @Override
-    public void cancelRemoteCommand(String str) {
-        BaseCarControlView.super.cancelRemoteCommand(str);
+    public void cancelRemoteCommand(String requestId) {
+        BaseCarControlView.super.cancelRemoteCommand(requestId);
     }
 
     /**
@@ -141,8 +141,8 @@ public abstract class BaseCarControlToolbarActivity extends ToolbarNewActivity i
     }
 
     @Override
-    public void onError(String str) {
-        BaseCarControlView.super.onError(str);
+    public void onError(String msg) {
+        BaseCarControlView.super.onError(msg);
     }
 
     /**
@@ -154,8 +154,8 @@ public abstract class BaseCarControlToolbarActivity extends ToolbarNewActivity i
     }
 
     @Override
-    public InputPinCodeDialog showInputPinCodeDialog(Context context, boolean z, boolean z2, InputPinCodeDialog.OnInputFinishClickListener onInputFinishClickListener, DialogInterface.OnCancelListener onCancelListener, DialogInterface.OnDismissListener onDismissListener) {
-        return BaseCarControlView.super.showInputPinCodeDialog(context, z, z2, onInputFinishClickListener, onCancelListener, onDismissListener);
+    public InputPinCodeDialog showInputPinCodeDialog(Context context, boolean reload, boolean useNewRequestId, InputPinCodeDialog.OnInputFinishClickListener onInputFinishClickListener, DialogInterface.OnCancelListener onCancelListener, DialogInterface.OnDismissListener onDismissListener) {
+        return BaseCarControlView.super.showInputPinCodeDialog(context, reload, useNewRequestId, onInputFinishClickListener, onCancelListener, onDismissListener);
     }
 
     /**
@@ -186,23 +186,23 @@ public abstract class BaseCarControlToolbarActivity extends ToolbarNewActivity i
     }
 
     @Override
-    public void showMessage(String str) {
-        BaseCarControlView.super.showMessage(str);
+    public void showMessage(String msg) {
+        BaseCarControlView.super.showMessage(msg);
     }
 
     @Override
-    public void showToast(int i) {
-        BaseCarControlView.super.showToast(i);
+    public void showToast(int resId) {
+        BaseCarControlView.super.showToast(resId);
     }
 
     @Override
-    public void showToast(String str) {
-        BaseCarControlView.super.showToast(str);
+    public void showToast(String msg) {
+        BaseCarControlView.super.showToast(msg);
     }
 
     @Override
-    public void showToastCenter(String str) {
-        BaseCarControlView.super.showToastCenter(str);
+    public void showToastCenter(String msg) {
+        BaseCarControlView.super.showToastCenter(msg);
     }
 
     /**
@@ -210,32 +210,32 @@ public abstract class BaseCarControlToolbarActivity extends ToolbarNewActivity i
      * replacing it. The same holds for the other String-based start methods below.
      */
     @Override
-    public void startActivity(String str) {
-        BaseCarControlView.super.startActivity(str);
+    public void startActivity(String router) {
+        BaseCarControlView.super.startActivity(router);
     }
 
     @Override
-    public void startActivityForResult(String str, int i) {
-        BaseCarControlView.super.startActivityForResult(str, i);
+    public void startActivityForResult(String router, int requestCode) {
+        BaseCarControlView.super.startActivityForResult(router, requestCode);
     }
 
     @Override
-    public void startActivityWithExtras(String str, Bundle bundle) {
-        BaseCarControlView.super.startActivityWithExtras(str, bundle);
+    public void startActivityWithExtras(String router, Bundle bundle) {
+        BaseCarControlView.super.startActivityWithExtras(router, bundle);
     }
 
     @Override
-    public void startActivityWithExtrasAndFlag(String str, Bundle bundle, int i) {
-        BaseCarControlView.super.startActivityWithExtrasAndFlag(str, bundle, i);
+    public void startActivityWithExtrasAndFlag(String router, Bundle bundle, int flag) {
+        BaseCarControlView.super.startActivityWithExtrasAndFlag(router, bundle, flag);
     }
 
     @Override
-    public void startActivityWithExtrasForResult(String str, Bundle bundle, int i) {
-        BaseCarControlView.super.startActivityWithExtrasForResult(str, bundle, i);
+    public void startActivityWithExtrasForResult(String router, Bundle bundle, int requestCode) {
+        BaseCarControlView.super.startActivityWithExtrasForResult(router, bundle, requestCode);
     }
 
     @Override
-    public void startActivityWithFlag(String str, int i) {
-        BaseCarControlView.super.startActivityWithFlag(str, i);
+    public void startActivityWithFlag(String router, int flag) {
+        BaseCarControlView.super.startActivityWithFlag(router, flag);
     }
 }
