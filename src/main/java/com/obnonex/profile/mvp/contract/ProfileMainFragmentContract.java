@@ -39,7 +39,7 @@ public interface ProfileMainFragmentContract {
          */
         void updateUserName(String userName);
 
-        void updateSignInStatus(boolean hasSignIn, boolean paramBoolean);
+        void updateSignInStatus(boolean hasSignIn, boolean isSigned);
 
         void updateScoreCount(String tagValue);
 
