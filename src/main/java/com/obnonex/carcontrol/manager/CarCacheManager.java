@@ -196,7 +196,7 @@ public final class CarCacheManager {
             // The bean is pushed into CarStatusData before the string is stored. Any exception,
             // such as a null bean or data, stores "" so the getter falls back to defValue.
             FunctionResponseBean bean = VehicleGsonUtils.json2Obj(userCarFunctionStr,FunctionResponseBean.class);
-            CarStatusData.getInstance(vehicle_id).setFunction((List) bean.data);
+            CarStatusData.getInstance(vehicle_id).setFunction(bean.data);
             new JSONObject(userCarFunctionStr);
             // Function lists are keyed by vehicle_id alone, with no user name prefix.
             putCacheString(vehicle_id+KEY_FUNCTION_LIST, userCarFunctionStr);
