@@ -3,11 +3,9 @@ package com.obnonex.popup.service;
 import com.obnonex.common.util.LogUtil;
 import com.obnonex.popup.entity.ActivityInfoResponseBean;
 
-import java.util.List;
-
 /**
  * Success path of the activity info request. It logs the response and hands its data list to the
- * service. data.data is cast to List without a type check.
+ * service.
  */
 class ActivityInfoResultTask implements Runnable {
    final ActivityInfoObserver outer;
@@ -21,6 +19,6 @@ class ActivityInfoResultTask implements Runnable {
    @Override
    public void run() {
       LogUtil.e("MGPop->", "requestActivityInfo onNext result:" + this.data);
-      ActivityPopServiceImpl.deliverActivityInfo(this.outer.service, (List)this.data.data);
+      ActivityPopServiceImpl.deliverActivityInfo(this.outer.service, this.data.data);
    }
 }
