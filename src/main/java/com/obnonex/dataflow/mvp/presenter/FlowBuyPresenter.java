@@ -40,7 +40,7 @@ public class FlowBuyPresenter implements FlowBuyContract.Presenter {
                 .subscribe(new ResponseGenericCallback<CarBean>(mFlowBuyView) {
                     //回调成功
                     @Override
-                    protected void notifyResultToView(BaseView baseView, CarBean carBean, int i, int i1, String s) {
+                    protected void notifyResultToView(BaseView baseView, CarBean carBean, int currentPage, int pageSize, String message) {
                         baseView.hideLoading();
                         // Reads the field rather than baseView, so this requires destroy not to
                         // have run yet.
@@ -68,7 +68,7 @@ public class FlowBuyPresenter implements FlowBuyContract.Presenter {
                 .subscribe(new ResponseGenericCallback<FlowPackageBean>(mFlowBuyView) {
                     //回调成功
                     @Override
-                    protected void notifyResultToView(BaseView baseView, FlowPackageBean bean, int i, int i1, String s) {
+                    protected void notifyResultToView(BaseView baseView, FlowPackageBean bean, int currentPage, int pageSize, String message) {
 
                         mFlowBuyView.showPackageData(bean);
                     }
