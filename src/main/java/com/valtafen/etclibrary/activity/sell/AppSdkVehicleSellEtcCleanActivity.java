@@ -10,7 +10,7 @@ import com.valtafen.etclibrary.databinding.ActivityAppSdkVehicleSellEtcCleanBind
 import com.valtafen.etclibrary.service.BluetoothLeService_activation;
 
 /**
- * 车辆出售清除 OBU：连上 OBU 蓝牙服务后扫描 OBU，倒计时（AppSdkVehicleSellEtcCleanActivity$5）走完仍未完成时到结果页（失败）。
+ * 车辆出售清除 OBU：连上 OBU 蓝牙服务后扫描 OBU，倒计时（EtcCleanCountDownTimer）走完仍未完成时到结果页（失败）。
  * 倒计时经 access 方法取本页的布局、服务与结果页要显示的值。
  */
 public class AppSdkVehicleSellEtcCleanActivity extends AppSdkObuCountDownActivity {
@@ -32,7 +32,7 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkObuCountDownActivit
 
     @Override
     protected CountDownTimer createTimer() {
-        return new AppSdkVehicleSellEtcCleanActivity$5(this, OBU_TIMEOUT_MS, 1000L);
+        return new EtcCleanCountDownTimer(this, OBU_TIMEOUT_MS, 1000L);
     }
 
     static ActivityAppSdkVehicleSellEtcCleanBinding access$8300(AppSdkVehicleSellEtcCleanActivity activity) {

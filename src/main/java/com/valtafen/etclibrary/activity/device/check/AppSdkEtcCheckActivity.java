@@ -16,7 +16,7 @@ import com.valtafen.etclibrary.service.BluetoothLeService;
 
 /**
  * OBU 查询：连上 OBU 蓝牙服务后查找并连接当前车辆的 OBU，超时或失败时到查询结果页。
- * 倒计时（AppSdkEtcCheckActivity$4）与查询过程的广播（AppSdkEtcCheckActivity$7）经 access 方法回到这里。
+ * 倒计时（CheckCountDownTimer）与查询过程的广播（CheckActionReceiver）经 access 方法回到这里。
  */
 public class AppSdkEtcCheckActivity extends AppSdkBaseActivity implements ServiceConnection {
 
@@ -26,7 +26,7 @@ public class AppSdkEtcCheckActivity extends AppSdkBaseActivity implements Servic
     private ActivityAppSdkEtcCheckBinding binding;
     private BluetoothLeService service;
     private CountDownTimer timer;
-    private AppSdkEtcCheckActivity$7 receiver;
+    private CheckActionReceiver receiver;
     /** 连上后是否直接开始查询业务 */
     private boolean startBusinessOnConnect = true;
 
@@ -37,7 +37,7 @@ public class AppSdkEtcCheckActivity extends AppSdkBaseActivity implements Servic
         setContentView(binding.getRoot());
         binding.titleBar.getLeftButton().setOnClickListener(v -> finish());
         binding.titleBar.getTitleButton().setText(StringResolver.resolve(""));
-        receiver = new AppSdkEtcCheckActivity$7(this);
+        receiver = new CheckActionReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction(StringResolver.resolve(""));
         registerReceiver(receiver, filter);
@@ -47,7 +47,7 @@ public class AppSdkEtcCheckActivity extends AppSdkBaseActivity implements Servic
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
         service = ((BluetoothLeService.LocalBinder) binder).getService();
-        timer = new AppSdkEtcCheckActivity$4(this, CHECK_TIMEOUT_MS, 1000L).start();
+        timer = new CheckCountDownTimer(this, CHECK_TIMEOUT_MS, 1000L).start();
         service.startCheck(false);
     }
 

@@ -5,10 +5,10 @@ import android.os.CountDownTimer;
 
 import com.valtafen.etclibrary.StringResolver;
 
-class AppSdkVehicleSellEtcCleanActivity$5 extends CountDownTimer {
+class EtcCleanCountDownTimer extends CountDownTimer {
     final AppSdkVehicleSellEtcCleanActivity activity;
 
-    AppSdkVehicleSellEtcCleanActivity$5(AppSdkVehicleSellEtcCleanActivity activity, long millisInFuture, long countDownInterval) {
+    EtcCleanCountDownTimer(AppSdkVehicleSellEtcCleanActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
     }

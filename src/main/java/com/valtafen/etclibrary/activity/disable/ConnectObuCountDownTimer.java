@@ -5,10 +5,10 @@ import android.os.CountDownTimer;
 
 import com.valtafen.etclibrary.StringResolver;
 
-class AppSdkMinistryCenterEnableDisableConnectObuActivity$1 extends CountDownTimer {
+class ConnectObuCountDownTimer extends CountDownTimer {
    final AppSdkMinistryCenterEnableDisableConnectObuActivity outerActivity;
 
-   AppSdkMinistryCenterEnableDisableConnectObuActivity$1(AppSdkMinistryCenterEnableDisableConnectObuActivity activity, long millisInFuture, long countDownInterval) {
+   ConnectObuCountDownTimer(AppSdkMinistryCenterEnableDisableConnectObuActivity activity, long millisInFuture, long countDownInterval) {
       super(millisInFuture, countDownInterval);
 
       this.outerActivity = activity;

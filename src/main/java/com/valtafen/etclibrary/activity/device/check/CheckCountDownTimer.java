@@ -8,11 +8,11 @@ import com.valtafen.etclibrary.StringResolver;
  * 查询超时倒计时器
  *
  */
-class AppSdkEtcCheckActivity$4
+class CheckCountDownTimer
         extends CountDownTimer {
     final AppSdkEtcCheckActivity activity;
 
-    AppSdkEtcCheckActivity$4(final AppSdkEtcCheckActivity activity,
+    CheckCountDownTimer(final AppSdkEtcCheckActivity activity,
                              final long millisInFuture, final long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;

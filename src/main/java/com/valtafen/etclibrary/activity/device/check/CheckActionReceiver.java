@@ -13,11 +13,11 @@ import com.valtafen.etclibrary.constant.AppSdkObuBusinessType;
  * 重写BroadcastReceiver，接收查询过程中的广播
  *
  */
-class AppSdkEtcCheckActivity$7 extends BroadcastReceiver {
+class CheckActionReceiver extends BroadcastReceiver {
 
     final AppSdkEtcCheckActivity activity;
 
-    AppSdkEtcCheckActivity$7(final AppSdkEtcCheckActivity activity) {
+    CheckActionReceiver(final AppSdkEtcCheckActivity activity) {
         super();
         this.activity = activity;
     }
