@@ -11,7 +11,7 @@ import com.valtafen.etclibrary.service.BluetoothLeService_activation;
 
 /**
  * 车辆出售清除 OBU：连上 OBU 蓝牙服务后扫描 OBU，倒计时（EtcCleanCountDownTimer）走完仍未完成时到结果页（失败）。
- * 倒计时经 access 方法取本页的布局、服务与结果页要显示的值。
+ * 倒计时经 bindingOf 等静态方法取本页的布局、服务与结果页要显示的值。
  */
 public class AppSdkVehicleSellEtcCleanActivity extends AppSdkObuCountDownActivity {
 
@@ -35,19 +35,19 @@ public class AppSdkVehicleSellEtcCleanActivity extends AppSdkObuCountDownActivit
         return new EtcCleanCountDownTimer(this, OBU_TIMEOUT_MS, 1000L);
     }
 
-    static ActivityAppSdkVehicleSellEtcCleanBinding access$8300(AppSdkVehicleSellEtcCleanActivity activity) {
+    static ActivityAppSdkVehicleSellEtcCleanBinding bindingOf(AppSdkVehicleSellEtcCleanActivity activity) {
         return activity.binding;
     }
 
-    static BluetoothLeService_activation access$8100(AppSdkVehicleSellEtcCleanActivity activity) {
+    static BluetoothLeService_activation obuServiceOf(AppSdkVehicleSellEtcCleanActivity activity) {
         return activity.obuService;
     }
 
-    static String access$8500(AppSdkVehicleSellEtcCleanActivity activity) {
+    static String plateNoOf(AppSdkVehicleSellEtcCleanActivity activity) {
         return activity.plateNo;
     }
 
-    static String access$8400(AppSdkVehicleSellEtcCleanActivity activity) {
+    static String bankNameOf(AppSdkVehicleSellEtcCleanActivity activity) {
         return activity.bankName;
     }
 }

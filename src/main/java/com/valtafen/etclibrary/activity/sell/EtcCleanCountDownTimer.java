@@ -15,13 +15,13 @@ class EtcCleanCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        AppSdkVehicleSellEtcCleanActivity.access$8300(this.activity).countdownText.setText(StringResolver.resolve("") + millisUntilFinished / ((long) 1000) + StringResolver.resolve(""));
+        AppSdkVehicleSellEtcCleanActivity.bindingOf(this.activity).countdownText.setText(StringResolver.resolve("") + millisUntilFinished / ((long) 1000) + StringResolver.resolve(""));
     }
 
     @Override
     public void onFinish() {
-        AppSdkVehicleSellEtcCleanActivity.access$8100(this.activity).stop();
-        this.activity.startActivity(new Intent(this.activity, AppSdkVehicleSellEtcCleanResultActivity.class).putExtra(StringResolver.resolve(""), false).putExtra(StringResolver.resolve(""), StringResolver.resolve("")).putExtra(StringResolver.resolve(""), AppSdkVehicleSellEtcCleanActivity.access$8500(this.activity)).putExtra(StringResolver.resolve(""), AppSdkVehicleSellEtcCleanActivity.access$8400(this.activity)));
+        AppSdkVehicleSellEtcCleanActivity.obuServiceOf(this.activity).stop();
+        this.activity.startActivity(new Intent(this.activity, AppSdkVehicleSellEtcCleanResultActivity.class).putExtra(StringResolver.resolve(""), false).putExtra(StringResolver.resolve(""), StringResolver.resolve("")).putExtra(StringResolver.resolve(""), AppSdkVehicleSellEtcCleanActivity.plateNoOf(this.activity)).putExtra(StringResolver.resolve(""), AppSdkVehicleSellEtcCleanActivity.bankNameOf(this.activity)));
         this.activity.finish();
     }
 }

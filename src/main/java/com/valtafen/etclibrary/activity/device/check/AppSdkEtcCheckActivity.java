@@ -16,7 +16,7 @@ import com.valtafen.etclibrary.service.BluetoothLeService;
 
 /**
  * OBU 查询：连上 OBU 蓝牙服务后查找并连接当前车辆的 OBU，超时或失败时到查询结果页。
- * 倒计时（CheckCountDownTimer）与查询过程的广播（CheckActionReceiver）经 access 方法回到这里。
+ * 倒计时（CheckCountDownTimer）与查询过程的广播（CheckActionReceiver）经 failCheck、bindingOf 等静态方法回到这里。
  */
 public class AppSdkEtcCheckActivity extends AppSdkBaseActivity implements ServiceConnection {
 
@@ -78,27 +78,27 @@ public class AppSdkEtcCheckActivity extends AppSdkBaseActivity implements Servic
     }
 
     /** 蓝牙已关闭 */
-    static void access$7900(AppSdkEtcCheckActivity activity) {
+    static void failCheckBluetoothOff(AppSdkEtcCheckActivity activity) {
         activity.fail(StringResolver.resolve(""));
     }
 
-    static void access$8000(AppSdkEtcCheckActivity activity, String message) {
+    static void failCheck(AppSdkEtcCheckActivity activity, String message) {
         activity.fail(message);
     }
 
-    static ActivityAppSdkEtcCheckBinding access$8200(AppSdkEtcCheckActivity activity) {
+    static ActivityAppSdkEtcCheckBinding bindingOf(AppSdkEtcCheckActivity activity) {
         return activity.binding;
     }
 
-    static BluetoothLeService access$8300(AppSdkEtcCheckActivity activity) {
+    static BluetoothLeService serviceOf(AppSdkEtcCheckActivity activity) {
         return activity.service;
     }
 
-    static CountDownTimer access$8400(AppSdkEtcCheckActivity activity) {
+    static CountDownTimer timerOf(AppSdkEtcCheckActivity activity) {
         return activity.timer;
     }
 
-    static boolean access$8500(AppSdkEtcCheckActivity activity) {
+    static boolean startBusinessOnConnectOf(AppSdkEtcCheckActivity activity) {
         return activity.startBusinessOnConnect;
     }
 }

@@ -30,33 +30,33 @@ class CheckActionReceiver extends BroadcastReceiver {
             final String action = intent.getAction();
             if (action.equals(StringResolver.resolve(""))) {
                 if (intent.getIntExtra(StringResolver.resolve(""), 0) == 10) {
-                    AppSdkEtcCheckActivity.access$8400(this.activity)
+                    AppSdkEtcCheckActivity.timerOf(this.activity)
                             .cancel();
-                    AppSdkEtcCheckActivity.access$7900(this.activity);
+                    AppSdkEtcCheckActivity.failCheckBluetoothOff(this.activity);
                 }
                 return;
             }
             if (StringResolver.resolve("").equals(action)) {
                 Log.i(StringResolver.resolve(""), array[0]);
-                AppSdkEtcCheckActivity.access$8000(this.activity, array[0]);
+                AppSdkEtcCheckActivity.failCheck(this.activity, array[0]);
             } else if (StringResolver.resolve("").equals(action)) {
                 Log.i(StringResolver.resolve(""), StringResolver.resolve(""));
             } else if (StringResolver.resolve("").equals(action)) {
                 Log.i(StringResolver.resolve(""), StringResolver.resolve(""));
-                AppSdkEtcCheckActivity.access$8400(this.activity)
+                AppSdkEtcCheckActivity.timerOf(this.activity)
                         .cancel();
-                AppSdkEtcCheckActivity.access$8200(this.activity).statusText
+                AppSdkEtcCheckActivity.bindingOf(this.activity).statusText
                         .setText(StringResolver.resolve(""));
             } else if (StringResolver.resolve("").equals(action)) {
                 Log.i(StringResolver.resolve(""),
-                        StringResolver.resolve("") + AppSdkEtcCheckActivity.access$8500(this.activity));
-                AppSdkEtcCheckActivity.access$8200(this.activity).statusText
+                        StringResolver.resolve("") + AppSdkEtcCheckActivity.startBusinessOnConnectOf(this.activity));
+                AppSdkEtcCheckActivity.bindingOf(this.activity).statusText
                         .setText(StringResolver.resolve(""));
-                if (AppSdkEtcCheckActivity.access$8500(this.activity)) {
-                    AppSdkEtcCheckActivity.access$8300(this.activity)
+                if (AppSdkEtcCheckActivity.startBusinessOnConnectOf(this.activity)) {
+                    AppSdkEtcCheckActivity.serviceOf(this.activity)
                             .startBusiness(AppSdkObuBusinessType.CHECK);
                 } else {
-                    AppSdkEtcCheckActivity.access$8300(this.activity)
+                    AppSdkEtcCheckActivity.serviceOf(this.activity)
                             .startCheck(false);
                 }
             } else if (StringResolver.resolve("").equals(action)) {

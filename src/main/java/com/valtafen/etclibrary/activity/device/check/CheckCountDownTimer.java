@@ -20,15 +20,15 @@ class CheckCountDownTimer
 
     @Override
     public void onTick(final long millisUntilFinished) {
-        AppSdkEtcCheckActivity.access$8200(this.activity).statusText
+        AppSdkEtcCheckActivity.bindingOf(this.activity).statusText
                 .setText(StringResolver.resolve("") + millisUntilFinished /
                         1000L + StringResolver.resolve(""));
     }
 
     @Override
     public void onFinish() {
-        AppSdkEtcCheckActivity.access$8300(this.activity).stopCheck();
-        AppSdkEtcCheckActivity.access$8000(this.activity,
+        AppSdkEtcCheckActivity.serviceOf(this.activity).stopCheck();
+        AppSdkEtcCheckActivity.failCheck(this.activity,
                 StringResolver.resolve(""));
     }
 }

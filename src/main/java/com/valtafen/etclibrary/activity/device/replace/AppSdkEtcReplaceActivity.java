@@ -11,7 +11,7 @@ import com.valtafen.etclibrary.service.BluetoothLeService_activation;
 
 /**
  * OBU 更换：连上 OBU 蓝牙服务后扫描 OBU，倒计时（ReplaceCountDownTimer）走完仍未完成时到结果页（失败）。
- * 倒计时经 access 方法取本页的布局、服务与结果页要显示的值。
+ * 倒计时经 bindingOf 等静态方法取本页的布局、服务与结果页要显示的值。
  */
 public class AppSdkEtcReplaceActivity extends AppSdkObuCountDownActivity {
 
@@ -35,19 +35,19 @@ public class AppSdkEtcReplaceActivity extends AppSdkObuCountDownActivity {
         return new ReplaceCountDownTimer(this, OBU_TIMEOUT_MS, 1000L);
     }
 
-    static ActivityAppSdkEtcReplaceBinding access$7800(AppSdkEtcReplaceActivity activity) {
+    static ActivityAppSdkEtcReplaceBinding bindingOf(AppSdkEtcReplaceActivity activity) {
         return activity.binding;
     }
 
-    static BluetoothLeService_activation access$8100(AppSdkEtcReplaceActivity activity) {
+    static BluetoothLeService_activation obuServiceOf(AppSdkEtcReplaceActivity activity) {
         return activity.obuService;
     }
 
-    static String access$8300(AppSdkEtcReplaceActivity activity) {
+    static String obuNumberOf(AppSdkEtcReplaceActivity activity) {
         return activity.obuNumber;
     }
 
-    static String access$8200(AppSdkEtcReplaceActivity activity) {
+    static String vehicleIdOf(AppSdkEtcReplaceActivity activity) {
         return activity.vehicleId;
     }
 }

@@ -23,15 +23,15 @@ class ReplaceCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(final long l) {
-        AppSdkEtcReplaceActivity.access$7800(activity).tvCountDown.setText(StringResolver.b("") + l / 1000 + StringResolver.b(""));
+        AppSdkEtcReplaceActivity.bindingOf(activity).tvCountDown.setText(StringResolver.b("") + l / 1000 + StringResolver.b(""));
     }
 
     @Override
     public void onFinish() {
-        AppSdkEtcReplaceActivity.access$8100(activity).stop();
+        AppSdkEtcReplaceActivity.obuServiceOf(activity).stop();
         activity.startActivity(new Intent(activity, AppSdkEtcReplaceResultActivity.class).putExtra(StringResolver.b(""), StringResolver.b("")).
-                putExtra(StringResolver.b(""), AppSdkEtcReplaceActivity.access$8300(activity)).
-                putExtra(StringResolver.b(""), AppSdkEtcReplaceActivity.access$8200(activity)));
+                putExtra(StringResolver.b(""), AppSdkEtcReplaceActivity.obuNumberOf(activity)).
+                putExtra(StringResolver.b(""), AppSdkEtcReplaceActivity.vehicleIdOf(activity)));
         activity.finish();
     }
 }

@@ -11,7 +11,7 @@ import com.valtafen.etclibrary.service.BluetoothLeService_activation;
 
 /**
  * OBU 补办：连上 OBU 蓝牙服务后扫描 OBU，倒计时（MakeUpCountDownTimer）走完仍未完成时到结果页（失败）。
- * 倒计时经 access 方法取本页的布局、服务与结果页要显示的值。
+ * 倒计时经 bindingOf 等静态方法取本页的布局、服务与结果页要显示的值。
  */
 public class AppSdkEtcMakeUpActivity extends AppSdkObuCountDownActivity {
 
@@ -35,19 +35,19 @@ public class AppSdkEtcMakeUpActivity extends AppSdkObuCountDownActivity {
         return new MakeUpCountDownTimer(this, OBU_TIMEOUT_MS, 1000L);
     }
 
-    static ActivityAppSdkEtcMakeUpBinding access$7800(AppSdkEtcMakeUpActivity activity) {
+    static ActivityAppSdkEtcMakeUpBinding bindingOf(AppSdkEtcMakeUpActivity activity) {
         return activity.binding;
     }
 
-    static BluetoothLeService_activation access$8100(AppSdkEtcMakeUpActivity activity) {
+    static BluetoothLeService_activation obuServiceOf(AppSdkEtcMakeUpActivity activity) {
         return activity.obuService;
     }
 
-    static String access$8300(AppSdkEtcMakeUpActivity activity) {
+    static String obuNumberOf(AppSdkEtcMakeUpActivity activity) {
         return activity.obuNumber;
     }
 
-    static String access$8200(AppSdkEtcMakeUpActivity activity) {
+    static String vehicleIdOf(AppSdkEtcMakeUpActivity activity) {
         return activity.vehicleId;
     }
 }

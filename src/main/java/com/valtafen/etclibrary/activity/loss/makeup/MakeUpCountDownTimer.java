@@ -15,14 +15,14 @@ class MakeUpCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long remainingTime) {
-        AppSdkEtcMakeUpActivity.access$7800(this.activity).countDownText.setText(StringResolver.resolve("") + (remainingTime / 1000L) + StringResolver.resolve(""));
+        AppSdkEtcMakeUpActivity.bindingOf(this.activity).countDownText.setText(StringResolver.resolve("") + (remainingTime / 1000L) + StringResolver.resolve(""));
     }
 
     @Override
     public void onFinish() {
-        AppSdkEtcMakeUpActivity.access$8100(this.activity).release();
+        AppSdkEtcMakeUpActivity.obuServiceOf(this.activity).release();
         this.activity.startActivity((new Intent(this.activity, AppSdkEtcMakeUpResultActivity.class)).putExtra(StringResolver.resolve(""), StringResolver.resolve("")).
-                putExtra(StringResolver.resolve(""), AppSdkEtcMakeUpActivity.access$8300(this.activity)).putExtra(StringResolver.resolve(""), AppSdkEtcMakeUpActivity.access$8200(this.activity)));
+                putExtra(StringResolver.resolve(""), AppSdkEtcMakeUpActivity.obuNumberOf(this.activity)).putExtra(StringResolver.resolve(""), AppSdkEtcMakeUpActivity.vehicleIdOf(this.activity)));
         this.activity.finish();
     }
 }
