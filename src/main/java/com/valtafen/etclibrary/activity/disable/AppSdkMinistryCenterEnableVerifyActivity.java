@@ -21,10 +21,10 @@ import com.valtafen.etclibrary.state.ApiRequest;
 import com.valtafen.etclibrary.constant.AppConstants;
 import com.valtafen.etclibrary.entity.IsNewUserEntity;
 import com.valtafen.etclibrary.listener.ResponseListener;
-import com.valtafen.etclibrary.utilcode.util.JsonUtils2;
-import com.valtafen.etclibrary.utilcode.util.RegexUtils2;
-import com.valtafen.etclibrary.utilcode.util.TimeUtils2;
-import com.valtafen.etclibrary.utilcode.util.StatusBarUtils2;
+import com.valtafen.etclibrary.utilcode.util.BarUtils;
+import com.valtafen.etclibrary.utilcode.util.GsonUtils;
+import com.valtafen.etclibrary.utilcode.util.RegexUtils;
+import com.valtafen.etclibrary.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.utils.MessageHelper;
 import com.valtafen.etclibrary.utils.PhoneFormatter;
 import com.valtafen.etclibrary.utils.SmsCountDownTimer;
@@ -70,7 +70,7 @@ public class AppSdkMinistryCenterEnableVerifyActivity extends AppSdkBaseActivity
 
     private void setupTitleBar() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkMinistryCenterEnableVerifyBinding.titleBar.getLayoutParams();
-        layoutParams.topMargin = (StatusBarUtils2.getStatusBarHeight());
+        layoutParams.topMargin = (BarUtils.getStatusBarHeight());
         activityAppSdkMinistryCenterEnableVerifyBinding.titleBar.setLayoutParams(layoutParams);
         activityAppSdkMinistryCenterEnableVerifyBinding.titleBar.getTitleButton().setText(StringResolver.resolve(""));
         activityAppSdkMinistryCenterEnableVerifyBinding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
@@ -100,7 +100,7 @@ public class AppSdkMinistryCenterEnableVerifyActivity extends AppSdkBaseActivity
             activityAppSdkMinistryCenterEnableVerifyBinding.smsCodeInput.clearFocus();
             String smsCode = activityAppSdkMinistryCenterEnableVerifyBinding.smsCodeInput.getText().toString().trim();
             String regex = StringResolver.resolve("");
-            boolean isMatch = RegexUtils2.isMatch(regex, smsCode);
+            boolean isMatch = RegexUtils.isMatch(regex, smsCode);
             if (!isMatch) {
                 activityAppSdkMinistryCenterEnableVerifyBinding.smsCodeErrorTip.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(activityAppSdkMinistryCenterEnableVerifyBinding.smsCodeErrorTip, View.VISIBLE);
@@ -117,7 +117,7 @@ public class AppSdkMinistryCenterEnableVerifyActivity extends AppSdkBaseActivity
 
     private void requestSmsCode() {
         String randomToken = UUID.randomUUID().toString().replace(StringResolver.resolve(""), "").trim();
-        long timestamp = TimeUtils2.getNowMillis() / 1000L;
+        long timestamp = TimeUtils.getNowMills() / 1000L;
 
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put(StringResolver.resolve(""), AppConstants.getChannelCode());
@@ -142,7 +142,7 @@ public class AppSdkMinistryCenterEnableVerifyActivity extends AppSdkBaseActivity
 
     @Override
     public void onSmsResponse(String result) {
-        IsNewUserEntity isNewUserEntity = JsonUtils2.fromJson(result, IsNewUserEntity.class);
+        IsNewUserEntity isNewUserEntity = GsonUtils.fromJson(result, IsNewUserEntity.class);
         String validPhoneNumber = isNewUserEntity.getPhoneNumber();
         timeCountDown.start();
         switch (isNewUserEntity.getStatus()) {

@@ -20,7 +20,7 @@ import com.valtafen.etclibrary.activity.adapter.DotSelectMapAdapter;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.entity.AppSdkDotDetailEntity;
 import com.valtafen.etclibrary.listener.OnViewClickListener;
-import com.valtafen.etclibrary.utilcode.util.e;
+import com.valtafen.etclibrary.utilcode.util.BarUtils;
 import com.valtafen.etclibrary.utils.MessageHelper;
 import com.valtafen.etclibrary.utils.FontManager;
 import com.valtafen.etclibrary.widgetview.AppSdkEtcCustomAlertDialogCopy;
@@ -52,7 +52,7 @@ public class AppSdkETCDotDetailActivity extends AppSdkBaseActivity implements On
 
     private void initView() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkEtcDotDetailBinding.titleBar.getLayoutParams();
-        layoutParams.topMargin = e.a();
+        layoutParams.topMargin = BarUtils.getStatusBarHeight();
         activityAppSdkEtcDotDetailBinding.titleBar.setLayoutParams(layoutParams);
         activityAppSdkEtcDotDetailBinding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
         activityAppSdkEtcDotDetailBinding.titleBar.getLeftButton().setOnClickListener(this);

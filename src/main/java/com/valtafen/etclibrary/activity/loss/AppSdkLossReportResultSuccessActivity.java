@@ -20,7 +20,7 @@ import com.valtafen.etclibrary.entity.AppSdkMechanismEntity;
 import com.valtafen.etclibrary.entity.AppSdkUserInfoFullEntity;
 import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
 import com.valtafen.etclibrary.listener.ResponseListener;
-import com.valtafen.etclibrary.utilcode.util.e;
+import com.valtafen.etclibrary.utilcode.util.BarUtils;
 
 /**
  * 挂失操作结果界面
@@ -151,7 +151,7 @@ public class AppSdkLossReportResultSuccessActivity extends AppSdkBaseActivity im
     private void initTitleBar() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
                 activityAppSdkLossReportResultSuccessBinding.titleBar.getLayoutParams();
-        layoutParams.topMargin = e.a();
+        layoutParams.topMargin = BarUtils.getStatusBarHeight();
         activityAppSdkLossReportResultSuccessBinding.titleBar.setLayoutParams(layoutParams);
         activityAppSdkLossReportResultSuccessBinding.titleBar.getTitleButton().setText(StringResolver.resolve(""));
     }

@@ -41,16 +41,16 @@ import com.valtafen.etclibrary.entity.AppSdkVehicleOcrEntity;
 import com.valtafen.etclibrary.entity.CarColorEntity;
 import com.valtafen.etclibrary.listener.OnViewClickListener;
 import com.valtafen.etclibrary.listener.ResponseListener;
-import com.valtafen.etclibrary.utilcode.util.aa;
-import com.valtafen.etclibrary.utilcode.util.ad;
-import com.valtafen.etclibrary.utilcode.util.ag;
-import com.valtafen.etclibrary.utilcode.util.am;
-import com.valtafen.etclibrary.utilcode.util.an;
-import com.valtafen.etclibrary.utilcode.util.aq;
-import com.valtafen.etclibrary.utilcode.util.av;
-import com.valtafen.etclibrary.utilcode.util.ba;
-import com.valtafen.etclibrary.utilcode.util.be;
-import com.valtafen.etclibrary.utilcode.util.e;
+import com.valtafen.etclibrary.utilcode.util.BarUtils;
+import com.valtafen.etclibrary.utilcode.util.FileUtils;
+import com.valtafen.etclibrary.utilcode.util.GsonUtils;
+import com.valtafen.etclibrary.utilcode.util.KeyboardUtils;
+import com.valtafen.etclibrary.utilcode.util.PathUtils;
+import com.valtafen.etclibrary.utilcode.util.PermissionUtils;
+import com.valtafen.etclibrary.utilcode.util.RegexUtils;
+import com.valtafen.etclibrary.utilcode.util.SPUtils;
+import com.valtafen.etclibrary.utilcode.util.SizeUtils;
+import com.valtafen.etclibrary.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.utils.MessageHelper;
 import com.valtafen.etclibrary.utils.DatePickerBuilder;
 import com.valtafen.etclibrary.utils.SessionManager;
@@ -222,7 +222,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
                 activityAppSdkImproveVehicleInformationBinding.etOwnerAddress.setEllipsize(null);
                 activityAppSdkImproveVehicleInformationBinding.etOwnerAddress.setKeyListener(new TextKeyListener(TextKeyListener.Capitalize.NONE, false));
                 activityAppSdkImproveVehicleInformationBinding.etOwnerAddress.setSelection(activityAppSdkImproveVehicleInformationBinding.etOwnerAddress.getText().toString().trim().length());
-                ag.a(this);
+                KeyboardUtils.showSoftInput(this);
             } else {
                 activityAppSdkImproveVehicleInformationBinding.etOwnerAddress.setEllipsize(TextUtils.TruncateAt.END);
                 activityAppSdkImproveVehicleInformationBinding.etOwnerAddress.setKeyListener(null);
@@ -239,7 +239,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
         new DatePickerBuilder(this, new DatePickerBuilder.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v2) {//选中事件回调
-                String time = be.a(date, StringResolver.decode(""));
+                String time = TimeUtils.date2String(date, StringResolver.decode(""));
                 if (v.getId() == R.id.et_register_date) {
                     activityAppSdkImproveVehicleInformationBinding.moreVehicleInfo.etRegisterDate.setText(time);
                 } else {
@@ -272,7 +272,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
     private void requestColorList() {
         requestCode = 2;
         String requestId = UUID.randomUUID().toString().replace(StringResolver.decode(""), "").trim();
-        long timestamp = be.a() / 1000L;
+        long timestamp = TimeUtils.getNowMills() / 1000L;
         Map<String, String> paramsMap = new HashMap<>();
         String url = StringResolver.decode(StringResolver.decode("").equals(AppConstants.getAppMode()) ? "" : "");
 
@@ -283,7 +283,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
 
     private void initTitleBar() {
         LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) activityAppSdkImproveVehicleInformationBinding.titleBar.getLayoutParams();
-        titleLayoutParams.topMargin = e.a();
+        titleLayoutParams.topMargin = BarUtils.getStatusBarHeight();
         activityAppSdkImproveVehicleInformationBinding.titleBar.setLayoutParams(titleLayoutParams);
         activityAppSdkImproveVehicleInformationBinding.titleBar.getTitleButton().setText(StringResolver.decode(""));
         activityAppSdkImproveVehicleInformationBinding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
@@ -332,14 +332,14 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
             String registerDate = activityAppSdkImproveVehicleInformationBinding.moreVehicleInfo.etRegisterDate.getText().toString().trim();
             String issueDate = activityAppSdkImproveVehicleInformationBinding.moreVehicleInfo.etIssueDate.getText().toString().trim();
 
-            if (! aq.a(StringResolver.decode(""), registerDate)) {
+            if (! RegexUtils.isMatch(StringResolver.decode(""), registerDate)) {
                 activityAppSdkImproveVehicleInformationBinding.moreVehicleInfo.tvRegisterDateError.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(activityAppSdkImproveVehicleInformationBinding.moreVehicleInfo.tvRegisterDateError, View.VISIBLE);
                 activityAppSdkImproveVehicleInformationBinding.moreVehicleInfo.tvRegisterDateError.setText(StringResolver.decode(""));
                 activityAppSdkImproveVehicleInformationBinding.moreVehicleInfo.etRegisterDate.setBackground(getResources().getDrawable(R.drawable.corner_vehicle_error_input, null));
                 return;
             }
-            if (! aq.a(StringResolver.decode(""), issueDate)) {
+            if (! RegexUtils.isMatch(StringResolver.decode(""), issueDate)) {
                 activityAppSdkImproveVehicleInformationBinding.moreVehicleInfo.tvIssueDateError.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(activityAppSdkImproveVehicleInformationBinding.moreVehicleInfo.tvIssueDateError, View.VISIBLE);
                 activityAppSdkImproveVehicleInformationBinding.moreVehicleInfo.tvIssueDateError.setText(StringResolver.decode(""));
@@ -347,7 +347,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
                 return;
             }
 
-            if (! aq.a(StringResolver.decode(""), engine)) {
+            if (! RegexUtils.isMatch(StringResolver.decode(""), engine)) {
                 activityAppSdkImproveVehicleInformationBinding.tvEngineNoError.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(activityAppSdkImproveVehicleInformationBinding.tvEngineNoError, View.VISIBLE);
                 activityAppSdkImproveVehicleInformationBinding.tvEngineNoError.setText(StringResolver.decode(""));
@@ -355,7 +355,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
                 return;
             }
 
-            if (! aq.a(StringResolver.decode(""), vin)) {
+            if (! RegexUtils.isMatch(StringResolver.decode(""), vin)) {
                 activityAppSdkImproveVehicleInformationBinding.tvVinError.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(activityAppSdkImproveVehicleInformationBinding.tvVinError, View.VISIBLE);
                 activityAppSdkImproveVehicleInformationBinding.tvVinError.setText(StringResolver.decode(""));
@@ -363,7 +363,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
                 return;
             }
 
-            if (! aq.a(StringResolver.decode(""), owner)) {
+            if (! RegexUtils.isMatch(StringResolver.decode(""), owner)) {
                 activityAppSdkImproveVehicleInformationBinding.tvOwnerError.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(activityAppSdkImproveVehicleInformationBinding.tvOwnerError, View.VISIBLE);
                 activityAppSdkImproveVehicleInformationBinding.tvOwnerError.setText(StringResolver.decode(""));
@@ -371,7 +371,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
                 return;
             }
 
-            if (! aq.a(StringResolver.decode(""), vehicleType)) {
+            if (! RegexUtils.isMatch(StringResolver.decode(""), vehicleType)) {
                 activityAppSdkImproveVehicleInformationBinding.tvVehicleTypeError.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(activityAppSdkImproveVehicleInformationBinding.tvVehicleTypeError, View.VISIBLE);
                 activityAppSdkImproveVehicleInformationBinding.tvVehicleTypeError.setText(StringResolver.decode(""));
@@ -379,7 +379,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
                 return;
             }
 
-            if (! aq.a(StringResolver.decode(""), use)) {
+            if (! RegexUtils.isMatch(StringResolver.decode(""), use)) {
                 activityAppSdkImproveVehicleInformationBinding.tvUseCharacterError.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(activityAppSdkImproveVehicleInformationBinding.tvUseCharacterError, View.VISIBLE);
                 activityAppSdkImproveVehicleInformationBinding.tvUseCharacterError.setText(StringResolver.decode(""));
@@ -444,7 +444,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
     }
 
     private void showColorDialog() {
-        appSdkBottomSelectDialog = new BottomSelectDialog(this, ba.a(200.0F));
+        appSdkBottomSelectDialog = new BottomSelectDialog(this, SizeUtils.dp2px(200.0F));
         appSdkBottomSelectDialog.setAdapter(carSelectColorAdapter);
         appSdkBottomSelectDialog.setTitleText(StringResolver.decode(""));
         appSdkBottomSelectDialog.setOnDialogCloseListener(new BottomSelectDialog.OnDialogCloseListener() {
@@ -464,7 +464,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
         activityAppSdkImproveVehicleInformationBinding.tvShowMoreVehicleInfo.setTag(tag);
         activityAppSdkImproveVehicleInformationBinding.tvShowMoreVehicleInfo.setText(text);
         activityAppSdkImproveVehicleInformationBinding.tvShowMoreVehicleInfo.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(imageId, null), null);
-        activityAppSdkImproveVehicleInformationBinding.tvShowMoreVehicleInfo.setCompoundDrawablePadding(ba.a(3F));
+        activityAppSdkImproveVehicleInformationBinding.tvShowMoreVehicleInfo.setCompoundDrawablePadding(SizeUtils.dp2px(3F));
     }
 
     @Override
@@ -503,8 +503,8 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
         String ownerCardMobile = activityAppSdkImproveVehicleInformationBinding.moreVehicleInfo.etOwnerCardMobile.getText().toString().trim();
         String ownerCardNation = activityAppSdkImproveVehicleInformationBinding.etOwnerCardNation.getText().toString().trim();
 
-        boolean isInvalidRegisterDate = ! aq.a(StringResolver.decode(""), registerDate);
-        boolean isInvalidIssueDate = ! aq.a(StringResolver.decode(""), issueDate);
+        boolean isInvalidRegisterDate = ! RegexUtils.isMatch(StringResolver.decode(""), registerDate);
+        boolean isInvalidIssueDate = ! RegexUtils.isMatch(StringResolver.decode(""), issueDate);
         if(StringResolver.decode("").equals(AppConstants.getUserType())){
             if (TextUtils.isEmpty(plateNumber) ||
                     TextUtils.isEmpty(plateNumber) ||
@@ -597,7 +597,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
     private void uploadVehicleImage(File f, String side) throws FileNotFoundException {
         requestCode = 0;
         String requestId = UUID.randomUUID().toString().replace(StringResolver.decode(""), "").trim();
-        long timestamp = be.a() / 1000L;
+        long timestamp = TimeUtils.getNowMills() / 1000L;
         RequestParams requestParams = new RequestParams();
         requestParams.put(StringResolver.decode(""), f);
         requestParams.setForceMultipartEntityContentType(true);
@@ -666,19 +666,19 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
      * 启动相机拍摄
      */
     private void openCamera(final int requestCode) {
-        an.c(StringResolver.decode("")).c(new an.e() {
+        PermissionUtils.permission(StringResolver.decode("")).callback(new PermissionUtils.SimpleCallback() {
             {
             }
 
             @Override
-            public void a() {
+            public void onGranted() {
                 Intent intent = new Intent(AppSdkImproveVehicleInformationActivity.this, CameraActivity.class);
                 // 设置图片保存路径
                 if (requestCode == 999) {
-                    file = new File(am.h() + StringResolver.decode(""));
+                    file = new File(PathUtils.getExternalPicturesPath() + StringResolver.decode(""));
                     intent.putExtra(StringResolver.decode(""), file.getAbsolutePath());
                 } else if (requestCode == 888) {
-                    file = new File(am.h() + StringResolver.decode(""));
+                    file = new File(PathUtils.getExternalPicturesPath() + StringResolver.decode(""));
                     intent.putExtra(StringResolver.decode(""), file.getAbsolutePath());
                 }
                 intent.putExtra(StringResolver.decode(""), StringResolver.decode(""));
@@ -686,10 +686,10 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
             }
 
             @Override
-            public void b() {
+            public void onDenied() {
                 openCamera(requestCode);
             }
-        }).e();
+        }).request();
 
     }
 
@@ -765,7 +765,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
         String plateNumberText = activityAppSdkImproveVehicleInformationBinding.tvPlateProvince.getText().toString().trim() + plate;
         requestCode = 1;
         String requestId = UUID.randomUUID().toString().replace(StringResolver.decode(""), "").trim();
-        long timestamp = be.a() / 1000L;
+        long timestamp = TimeUtils.getNowMills() / 1000L;
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put(StringResolver.decode(""), String.valueOf(colorId));
         paramsMap.put(StringResolver.decode(""), plateNumberText);
@@ -833,7 +833,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
         switch (requestCode) {
             case 0:
                 if (side.equals(StringResolver.decode(""))) {
-                    appSdkOCRDrivingLicenseFront = ad.a(response, AppSdkOCRDrivingLicenseFront.class);
+                    appSdkOCRDrivingLicenseFront = GsonUtils.fromJson(response, AppSdkOCRDrivingLicenseFront.class);
                     // 正面信息
                     String plateNumber = appSdkOCRDrivingLicenseFront.getResult().getFrontInfo().getPlateNumber();
                     // 填其他信息
@@ -848,7 +848,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
                     activityAppSdkImproveVehicleInformationBinding.etOwnerCardNation.setText(appSdkOCRDrivingLicenseFront.getResult().getFrontInfo().getOwnerCardNation());
 
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkImproveVehicleInformationBinding.etPlateNumber.getLayoutParams();
-                    layoutParams.rightMargin = ba.a(8F);
+                    layoutParams.rightMargin = SizeUtils.dp2px(8F);
                     activityAppSdkImproveVehicleInformationBinding.etPlateNumber.setLayoutParams(layoutParams);
                     if (! TextUtils.isEmpty(plateNumber)) {
                         String plate = plateNumber.substring(0, 1);
@@ -864,13 +864,13 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
                     activityAppSdkImproveVehicleInformationBinding.tvPlateNumberError.setVisibility(View.INVISIBLE);
                     VdsAgent.onSetViewVisibility(activityAppSdkImproveVehicleInformationBinding.tvPlateNumberError, View.INVISIBLE);
                 } else if (side.equals(StringResolver.decode(""))) {
-                    appSdkOCRDrivingLicenseBack = ad.a(response, AppSdkOCRDrivingLicenseBack.class);
+                    appSdkOCRDrivingLicenseBack = GsonUtils.fromJson(response, AppSdkOCRDrivingLicenseBack.class);
                     activityAppSdkImproveVehicleInformationBinding.moreVehicleInfo.etOwnerId.setText(appSdkOCRDrivingLicenseBack.getResult().getBackInfo().getOwnerId());
                     activityAppSdkImproveVehicleInformationBinding.moreVehicleInfo.etOwnerCardType.setText(appSdkOCRDrivingLicenseBack.getResult().getBackInfo().getOwnerCardType());
                     activityAppSdkImproveVehicleInformationBinding.moreVehicleInfo.etOwnerCardSex.setText(appSdkOCRDrivingLicenseBack.getResult().getBackInfo().getOwnerCardSex());
                     activityAppSdkImproveVehicleInformationBinding.moreVehicleInfo.etOwnerCardMobile.setText(appSdkOCRDrivingLicenseBack.getResult().getBackInfo().getOwnerCardMobile());
                 }
-                aa.g(file);
+                FileUtils.delete(file);
                 updateNextButtonState();
                 break;
             case 1:
@@ -881,7 +881,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
                     colorEntities.clear();
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i ++) {
-                        CarColorEntity simpleCarColorEntity = ad.a(jsonArray.getString(i), CarColorEntity.class);
+                        CarColorEntity simpleCarColorEntity = GsonUtils.fromJson(jsonArray.getString(i), CarColorEntity.class);
                         colorEntities.add(simpleCarColorEntity);
                     }
                 } catch (JSONException e) {
@@ -894,8 +894,8 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
                 AppConstants.currentVehicleIndex = 0;
                 AppSdkUserInfoFullEntity.VehiclesBean vehiclesBean = SessionManager.getInstance().getVehicle(AppConstants.currentVehicleIndex);
                 vehicleNo = vehiclesBean.getVehicleNo();
-                av.a().a(StringResolver.decode(""), vehicleNo);
-                av.a().a(StringResolver.decode(""), vehiclesBean.getVehiclePlate());
+                SPUtils.getInstance().put(StringResolver.decode(""), vehicleNo);
+                SPUtils.getInstance().put(StringResolver.decode(""), vehiclesBean.getVehiclePlate());
                 if ((AppConstants.getAppMode()).equals(StringResolver.decode(""))) {
                     if ((StringResolver.decode("")).equals(AppConstants.getUserType())) {
                         if (vehiclesBean.isBankBound()) {
@@ -924,7 +924,7 @@ public class AppSdkImproveVehicleInformationActivity extends AppSdkBaseActivity 
     private void requestUserInfo() {
         requestCode = 3;
         String requestId = UUID.randomUUID().toString().replace(StringResolver.decode(""), "").trim();
-        long timestamp = be.a() / 1000L;
+        long timestamp = TimeUtils.getNowMills() / 1000L;
         Map<String, String> paramsMap = new HashMap<>();
 
         ApiRequest apiRequest = new ApiRequest(new JSONObject(paramsMap), StringResolver.decode(""),   this, requestId, timestamp);

@@ -37,12 +37,12 @@ import com.valtafen.etclibrary.listener.OnViewClickListener;
 import com.valtafen.etclibrary.listener.ResponseListener;
 import com.valtafen.etclibrary.constant.AppConstants;
 import com.valtafen.etclibrary.utilcode.util.BarUtils;
+import com.valtafen.etclibrary.utilcode.util.KeyboardUtils;
 import com.valtafen.etclibrary.utilcode.util.LogUtils;
+import com.valtafen.etclibrary.utilcode.util.PathUtils;
 import com.valtafen.etclibrary.utilcode.util.PermissionUtils;
 import com.valtafen.etclibrary.utilcode.util.RegexUtils;
 import com.valtafen.etclibrary.utilcode.util.TimeUtils;
-import com.valtafen.etclibrary.utilcode.util.ag;
-import com.valtafen.etclibrary.utilcode.util.am;
 import com.valtafen.etclibrary.utils.MessageHelper;
 import com.valtafen.etclibrary.utils.PhoneFormatter;
 import com.valtafen.etclibrary.utils.SmsCountDownTimer;
@@ -212,7 +212,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
                 activityAppSdkRegisterEtcBinding.etUserIdCardAddress.setEllipsize(null);
                 activityAppSdkRegisterEtcBinding.etUserIdCardAddress.setKeyListener(new TextKeyListener(TextKeyListener.Capitalize.NONE, false));
                 activityAppSdkRegisterEtcBinding.etUserIdCardAddress.setSelection(activityAppSdkRegisterEtcBinding.etUserIdCardAddress.getText().toString().trim().length());
-                ag.a(this);
+                KeyboardUtils.showSoftInput(this);
             } else {
                 // 失去焦点时，显示省略号
                 activityAppSdkRegisterEtcBinding.etUserIdCardAddress.setEllipsize(TextUtils.TruncateAt.END);
@@ -586,13 +586,13 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
                 Intent intent = new Intent(AppSdkRegisterEtcActivity.this, CameraActivity.class);
                 switch (requestCode) {
                     case 888:
-                        file = new File(am.h() + StringResolver.resolve(""));// 反面
+                        file = new File(PathUtils.getExternalPicturesPath() + StringResolver.resolve(""));// 反面
                         intent.putExtra(StringResolver.resolve(""), StringResolver.resolve(""));
                         intent.putExtra(StringResolver.resolve(""),
                                 file.getAbsolutePath());
                         break;
                     case 999:
-                        file = new File(am.h() + StringResolver.resolve(""));// 正面
+                        file = new File(PathUtils.getExternalPicturesPath() + StringResolver.resolve(""));// 正面
                         intent.putExtra(StringResolver.resolve(""), StringResolver.resolve(""));
                         intent.putExtra(StringResolver.resolve(""),
                                 file.getAbsolutePath());

@@ -28,14 +28,14 @@ import com.valtafen.etclibrary.entity.AppSdkTruckInfoEntity;
 import com.valtafen.etclibrary.entity.AppSdkVehicleOcrEntity;
 import com.valtafen.etclibrary.listener.OnViewClickListener;
 import com.valtafen.etclibrary.listener.ResponseListener;
+import com.valtafen.etclibrary.utilcode.util.BarUtils;
+import com.valtafen.etclibrary.utilcode.util.FileUtils;
+import com.valtafen.etclibrary.utilcode.util.GsonUtils;
 import com.valtafen.etclibrary.utilcode.util.ImageUtils;
 import com.valtafen.etclibrary.utilcode.util.LogUtils;
-import com.valtafen.etclibrary.utilcode.util.aa;
-import com.valtafen.etclibrary.utilcode.util.ad;
-import com.valtafen.etclibrary.utilcode.util.am;
-import com.valtafen.etclibrary.utilcode.util.an;
-import com.valtafen.etclibrary.utilcode.util.be;
-import com.valtafen.etclibrary.utilcode.util.e;
+import com.valtafen.etclibrary.utilcode.util.PathUtils;
+import com.valtafen.etclibrary.utilcode.util.PermissionUtils;
+import com.valtafen.etclibrary.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.utils.EditTextUtils;
 import com.valtafen.etclibrary.utils.ImageEngineProvider;
 import com.valtafen.etclibrary.utils.MessageHelper;
@@ -129,7 +129,7 @@ public class AppSdkRegisterTruckInfoActivity extends AppSdkBaseActivity implemen
     private void setupTitleBar() {
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkRegisterTruckInfoBinding.titleBar.getLayoutParams();
-        layoutParams.topMargin = e.a();
+        layoutParams.topMargin = BarUtils.getStatusBarHeight();
         activityAppSdkRegisterTruckInfoBinding.titleBar.setLayoutParams(layoutParams);
         activityAppSdkRegisterTruckInfoBinding.titleBar.getTitleButton().setText(StringResolver.decode(""));
         activityAppSdkRegisterTruckInfoBinding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
@@ -192,13 +192,13 @@ public class AppSdkRegisterTruckInfoActivity extends AppSdkBaseActivity implemen
      * 图片上传
      */
     private void uploadImage(File file) throws FileNotFoundException {
-        LogUtils.e(aa.o(file));
+        LogUtils.e(FileUtils.createOrExistsParentDir(file));
 
         requestCode = 1;
 
         //sourceId：随机UUID；时间戳：秒
         String sourceId = UUID.randomUUID().toString().replace(StringResolver.decode(""), "").trim();
-        long time = be.a() / 1000;
+        long time = TimeUtils.getNowMills() / 1000;
 
         RequestParams requestParams = new RequestParams();
         requestParams.put(StringResolver.decode(""), file);
@@ -221,9 +221,9 @@ public class AppSdkRegisterTruckInfoActivity extends AppSdkBaseActivity implemen
         if (requestCode == 1) {
 
             if (!isGallery) {
-                aa.g(file);
+                FileUtils.delete(file);
             }
-            appSdkTruckInfoEntity = ad.a(message, AppSdkTruckInfoEntity.class);
+            appSdkTruckInfoEntity = GsonUtils.fromJson(message, AppSdkTruckInfoEntity.class);
             String carNo = appSdkTruckInfoEntity.getPlateNumber();
             if (TextUtils.isEmpty(carNo)) {
                 MessageHelper.getInstance().show(StringResolver.decode(""), this);
@@ -301,7 +301,7 @@ public class AppSdkRegisterTruckInfoActivity extends AppSdkBaseActivity implemen
                 .isCompress(true)
                 .compressQuality(50)
                 .isPreviewImage(false)
-                .compressSavePath(am.x())
+                .compressSavePath(PathUtils.getCompressedPicturesPath())
                 .setPictureUIStyle(EditTextUtils.getPictureUIStyle())
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
 
@@ -310,7 +310,7 @@ public class AppSdkRegisterTruckInfoActivity extends AppSdkBaseActivity implemen
                         LocalMedia mediaFile = result.get(0);
                         String photoPath = mediaFile.getRealPath();
                         file = new File(photoPath);
-                        activityAppSdkRegisterTruckInfoBinding.ivVehicleLicense.setImageBitmap(ImageUtils.a(file));//显示转换
+                        activityAppSdkRegisterTruckInfoBinding.ivVehicleLicense.setImageBitmap(ImageUtils.getBitmap(file));//显示转换
 
                         activityAppSdkRegisterTruckInfoBinding.layoutVehicleLicensePhoto.setBackgroundColor(Color.parseColor(StringResolver.decode("")));
                         activityAppSdkRegisterTruckInfoBinding.tvVehicleLicenseTip.setText(StringResolver.decode(""));
@@ -335,15 +335,15 @@ public class AppSdkRegisterTruckInfoActivity extends AppSdkBaseActivity implemen
      */
     private void openCamera() {
         //动态获取相机使用权限
-        an.c(StringResolver.decode(""))
-                .c(new an.e() {
+        PermissionUtils.permission(StringResolver.decode(""))
+                .callback(new PermissionUtils.SimpleCallback() {
 
                     @Override
-                    public void a() {
+                    public void onGranted() {
                         //执行逻辑
                         Intent intent = new Intent(AppSdkRegisterTruckInfoActivity.this, CameraActivity.class);
 
-                        file = new File(am.h() + StringResolver.decode(""));
+                        file = new File(PathUtils.getExternalPicturesPath() + StringResolver.decode(""));
 
                         intent.putExtra(StringResolver.decode(""), file.getAbsolutePath());
                         intent.putExtra(StringResolver.decode(""), StringResolver.decode(""));
@@ -352,10 +352,10 @@ public class AppSdkRegisterTruckInfoActivity extends AppSdkBaseActivity implemen
                     }
 
                     @Override
-                    public void b() {
+                    public void onDenied() {
                         openCamera();//重新请求权限，让用户打开权限
                     }
-                }).e();
+                }).request();
     }
 
     /**
@@ -366,7 +366,7 @@ public class AppSdkRegisterTruckInfoActivity extends AppSdkBaseActivity implemen
             activityAppSdkRegisterTruckInfoBinding.tvVehicleLicenseTip.setText(StringResolver.decode(""));
             activityAppSdkRegisterTruckInfoBinding.tvVehicleLicenseTip.setTextColor(Color.WHITE);//白色
 
-            activityAppSdkRegisterTruckInfoBinding.ivVehicleLicense.setImageBitmap(ImageUtils.a(file));//显示转换
+            activityAppSdkRegisterTruckInfoBinding.ivVehicleLicense.setImageBitmap(ImageUtils.getBitmap(file));//显示转换
             activityAppSdkRegisterTruckInfoBinding.layoutVehicleLicensePhoto.setBackgroundColor(Color.parseColor(StringResolver.decode("")));
             try {
                 uploadImage(file);

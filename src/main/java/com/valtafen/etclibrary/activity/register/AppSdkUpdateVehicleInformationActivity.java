@@ -188,7 +188,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
         this.activityAppSdkUpdateVehicleInformationBinding.tvEngineNumber.setText(this.appSdkVehicleEntity.getEngineNumber());
         this.activityAppSdkUpdateVehicleInformationBinding.etBrand.setText(this.appSdkVehicleEntity.getBrand());
         LinearLayout.LayoutParams plateLayoutParams = (LinearLayout.LayoutParams) this.activityAppSdkUpdateVehicleInformationBinding.tvVehicleNumber.getLayoutParams();
-        plateLayoutParams.rightMargin = SizeUtils.a(8.0f);
+        plateLayoutParams.rightMargin = SizeUtils.dp2px(8.0f);
         this.activityAppSdkUpdateVehicleInformationBinding.tvVehicleNumber.setLayoutParams(plateLayoutParams);
         if (!TextUtils.isEmpty(plate)) {
             String provincePrefix = plate.substring(0, 1);
@@ -225,7 +225,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
         this.activityAppSdkUpdateVehicleInformationBinding.etBrand.setText(this.appSdkOCRDrivingLicenseFront.getResult().getFrontInfo().getBrand());
         this.activityAppSdkUpdateVehicleInformationBinding.etAddress.setText(this.appSdkOCRDrivingLicenseFront.getResult().getFrontInfo().getAddress());
         LinearLayout.LayoutParams plateLayoutParams = (LinearLayout.LayoutParams) this.activityAppSdkUpdateVehicleInformationBinding.tvVehicleNumber.getLayoutParams();
-        plateLayoutParams.rightMargin = SizeUtils.a(8.0f);
+        plateLayoutParams.rightMargin = SizeUtils.dp2px(8.0f);
         this.activityAppSdkUpdateVehicleInformationBinding.tvVehicleNumber.setLayoutParams(plateLayoutParams);
         if (!TextUtils.isEmpty(plate)) {
             String provincePrefix = plate.substring(0, 1);
@@ -268,7 +268,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
 
     private void initTitleBar() {
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) this.activityAppSdkUpdateVehicleInformationBinding.titleBar.getLayoutParams();
-        titleParams.topMargin = BarUtils.a();
+        titleParams.topMargin = BarUtils.getStatusBarHeight();
         this.activityAppSdkUpdateVehicleInformationBinding.titleBar.setLayoutParams(titleParams);
         this.activityAppSdkUpdateVehicleInformationBinding.titleBar.getTitleButton().setText(StringResolver.resolve(""));
         this.activityAppSdkUpdateVehicleInformationBinding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_close_update_vehicle);
@@ -329,7 +329,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
     }
 
     private void showColorSelectDialog() {
-        this.appSdkBottomSelectDialog = new BottomSelectDialog(this, SizeUtils.a(200.0f));
+        this.appSdkBottomSelectDialog = new BottomSelectDialog(this, SizeUtils.dp2px(200.0f));
         this.appSdkBottomSelectDialog.setAdapter(carSelectColorAdapter);
         this.appSdkBottomSelectDialog.setTitleText(StringResolver.resolve(""));
         this.appSdkBottomSelectDialog.setOnViewClickListener(new OnViewClickListener() {
@@ -412,7 +412,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
             this.activityAppSdkUpdateVehicleInformationBinding.etAddress.setEllipsize(null);
             this.activityAppSdkUpdateVehicleInformationBinding.etAddress.setKeyListener(new TextKeyListener(TextKeyListener.Capitalize.NONE, false));
             this.activityAppSdkUpdateVehicleInformationBinding.etAddress.setSelection(this.activityAppSdkUpdateVehicleInformationBinding.etAddress.getText().toString().trim().length());
-            KeyboardUtils.a(this);
+            KeyboardUtils.hideSoftInput(this);
             return;
         }
         this.activityAppSdkUpdateVehicleInformationBinding.etAddress.setEllipsize(TextUtils.TruncateAt.END);
@@ -430,7 +430,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
     }
 
     private void uploadLicenseImage(File file, String side) throws FileNotFoundException {
-        LogUtils.e(FileUtils.o(file));
+        LogUtils.e(FileUtils.createOrExistsParentDir(file));
         this.requestCode = 0;
         String authKey = UUID.randomUUID().toString().replace(StringResolver.resolve(""), "").trim();
         Long time = Long.valueOf(TimeUtils.getNowMills() / 1000);
@@ -508,13 +508,13 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
                     this.appSdkOCRDrivingLicenseBack = GsonUtils.fromJson(result, AppSdkOCRDrivingLicenseBack.class);
                     fillBackLicenseFields();
                 }
-                FileUtils.g(this.file);
+                FileUtils.delete(this.file);
                 refreshSubmitState();
                 return;
             case 1:
                 AppConstants.vehicleIndex = 0;
                 AppSdkUserInfoFullEntity.VehiclesBean vehiclesBean = GsonUtils.fromJson(result, AppSdkUserInfoFullEntity.VehiclesBean.class);
-                SPUtils.getInstance().a(StringResolver.resolve(""), vehiclesBean.getVehicleId());
+                SPUtils.getInstance().put(StringResolver.resolve(""), vehiclesBean.getVehicleId());
                 if (SessionManager.getInstance().getUserInfo().isBankBound()) {
                     Intent boundBank = new Intent(this, AppSdkRegisterBoundBankActivity.class);
                     startActivity(boundBank);
@@ -546,15 +546,15 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
     }
 
     private void openCamera(final int requestCode) {
-        PermissionUtils.c(StringResolver.resolve("")).c(new PermissionUtils.SimpleCallback() {
+        PermissionUtils.permission(StringResolver.resolve("")).callback(new PermissionUtils.SimpleCallback() {
             @Override
             public void onGranted() {
                 Intent intent = new Intent(AppSdkUpdateVehicleInformationActivity.this, CameraActivity.class);
                 if (requestCode == 999) {
-                    AppSdkUpdateVehicleInformationActivity.this.file = new File(PathUtils.h() + StringResolver.resolve(""));
+                    AppSdkUpdateVehicleInformationActivity.this.file = new File(PathUtils.getExternalPicturesPath() + StringResolver.resolve(""));
                     intent.putExtra(StringResolver.resolve(""), AppSdkUpdateVehicleInformationActivity.this.file.getAbsolutePath());
                 } else if (requestCode == 888) {
-                    AppSdkUpdateVehicleInformationActivity.this.file = new File(PathUtils.h() + StringResolver.resolve(""));
+                    AppSdkUpdateVehicleInformationActivity.this.file = new File(PathUtils.getExternalPicturesPath() + StringResolver.resolve(""));
                     intent.putExtra(StringResolver.resolve(""), AppSdkUpdateVehicleInformationActivity.this.file.getAbsolutePath());
                 }
                 intent.putExtra(StringResolver.resolve(""), StringResolver.resolve(""));
@@ -565,7 +565,7 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
             public void onDenied() {
                 AppSdkUpdateVehicleInformationActivity.this.openCamera(requestCode);
             }
-        }).e();
+        }).request();
     }
 
     @Override // android.app.Activity

@@ -17,7 +17,7 @@ import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.AppConstants;
 import com.valtafen.etclibrary.entity.LoginInfoEntity;
 import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
-import com.valtafen.etclibrary.utilcode.util.e;
+import com.valtafen.etclibrary.utilcode.util.BarUtils;
 import com.valtafen.etclibrary.utils.SessionManager;
 import com.valtafen.etclibrary.utils.OperationRecorder;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -98,7 +98,7 @@ public class AppSdkVehicleSellEtcCleanResultActivity extends AppSdkBaseActivity 
 
     private void initTitleBar() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activityAppSdkVehicleSellEtcCleanResultBinding.titleBar.getLayoutParams();
-        layoutParams.topMargin = e.a();
+        layoutParams.topMargin = BarUtils.getStatusBarHeight();
         activityAppSdkVehicleSellEtcCleanResultBinding.titleBar.setLayoutParams(layoutParams);
         activityAppSdkVehicleSellEtcCleanResultBinding.titleBar.getTitleButton().setText(StringResolver.resolve(""));
     }

@@ -16,7 +16,7 @@ import com.valtafen.etclibrary.StringResolver;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.AppConstants;
 import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
-import com.valtafen.etclibrary.utilcode.util.e;
+import com.valtafen.etclibrary.utilcode.util.BarUtils;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSTraceEngine;
@@ -83,7 +83,7 @@ public class AppSdkVehicleSellSuccessActivity extends AppSdkBaseActivity impleme
 
     private void initTitleBar() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activityAppSdkVehicleSellSuccessBinding.titleBar.getLayoutParams();
-        layoutParams.topMargin = e.a();
+        layoutParams.topMargin = BarUtils.getStatusBarHeight();
         activityAppSdkVehicleSellSuccessBinding.titleBar.setLayoutParams(layoutParams);
         activityAppSdkVehicleSellSuccessBinding.titleBar.getTitleButton().setText(StringResolver.resolve(""));
     }

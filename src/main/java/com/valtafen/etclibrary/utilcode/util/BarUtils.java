@@ -15,8 +15,4 @@ public final class BarUtils {
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
-
-    public static int a() {
-        return getStatusBarHeight();
-    }
 }

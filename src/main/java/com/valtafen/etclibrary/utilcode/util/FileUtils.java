@@ -11,12 +11,12 @@ public final class FileUtils {
     }
 
     /** 删除文件 */
-    public static boolean g(File file) {
+    public static boolean delete(File file) {
         return file != null && (!file.exists() || file.delete());
     }
 
     /** 文件所在目录不存在时建立 */
-    public static boolean o(File file) {
+    public static boolean createOrExistsParentDir(File file) {
         if (file == null) {
             return false;
         }

@@ -13,7 +13,7 @@ public final class ImageUtils {
     private ImageUtils() {
     }
 
-    public static Bitmap a(File file) {
+    public static Bitmap getBitmap(File file) {
         return file == null ? null : BitmapFactory.decodeFile(file.getAbsolutePath());
     }
 }

@@ -22,10 +22,6 @@ public final class KeyboardUtils {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
-    public static void a(Activity activity) {
-        hideSoftInput(activity);
-    }
-
     public static void showSoftInput(Activity activity) {
         View view = activity.getCurrentFocus();
         if (view != null) {

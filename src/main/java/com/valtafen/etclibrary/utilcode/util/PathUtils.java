@@ -11,12 +11,12 @@ public final class PathUtils {
     }
 
     /** 外部图片目录 */
-    public static String h() {
+    public static String getExternalPicturesPath() {
         return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
     }
 
     /** 压缩后图片目录 */
-    public static String x() {
-        return h();
+    public static String getCompressedPicturesPath() {
+        return getExternalPicturesPath();
     }
 }

@@ -31,17 +31,9 @@ public final class PermissionUtils {
         return new PermissionUtils(permissions);
     }
 
-    public static PermissionUtils c(String... permissions) {
-        return permission(permissions);
-    }
-
     public PermissionUtils callback(SimpleCallback callback) {
         simpleCallback = callback;
         return this;
-    }
-
-    public PermissionUtils c(SimpleCallback callback) {
-        return callback(callback);
     }
 
     public PermissionUtils callback(FullCallback callback) {
@@ -52,10 +44,6 @@ public final class PermissionUtils {
     public PermissionUtils rationale(OnRationaleListener listener) {
         rationaleListener = listener;
         return this;
-    }
-
-    public void e() {
-        request();
     }
 
     public void request() {

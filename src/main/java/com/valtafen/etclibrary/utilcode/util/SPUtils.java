@@ -20,10 +20,6 @@ public final class SPUtils {
         return Utils.getApp().getSharedPreferences("etc_sdk", Context.MODE_PRIVATE);
     }
 
-    public void a(String key, String value) {
-        put(key, value);
-    }
-
     public void put(String key, String value) {
         sp().edit().putString(key, value).apply();
     }

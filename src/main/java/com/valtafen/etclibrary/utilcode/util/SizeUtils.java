@@ -10,7 +10,7 @@ public final class SizeUtils {
     private SizeUtils() {
     }
 
-    public static int a(float dp) {
+    public static int dp2px(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 /**
- * 拼接带颜色、可点击的文字：append 一段，b 设其颜色，setClickSpan 设其点击，j 写入 TextView
+ * 拼接带颜色、可点击的文字：append 一段，setForegroundColor 设其颜色，setClickSpan 设其点击，create 写入 TextView
  */
 public final class SpanUtils {
 
@@ -29,7 +29,7 @@ public final class SpanUtils {
         return this;
     }
 
-    public SpanUtils b(int color) {
+    public SpanUtils setForegroundColor(int color) {
         builder.setSpan(new ForegroundColorSpan(color), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return this;
     }
@@ -39,7 +39,7 @@ public final class SpanUtils {
         return this;
     }
 
-    public SpannableStringBuilder j() {
+    public SpannableStringBuilder create() {
         textView.setText(builder);
         return builder;
     }

@@ -16,7 +16,7 @@ import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.AppConstants;
 import com.valtafen.etclibrary.entity.LoginInfoEntity;
 import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
-import com.valtafen.etclibrary.utilcode.util.StatusBarUtils2;
+import com.valtafen.etclibrary.utilcode.util.BarUtils;
 import com.valtafen.etclibrary.utils.OperationRecorder;
 import com.valtafen.etclibrary.utils.SessionManager;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
@@ -117,7 +117,7 @@ public class AppSdkEtcCheckResultActivity extends AppSdkBaseActivity implements 
     private void initTitleBar() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)
                 activityAppSdkEtcCheckResultBinding.titleBar.getLayoutParams();
-        layoutParams.topMargin = StatusBarUtils2.getStatusBarHeight();
+        layoutParams.topMargin = BarUtils.getStatusBarHeight();
         activityAppSdkEtcCheckResultBinding.titleBar.setLayoutParams(layoutParams);
         activityAppSdkEtcCheckResultBinding.titleBar.getTitleButton().setText(StringResolver.resolve(""));
     }

@@ -35,11 +35,11 @@ import com.valtafen.etclibrary.entity.IsNewUserEntity;
 import com.valtafen.etclibrary.listener.ResponseListener;
 import com.valtafen.etclibrary.service.BluetoothLeService_activation;
 import com.valtafen.etclibrary.state.ApiRequest;
+import com.valtafen.etclibrary.utilcode.util.BarUtils;
+import com.valtafen.etclibrary.utilcode.util.GsonUtils;
 import com.valtafen.etclibrary.utilcode.util.PermissionUtils;
 import com.valtafen.etclibrary.utilcode.util.SpanUtils;
-import com.valtafen.etclibrary.utilcode.util.ad;
-import com.valtafen.etclibrary.utilcode.util.be;
-import com.valtafen.etclibrary.utilcode.util.e;
+import com.valtafen.etclibrary.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.utils.LinkMovementFactory;
 import com.valtafen.etclibrary.utils.MessageHelper;
 import com.valtafen.etclibrary.utils.PhoneFormatter;
@@ -100,7 +100,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
 
     private void initTitleBar() {
         LinearLayout.LayoutParams statusBarParams1 = (LinearLayout.LayoutParams) activityAppSdkEtcRollBackBinding.titleBar.getLayoutParams();
-        statusBarParams1.topMargin = e.a();
+        statusBarParams1.topMargin = BarUtils.getStatusBarHeight();
         activityAppSdkEtcRollBackBinding.titleBar.setLayoutParams(statusBarParams1);
         activityAppSdkEtcRollBackBinding.titleBar.getTitleButton().setText(StringResolver.resolve(""));
         activityAppSdkEtcRollBackBinding.titleBar.getLeftButton().setImageResource(R.mipmap.svw_icon_header_back);
@@ -126,9 +126,9 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
 
         activityAppSdkEtcRollBackBinding.tvAgreement.setMovementMethod(LinkMovementFactory.create());
         SpanUtils.with(activityAppSdkEtcRollBackBinding.tvAgreement).append(StringResolver.resolve(""))
-                .b(Color.parseColor(StringResolver.resolve("")))
+                .setForegroundColor(Color.parseColor(StringResolver.resolve("")))
                 .append(StringResolver.resolve(""))
-                .b(ContextCompat.getColor(this, R.color.app_sdk_global_color)).setClickSpan(agreementSpan).j();
+                .setForegroundColor(ContextCompat.getColor(this, R.color.app_sdk_global_color)).setClickSpan(agreementSpan).create();
         requestVehicleTypeList();
     }
 
@@ -166,7 +166,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
     private void requestSmsCode() {
         requestCode = 5;
         final String requestId = UUID.randomUUID().toString().replace(StringResolver.resolve(""), "").trim();
-        final long sessionId = be.a() / 1000;
+        final long sessionId = TimeUtils.getNowMills() / 1000;
 
         Map<String, Object> map = new HashMap<>();
         map.put(StringResolver.resolve(""), AppConstants.getAccount());
@@ -183,7 +183,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
     private void submitVehicleInfo() {
         requestCode = 4;
         final String requestId = UUID.randomUUID().toString().replace(StringResolver.resolve(""), "").trim();
-        final long sessionId = be.a() / 1000;
+        final long sessionId = TimeUtils.getNowMills() / 1000;
 
         Map<String, Object> map = new HashMap<>();
         map.put(StringResolver.resolve(""), AppConstants.getAccount());
@@ -199,7 +199,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
     final void requestDeviceBinding() {
         requestCode = 3;
         final String requestId = UUID.randomUUID().toString().replace(StringResolver.resolve(""), "").trim();
-        final long sessionId = be.a() / 1000;
+        final long sessionId = TimeUtils.getNowMills() / 1000;
 
         Map<String, Object> map = new HashMap<>();
         map.put(StringResolver.resolve(""), AppConstants.getClientId());
@@ -259,7 +259,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
     private void requestVehicleTypeList() {
         requestCode = 1;
         final String requestId = UUID.randomUUID().toString().replace(StringResolver.resolve(""), "").trim();
-        final long sessionId = be.a() / 1000;
+        final long sessionId = TimeUtils.getNowMills() / 1000;
         Map<String, String> map = new HashMap<>();
         JSONObject paramObject = new JSONObject(map);
         ApiRequest apiRequest = new ApiRequest(paramObject, StringResolver.resolve(""), this, requestId, sessionId);
@@ -436,7 +436,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
     private void requestUserStatus() {
         requestCode = 2;
         final String requestId = UUID.randomUUID().toString().replace(StringResolver.resolve(""), "").trim();
-        final long sessionId = be.a() / 1000;
+        final long sessionId = TimeUtils.getNowMills() / 1000;
 
         Map<String, Object> map = new HashMap<>();
         map.put(StringResolver.resolve(""), sendMinistryCenterPhoneNumber);
@@ -461,7 +461,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
                 try {
                     JSONArray result = new JSONArray(response);
                     for (int i = 0; i < result.length(); i++) {
-                        appSdkVehicleTypeEntities.add(ad.a(result.optString(i), AppSdkVehicleTypeEntity.class));
+                        appSdkVehicleTypeEntities.add(GsonUtils.fromJson(result.optString(i), AppSdkVehicleTypeEntity.class));
                         vehicleTypeContent.add(appSdkVehicleTypeEntities.get(i).getName());
                     }
                 } catch (JSONException e) {
@@ -478,7 +478,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
                 refreshSubmitButton();
                 break;
             case 3:
-                appSdkIsNewUserEntity = ad.a(response, IsNewUserEntity.class);
+                appSdkIsNewUserEntity = GsonUtils.fromJson(response, IsNewUserEntity.class);
                 String phone = appSdkIsNewUserEntity.getPhone();
                 switch (appSdkIsNewUserEntity.getUserType()) {
                     case 1:
@@ -507,7 +507,7 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
     final void requestVehicleUpdate() {
         requestCode = 6;
         final String requestId = UUID.randomUUID().toString().replace(StringResolver.resolve(""), "").trim();
-        final long sessionId = be.a() / 1000;
+        final long sessionId = TimeUtils.getNowMills() / 1000;
 
         Map<String, Object> map = new HashMap<>();
         map.put(StringResolver.resolve(""), "");

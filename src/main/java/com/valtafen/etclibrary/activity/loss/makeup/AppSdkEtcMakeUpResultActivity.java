@@ -16,7 +16,7 @@ import com.valtafen.etclibrary.StringResolver;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.AppConstants;
 import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
-import com.valtafen.etclibrary.utilcode.util.e;
+import com.valtafen.etclibrary.utilcode.util.BarUtils;
 import com.valtafen.etclibrary.utils.SessionManager;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -107,7 +107,7 @@ public class AppSdkEtcMakeUpResultActivity extends AppSdkBaseActivity
 
     private void setupTitleBar() {
         RelativeLayout.LayoutParams trafficTitleParams = (RelativeLayout.LayoutParams) activityAppSdkEtcMakeUpResultBinding.trafficTitle.getLayoutParams();
-        trafficTitleParams.topMargin = e.a();
+        trafficTitleParams.topMargin = BarUtils.getStatusBarHeight();
         activityAppSdkEtcMakeUpResultBinding.trafficTitle.setLayoutParams(trafficTitleParams);
         activityAppSdkEtcMakeUpResultBinding.trafficTitle.getTitleButton().setText(StringResolver.resolve(""));
     }

@@ -64,7 +64,7 @@ public class AppSdkMinistryCenterLossReportVerifyActivity extends AppSdkBaseActi
 
     private void initTitleBar() {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activityAppSdkMinistryCenterLossReportBinding.titleBar.getLayoutParams();
-        params.topMargin = BarUtils.a();
+        params.topMargin = BarUtils.getStatusBarHeight();
         activityAppSdkMinistryCenterLossReportBinding.titleBar.setLayoutParams(params);
 
         activityAppSdkMinistryCenterLossReportBinding.titleBar.getTitleButton().setText(StringResolver.resolve(""));

@@ -15,7 +15,7 @@ import com.valtafen.etclibrary.StringResolver;
 import com.valtafen.etclibrary.activity.base.AppSdkBaseActivity;
 import com.valtafen.etclibrary.constant.AppConstants;
 import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
-import com.valtafen.etclibrary.utilcode.util.StatusBarUtils2;
+import com.valtafen.etclibrary.utilcode.util.BarUtils;
 import com.valtafen.etclibrary.utils.SessionManager;
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor;
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation;
@@ -103,7 +103,7 @@ public class AppSdkMinistryCenterReplaceResultActivity extends AppSdkBaseActivit
     private void setupTitleBar()
     {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activityAppSdkMinistryCenterReplaceResultBinding.titleBar.getLayoutParams();
-        layoutParams.topMargin = (StatusBarUtils2.getStatusBarHeight());
+        layoutParams.topMargin = (BarUtils.getStatusBarHeight());
         activityAppSdkMinistryCenterReplaceResultBinding.titleBar.setLayoutParams(layoutParams);
         activityAppSdkMinistryCenterReplaceResultBinding.titleBar.getTitleButton().setText(StringResolver.resolve(""));
     }
