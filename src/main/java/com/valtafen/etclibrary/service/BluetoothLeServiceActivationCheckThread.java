@@ -2,7 +2,7 @@ package com.valtafen.etclibrary.service;
 
 import com.valtafen.etclibrary.StringResolver;
 import com.valtafen.etclibrary.utils.FileLogger;
-import com.valtafen.etclibrary.utils.HexUtils2;
+import com.valtafen.etclibrary.utils.HexUtils;
 
 class BluetoothLeServiceActivationCheckThread extends Thread {
     final BluetoothLeService_activation service;
@@ -16,7 +16,7 @@ class BluetoothLeServiceActivationCheckThread extends Thread {
         try {
             byte[] response = service.sendCommand(StringResolver.resolve(""));
             FileLogger.log(StringResolver.resolve(""),
-                    StringResolver.resolve("") + HexUtils2.bytesToHexString(response));
+                    StringResolver.resolve("") + HexUtils.bytesToHexString(response));
             if (response.length >= 26) {
                 if (service.needActivation()) {
                     service.startActivation();
@@ -29,7 +29,7 @@ class BluetoothLeServiceActivationCheckThread extends Thread {
             }
             byte[] secondResponse = service.sendCommand(StringResolver.resolve(""));
             FileLogger.log(StringResolver.resolve(""),
-                    StringResolver.resolve("") + HexUtils2.bytesToHexString(secondResponse));
+                    StringResolver.resolve("") + HexUtils.bytesToHexString(secondResponse));
             service.disconnect();
         } catch (Exception e) {
             e.printStackTrace();

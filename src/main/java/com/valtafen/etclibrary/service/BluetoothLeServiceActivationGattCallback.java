@@ -11,7 +11,7 @@ import com.valtafen.etclibrary.StringResolver;
 import com.valtafen.etclibrary.state.ServiceStateManager;
 import com.valtafen.etclibrary.utils.DataDispatcher;
 import com.valtafen.etclibrary.utils.FileLogger;
-import com.valtafen.etclibrary.utils.HexUtils2;
+import com.valtafen.etclibrary.utils.HexUtils;
 
 import java.util.UUID;
 
@@ -42,7 +42,7 @@ class BluetoothLeServiceActivationGattCallback extends BluetoothGattCallback {
             ServiceStateManager.getInstance().setDisconnected(true);
             service.broadcastWithExtras(StringResolver.resolve(""),
                     new String[]{StringResolver.resolve("")
-                            + HexUtils2.toReadableString(BluetoothLeService_activation.deviceStatus)});
+                            + HexUtils.toReadableString(BluetoothLeService_activation.deviceStatus)});
             service.stopForeground(true);
         }
     }
@@ -74,7 +74,7 @@ class BluetoothLeServiceActivationGattCallback extends BluetoothGattCallback {
     public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         System.out.println(StringResolver.resolve("") + status + StringResolver.resolve("")
                 + characteristic.getUuid().toString() + StringResolver.resolve("")
-                + HexUtils2.bytesToHexString(characteristic.getValue()));
+                + HexUtils.bytesToHexString(characteristic.getValue()));
     }
 
     @Override
@@ -95,20 +95,20 @@ class BluetoothLeServiceActivationGattCallback extends BluetoothGattCallback {
     public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         System.out.println(StringResolver.resolve("") + status + StringResolver.resolve("")
                 + characteristic.getUuid().toString() + StringResolver.resolve("")
-                + HexUtils2.bytesToHexString(characteristic.getValue()));
+                + HexUtils.bytesToHexString(characteristic.getValue()));
         System.out.println(StringResolver.resolve("") + status + StringResolver.resolve("")
                 + characteristic.getUuid().toString() + StringResolver.resolve("")
-                + HexUtils2.bytesToHexString(characteristic.getValue()));
+                + HexUtils.bytesToHexString(characteristic.getValue()));
         if (status == 0) {
             FileLogger.log(StringResolver.resolve(""),
-                    StringResolver.resolve("") + HexUtils2.bytesToHexString(characteristic.getValue()));
+                    StringResolver.resolve("") + HexUtils.bytesToHexString(characteristic.getValue()));
             DataDispatcher.getInstance().dispatch(characteristic.getValue());
         }
     }
 
     @Override
     public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        FileLogger.log(StringResolver.resolve(""), HexUtils2.bytesToHexString(characteristic.getValue()));
+        FileLogger.log(StringResolver.resolve(""), HexUtils.bytesToHexString(characteristic.getValue()));
         if (service.activationMode) {
             service.handleResponse(characteristic.getValue());
         } else {

@@ -7,7 +7,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.util.Log;
 
 import com.valtafen.etclibrary.StringResolver;
-import com.valtafen.etclibrary.utils.HexUtils2;
+import com.valtafen.etclibrary.utils.HexUtils;
 
 class BluetoothLeServiceGattCallback extends BluetoothGattCallback {
     final BluetoothLeService service;
@@ -47,7 +47,7 @@ class BluetoothLeServiceGattCallback extends BluetoothGattCallback {
     public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         System.out.println(StringResolver.resolve("") + status + StringResolver.resolve("")
                 + characteristic.getUuid().toString() + StringResolver.resolve("")
-                + HexUtils2.toHexString(characteristic.getValue()));
+                + HexUtils.bytesToHexString(characteristic.getValue()));
     }
 
     @Override
@@ -65,10 +65,10 @@ class BluetoothLeServiceGattCallback extends BluetoothGattCallback {
     public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
         System.out.println(StringResolver.resolve("") + status + StringResolver.resolve("")
                 + characteristic.getUuid().toString() + StringResolver.resolve("")
-                + HexUtils2.toHexString(characteristic.getValue()));
+                + HexUtils.bytesToHexString(characteristic.getValue()));
         System.out.println(StringResolver.resolve("") + status + StringResolver.resolve("")
                 + characteristic.getUuid().toString() + StringResolver.resolve("")
-                + HexUtils2.toHexString(characteristic.getValue()));
+                + HexUtils.bytesToHexString(characteristic.getValue()));
         if (status == 0) {
             service.broadcastCharacteristic(StringResolver.resolve(""), characteristic);
         }
@@ -77,7 +77,7 @@ class BluetoothLeServiceGattCallback extends BluetoothGattCallback {
     @Override
     public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         System.out.println(StringResolver.resolve("") + characteristic.getUuid().toString()
-                + StringResolver.resolve("") + HexUtils2.toHexString(characteristic.getValue()));
+                + StringResolver.resolve("") + HexUtils.bytesToHexString(characteristic.getValue()));
         service.broadcastCharacteristic(StringResolver.resolve(""), characteristic);
     }
 }

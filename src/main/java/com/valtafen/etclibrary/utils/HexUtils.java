@@ -3,9 +3,9 @@ package com.valtafen.etclibrary.utils;
 /**
  * 字节转十六进制
  */
-public final class HexUtils2 {
+public final class HexUtils {
 
-    private HexUtils2() {
+    private HexUtils() {
     }
 
     public static String bytesToHexString(byte[] bytes) {
@@ -17,10 +17,6 @@ public final class HexUtils2 {
             sb.append(String.format("%02X", b & 0xFF));
         }
         return sb.toString();
-    }
-
-    public static String toHexString(byte[] bytes) {
-        return bytesToHexString(bytes);
     }
 
     /** 字节以空格分隔的十六进制 */
