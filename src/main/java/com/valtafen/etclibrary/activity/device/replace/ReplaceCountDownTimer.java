@@ -22,8 +22,8 @@ class ReplaceCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(final long l) {
-        AppSdkEtcReplaceActivity.bindingOf(activity).tvCountDown.setText(StringResolver.b("") + l / 1000 + StringResolver.b(""));
+    public void onTick(final long millisUntilFinished) {
+        AppSdkEtcReplaceActivity.bindingOf(activity).tvCountDown.setText(StringResolver.b("") + millisUntilFinished / 1000 + StringResolver.b(""));
     }
 
     @Override

@@ -16,9 +16,9 @@ class VerifyCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(final long l) {
+    public void onTick(final long millisUntilFinished) {
         AppSdkEtcReplaceVerifyActivity.access$8300(activity).btnAction.setOnClickListener(null);
-        AppSdkEtcReplaceVerifyActivity.access$8300(activity).btnAction.setText(StringResolver.b("") + l / 1000 + StringResolver.b(""));
+        AppSdkEtcReplaceVerifyActivity.access$8300(activity).btnAction.setText(StringResolver.b("") + millisUntilFinished / 1000 + StringResolver.b(""));
     }
 
     @Override

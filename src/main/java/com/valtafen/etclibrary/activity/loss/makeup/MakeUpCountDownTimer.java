@@ -8,9 +8,9 @@ import com.valtafen.etclibrary.StringResolver;
 class MakeUpCountDownTimer extends CountDownTimer {
     final AppSdkEtcMakeUpActivity activity;
 
-    MakeUpCountDownTimer(AppSdkEtcMakeUpActivity anonymousActivity, long millisInFuture, long countDownInterval) {
+    MakeUpCountDownTimer(AppSdkEtcMakeUpActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.activity = anonymousActivity;
+        this.activity = activity;
     }
 
     @Override
