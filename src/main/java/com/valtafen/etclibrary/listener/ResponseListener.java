@@ -40,7 +40,7 @@ public interface ResponseListener {
     }
 
     default void onResponse(Object response) {
-        onResult((Object) response);
+        onResult(response);
     }
 
     default void onResult(Object response) {

@@ -77,11 +77,11 @@ public class AppSdkETCDotDetailActivity extends AppSdkBaseActivity implements On
             activityAppSdkEtcDotDetailBinding.dotTimeText.setText(appSdkDotDetailEntity.getBusinessDays() + "\t\t" + appSdkDotDetailEntity.getBusinessHours() + StringResolver.resolve(""));
             activityAppSdkEtcDotDetailBinding.dotAddressText.setText(appSdkDotDetailEntity.getAddress());
             activityAppSdkEtcDotDetailBinding.dotPhoneText.setText(appSdkDotDetailEntity.getPhone());
-            Glide.with(this).load((String) appSdkDotDetailEntity.getImageUrls().get(0)).centerCrop().into(activityAppSdkEtcDotDetailBinding.dotImage);
+            Glide.with(this).load(appSdkDotDetailEntity.getImageUrls().get(0)).centerCrop().into(activityAppSdkEtcDotDetailBinding.dotImage);
             if (!appSdkDotDetailEntity.getServiceItems().isEmpty()) {
                 StringBuilder serviceArea = new StringBuilder();
                 for (int i = 0; i < appSdkDotDetailEntity.getServiceItems().size(); i++) {
-                    serviceArea.append((String) appSdkDotDetailEntity.getServiceItems().get(i)).append("\t\t");
+                    serviceArea.append(appSdkDotDetailEntity.getServiceItems().get(i)).append("\t\t");
                 }
                 activityAppSdkEtcDotDetailBinding.dotServiceText.setText(serviceArea.toString());
             }

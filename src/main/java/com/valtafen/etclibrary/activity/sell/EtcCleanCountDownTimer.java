@@ -15,7 +15,7 @@ class EtcCleanCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        AppSdkVehicleSellEtcCleanActivity.bindingOf(this.activity).countdownText.setText(StringResolver.resolve("") + millisUntilFinished / ((long) 1000) + StringResolver.resolve(""));
+        AppSdkVehicleSellEtcCleanActivity.bindingOf(this.activity).countdownText.setText(StringResolver.resolve("") + millisUntilFinished / 1000L + StringResolver.resolve(""));
     }
 
     @Override

@@ -724,7 +724,7 @@ public class AppSdkMinistryCenterRegisterBoundBankActivity extends AppSdkBaseAct
      */
     private void updateCardHeight() {
         int height = activityAppSdkRegisterBoundBankBinding.cardContainer.getHeight();
-        int tag = (Integer) ((View) activityAppSdkRegisterBoundBankBinding.cardContainer.getChildAt(appSdkPaymentListEntities.size() - 1)).getTag();
+        int tag = (Integer) activityAppSdkRegisterBoundBankBinding.cardContainer.getChildAt(appSdkPaymentListEntities.size() - 1).getTag();
         if (!isExpand && tag == 1) {
             ViewGroup.LayoutParams params = activityAppSdkRegisterBoundBankBinding.cardContainer.getLayoutParams();
             params.height = height + AutoSizeUtils.dp2px(this, moveDistance);
