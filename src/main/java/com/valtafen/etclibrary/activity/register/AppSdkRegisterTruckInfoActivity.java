@@ -282,7 +282,7 @@ public class AppSdkRegisterTruckInfoActivity extends AppSdkBaseActivity implemen
                 break;
             case 1:
                 isGallery = true;
-                openGallery2();
+                openGallery();
                 break;
         }
         appSdkBottomSelectDialog.dismiss();
@@ -291,7 +291,7 @@ public class AppSdkRegisterTruckInfoActivity extends AppSdkBaseActivity implemen
     /**
      * 打开相册
      */
-    private void openGallery2() {
+    private void openGallery() {
         PictureSelector.create(AppSdkRegisterTruckInfoActivity.this)
                 .openGallery(PictureMimeType.ofAll())
                 .isCamera(false)

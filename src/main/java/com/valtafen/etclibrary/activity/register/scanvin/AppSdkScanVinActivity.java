@@ -488,14 +488,14 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
         apiRequest.request();
     }
 
-    private void showPhoneConfirmDialog(String phoneNumber1, String phoneNumber2) {
+    private void showPhoneConfirmDialog(String formattedPhoneNumber, String phoneNumber) {
         AppSdkEtcCustomAlertDialogCopy mAlertDialog = new AppSdkEtcCustomAlertDialogCopy(this);
         mAlertDialog.setTitleText(StringResolver.resolve(""));
         mAlertDialog.setBackCancelable(false);
         mAlertDialog.setCanceledOnTouchOutside(false);
-        mAlertDialog.setMessage(StringResolver.resolve("") + phoneNumber1 + StringResolver.resolve(""));
+        mAlertDialog.setMessage(StringResolver.resolve("") + formattedPhoneNumber + StringResolver.resolve(""));
         mAlertDialog.setNegativeButton(StringResolver.resolve(""), () -> cancelCountdown(mAlertDialog));
-        mAlertDialog.setPositiveButton(StringResolver.resolve(""), () -> updatePhoneNumber(phoneNumber1, phoneNumber2, mAlertDialog));
+        mAlertDialog.setPositiveButton(StringResolver.resolve(""), () -> updatePhoneNumber(formattedPhoneNumber, phoneNumber, mAlertDialog));
         mAlertDialog.show();
     }
 
@@ -506,9 +506,9 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
         countDownTimer.onFinish();
     }
 
-    private void updatePhoneNumber(String phoneNumber1, String phoneNumber2, AppSdkEtcCustomAlertDialogCopy mAlertDialog) {
-        activityAppSdkScanVinBinding.tvMinistryCenterGetSmsCode.setText(phoneNumber1);
-        sendMinistryCenterPhoneNumber = phoneNumber2;
+    private void updatePhoneNumber(String formattedPhoneNumber, String phoneNumber, AppSdkEtcCustomAlertDialogCopy mAlertDialog) {
+        activityAppSdkScanVinBinding.tvMinistryCenterGetSmsCode.setText(formattedPhoneNumber);
+        sendMinistryCenterPhoneNumber = phoneNumber;
         if (StringResolver.resolve("").equals(AppConstants.getUserType())) {
             //查询部中心用户登录状态
             requestLoginStatus();
