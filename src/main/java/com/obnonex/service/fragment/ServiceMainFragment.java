@@ -43,7 +43,7 @@ public class ServiceMainFragment extends BaseMVPFragment {
 
     private void showHelpDialog() {
         // 第二项是服务热线
-        mHelpDialog = new ServiceHelpBottomDialog(mActivity, new ServiceMainFragment$4(this),
+        mHelpDialog = new ServiceHelpBottomDialog(mActivity, new ServiceHelpOptionList(this),
                 (parent, view, position, id) -> {
                     if (position == 1) {
                         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + StringUtils.getCallPresalesAftersalesPhone())));
