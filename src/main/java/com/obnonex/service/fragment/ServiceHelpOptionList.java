@@ -13,7 +13,7 @@ class ServiceHelpOptionList extends ArrayList<String> {
         this.fragment = fragment;
         // The order sets the labels' positions: online service first, then the hotline text with
         // the phone number appended.
-        add(ServiceMainFragment.access$100(fragment).getString(R.string.service_online_service));
-        add(ServiceMainFragment.access$200(fragment).getString(R.string.service_hot_line) + StringUtils.getCallPresalesAftersalesPhone());
+        add(ServiceMainFragment.contextOf(fragment).getString(R.string.service_online_service));
+        add(ServiceMainFragment.contextOf(fragment).getString(R.string.service_hot_line) + StringUtils.getCallPresalesAftersalesPhone());
     }
 }

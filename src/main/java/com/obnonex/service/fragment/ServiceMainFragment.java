@@ -51,11 +51,7 @@ public class ServiceMainFragment extends BaseMVPFragment {
                 });
     }
 
-    static Context access$100(ServiceMainFragment fragment) {
-        return fragment.mContext;
-    }
-
-    static Context access$200(ServiceMainFragment fragment) {
+    static Context contextOf(ServiceMainFragment fragment) {
         return fragment.mContext;
     }
 }
