@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The backend stand-in's endpoints for the part "CarControl": the user's bound car, its functions and state,
+ * The backend stand-in's endpoints for car control: the user's bound car, its functions and state,
  * and the remote commands (random code, PIN check, command). A command's result goes to the car's MQTT topic
  * CONTROL/&lt;vin&gt; through an in-process broker (Moquette) on loopback; the JVM property mg.mqtt.broker points
  * the app's MQTT connection at it. The seed user's car has security code {@link #SEED_PIN}.
@@ -59,7 +59,7 @@ public final class CarControlEndpoints {
     }
 
     /**
-     * Answers the bound-car list with the seed car. Other parts' endpoints registered later may answer the same
+     * Answers the bound-car list with the seed car. Other classes' endpoints registered later may answer the same
      * path with no car (a user without one); a test that needs the car calls this after the backend started.
      */
     public static void bindSeedCar(Backend backend) {

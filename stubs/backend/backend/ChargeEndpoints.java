@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The backend stand-in's endpoints for charging (part "Profile and account"): stations (nearby, filtered by
+ * The backend stand-in's endpoints for charging: stations (nearby, filtered by
  * region, detail, piles), the region picker, station comments (the user's new comment shows in the station's
  * list), the comment labels and order status, and the password-free pay agreement. Requests are form posts;
  * answers use the charge envelope {code: "200", message, data}.

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The backend stand-in's endpoints for the part "Community": the social community server
+ * The backend stand-in's endpoints for the community: the social community server
  * (https://social.brand-a.example/api/community/...). Envelope {code: 200, msg, data}. Seed: three
  * circles, four posts (one pinned, one essence, one by the signed-in user "10001") with a few
  * comments, two topics. Posts, comments, likes, joins published through the app are kept in

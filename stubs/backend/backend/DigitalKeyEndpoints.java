@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The backend stand-in's endpoints for the part "Digital key": the key SDK's cloud (com.renveto.key
+ * The backend stand-in's endpoints for the digital key: the key SDK's cloud (com.renveto.key
  * HttpApi, base .../digitalkey/, JSON {token, params{...}} URL-encoded in the query parameter "data",
  * envelope {req_id, data, err_resp}).
  */

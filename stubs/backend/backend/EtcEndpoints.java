@@ -1,6 +1,6 @@
 package backend;
 
-/** The backend stand-in's endpoints for the part "Etc". */
+/** The backend stand-in's endpoints for the ETC library (com.valtafen.etclibrary): none. */
 final class EtcEndpoints {
 
     private EtcEndpoints() {

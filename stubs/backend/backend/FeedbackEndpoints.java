@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The backend stand-in's endpoints for the part "Feedback": feedback, forced update, NPS, OSS token, campaign pop-ups. */
+/** The backend stand-in's endpoints for feedback, forced update, NPS, OSS token, campaign pop-ups. */
 final class FeedbackEndpoints {
 
     /** store key: the user's feedback records, newest first (List of Map). */

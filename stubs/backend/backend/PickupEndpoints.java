@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The backend stand-in's endpoints for pick-up and delivery (part "Service", com.obnonex.pickupcar):
+ * The backend stand-in's endpoints for pick-up and delivery (com.obnonex.pickupcar):
  * the user's maintenance bookings that can take a pick-up, the pick-up order detail, cancel and refund,
  * the refund detail, the rating and the driver's position. Envelope {code: "200", msg, data}; the older
  * beans read one more level ({data: {data: ...}}).

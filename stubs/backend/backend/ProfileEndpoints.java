@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The backend stand-in's endpoints for the part "Profile and account": accounts (login, SMS code, register,
+ * The backend stand-in's endpoints for the profile and account pages: accounts (login, SMS code, register,
  * password), the profile tab, receipt addresses and message counts. Requests carry their JSON in the form field
  * "data" (or as the body); answers use the gateway envelope {data} or, on failure, {err_resp: {code, msg}}.
  */

@@ -13,8 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The backend stand-in's endpoints for the part "Service" after the booking: maintenance records, evaluations of
- * maintenance and repair orders, benefit cards. Registered after the other parts, as the comment list of the
+ * The backend stand-in's endpoints for the service pages after the booking: maintenance records, evaluations of
+ * maintenance and repair orders, benefit cards. Registered after ChargeEndpoints, as the comment list of the
  * maintenance evaluation shares its path with the charging station's comments (told apart by the "data" field).
  */
 final class ServiceAfterSaleEndpoints {

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The backend stand-in's endpoints for the part "Service": the service tab, service outlets, maintenance and repair. */
+/** The backend stand-in's endpoints for the service tab, service outlets, maintenance and repair. */
 final class ServiceEndpoints {
 
     private ServiceEndpoints() {

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** The backend stand-in's endpoints for the part "Start": the splash ad config, the main page's device and image config. */
+/** The backend stand-in's endpoints for the app's start: the splash ad config, the main page's device and image config. */
 final class StartEndpoints {
 
     private StartEndpoints() {
