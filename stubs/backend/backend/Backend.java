@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Stand-in for the app's backend servers (they can't be had here). It answers the endpoints the app's jobs
  * call, at the URLs the app already uses, with the envelopes the app reads, from small seed data, and
- * remembers what the app sends. Each part registers its endpoints in its own *Endpoints class.
+ * remembers what the app sends. Each area of the app has its endpoints in its own *Endpoints class.
  */
 public final class Backend {
 
@@ -57,7 +57,7 @@ public final class Backend {
     public Backend() {
         StartEndpoints.register(this);
         ServiceEndpoints.register(this);
-        ServiceBEndpoints.register(this);
+        ServiceAuthorisationAndPayEndpoints.register(this);
         CarControlEndpoints.register(this);
         DigitalKeyEndpoints.register(this);
         CommunityEndpoints.register(this);

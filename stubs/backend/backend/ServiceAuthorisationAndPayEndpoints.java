@@ -9,16 +9,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The backend stand-in's endpoints for the part "Service" (second half): driving licence upload and match, the
+ * The backend stand-in's endpoints for the service pages' driving licence upload and match, the
  * service authorisation form, third-party authorisation, and the pay gateway of the online payment page.
  */
-final class ServiceBEndpoints {
+final class ServiceAuthorisationAndPayEndpoints {
 
     /** The first owner the stand-in knows for the seed car; a licence matches when its owner name is this one. */
     static final String OWNER = "张三";
     static final String VIN = "LSJA24U66MG000001";
 
-    private ServiceBEndpoints() {
+    private ServiceAuthorisationAndPayEndpoints() {
     }
 
     /** The error envelope: err_resp with code and message, no data. */
