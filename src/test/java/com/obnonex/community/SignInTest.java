@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.obnonex.community.databinding.CommunityActivitySignInBinding;
 import com.obnonex.community.ui.signin.SignInActivity;
-import com.obnonex.profile.PartTestSupport;
+import com.obnonex.profile.ProfileTestSupport;
 import com.welreria.mg.AppTestRunner;
 
 import org.junit.Before;
@@ -29,7 +29,7 @@ public class SignInTest {
 
     @Before
     public void login() {
-        PartTestSupport.loginSeedUser();
+        ProfileTestSupport.loginSeedUser();
         Backend.get().store.keySet().removeIf(k -> k.startsWith("signin."));
     }
 
@@ -39,10 +39,10 @@ public class SignInTest {
 
     @Test
     public void theUserSignsInFromTheProfileTabAndTheProgressShowsTheNewDay() throws Exception {
-        Fragment tab = PartTestSupport.showRoutedFragment("/mgProfile/showProfileTabPage");
-        PartTestSupport.routerOnThisTest();
+        Fragment tab = ProfileTestSupport.showRoutedFragment("/mgProfile/showProfileTabPage");
+        ProfileTestSupport.routerOnThisTest();
         tab.getView().findViewById(com.obnonex.profile.R.id.profile_sign_doTask).performClick();
-        SignInActivity page = PartTestSupport.startNext();
+        SignInActivity page = ProfileTestSupport.startNext();
         CommunityActivitySignInBinding binding = page.getViewDataBinding();
 
         waitUntil(() -> "已连续签到2天".equals(text(binding.tvSignDays)) && binding.rvTask.getChildCount() == 2);

@@ -16,7 +16,7 @@ import com.obnonex.coupon.activity.CouponRefundDetailActivity;
 import com.obnonex.coupon.activity.CouponSubmitOrderActivity;
 import com.obnonex.coupon.activity.MyCouponActivity;
 import com.obnonex.coupon.fragment.CouponListFragment;
-import com.obnonex.profile.PartTestSupport;
+import com.obnonex.profile.ProfileTestSupport;
 import com.welreria.mgbase.pay.PaymentModeActivity;
 import com.welreria.mg.AppTestRunner;
 
@@ -58,40 +58,40 @@ public class CouponTest {
 
     @Test
     public void myCouponsListTheUsersCoupons() {
-        PartTestSupport.loginSeedUser();
-        MyCouponActivity page = PartTestSupport.startRouted("/mgCoupon/MycouponPage", new Bundle());
-        PartTestSupport.waitUntil(() -> rows(page) >= 1);
+        ProfileTestSupport.loginSeedUser();
+        MyCouponActivity page = ProfileTestSupport.startRouted("/mgCoupon/MycouponPage", new Bundle());
+        ProfileTestSupport.waitUntil(() -> rows(page) >= 1);
         RecyclerView rv = laidOut(platformList(page));
         assertEquals("洗车券满100减20", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_coupon_title)).getText().toString());
     }
 
     @Test
     public void claimedFreeCouponShowsInMyCoupons() {
-        PartTestSupport.loginSeedUser();
-        CouponCenterActivity centre = PartTestSupport.startRouted("/mgCoupon/CouponCenterPage", new Bundle());
+        ProfileTestSupport.loginSeedUser();
+        CouponCenterActivity centre = ProfileTestSupport.startRouted("/mgCoupon/CouponCenterPage", new Bundle());
         RecyclerView list = centre.findViewById(R.id.recyclerView);
-        PartTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        ProfileTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         TextView claim = laidOut(list).getChildAt(0).findViewById(R.id.tv_coupon_buy_or_receive);
         assertEquals("免费领", claim.getText().toString());
         claim.performClick();
 
-        MyCouponActivity page = PartTestSupport.startRouted("/mgCoupon/MycouponPage", new Bundle());
-        PartTestSupport.waitUntil(() -> rows(page) >= 2);
+        MyCouponActivity page = ProfileTestSupport.startRouted("/mgCoupon/MycouponPage", new Bundle());
+        ProfileTestSupport.waitUntil(() -> rows(page) >= 2);
         RecyclerView rv = laidOut(platformList(page));
         assertEquals("保养满500减50", ((TextView) rv.getChildAt(rows(page) - 1).findViewById(R.id.tv_coupon_title)).getText().toString());
     }
 
     @Test
     public void paidCouponOrderShowsTheCouponsQrCode() {
-        PartTestSupport.loginSeedUser();
+        ProfileTestSupport.loginSeedUser();
         Bundle extras = new Bundle();
         extras.putString("uoId", "U300500003");
-        com.obnonex.coupon.activity.CouponOrderDetailActivity order = PartTestSupport.startRouted("/mgCoupon/CouponOrderDetailPage", extras);
+        com.obnonex.coupon.activity.CouponOrderDetailActivity order = ProfileTestSupport.startRouted("/mgCoupon/CouponOrderDetailPage", extras);
         TextView code = order.findViewById(R.id.tv_coupon_code);
-        PartTestSupport.waitUntil(() -> "C300500003".equals(code.getText().toString()));
+        ProfileTestSupport.waitUntil(() -> "C300500003".equals(code.getText().toString()));
         order.findViewById(R.id.iv_qcode).performClick();
 
-        com.obnonex.coupon.activity.CouponCodeActivity page = PartTestSupport.startNext();
+        com.obnonex.coupon.activity.CouponCodeActivity page = ProfileTestSupport.startNext();
         assertEquals("QR-C300500003", page.getIntent().getStringExtra("code"));
         android.graphics.drawable.Drawable qr = ((android.widget.ImageView) page.findViewById(R.id.iv_coupon_qcode)).getDrawable();
         assertEquals(com.blankj.utilcode.util.SizeUtils.dp2px(200), qr.getIntrinsicWidth());
@@ -99,50 +99,50 @@ public class CouponTest {
 
     @Test
     public void boughtCouponOpensThePaymentPageWithItsPrice() {
-        PartTestSupport.loginSeedUser();
-        CouponCenterActivity centre = PartTestSupport.startRouted("/mgCoupon/CouponCenterPage", new Bundle());
+        ProfileTestSupport.loginSeedUser();
+        CouponCenterActivity centre = ProfileTestSupport.startRouted("/mgCoupon/CouponCenterPage", new Bundle());
         RecyclerView list = centre.findViewById(R.id.recyclerView);
-        PartTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        ProfileTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         // the second coupon is sold for ¥9.9: its button opens the detail in buy mode
         laidOut(list).getChildAt(1).findViewById(R.id.tv_coupon_buy_or_receive).performClick();
 
-        CouponDetailActivity detail = PartTestSupport.startNext();
+        CouponDetailActivity detail = ProfileTestSupport.startNext();
         TextView buy = detail.findViewById(R.id.btnUse);
-        PartTestSupport.waitUntil(() -> "立即购买".equals(buy.getText().toString()));
+        ProfileTestSupport.waitUntil(() -> "立即购买".equals(buy.getText().toString()));
         buy.performClick();
 
-        CouponSubmitOrderActivity submit = PartTestSupport.startNext();
+        CouponSubmitOrderActivity submit = ProfileTestSupport.startNext();
         submit.findViewById(R.id.plus).performClick();
         submit.findViewById(R.id.tv_submit_order).performClick();
 
-        PaymentModeActivity pay = PartTestSupport.startNext();
+        PaymentModeActivity pay = ProfileTestSupport.startNext();
         assertEquals("\uffe519.80", ((TextView) pay.findViewById(com.welreria.mgbase.R.id.tv_pay_price)).getText().toString());
     }
 
     @Test
     public void refundForAnotherReasonSendsTheTypedReason() {
-        PartTestSupport.loginSeedUser();
+        ProfileTestSupport.loginSeedUser();
         // the paid coupon order offers a refund
         Bundle extras = new Bundle();
         extras.putString("uoId", "U300500003");
-        CouponOrderDetailActivity order = PartTestSupport.startRouted("/mgCoupon/CouponOrderDetailPage", extras);
+        CouponOrderDetailActivity order = ProfileTestSupport.startRouted("/mgCoupon/CouponOrderDetailPage", extras);
         TextView apply = order.findViewById(R.id.tv_applyrefund);
-        PartTestSupport.waitUntil(() -> "申请退款".equals(apply.getText().toString()));
+        ProfileTestSupport.waitUntil(() -> "申请退款".equals(apply.getText().toString()));
         apply.performClick();
 
-        CouponRefundApplyActivity page = PartTestSupport.startNext();
+        CouponRefundApplyActivity page = ProfileTestSupport.startNext();
         RecyclerView causes = laidOut(page.findViewById(R.id.recyclerview));
         // the last cause is "other": it opens the text box
         causes.getChildAt(causes.getAdapter().getItemCount() - 1).findViewById(R.id.cb_check).performClick();
         ((EditText) page.findViewById(R.id.edt_advice_feedback_content)).setText("买错了");
         page.findViewById(R.id.tv_submit).performClick();
 
-        PartTestSupport.waitUntil(() -> Backend.get().store.containsKey("profile.couponRefundReason.U300500003"));
+        ProfileTestSupport.waitUntil(() -> Backend.get().store.containsKey("profile.couponRefundReason.U300500003"));
         assertEquals("买错了", Backend.get().store.get("profile.couponRefundReason.U300500003"));
         // the refund's detail opens with the refund: its number, reason, amount and coupon
-        CouponRefundDetailActivity refund = PartTestSupport.startNext();
+        CouponRefundDetailActivity refund = ProfileTestSupport.startNext();
         TextView number = refund.findViewById(R.id.tv_refund_num);
-        PartTestSupport.waitUntil(() -> "RFU300500003".equals(number.getText().toString()));
+        ProfileTestSupport.waitUntil(() -> "RFU300500003".equals(number.getText().toString()));
         assertEquals("买错了", ((TextView) refund.findViewById(R.id.tv_question_desc)).getText().toString());
         assertEquals("¥9.9", ((TextView) refund.findViewById(R.id.tv_refund_price)).getText().toString());
         assertEquals("保养满500减50", ((TextView) refund.findViewById(R.id.tv_coupon_title)).getText().toString());
@@ -150,21 +150,21 @@ public class CouponTest {
 
     @Test
     public void refundWithTheCauseCheckedByDefaultSendsTheTypedReason() {
-        PartTestSupport.loginSeedUser();
+        ProfileTestSupport.loginSeedUser();
         Backend.get().store.remove("profile.couponRefundReason.U300500003");
         Bundle extras = new Bundle();
         extras.putString("uoId", "U300500003");
-        CouponOrderDetailActivity order = PartTestSupport.startRouted("/mgCoupon/CouponOrderDetailPage", extras);
+        CouponOrderDetailActivity order = ProfileTestSupport.startRouted("/mgCoupon/CouponOrderDetailPage", extras);
         TextView apply = order.findViewById(R.id.tv_applyrefund);
-        PartTestSupport.waitUntil(() -> "申请退款".equals(apply.getText().toString()));
+        ProfileTestSupport.waitUntil(() -> "申请退款".equals(apply.getText().toString()));
         apply.performClick();
 
         // "other" is checked when the page opens: the reason is typed without tapping a cause
-        CouponRefundApplyActivity page = PartTestSupport.startNext();
+        CouponRefundApplyActivity page = ProfileTestSupport.startNext();
         ((EditText) page.findViewById(R.id.edt_advice_feedback_content)).setText("计划有变");
         page.findViewById(R.id.tv_submit).performClick();
 
-        PartTestSupport.waitUntil(() -> Backend.get().store.containsKey("profile.couponRefundReason.U300500003"));
+        ProfileTestSupport.waitUntil(() -> Backend.get().store.containsKey("profile.couponRefundReason.U300500003"));
         assertEquals("计划有变", Backend.get().store.remove("profile.couponRefundReason.U300500003"));
     }
 }

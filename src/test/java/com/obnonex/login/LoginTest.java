@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obnonex.login.activity.LoginActivity;
-import com.obnonex.profile.PartTestSupport;
+import com.obnonex.profile.ProfileTestSupport;
 import com.obnonex.widget.textview.PowerEditText;
 import com.welreria.mg.AppTestRunner;
 import com.welreria.mgbase.provider.LoginService;
@@ -27,8 +27,8 @@ import static org.junit.Assert.assertTrue;
 public class LoginTest {
 
     private static LoginActivity openAccountLogin(String mobile, String password) {
-        PartTestSupport.freshDevice();
-        LoginActivity login = PartTestSupport.startRouted("/mgLogin/loginPage", new Bundle());
+        ProfileTestSupport.freshDevice();
+        LoginActivity login = ProfileTestSupport.startRouted("/mgLogin/loginPage", new Bundle());
         login.findViewById(R.id.go_account_login).performClick();
         ((PowerEditText) login.findViewById(R.id.et_account)).getEditText().setText(mobile);
         ((PowerEditText) login.findViewById(R.id.et_password)).getEditText().setText(password);
@@ -41,7 +41,7 @@ public class LoginTest {
         assertTrue(login.findViewById(R.id.login).isEnabled());
         login.findViewById(R.id.login).performClick();
 
-        PartTestSupport.waitUntil(login::isFinishing);
+        ProfileTestSupport.waitUntil(login::isFinishing);
         LoginService loginService = ARouter.getInstance().navigation(LoginService.class);
         assertTrue(loginService.isLogin());
         assertEquals("token-10001", loginService.getUserToken());
@@ -54,7 +54,7 @@ public class LoginTest {
         LoginActivity login = openAccountLogin("138 0000 0000", "wrong-pass");
         login.findViewById(R.id.login).performClick();
 
-        PartTestSupport.waitUntil(() -> login.findViewById(R.id.et_v_code).getVisibility() == View.VISIBLE);
+        ProfileTestSupport.waitUntil(() -> login.findViewById(R.id.et_v_code).getVisibility() == View.VISIBLE);
         assertFalse(login.isFinishing());
         assertFalse(ARouter.getInstance().navigation(LoginService.class).isLogin());
         assertEquals(View.VISIBLE, login.findViewById(R.id.tv_error).getVisibility());

@@ -11,7 +11,7 @@ import com.obnonex.message.activity.MessageCommentsActivity;
 import com.obnonex.message.activity.MessageLikesActivity;
 import com.obnonex.message.activity.MessagePriseListActivity;
 import com.obnonex.message.activity.MessageSystemMessageActivity;
-import com.obnonex.profile.PartTestSupport;
+import com.obnonex.profile.ProfileTestSupport;
 import com.welreria.mg.AppTestRunner;
 
 import org.junit.Test;
@@ -43,22 +43,22 @@ public class MessageTest {
 
     @Test
     public void centreShowsLatestMessagesAndOpensSystemMessages() {
-        PartTestSupport.loginSeedUser();
-        MessageCenterActivity centre = PartTestSupport.startRouted("/mgMessage/mainActivity", new Bundle());
-        PartTestSupport.waitUntil(() -> "您的爱车保养提醒".equals(text(centre.getWindow().getDecorView(), R.id.message_label_system)));
+        ProfileTestSupport.loginSeedUser();
+        MessageCenterActivity centre = ProfileTestSupport.startRouted("/mgMessage/mainActivity", new Bundle());
+        ProfileTestSupport.waitUntil(() -> "您的爱车保养提醒".equals(text(centre.getWindow().getDecorView(), R.id.message_label_system)));
         assertEquals("冬季关爱活动开始啦", text(centre.getWindow().getDecorView(), R.id.message_label_activity));
 
         centre.findViewById(R.id.message_system_message_container).performClick();
-        MessageSystemMessageActivity system = PartTestSupport.startNext();
+        MessageSystemMessageActivity system = ProfileTestSupport.startNext();
         RecyclerView list = system.findViewById(R.id.message_rv_message);
-        PartTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        ProfileTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("保养提醒", text(laidOut(list).getChildAt(0), R.id.message_tv_title));
     }
 
     @Test
     @SuppressWarnings("unchecked")
     public void systemMessagesWithoutParameterAreListed() throws Exception {
-        PartTestSupport.loginSeedUser();
+        ProfileTestSupport.loginSeedUser();
         Backend.Handler seeded = Backend.get().find("POST", "/msg/1.1/queryMsgV2");
         // the same messages, carrying no parameter string
         Backend.get().on("POST", "/msg/1.1/queryMsgV2", req -> {
@@ -69,9 +69,9 @@ public class MessageTest {
             return answer;
         });
         try {
-            MessageSystemMessageActivity system = PartTestSupport.startRouted("/mgMessage/system", new Bundle());
+            MessageSystemMessageActivity system = ProfileTestSupport.startRouted("/mgMessage/system", new Bundle());
             RecyclerView list = system.findViewById(R.id.message_rv_message);
-            PartTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+            ProfileTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
             assertEquals("保养提醒", text(laidOut(list).getChildAt(0), R.id.message_tv_title));
         } finally {
             Backend.get().on("POST", "/msg/1.1/queryMsgV2", seeded);
@@ -80,26 +80,26 @@ public class MessageTest {
 
     @Test
     public void likesOpenTheUsersWhoLiked() {
-        PartTestSupport.loginSeedUser();
-        MessageLikesActivity likes = PartTestSupport.startRouted("/mgMessage/likes", new Bundle());
+        ProfileTestSupport.loginSeedUser();
+        MessageLikesActivity likes = ProfileTestSupport.startRouted("/mgMessage/likes", new Bundle());
         RecyclerView list = likes.findViewById(R.id.message_rv_message);
-        PartTestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= 1);
+        ProfileTestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= 1);
         View row = laidOut(list).getChildAt(0);
         assertEquals("车友阿杰", text(row, R.id.tv_user_name));
         row.findViewById(R.id.headers).performClick();
 
-        MessagePriseListActivity users = PartTestSupport.startNext();
+        MessagePriseListActivity users = ProfileTestSupport.startNext();
         RecyclerView rows = users.findViewById(R.id.message_rv_message);
-        PartTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() >= 2);
+        ProfileTestSupport.waitUntil(() -> rows.getAdapter().getItemCount() >= 2);
         assertEquals("小林", text(laidOut(rows).getChildAt(1), R.id.tv_user_name));
     }
 
     @Test
     public void commentsReceivedAreListed() {
-        PartTestSupport.loginSeedUser();
-        MessageCommentsActivity comments = PartTestSupport.startRouted("/mgMessage/comments", new Bundle());
+        ProfileTestSupport.loginSeedUser();
+        MessageCommentsActivity comments = ProfileTestSupport.startRouted("/mgMessage/comments", new Bundle());
         RecyclerView list = comments.findViewById(R.id.message_rv_message);
-        PartTestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= 1);
+        ProfileTestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= 1);
         assertEquals("这张照片拍得真好", text(laidOut(list).getChildAt(0), R.id.tv_desc));
     }
 }

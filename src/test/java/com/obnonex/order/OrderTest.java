@@ -13,7 +13,7 @@ import com.obnonex.order.activity.MyUnifiedOrderActivity;
 import com.obnonex.order.activity.SendEmailActivity;
 import com.obnonex.order.fragment.OrderFragment;
 import com.obnonex.order.fragment.RefundFragment;
-import com.obnonex.profile.PartTestSupport;
+import com.obnonex.profile.ProfileTestSupport;
 import com.welreria.mg.AppTestRunner;
 
 import org.junit.Test;
@@ -56,36 +56,36 @@ public class OrderTest {
 
     @Test
     public void myOrdersListOrdersByStatusAndRefunds() {
-        PartTestSupport.loginSeedUser();
-        MyUnifiedOrderActivity page = PartTestSupport.startRouted("/mgOrder/myUnifiedOrderPage", new Bundle());
-        PartTestSupport.waitUntil(() -> rows(list(page, OrderFragment.class, 0)) == 5);
+        ProfileTestSupport.loginSeedUser();
+        MyUnifiedOrderActivity page = ProfileTestSupport.startRouted("/mgOrder/myUnifiedOrderPage", new Bundle());
+        ProfileTestSupport.waitUntil(() -> rows(list(page, OrderFragment.class, 0)) == 5);
         View first = list(page, OrderFragment.class, 0).getChildAt(0);
         assertEquals("订单号 300500001", text(first, R.id.tv_order_id));
         assertEquals("去支付", text(first, R.id.btn_action));
         assertEquals("¥ 39.00", text(first, R.id.tv_total_price));
 
         ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.order_view_pager)).setCurrentItem(2);
-        PartTestSupport.waitUntil(() -> rows(list(page, OrderFragment.class, 2)) == 1);
+        ProfileTestSupport.waitUntil(() -> rows(list(page, OrderFragment.class, 2)) == 1);
         assertEquals("待收货", text(list(page, OrderFragment.class, 2).getChildAt(0), R.id.tv_text_state));
         assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("/uom/1.0/epOrdersV2") && r.contains("orderStatus=1003")));
 
         ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.order_view_pager)).setCurrentItem(3);
-        PartTestSupport.waitUntil(() -> rows(list(page, RefundFragment.class, 0)) == 1);
+        ProfileTestSupport.waitUntil(() -> rows(list(page, RefundFragment.class, 0)) == 1);
         assertEquals("退款成功", text(list(page, RefundFragment.class, 0).getChildAt(0), R.id.tv_text_state));
     }
 
     @Test
     public void chargingOrderOpensItsDetailAndRating() {
-        PartTestSupport.loginSeedUser();
-        MyUnifiedOrderActivity page = PartTestSupport.startRouted("/mgOrder/myUnifiedOrderPage", new Bundle());
-        PartTestSupport.waitUntil(() -> rows(list(page, OrderFragment.class, 0)) == 5);
+        ProfileTestSupport.loginSeedUser();
+        MyUnifiedOrderActivity page = ProfileTestSupport.startRouted("/mgOrder/myUnifiedOrderPage", new Bundle());
+        ProfileTestSupport.waitUntil(() -> rows(list(page, OrderFragment.class, 0)) == 5);
         list(page, OrderFragment.class, 0).getChildAt(4).findViewById(R.id.ll_item_layout).performClick();
 
-        com.obnonex.charge.share.activity.ChargeOrderDetailsActivity detail = PartTestSupport.startNext();
+        com.obnonex.charge.share.activity.ChargeOrderDetailsActivity detail = ProfileTestSupport.startNext();
         assertEquals("已完成", text(detail.getWindow().getDecorView(), com.obnonex.charge.R.id.tv_charge_order_state));
         assertEquals("订单号 U1301000001", text(detail.getWindow().getDecorView(), com.obnonex.charge.R.id.tv_charge_order_id));
         detail.findViewById(com.obnonex.charge.R.id.tv_charge_order_evaluate).performClick();
-        android.app.Activity rate = PartTestSupport.startNext();
+        android.app.Activity rate = ProfileTestSupport.startNext();
         assertEquals("com.obnonex.charge.share.activity.ChargeEvaluationActivity", rate.getClass().getName());
         assertEquals("U1301000001", rate.getIntent().getStringExtra("string_orderId"));
         assertTrue(rate.getIntent().getBooleanExtra("boolean_isReturnOrder", false));
@@ -94,15 +94,15 @@ public class OrderTest {
     @Test
     @SuppressWarnings("unchecked")
     public void invoiceIsSentToTheEnteredAddress() {
-        PartTestSupport.loginSeedUser();
+        ProfileTestSupport.loginSeedUser();
         Bundle extras = new Bundle();
         extras.putString("invoice_key_order_id", "U301700001");
-        InvoiceListActivity invoices = PartTestSupport.startRouted("/mgOrder/myInvoiceListPage", extras);
+        InvoiceListActivity invoices = ProfileTestSupport.startRouted("/mgOrder/myInvoiceListPage", extras);
         View send = invoices.findViewById(R.id.btn_send_email);
-        PartTestSupport.waitUntil(() -> send.getVisibility() == View.VISIBLE);
+        ProfileTestSupport.waitUntil(() -> send.getVisibility() == View.VISIBLE);
         send.performClick();
 
-        SendEmailActivity page = PartTestSupport.startNext();
+        SendEmailActivity page = ProfileTestSupport.startNext();
         EditText address = page.findViewById(R.id.et_email_address);
         View button = page.findViewById(R.id.btn_send);
         address.setText("owner@mail");
@@ -110,7 +110,7 @@ public class OrderTest {
         address.setText("owner@mail.cn");
         assertTrue(button.isEnabled());
         button.performClick();
-        PartTestSupport.waitUntil(page::isFinishing);
+        ProfileTestSupport.waitUntil(page::isFinishing);
         assertEquals("U301700001 owner@mail.cn", ((List<String>) Backend.get().store.get("order.invoiceMails")).get(0));
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obnonex.point.activity.MyPointActivity;
 import com.obnonex.point.fragment.PointFragment;
 import com.obnonex.point.fragment.PointOutFragment;
-import com.obnonex.profile.PartTestSupport;
+import com.obnonex.profile.ProfileTestSupport;
 import com.welreria.mg.AppTestRunner;
 
 import backend.Backend;
@@ -39,23 +39,23 @@ public class PointTest {
 
     @Test
     public void pointsShowTotalAndRecordsByDirection() {
-        PartTestSupport.loginSeedUser();
-        MyPointActivity page = PartTestSupport.startRouted("/mgPoint/MyPointPage", new Bundle());
+        ProfileTestSupport.loginSeedUser();
+        MyPointActivity page = ProfileTestSupport.startRouted("/mgPoint/MyPointPage", new Bundle());
         TextView total = page.findViewById(R.id.tv_point_count);
-        PartTestSupport.waitUntil(() -> "1280".equals(total.getText().toString()));
-        PartTestSupport.waitUntil(() -> rows(page, PointFragment.class) == 2 && rows(page, PointOutFragment.class) == 1);
+        ProfileTestSupport.waitUntil(() -> "1280".equals(total.getText().toString()));
+        ProfileTestSupport.waitUntil(() -> rows(page, PointFragment.class) == 2 && rows(page, PointOutFragment.class) == 1);
         assertTrue(((TextView) page.findViewById(R.id.tv_expired_point)).getText().toString().startsWith("300"));
     }
 
     @Test
     public void aFailedTotalShowsTheServersMessageNotZeroPoints() {
-        PartTestSupport.loginSeedUser();
+        ProfileTestSupport.loginSeedUser();
         Backend.Handler seeded = Backend.get().find("POST", "/uais/1.1/fetchCcmUserInfoV2");
         Backend.get().on("POST", "/uais/1.1/fetchCcmUserInfoV2",
                 req -> "{\"req_id\":\"1\",\"err_resp\":{\"code\":\"4001\",\"msg\":\"积分服务繁忙\"}}");
         try {
-            MyPointActivity page = PartTestSupport.startRouted("/mgPoint/MyPointPage", new Bundle());
-            PartTestSupport.waitUntil(() -> "积分服务繁忙".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+            MyPointActivity page = ProfileTestSupport.startRouted("/mgPoint/MyPointPage", new Bundle());
+            ProfileTestSupport.waitUntil(() -> "积分服务繁忙".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
             assertNotEquals("0", ((TextView) page.findViewById(R.id.tv_point_count)).getText().toString());
         } finally {
             Backend.get().on("POST", "/uais/1.1/fetchCcmUserInfoV2", seeded);

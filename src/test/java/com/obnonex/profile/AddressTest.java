@@ -33,19 +33,19 @@ public class AddressTest {
 
     @Test
     public void addedAddressShowsInList() {
-        PartTestSupport.loginSeedUser();
-        ProfileAddressManagementActivity list = PartTestSupport.startRouted("/mgProfile/addressManagerPage", new Bundle());
-        PartTestSupport.waitUntil(() -> rows(list) == 1);
+        ProfileTestSupport.loginSeedUser();
+        ProfileAddressManagementActivity list = ProfileTestSupport.startRouted("/mgProfile/addressManagerPage", new Bundle());
+        ProfileTestSupport.waitUntil(() -> rows(list) == 1);
 
         list.findViewById(R.id.tvAddAddressBottom).performClick();
-        ProfileAddOrEditReceiptAddressActivity add = PartTestSupport.startNext();
+        ProfileAddOrEditReceiptAddressActivity add = ProfileTestSupport.startNext();
         ((EditText) add.findViewById(R.id.et_name)).setText("李女士");
         ((EditText) add.findViewById(R.id.et_phone_num)).setText("13900000000");
         ((TextView) add.findViewById(R.id.tv_province_city_district)).setText("北京市 北京市 朝阳区");
         ((EditText) add.findViewById(R.id.et_detailed_address)).setText("建国路 1 号");
         add.findViewById(R.id.btn_save_address).performClick();
 
-        PartTestSupport.waitUntil(() -> add.isFinishing() && rows(list) == 2);
+        ProfileTestSupport.waitUntil(() -> add.isFinishing() && rows(list) == 2);
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
@@ -57,18 +57,18 @@ public class AddressTest {
     public void deletedLastAddressLeavesTheListEmpty() {
         // the seed: the user's one address
         Backend.get().store.remove("profile.addresses");
-        PartTestSupport.loginSeedUser();
-        ProfileAddressManagementActivity list = PartTestSupport.startRouted("/mgProfile/addressManagerPage", new Bundle());
-        PartTestSupport.waitUntil(() -> rows(list) == 1);
+        ProfileTestSupport.loginSeedUser();
+        ProfileAddressManagementActivity list = ProfileTestSupport.startRouted("/mgProfile/addressManagerPage", new Bundle());
+        ProfileTestSupport.waitUntil(() -> rows(list) == 1);
 
         RecyclerView rv = list.findViewById(R.id.recyclerView);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1920);
         rv.getChildAt(0).findViewById(R.id.iv_edit_address).performClick();
-        ProfileAddOrEditReceiptAddressActivity edit = PartTestSupport.startNext();
+        ProfileAddOrEditReceiptAddressActivity edit = ProfileTestSupport.startNext();
         edit.findViewById(R.id.ll_del_address).performClick();
 
-        PartTestSupport.waitUntil(() -> edit.isFinishing() && rows(list) == 0);
+        ProfileTestSupport.waitUntil(() -> edit.isFinishing() && rows(list) == 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.llEmptyLayout).getVisibility());
         // the other tests start from the seed address
         Backend.get().store.remove("profile.addresses");

@@ -29,15 +29,15 @@ public class CertificationTest {
 
     @Test
     public void anotherCarBecomesTheDefault() {
-        PartTestSupport.loginSeedUser();
-        ProfileCertificationManagementActivity page = PartTestSupport.startRouted("/mgProfile/certificationManagementPage", new Bundle());
+        ProfileTestSupport.loginSeedUser();
+        ProfileCertificationManagementActivity page = ProfileTestSupport.startRouted("/mgProfile/certificationManagementPage", new Bundle());
         RecyclerView list = page.findViewById(R.id.recycler_view);
-        PartTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        ProfileTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("默认车主", action(list, 0));
         assertEquals("设为默认", action(list, 1));
 
         list.getChildAt(1).findViewById(R.id.tv_set_default).performClick();
-        PartTestSupport.waitUntil(() -> "默认车主".equals(action(list, 1)));
+        ProfileTestSupport.waitUntil(() -> "默认车主".equals(action(list, 1)));
         assertEquals("设为默认", action(list, 0));
     }
 }

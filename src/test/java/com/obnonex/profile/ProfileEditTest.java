@@ -46,10 +46,10 @@ public class ProfileEditTest {
     @Test
     @SuppressWarnings("unchecked")
     public void newNicknameAndGenderAreSaved() {
-        PartTestSupport.loginSeedUser();
-        ProfileEditActivity page = PartTestSupport.startRouted("/mgProfile/editProfileInfoPage", new Bundle());
+        ProfileTestSupport.loginSeedUser();
+        ProfileEditActivity page = ProfileTestSupport.startRouted("/mgProfile/editProfileInfoPage", new Bundle());
         EditText name = page.findViewById(R.id.et_user_name);
-        PartTestSupport.waitUntil(() -> "车主小王".equals(name.getText().toString()));
+        ProfileTestSupport.waitUntil(() -> "车主小王".equals(name.getText().toString()));
 
         name.setText("老王");
         page.findViewById(R.id.rl_gender_bar).performClick();
@@ -58,7 +58,7 @@ public class ProfileEditTest {
         assertEquals("女", ((TextView) page.findViewById(R.id.tv_gender)).getText().toString());
 
         page.findViewById(R.id.btn_next).performClick();
-        PartTestSupport.waitUntil(page::isFinishing);
+        ProfileTestSupport.waitUntil(page::isFinishing);
         Map<String, Object> user = ((Map<String, Map<String, Object>>) Backend.get().store.get("profile.users")).get("13800000000");
         assertEquals("老王", user.get("nickname"));
         assertEquals("1", user.get("sex"));
@@ -67,24 +67,24 @@ public class ProfileEditTest {
     @Test
     @SuppressWarnings("unchecked")
     public void areaPickedInCityPickerIsSaved() {
-        PartTestSupport.loginSeedUser();
+        ProfileTestSupport.loginSeedUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        ProfileEditActivity page = PartTestSupport.startRouted("/mgProfile/editProfileInfoPage", new Bundle());
+        ProfileEditActivity page = ProfileTestSupport.startRouted("/mgProfile/editProfileInfoPage", new Bundle());
         EditText name = page.findViewById(R.id.et_user_name);
-        PartTestSupport.waitUntil(() -> name.getText().length() > 0);
+        ProfileTestSupport.waitUntil(() -> name.getText().length() > 0);
 
         page.findViewById(R.id.rl_area_bar).performClick();
         View container = page.findViewById(R.id.container);
-        PartTestSupport.waitUntil(() -> withText(container, "广东省") != null);
+        ProfileTestSupport.waitUntil(() -> withText(container, "广东省") != null);
         withText(container, "广东省").performClick();
-        PartTestSupport.waitUntil(() -> withText(container, "广州市") != null);
+        ProfileTestSupport.waitUntil(() -> withText(container, "广州市") != null);
         withText(container, "广州市").performClick();
-        PartTestSupport.waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag("ProfileCityPickerFragment") == null);
+        ProfileTestSupport.waitUntil(() -> page.getSupportFragmentManager().findFragmentByTag("ProfileCityPickerFragment") == null);
         assertEquals("广东省·广州市", ((TextView) page.findViewById(R.id.tv_area)).getText().toString());
 
         page.findViewById(R.id.btn_next).performClick();
-        PartTestSupport.waitUntil(page::isFinishing);
+        ProfileTestSupport.waitUntil(page::isFinishing);
         Map<String, Object> user = ((Map<String, Map<String, Object>>) Backend.get().store.get("profile.users")).get("13800000000");
         assertEquals("广东省·广州市", user.get("city"));
         assertEquals("440100", user.get("cityId"));

@@ -31,8 +31,8 @@ public class ProfileTabTest {
 
     @Test
     public void loggedOutTabOffersLogin() {
-        PartTestSupport.freshDevice();
-        Fragment tab = PartTestSupport.showRoutedFragment("/mgProfile/showProfileTabPage");
+        ProfileTestSupport.freshDevice();
+        Fragment tab = ProfileTestSupport.showRoutedFragment("/mgProfile/showProfileTabPage");
         assertTrue(tab instanceof ProfileMainFragment);
         assertEquals("登录/注册", text(tab, R.id.profile_login_or_name));
         assertEquals("0", text(tab, R.id.profile_score_count));
@@ -40,11 +40,11 @@ public class ProfileTabTest {
 
     @Test
     public void loggedOutRowGoesToLoginFirst() {
-        PartTestSupport.freshDevice();
-        Fragment tab = PartTestSupport.showRoutedFragment("/mgProfile/showProfileTabPage");
-        PartTestSupport.routerOnThisTest();
+        ProfileTestSupport.freshDevice();
+        Fragment tab = ProfileTestSupport.showRoutedFragment("/mgProfile/showProfileTabPage");
+        ProfileTestSupport.routerOnThisTest();
         tab.getView().findViewById(R.id.tv_discounts_list).performClick();
-        LoginActivity login = PartTestSupport.startNext();
+        LoginActivity login = ProfileTestSupport.startNext();
         assertEquals("/mgCoupon/MycouponPage", login.getIntent().getStringExtra("intercepted_path"));
     }
 
@@ -52,11 +52,11 @@ public class ProfileTabTest {
     public void loggedInTabShowsUserFromBackend() {
         // the seed user as the stand-in seeds it (the edit page's test renames it in the stand-in's store)
         Backend.get().store.remove("profile.users");
-        PartTestSupport.loginSeedUser();
-        Fragment tab = PartTestSupport.showRoutedFragment("/mgProfile/showProfileTabPage");
-        PartTestSupport.waitUntil(() -> "车主小王".equals(text(tab, R.id.profile_login_or_name))
+        ProfileTestSupport.loginSeedUser();
+        Fragment tab = ProfileTestSupport.showRoutedFragment("/mgProfile/showProfileTabPage");
+        ProfileTestSupport.waitUntil(() -> "车主小王".equals(text(tab, R.id.profile_login_or_name))
                 && "1280".equals(text(tab, R.id.profile_score_count)));
-        PartTestSupport.waitUntil(() -> "3".equals(text(tab, R.id.bar_message)) && "5".equals(text(tab, R.id.baseline_message)));
+        ProfileTestSupport.waitUntil(() -> "3".equals(text(tab, R.id.bar_message)) && "5".equals(text(tab, R.id.baseline_message)));
         assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("/user/1.0/queryUserBaseInfo") && r.contains("token-10001")));
         assertEquals(View.GONE, tab.getView().findViewById(R.id.rl_rights).getVisibility());
     }

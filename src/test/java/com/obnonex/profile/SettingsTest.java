@@ -37,15 +37,15 @@ public class SettingsTest {
 
     @Test
     public void logoutEndsTheSession() {
-        PartTestSupport.loginSeedUser();
-        ProfileSettingMainActivity settings = PartTestSupport.startRouted("/mgProfile/settingMainPage", new Bundle());
+        ProfileTestSupport.loginSeedUser();
+        ProfileSettingMainActivity settings = ProfileTestSupport.startRouted("/mgProfile/settingMainPage", new Bundle());
         settings.findViewById(R.id.tv_logout).performClick();
 
         Dialog confirm = ShadowDialog.getLatestDialog();
         ViewGroup menu = (ViewGroup) ((ViewGroup) confirm.findViewById(android.R.id.content)).getChildAt(0);
         menu.getChildAt(1).performClick();
 
-        PartTestSupport.waitUntil(settings::isFinishing);
+        ProfileTestSupport.waitUntil(settings::isFinishing);
         assertFalse(ARouter.getInstance().navigation(LoginService.class).isLogin());
         assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("/user/1.0/logout")));
     }
@@ -53,17 +53,17 @@ public class SettingsTest {
     @Test
     @SuppressWarnings("unchecked")
     public void passwordRowChangesThePassword() {
-        PartTestSupport.loginSeedUser();
-        ProfileSettingMainActivity settings = PartTestSupport.startRouted("/mgProfile/settingMainPage", new Bundle());
+        ProfileTestSupport.loginSeedUser();
+        ProfileSettingMainActivity settings = ProfileTestSupport.startRouted("/mgProfile/settingMainPage", new Bundle());
         settings.findViewById(R.id.rl_change_password).performClick();
-        com.obnonex.profile.activity.ProfileResetPasswordActivity page = PartTestSupport.startNext();
+        com.obnonex.profile.activity.ProfileResetPasswordActivity page = ProfileTestSupport.startNext();
         android.widget.EditText oldPwd = page.findViewById(R.id.edt_old_password);
         oldPwd.setText("abc12345");
         ((android.widget.EditText) page.findViewById(R.id.edt_new_password)).setText("new12345");
         page.findViewById(R.id.btn_save).performClick();
 
         // the backend took the new password; the page clears both fields
-        PartTestSupport.waitUntil(() -> oldPwd.getText().length() == 0);
+        ProfileTestSupport.waitUntil(() -> oldPwd.getText().length() == 0);
         assertTrue(Backend.get().received.stream().anyMatch(r -> r.contains("/user/1.0/changePassword") && r.contains("new12345")));
         // the other tests log in with the seed password
         ((java.util.Map<String, java.util.Map<String, Object>>) Backend.get().store.get("profile.users"))
@@ -72,8 +72,8 @@ public class SettingsTest {
 
     @Test
     public void userManualPageOpensByItsRoute() {
-        PartTestSupport.loginSeedUser();
-        com.obnonex.profile.activity.ProfileUserManualActivity page = PartTestSupport.startRouted("/mgProfile/userManualPage", new Bundle());
+        ProfileTestSupport.loginSeedUser();
+        com.obnonex.profile.activity.ProfileUserManualActivity page = ProfileTestSupport.startRouted("/mgProfile/userManualPage", new Bundle());
         // the content area is shown under the title bar; the back button closes the page
         assertTrue(page.findViewById(R.id.fl_container).isShown());
         page.findViewById(R.id.iv_back).performClick();
@@ -82,8 +82,8 @@ public class SettingsTest {
 
     @Test
     public void closedAccountEndsTheSessionAndOpensLogin() {
-        PartTestSupport.loginSeedUser();
-        CloseAccountActivity page = PartTestSupport.startRouted("/mgProfile/closeAccountPage", new Bundle());
+        ProfileTestSupport.loginSeedUser();
+        CloseAccountActivity page = ProfileTestSupport.startRouted("/mgProfile/closeAccountPage", new Bundle());
         WebView web = page.findViewById(R.id.wvWebView);
         ShadowWebView shadow = shadowOf(web);
         assertEquals("https://shop.example/saic-mall/cancelAccount/#/", shadow.getLastLoadedUrl());
@@ -92,20 +92,20 @@ public class SettingsTest {
         shadow.getWebViewClient().shouldOverrideUrlLoading(web, "https://shop.example/saic-mall/cancelAccount/#/success");
         assertFalse(ARouter.getInstance().navigation(LoginService.class).isLogin());
         assertTrue(page.isFinishing());
-        LoginActivity login = PartTestSupport.startNext();
+        LoginActivity login = ProfileTestSupport.startNext();
         assertEquals("/mgProfile/settingMainPage", login.getIntent().getStringExtra("from_activity"));
     }
 
     @Test
     public void taobaoRebindAsksForTheMGAccountPassword() {
-        PartTestSupport.loginSeedUser();
-        ProfileInputOldTaoBaoAccountActivity page = PartTestSupport.startRouted("/mgProfile/inputOldTaoBaoAccountPage", new Bundle());
+        ProfileTestSupport.loginSeedUser();
+        ProfileInputOldTaoBaoAccountActivity page = ProfileTestSupport.startRouted("/mgProfile/inputOldTaoBaoAccountPage", new Bundle());
         android.widget.TextView account = page.findViewById(R.id.old_taobao_account);
         android.view.View change = page.findViewById(R.id.btn_change);
         assertFalse(change.isEnabled());
         account.setText("tb_owner");
         assertTrue(change.isEnabled());
         change.performClick();
-        assertTrue(PartTestSupport.startNext() instanceof ProfileInputMGAccountPasswordActivity);
+        assertTrue(ProfileTestSupport.startNext() instanceof ProfileInputMGAccountPasswordActivity);
     }
 }

@@ -70,9 +70,9 @@ public class ServiceTabTest {
     /** The profile page's maintenance and repair entries go through this part's provider: the same checks as the tab's tiles. */
     @Test
     public void profileEntriesOpenMaintenanceAndRepair() throws Exception {
-        com.obnonex.profile.PartTestSupport.loginSeedUser();
-        Fragment tab = com.obnonex.profile.PartTestSupport.showRoutedFragment("/mgProfile/showProfileTabPage");
-        com.obnonex.profile.PartTestSupport.routerOnThisTest();
+        com.obnonex.profile.ProfileTestSupport.loginSeedUser();
+        Fragment tab = com.obnonex.profile.ProfileTestSupport.showRoutedFragment("/mgProfile/showProfileTabPage");
+        com.obnonex.profile.ProfileTestSupport.routerOnThisTest();
         tab.getView().findViewById(com.obnonex.profile.R.id.ll_maintain).performClick();
         com.obnonex.appointmaintain.MaintainBookingTest.next(com.obnonex.appointmaintain.activity.MaintainMainActivity.class);
         Thread.sleep(1100); // one tap a second

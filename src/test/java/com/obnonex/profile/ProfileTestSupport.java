@@ -22,12 +22,12 @@ import java.util.function.BooleanSupplier;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Shared steps of the profile part's tests: log the seed user in, host a routed fragment, wait for the
+ * Shared steps of the profile tests: log the seed user in, host a routed fragment, wait for the
  * backend answer to reach the main thread.
  */
-public final class PartTestSupport {
+public final class ProfileTestSupport {
 
-    private PartTestSupport() {
+    private ProfileTestSupport() {
     }
 
     /**
@@ -72,7 +72,7 @@ public final class PartTestSupport {
         throw new AssertionError("condition not reached within " + timeoutMillis + " ms");
     }
 
-    /** Stands for the main screen as the tabs' host (MainActivity is not in the build yet). */
+    /** Stands for the main screen as the tabs' host (a bare activity in place of MainActivity). */
     public static class TabHost extends RxAppCompatActivity {
     }
 
