@@ -107,19 +107,19 @@ public class RefreshHeadView extends FrameLayout implements PtrUIHandler {
 	}
 
 	@Override
-	public void onUIPositionChange(PtrFrameLayout ptrFrameLayout, boolean b, byte i, PtrIndicator ptrIndicator) {
+	public void onUIPositionChange(PtrFrameLayout ptrFrameLayout, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
 		final int mOffsetToRefresh = ptrFrameLayout.getOffsetToRefresh();
 		final int currentPos = ptrIndicator.getCurrentPosY();
 		final int lastPos = ptrIndicator.getLastPosY();
-		// Crossing the refresh offset in either direction restarts the animation, but only when b
-		// is true and i equals PTR_STATUS_PREPARE.
+		// Crossing the refresh offset in either direction restarts the animation, but only when
+		// isUnderTouch is true and status equals PTR_STATUS_PREPARE.
 		if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
-			if (b && i == PtrFrameLayout.PTR_STATUS_PREPARE) {
+			if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
 				stopAnim();
 				startAnim();
 			}
 		} else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
-			if (b && i == PtrFrameLayout.PTR_STATUS_PREPARE) {
+			if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
 				stopAnim();
 				startAnim();
 			}
