@@ -288,9 +288,8 @@ public class MaintainDealerActivity extends ToolbarNewActivity implements Mainta
             }
             Intent intent = new Intent();
             intent.putExtra("dealer_info_key", selectedBean);
-            // -1 equals Activity.RESULT_OK; the caller reads the chosen dealer from
-            // "dealer_info_key".
-            setResult(-1, intent);
+            // The caller reads the chosen dealer from "dealer_info_key".
+            setResult(RESULT_OK, intent);
             finish();
         }
 
