@@ -61,8 +61,7 @@ public class Utils {
 
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy.MM.dd");
-            String dbDate = formatter.format(new java.util.Date(dateInt));
-            return dbDate;
+            return formatter.format(new java.util.Date(dateInt));
         } catch (Exception e) {
             return "yyyy.MM.dd";
         }
@@ -71,8 +70,7 @@ public class Utils {
     public static String dateToStrLongOther(long dateInt) {
         try {
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-            String dbDate = formatter.format(new java.util.Date(dateInt));
-            return dbDate;
+            return formatter.format(new java.util.Date(dateInt));
         } catch (Exception e) {
             return "";
         }
