@@ -99,8 +99,7 @@ public class DateFormatUtils {
 		calendar.setTimeInMillis(time);
 		// This stays an int addition only because both operands left of the first string are ints.
 		// Putting a string first would turn month 2 into "21".
-		String regex = calendar.get(Calendar.MONTH)+1 +"月"+calendar.get(Calendar.DAY_OF_MONTH) +"日, "+getDayInWeek1(calendar.get(Calendar.DAY_OF_WEEK));
-			return regex;
+		return calendar.get(Calendar.MONTH)+1 +"月"+calendar.get(Calendar.DAY_OF_MONTH) +"日, "+getDayInWeek1(calendar.get(Calendar.DAY_OF_WEEK));
 	}
 
 	public static boolean isThisYear(long time) {
