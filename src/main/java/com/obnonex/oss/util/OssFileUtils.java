@@ -91,8 +91,7 @@ public class OssFileUtils {
         }
 
         if (path != null) {
-            File file = new File(path);
-            return file;
+            return new File(path);
         }
         return null;
     }
