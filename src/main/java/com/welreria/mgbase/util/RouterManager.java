@@ -72,8 +72,7 @@ public class RouterManager {
     }
 
     private static Context currentContext() {
-        Activity top = ActivityUtils.getTopActivity();
-        return top;
+        return ActivityUtils.getTopActivity();
     }
 
     public static Object navigation(String path) {
