@@ -34,8 +34,7 @@ public class SplashConfigCacheUtil {
         SPUtils spUtils = SPUtils.getInstance("mg_main_sp");
         // Returns null when no icon info has been stored.
         if (!TextUtils.isEmpty(spUtils.getString(APP_HOME_ICON_INFO, ""))) {
-            DataBean.IconDtoBean bean = GsonUtils.json2Obj(spUtils.getString(APP_HOME_ICON_INFO, APP_HOME_ICON_INFO), DataBean.IconDtoBean.class);
-            return bean;
+            return GsonUtils.json2Obj(spUtils.getString(APP_HOME_ICON_INFO, APP_HOME_ICON_INFO), DataBean.IconDtoBean.class);
         }
         return null;
     }
@@ -81,8 +80,7 @@ public class SplashConfigCacheUtil {
         SPUtils spUtils = SPUtils.getInstance("mg_main_sp");
         // Returns null when no ad info has been stored.
         if (!TextUtils.isEmpty(spUtils.getString(APP_SPLASH_AD_INFO, ""))) {
-            DataBean.AdvertismentDtoBean bean = GsonUtils.json2Obj(spUtils.getString(APP_SPLASH_AD_INFO, ""), DataBean.AdvertismentDtoBean.class);
-            return bean;
+            return GsonUtils.json2Obj(spUtils.getString(APP_SPLASH_AD_INFO, ""), DataBean.AdvertismentDtoBean.class);
         }
         return null;
     }
