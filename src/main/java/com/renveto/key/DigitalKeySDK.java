@@ -64,7 +64,7 @@ import saic.apache.commons.codec.binary.Hex;
 /**
  * 数字钥匙 SDK 的公开接口：初始化、蓝牙连接与认证、车控指令、钥匙激活、RTC 时间同步、
  * 蓝牙稳定性测试、华为钱包 / vivo 授权。结果经 {@link CallBack} 回给宿主。
- * 内部匿名类见 DigitalKeySDK$3 … DigitalKeySDK$30（以 access$NNN 访问本类成员）。
+ * 同包的回调与观察者类（SdkHandlerCallback、WalletConnectObserver 等）经本类末尾的静态访问方法读写本类成员。
  */
 public class DigitalKeySDK {
 
@@ -130,7 +130,7 @@ public class DigitalKeySDK {
     };
 
     private DigitalKeySDK() {
-        mHandler = new Handler(Looper.getMainLooper(), new DigitalKeySDK$3(this));
+        mHandler = new Handler(Looper.getMainLooper(), new SdkHandlerCallback(this));
         mTestStabilityRunnable = this::startBleStabilityTest;
     }
 
@@ -246,7 +246,7 @@ public class DigitalKeySDK {
         if (walletListener == null) {
             walletListener = new HuaweiWalletListener(this);
         }
-        Single.just(1).subscribeOn(Schedulers.io()).subscribe(new DigitalKeySDK$10(this, mac));
+        Single.just(1).subscribeOn(Schedulers.io()).subscribe(new WalletConnectObserver(this, mac));
     }
 
     // ---------------------------------------------------------------- 发送
@@ -263,7 +263,7 @@ public class DigitalKeySDK {
             return;
         }
         if (phoneType != null && phoneType.type == PhoneType.ICCE && walletBleManager != null) {
-            Single.just(1).subscribeOn(Schedulers.io()).map(new DigitalKeySDK$24(this, body)).subscribe(new DigitalKeySDK$23(this));
+            Single.just(1).subscribeOn(Schedulers.io()).map(new WalletCommandRequest(this, body)).subscribe(new WalletControlCmdObserver(this));
             return;
         }
         if (body.isEncrypt()) {
@@ -292,7 +292,7 @@ public class DigitalKeySDK {
         rkeCmdType = type;
         if (phoneType != null && phoneType.type == PhoneType.ICCE && walletBleManager != null) {
             BleRequestBody body = CommandCenter.getInstance().createRkeRndCmd((byte) 0x01);
-            Single.just(1).subscribeOn(Schedulers.io()).map(new DigitalKeySDK$22(this, body)).subscribe(new DigitalKeySDK$21(this));
+            Single.just(1).subscribeOn(Schedulers.io()).map(new WalletRkeRndRequest(this, body)).subscribe(new WalletRkeRndObserver(this));
         } else {
             sendCmd(CommandCenter.getInstance().createRkeRndCmd((byte) 0x01));
         }
@@ -348,18 +348,18 @@ public class DigitalKeySDK {
                 vrnd = Hex.decodeHex(payload);
                 prnd = new byte[8];
                 new SecureRandom().nextBytes(prnd);
-                Single.just(1).subscribeOn(Schedulers.io()).map(new DigitalKeySDK$12(this)).subscribe(new DigitalKeySDK$11(this));
+                Single.just(1).subscribeOn(Schedulers.io()).map(new AuthKeyLookup(this)).subscribe(new AuthProcessDataObserver(this));
             } catch (Exception e) {
                 HiLog.e("auth request " + e.getMessage());
             }
         } else if (messageId == Constants.CMD_MSG_ID_01 && commandId == Constants.CMD_COMMAND_ID_02) {
             // 认证通过：card_atc 自加，上报已认证，回辅助信息
-            Single.just(1).subscribeOn(Schedulers.io()).subscribe(new DigitalKeySDK$13(this));
+            Single.just(1).subscribeOn(Schedulers.io()).subscribe(new CardAtcIncrementObserver(this));
             bleStatus = 3;
             if (connectCallBack != null) {
                 connectCallBack.bleStatus(bleStatus);
             }
-            Single.just(1).subscribeOn(Schedulers.io()).subscribe(new DigitalKeySDK$14(this));
+            Single.just(1).subscribeOn(Schedulers.io()).subscribe(new AuxiliaryInfoObserver(this));
         } else if (messageId == Constants.CMD_MSG_ID_02 && commandId == Constants.CMD_COMMAND_ID_04) {
             dealRkeRnd(payload, fromWallet);
         } else if (messageId == Constants.CMD_MSG_ID_02 && commandId == Constants.CMD_COMMAND_ID_03) {
@@ -379,7 +379,7 @@ public class DigitalKeySDK {
             byte[] rnd = Hex.decodeHex(payload);
             BleRequestBody body = CommandCenter.getInstance().createRemoteVehicleControlCmd(rkeCmdType, rnd);
             if (fromWallet && walletBleManager != null) {
-                Single.just(1).subscribeOn(Schedulers.io()).map(new DigitalKeySDK$24(this, body)).subscribe(new DigitalKeySDK$23(this));
+                Single.just(1).subscribeOn(Schedulers.io()).map(new WalletCommandRequest(this, body)).subscribe(new WalletControlCmdObserver(this));
             } else {
                 sendCmd(body);
             }
@@ -410,7 +410,7 @@ public class DigitalKeySDK {
 
     /** 本地是否有可用钥匙 */
     public Single<Boolean> hasActiveKey() {
-        return Single.just(1).subscribeOn(Schedulers.io()).map(new DigitalKeySDK$17(this));
+        return Single.just(1).subscribeOn(Schedulers.io()).map(new ActiveKeyCheck(this));
     }
 
     /**
@@ -437,13 +437,13 @@ public class DigitalKeySDK {
     }
 
     /**
-     * 激活钥匙：上传激活条件，云端下发的 S 经蓝牙转给车端（DigitalKeySDK$20）
+     * 激活钥匙：上传激活条件，云端下发的 S 经蓝牙转给车端（KeyActivationObserver）
      */
     public void activateKey(String vin, String deviceId) {
         setVin(vin);
         NetManager.getInstance().sendActiveCondition(accessToken, vin, deviceId, "SAIC")
                 .subscribeOn(Schedulers.io())
-                .subscribe(new DigitalKeySDK$20(this));
+                .subscribe(new KeyActivationObserver(this));
     }
 
     /** 释放本地钥匙（置为作废） */
@@ -526,19 +526,19 @@ public class DigitalKeySDK {
     }
 
     public void getVivoAuthorizationStatus(Context ctx, CommonCallBack callBack) {
-        new Thread(new DigitalKeySDK$26(this, ctx, callBack)).start();
+        new Thread(new VivoAuthStatusTask(this, ctx, callBack)).start();
     }
 
     public void openVivoAuthorization(Context ctx, CommonCallBack callBack) {
-        new Thread(new DigitalKeySDK$27(this, ctx, callBack)).start();
+        new Thread(new VivoAuthOpenTask(this, ctx, callBack)).start();
     }
 
     public void closeVivoAuthorization(Context ctx, CommonCallBack callBack) {
-        new Thread(new DigitalKeySDK$28(this, ctx, callBack)).start();
+        new Thread(new VivoAuthCloseTask(this, ctx, callBack)).start();
     }
 
     public void setVivoAuthStatusListener(Context ctx, VivoAuthorizationUtils.ISwitchListener listener) {
-        VivoAuthorizationUtils.setAuthStatusListener(ctx, new DigitalKeySDK$29(this, listener));
+        VivoAuthorizationUtils.setAuthStatusListener(ctx, new VivoAuthSwitchListener(this, listener));
     }
 
     // ---------------------------------------------------------------- 蓝牙稳定性测试
@@ -559,11 +559,11 @@ public class DigitalKeySDK {
     }
 
     private void startBleStabilityTest() {
-        AuthStatusCallback callback = new DigitalKeySDK$30(this);
+        AuthStatusCallback callback = new StabilityTestAuthCallback(this);
         callback.onSuccess(bleStatus == 3);
     }
 
-    /** $30$1：认证后开始发测试包 */
+    /** StabilityPacketsTask：认证后开始发测试包 */
     void sendStabilityPackets() {
         bleStabilityBean.connectedCount = testStartCount;
         bleStabilityBean.connectCount = testStartCount + reconnectCount;
@@ -611,7 +611,7 @@ public class DigitalKeySDK {
         return AESUtils.aes128_cbc_encrypt(key2, ArrayUtils.addAll(vr, pr), atc);
     }
 
-    // ---------------------------------------------------------------- 内部类访问（DigitalKeySDK$N）
+    // ---------------------------------------------------------------- 同包回调类的访问方法
 
     static CallBack access$000(DigitalKeySDK sdk) {
         return sdk.connectCallBack;

@@ -15,12 +15,12 @@ import com.renveto.key.utils.HexUtils;
 
 import java.util.Locale;
 
-class DigitalKeySDK$3
+class SdkHandlerCallback
   implements Handler.Callback
 {
   final DigitalKeySDK this$0;
 
-  DigitalKeySDK$3(DigitalKeySDK sdk)
+  SdkHandlerCallback(DigitalKeySDK sdk)
   {
     // instrumentation guard; never true at runtime
     this.this$0 = sdk;

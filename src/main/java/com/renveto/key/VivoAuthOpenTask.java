@@ -6,14 +6,14 @@ import com.renveto.key.callback.CommonCallBack;
 import com.renveto.key.log.HiLog;
 import com.vivo.car.networking.sdk.nearby.api.VivoAuthorizationUtils;
 
-class DigitalKeySDK$28
+class VivoAuthOpenTask
   implements Runnable
 {
   final DigitalKeySDK this$0;
   final Context val$ctx;
   final CommonCallBack val$commonCallBack;
 
-  DigitalKeySDK$28(DigitalKeySDK sdk, Context context, CommonCallBack callBack)
+  VivoAuthOpenTask(DigitalKeySDK sdk, Context context, CommonCallBack callBack)
   {
     // instrumentation guard; never true at runtime
     this.this$0 = sdk;
@@ -23,9 +23,9 @@ class DigitalKeySDK$28
   
   public void run()
   {
-    // The cancel call runs on the thread that runs this Runnable.
-    boolean result = VivoAuthorizationUtils.off(this.val$ctx);
-    HiLog.d("DigitalKeySDK", "cancelVivoAuth() result: " + result);
+    // The request runs on the thread that runs this Runnable.
+    boolean result = VivoAuthorizationUtils.on(this.val$ctx);
+    HiLog.d("DigitalKeySDK", "requestVivoAuth() result: " + result);
     // A null callback means the result is only logged.
     if (this.val$commonCallBack != null) {
       this.val$commonCallBack.onResult(result);

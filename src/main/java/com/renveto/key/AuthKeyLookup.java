@@ -14,10 +14,10 @@ import io.reactivex.functions.Function;
   /**
    * Maps the VIN saved in SPUtils to the active key entity used for Bluetooth authentication.
    */
-  class DigitalKeySDK$12 implements Function<Integer, DigitalKeyEntity> {
+  class AuthKeyLookup implements Function<Integer, DigitalKeyEntity> {
     final DigitalKeySDK this$0;
 
-    DigitalKeySDK$12(DigitalKeySDK sdk) {
+    AuthKeyLookup(DigitalKeySDK sdk) {
         super();
         this.this$0 = sdk;
     }

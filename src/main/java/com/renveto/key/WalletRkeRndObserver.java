@@ -9,12 +9,12 @@ import com.renveto.key.log.HiLog;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-class DigitalKeySDK$21
+class WalletRkeRndObserver
   implements SingleObserver<CommandResponse>
 {
   final DigitalKeySDK this$0;
 
-  DigitalKeySDK$21(DigitalKeySDK sdk)
+  WalletRkeRndObserver(DigitalKeySDK sdk)
   {
     // instrumentation guard; never true at runtime
     this.this$0 = sdk;
@@ -49,7 +49,7 @@ class DigitalKeySDK$21
       else
       {
         // Removes the pending message 1 that carries access$100, so the delay report in
-        // DigitalKeySDK$3 does not also fire. Handler matches that object by identity, so it must
+        // SdkHandlerCallback does not also fire. Handler matches that object by identity, so it must
         // be the same instance that was posted.
         DigitalKeySDK.access$400(this.this$0).removeMessages(1, DigitalKeySDK.access$100(this.this$0));
         HiLog.e("wallet  sendRKECmdByICCE response fail: " + commandResponse.getCommandValue());

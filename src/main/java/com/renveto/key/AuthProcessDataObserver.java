@@ -16,10 +16,10 @@ import saic.apache.commons.codec.binary.Hex;
    * Builds and sends the answer to the car's process-data request from the active key's stored
    * data. vrnd and prnd must already hold the exchanged random values.
    */
-  class DigitalKeySDK$11 implements SingleObserver<DigitalKeyEntity> {
+  class AuthProcessDataObserver implements SingleObserver<DigitalKeyEntity> {
     final DigitalKeySDK this$0;
 
-    DigitalKeySDK$11(DigitalKeySDK sdk) {
+    AuthProcessDataObserver(DigitalKeySDK sdk) {
         super();
         this.this$0 = sdk;
     }

@@ -3,11 +3,11 @@ package com.renveto.key;
 /**
  * 稳定性测试：认证通过并发出开始指令后，开始发测试包
  */
-class DigitalKeySDK$30$1 implements Runnable {
+class StabilityPacketsTask implements Runnable {
 
-    final DigitalKeySDK$30 this$1;
+    final StabilityTestAuthCallback this$1;
 
-    DigitalKeySDK$30$1(DigitalKeySDK$30 outer) {
+    StabilityPacketsTask(StabilityTestAuthCallback outer) {
         this.this$1 = outer;
     }
 

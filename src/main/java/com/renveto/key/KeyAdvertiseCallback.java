@@ -6,10 +6,10 @@ import android.bluetooth.le.AdvertiseSettings;
 import com.renveto.key.core.StatusCenter;
 import com.renveto.key.log.HiLog;
 
-  class DigitalKeySDK$15 extends AdvertiseCallback {
+  class KeyAdvertiseCallback extends AdvertiseCallback {
     final DigitalKeySDK this$0;
 
-    DigitalKeySDK$15(DigitalKeySDK sdk) {
+    KeyAdvertiseCallback(DigitalKeySDK sdk) {
         super();
         this.this$0 = sdk;
     }

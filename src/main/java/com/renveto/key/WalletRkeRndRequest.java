@@ -6,13 +6,13 @@ import com.renveto.key.utils.ByteUtil;
 
 import io.reactivex.functions.Function;
 
-class DigitalKeySDK$22
+class WalletRkeRndRequest
   implements Function<Integer, CommandResponse>
 {
   final DigitalKeySDK this$0;
   final BleRequestBody val$bleRequestBody;
 
-  DigitalKeySDK$22(DigitalKeySDK sdk, BleRequestBody bleRequestBody)
+  WalletRkeRndRequest(DigitalKeySDK sdk, BleRequestBody bleRequestBody)
   {
     // instrumentation guard; never true at runtime
     this.this$0 = sdk;

@@ -14,10 +14,10 @@ import io.reactivex.disposables.Disposable;
    * After a success, increments the stored card_atc of the active key for the current VIN. The
    * next s1 computation then reads the new value.
    */
-  class DigitalKeySDK$13 implements SingleObserver<Integer> {
+  class CardAtcIncrementObserver implements SingleObserver<Integer> {
     final DigitalKeySDK this$0;
 
-    DigitalKeySDK$13(DigitalKeySDK sdk) {
+    CardAtcIncrementObserver(DigitalKeySDK sdk) {
         super();
         this.this$0 = sdk;
     }

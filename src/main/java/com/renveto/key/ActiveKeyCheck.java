@@ -10,10 +10,10 @@ import io.reactivex.functions.Function;
  * 验证 是否有 激活钥匙
  */
 
-  class DigitalKeySDK$17 implements Function<Integer, Boolean> {
+  class ActiveKeyCheck implements Function<Integer, Boolean> {
     final DigitalKeySDK this$0;
 
-    DigitalKeySDK$17(DigitalKeySDK sdk) {
+    ActiveKeyCheck(DigitalKeySDK sdk) {
         super();
         this.this$0 = sdk;
     }

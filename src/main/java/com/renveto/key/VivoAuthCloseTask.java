@@ -6,14 +6,14 @@ import com.renveto.key.callback.CommonCallBack;
 import com.renveto.key.log.HiLog;
 import com.vivo.car.networking.sdk.nearby.api.VivoAuthorizationUtils;
 
-class DigitalKeySDK$26
+class VivoAuthCloseTask
   implements Runnable
 {
   final DigitalKeySDK this$0;
   final Context val$ctx;
   final CommonCallBack val$commonCallBack;
 
-  DigitalKeySDK$26(DigitalKeySDK sdk, Context context, CommonCallBack callBack)
+  VivoAuthCloseTask(DigitalKeySDK sdk, Context context, CommonCallBack callBack)
   {
     // instrumentation guard; never true at runtime
     this.this$0 = sdk;
@@ -23,10 +23,10 @@ class DigitalKeySDK$26
   
   public void run()
   {
-    // The status check runs on the thread that runs this Runnable.
-    boolean result = VivoAuthorizationUtils.getAuthorizationStatus(this.val$ctx);
-    HiLog.d("DigitalKeySDK", "getAuthorizationStatus result: " + result);
-    // The callback is optional; with null, the result is only logged.
+    // The cancel call runs on the thread that runs this Runnable.
+    boolean result = VivoAuthorizationUtils.off(this.val$ctx);
+    HiLog.d("DigitalKeySDK", "cancelVivoAuth() result: " + result);
+    // A null callback means the result is only logged.
     if (this.val$commonCallBack != null) {
       this.val$commonCallBack.onResult(result);
     }

@@ -6,14 +6,14 @@ import com.renveto.key.callback.CommonCallBack;
 import com.renveto.key.log.HiLog;
 import com.vivo.car.networking.sdk.nearby.api.VivoAuthorizationUtils;
 
-class DigitalKeySDK$27
+class VivoAuthStatusTask
   implements Runnable
 {
   final DigitalKeySDK this$0;
   final Context val$ctx;
   final CommonCallBack val$commonCallBack;
 
-  DigitalKeySDK$27(DigitalKeySDK sdk, Context context, CommonCallBack callBack)
+  VivoAuthStatusTask(DigitalKeySDK sdk, Context context, CommonCallBack callBack)
   {
     // instrumentation guard; never true at runtime
     this.this$0 = sdk;
@@ -23,10 +23,10 @@ class DigitalKeySDK$27
   
   public void run()
   {
-    // The request runs on the thread that runs this Runnable.
-    boolean result = VivoAuthorizationUtils.on(this.val$ctx);
-    HiLog.d("DigitalKeySDK", "requestVivoAuth() result: " + result);
-    // A null callback means the result is only logged.
+    // The status check runs on the thread that runs this Runnable.
+    boolean result = VivoAuthorizationUtils.getAuthorizationStatus(this.val$ctx);
+    HiLog.d("DigitalKeySDK", "getAuthorizationStatus result: " + result);
+    // The callback is optional; with null, the result is only logged.
     if (this.val$commonCallBack != null) {
       this.val$commonCallBack.onResult(result);
     }

@@ -11,12 +11,12 @@ import com.renveto.key.log.HiLog;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 
-class DigitalKeySDK$23
+class WalletControlCmdObserver
   implements SingleObserver<CommandResponse>
 {
   final DigitalKeySDK this$0;
 
-  DigitalKeySDK$23(DigitalKeySDK sdk)
+  WalletControlCmdObserver(DigitalKeySDK sdk)
   {
     // instrumentation guard; never true at runtime
     this.this$0 = sdk;
@@ -50,7 +50,7 @@ class DigitalKeySDK$23
       }
       else
       {
-        // Removes the pending message 1 that carries access$100, so DigitalKeySDK$3 does not
+        // Removes the pending message 1 that carries access$100, so SdkHandlerCallback does not
         // report a delay after this failure is already reported. Handler matches that object by
         // identity.
         DigitalKeySDK.access$400(this.this$0).removeMessages(1, DigitalKeySDK.access$100(this.this$0));

@@ -18,10 +18,10 @@ import io.reactivex.disposables.Disposable;
 /**
  * 钥匙激活 上传结果回调，成功时发送s 给车端
  */
-  class DigitalKeySDK$20 implements SingleObserver<BaseResponse<ActiveKeyJson>> {
+  class KeyActivationObserver implements SingleObserver<BaseResponse<ActiveKeyJson>> {
     final DigitalKeySDK this$0;
 
-    DigitalKeySDK$20(DigitalKeySDK sdk) {
+    KeyActivationObserver(DigitalKeySDK sdk) {
         super();
         this.this$0 = sdk;
     }

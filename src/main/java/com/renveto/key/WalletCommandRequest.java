@@ -6,13 +6,13 @@ import com.renveto.key.utils.ByteUtil;
 
 import io.reactivex.functions.Function;
 
-class DigitalKeySDK$24
+class WalletCommandRequest
   implements Function<Integer, CommandResponse>
 {
   final DigitalKeySDK this$0;
   final BleRequestBody val$body;
 
-  DigitalKeySDK$24(DigitalKeySDK sdk, BleRequestBody body)
+  WalletCommandRequest(DigitalKeySDK sdk, BleRequestBody body)
   {
     // instrumentation guard; never true at runtime
     this.this$0 = sdk;

@@ -6,12 +6,12 @@ import com.renveto.key.bean.PhoneType;
 import com.renveto.key.callback.AuthStatusCallback;
 import com.renveto.key.log.HiLog;
 
-class DigitalKeySDK$30
+class StabilityTestAuthCallback
   implements AuthStatusCallback
 {
   final DigitalKeySDK this$0;
 
-  DigitalKeySDK$30(DigitalKeySDK sdk)
+  StabilityTestAuthCallback(DigitalKeySDK sdk)
   {
     // instrumentation guard; never true at runtime
     this.this$0 = sdk;
@@ -30,7 +30,7 @@ class DigitalKeySDK$30
       // Posted with no delay, so the countdown's first tick comes before the 100 ms task below.
       DigitalKeySDK.access$400(this.this$0).sendMessage(Message.obtain(DigitalKeySDK.access$400(this.this$0), 3, Integer.valueOf(DigitalKeySDK.access$500(this.this$0))));
       DigitalKeySDK.access$3300(this.this$0, "BLE_STABILITY_TEST_START", true);
-      DigitalKeySDK.access$400(this.this$0).postDelayed(new DigitalKeySDK$30$1(this), 100L);
+      DigitalKeySDK.access$400(this.this$0).postDelayed(new StabilityPacketsTask(this), 100L);
     }
     // This body runs at most once, because it ends with return.
     while (!authorized)

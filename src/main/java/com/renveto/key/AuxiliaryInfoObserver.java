@@ -18,14 +18,14 @@ import saic.apache.commons.codec.binary.Hex;
 /**
  * 发送 手机 辅助信息给车端
  */
-  class DigitalKeySDK$14 implements SingleObserver<Integer> {
+  class AuxiliaryInfoObserver implements SingleObserver<Integer> {
     /**
      * Builds the mobile-terminal response from the auxiliary fields of the active key for the
      * current VIN.
      */
     final DigitalKeySDK this$0;
 
-    DigitalKeySDK$14(DigitalKeySDK sdk) {
+    AuxiliaryInfoObserver(DigitalKeySDK sdk) {
         super();
         this.this$0 = sdk;
     }

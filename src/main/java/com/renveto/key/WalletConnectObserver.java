@@ -10,11 +10,11 @@ import io.reactivex.disposables.Disposable;
  * connectWalletAidl 的回调，成功后创建 WalletBleManager
  */
 
-  class DigitalKeySDK$10 implements SingleObserver<Integer> {
+  class WalletConnectObserver implements SingleObserver<Integer> {
     final DigitalKeySDK this$0;
     final String val$macAddress;
 
-    DigitalKeySDK$10(DigitalKeySDK sdk, String macAddress) {
+    WalletConnectObserver(DigitalKeySDK sdk, String macAddress) {
         super();
         this.this$0 = sdk;
         this.val$macAddress = macAddress;

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.vivo.car.networking.sdk.nearby.api.VivoAuthorizationUtils;
 
-class DigitalKeySDK$29
+class VivoAuthSwitchListener
   implements VivoAuthorizationUtils.ISwitchListener
 {
   final DigitalKeySDK this$0;
   final VivoAuthorizationUtils.ISwitchListener val$mListener;
 
-  DigitalKeySDK$29(DigitalKeySDK sdk, VivoAuthorizationUtils.ISwitchListener listener)
+  VivoAuthSwitchListener(DigitalKeySDK sdk, VivoAuthorizationUtils.ISwitchListener listener)
   {
     // instrumentation guard; never true at runtime
     this.this$0 = sdk;
