@@ -15,31 +15,31 @@ import io.reactivex.functions.Function;
    * Maps the VIN saved in SPUtils to the active key entity used for Bluetooth authentication.
    */
   class AuthKeyLookup implements Function<Integer, DigitalKeyEntity> {
-    final DigitalKeySDK this$0;
+    final DigitalKeySDK sdk;
 
     AuthKeyLookup(DigitalKeySDK sdk) {
         super();
-        this.this$0 = sdk;
+        this.sdk = sdk;
     }
 
     public DigitalKeyEntity apply(Integer integer) throws Exception {
         String vin = SPUtils.getInstance().getStringValue(Constants.SP_VIN);
         HiLog.d("当前vin->" + vin);
         //根据vin 从数据库查取钥匙信息
-        if (DigitalKeySDK.access$2200(this.this$0).queryInactivatedDKByVin(0, vin) != null) {
+        if (DigitalKeySDK.access$2200(this.sdk).queryInactivatedDKByVin(0, vin) != null) {
             // The inactive check runs first. If one is found, the car is notified and the 5_0xC2
             // error is raised, even when an active key is also stored.
             HiLog.e("查询到本地有未激活钥匙，发指令通知车端");
             //构建未激活钥匙提示 数据，发送
             BleRequestBody bleRequestBody = CommandCenter.getInstance().createNoKeyErrorToCar();
-            this.this$0.sendCmd(bleRequestBody);
+            this.sdk.sendCmd(bleRequestBody);
 
             Response response = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC2");
-            DigitalKeySDK.access$000(this.this$0).error(response);
+            DigitalKeySDK.access$000(this.sdk).error(response);
 
             return null;
         } else {
-            return DigitalKeySDK.access$2200(this.this$0).queryActiveDKByVin(vin);
+            return DigitalKeySDK.access$2200(this.sdk).queryActiveDKByVin(vin);
         }
     }
 }

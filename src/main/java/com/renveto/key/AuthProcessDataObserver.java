@@ -17,11 +17,11 @@ import saic.apache.commons.codec.binary.Hex;
    * data. vrnd and prnd must already hold the exchanged random values.
    */
   class AuthProcessDataObserver implements SingleObserver<DigitalKeyEntity> {
-    final DigitalKeySDK this$0;
+    final DigitalKeySDK sdk;
 
     AuthProcessDataObserver(DigitalKeySDK sdk) {
         super();
-        this.this$0 = sdk;
+        this.sdk = sdk;
     }
 
     public void onSubscribe(Disposable d) {
@@ -32,26 +32,26 @@ import saic.apache.commons.codec.binary.Hex;
             HiLog.d("根据Vin取出本地可用钥匙数据为：" + entity.toString());
             String ksStr = entity.ks;
             // When access$000 returns null, ks is passed on exactly as stored, without decryption.
-            if (DigitalKeySDK.access$000(this.this$0) != null) {
+            if (DigitalKeySDK.access$000(this.sdk) != null) {
                 HiLog.d("解密ks -  " + entity.ks);
-                ksStr = DigitalKeySDK.access$000(this.this$0).aesDecryptStringWithBase64(ksStr);
+                ksStr = DigitalKeySDK.access$000(this.sdk).aesDecryptStringWithBase64(ksStr);
                 HiLog.d("ks 解密完成");
             }
             HiLog.i(" 蓝牙认证 step1 取出 ks");
 
             //根据钥匙数据， 以及手机 和车端交换的rnd，生成 k2  签名 s1
-            this.this$0.k2 = DigitalKeySDK.access$1900(this.this$0, ksStr, this.this$0.vrnd, this.this$0.prnd);
+            this.sdk.k2 = DigitalKeySDK.access$1900(this.sdk, ksStr, this.sdk.vrnd, this.sdk.prnd);
 
             HiLog.d("  蓝牙认证  step2  计算k2 完成");
 
 
             // s1 depends on k2, so this step must follow the k2 derivation above. card_atc must be
             // valid hex, or decoding throws.
-            DigitalKeySDK.access$2002(this.this$0, entity.card_atc);
-            byte[] card_atc = Hex.decodeHex(DigitalKeySDK.access$2000(this.this$0));
-            byte[] s1 = DigitalKeySDK.access$2100(this.this$0, this.this$0.k2, card_atc, this.this$0.vrnd, this.this$0.prnd);
+            DigitalKeySDK.access$2002(this.sdk, entity.card_atc);
+            byte[] card_atc = Hex.decodeHex(DigitalKeySDK.access$2000(this.sdk));
+            byte[] s1 = DigitalKeySDK.access$2100(this.sdk, this.sdk.k2, card_atc, this.sdk.vrnd, this.sdk.prnd);
             HiLog.d("  蓝牙认证  step2  获取s1 : " + Hex.encodeHexString(s1));
-            HiLog.d("  蓝牙认证  step2  vrnd : " + Hex.encodeHexString(this.this$0.vrnd));
+            HiLog.d("  蓝牙认证  step2  vrnd : " + Hex.encodeHexString(this.sdk.vrnd));
 
             //构建发送的 指令区数据
             String krHex = entity.krHex;
@@ -60,21 +60,21 @@ import saic.apache.commons.codec.binary.Hex;
             byte[] KR_ECC_Point = Hex.decodeHex("0000000000000000");
             byte[] keyId = Hex.decodeHex(entity.key_id);
 
-            BleRequestBody bleRequestBody = CommandCenter.getInstance().createGetProcessDataResponseCmd(KR_ECC_Point, keyId, this.this$0.prnd, ekr, s1);
-            this.this$0.sendCmd(bleRequestBody);
+            BleRequestBody bleRequestBody = CommandCenter.getInstance().createGetProcessDataResponseCmd(KR_ECC_Point, keyId, this.sdk.prnd, ekr, s1);
+            this.sdk.sendCmd(bleRequestBody);
 
         } catch (Exception e) {
             // Any failure here, such as bad hex or a null field, ends with the same 5_0xC2
             // response that onError sends.
             HiLog.e(e.getMessage());
             Response response = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC2");
-            DigitalKeySDK.access$000(this.this$0).error(response);
+            DigitalKeySDK.access$000(this.sdk).error(response);
         }
     }
 
     public void onError(Throwable e) {
         HiLog.e(e.getMessage());
         Response response = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC2");
-        DigitalKeySDK.access$000(this.this$0).error(response);
+        DigitalKeySDK.access$000(this.sdk).error(response);
     }
 }

@@ -23,11 +23,11 @@ import saic.apache.commons.codec.binary.Hex;
      * Builds the mobile-terminal response from the auxiliary fields of the active key for the
      * current VIN.
      */
-    final DigitalKeySDK this$0;
+    final DigitalKeySDK sdk;
 
     AuxiliaryInfoObserver(DigitalKeySDK sdk) {
         super();
-        this.this$0 = sdk;
+        this.sdk = sdk;
     }
 
     public void onSubscribe(Disposable d) {
@@ -38,7 +38,7 @@ import saic.apache.commons.codec.binary.Hex;
             String vin = SPUtils.getInstance().getStringValue(Constants.SP_VIN);
             HiLog.d("当前vin->" + vin);
             //根据vin 获取一把本地可用钥匙，以便取出辅助信息
-            DigitalKeyEntity dk = DigitalKeySDK.access$2200(this.this$0).queryActiveDKByVin(vin);
+            DigitalKeyEntity dk = DigitalKeySDK.access$2200(this.sdk).queryActiveDKByVin(vin);
             // Every field must be valid hex. A null key, a null field or malformed hex throws, and
             // the error is reported as 5_0xC4 with the exception message.
             byte[] personalizedData = Hex.decodeHex(dk.personalized_data);
@@ -60,15 +60,15 @@ import saic.apache.commons.codec.binary.Hex;
 
             // The argument order differs from the decoding order above: the signature goes first.
             BleRequestBody bleRequestBody = CommandCenter.getInstance().createMobileTerminalResponseCmd(per_pBrand_pModel_sign, personalizedData, pBrand, pModel, pCaliDataLengthData);
-            this.this$0.sendCmd(bleRequestBody);
+            this.sdk.sendCmd(bleRequestBody);
         } catch (Exception e) {
             HiLog.e(" Auxiliary Info e " + e.getMessage());
-            DigitalKeySDK.access$000(this.this$0).error(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC4", e.getMessage()));
+            DigitalKeySDK.access$000(this.sdk).error(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC4", e.getMessage()));
         }
     }
 
     public void onError(Throwable e) {
         HiLog.e(" Auxiliary Info1 e " + e.getMessage());
-        DigitalKeySDK.access$000(this.this$0).error(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC4", e.getMessage()));
+        DigitalKeySDK.access$000(this.sdk).error(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC4", e.getMessage()));
     }
 }

@@ -7,11 +7,11 @@ import com.renveto.key.core.StatusCenter;
 import com.renveto.key.log.HiLog;
 
   class KeyAdvertiseCallback extends AdvertiseCallback {
-    final DigitalKeySDK this$0;
+    final DigitalKeySDK sdk;
 
     KeyAdvertiseCallback(DigitalKeySDK sdk) {
         super();
-        this.this$0 = sdk;
+        this.sdk = sdk;
     }
 
     /**
@@ -30,8 +30,8 @@ import com.renveto.key.log.HiLog;
         super.onStartFailure(errorCode);
         String errorMsg = "Advertise failed with error: " + errorCode;
         HiLog.e(errorMsg);
-        if (DigitalKeySDK.access$000(this.this$0) != null) {
-            DigitalKeySDK.access$000(this.this$0).error(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0x30", errorMsg));
+        if (DigitalKeySDK.access$000(this.sdk) != null) {
+            DigitalKeySDK.access$000(this.sdk).error(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0x30", errorMsg));
         }
 
     }

@@ -5,14 +5,14 @@ package com.renveto.key;
  */
 class StabilityPacketsTask implements Runnable {
 
-    final StabilityTestAuthCallback this$1;
+    final StabilityTestAuthCallback callback;
 
     StabilityPacketsTask(StabilityTestAuthCallback outer) {
-        this.this$1 = outer;
+        this.callback = outer;
     }
 
     @Override
     public void run() {
-        this.this$1.this$0.sendStabilityPackets();
+        this.callback.sdk.sendStabilityPackets();
     }
 }

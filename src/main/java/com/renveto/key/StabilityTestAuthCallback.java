@@ -9,12 +9,12 @@ import com.renveto.key.log.HiLog;
 class StabilityTestAuthCallback
   implements AuthStatusCallback
 {
-  final DigitalKeySDK this$0;
+  final DigitalKeySDK sdk;
 
   StabilityTestAuthCallback(DigitalKeySDK sdk)
   {
     // instrumentation guard; never true at runtime
-    this.this$0 = sdk;
+    this.sdk = sdk;
   }
   
   public void onSuccess(boolean authorized)
@@ -23,29 +23,29 @@ class StabilityTestAuthCallback
     // Authorized starts the stability test. Otherwise the code falls back to a BLE connect.
     if (authorized)
     {
-      DigitalKeySDK.access$3108(this.this$0);
+      DigitalKeySDK.access$3108(this.sdk);
       // access$3200 is multiplied by 60. For example, 5 gives 300, which message 3 then counts
       // down one step per second.
-      DigitalKeySDK.access$502(this.this$0, DigitalKeySDK.access$3200(this.this$0) * 60);
+      DigitalKeySDK.access$502(this.sdk, DigitalKeySDK.access$3200(this.sdk) * 60);
       // Posted with no delay, so the countdown's first tick comes before the 100 ms task below.
-      DigitalKeySDK.access$400(this.this$0).sendMessage(Message.obtain(DigitalKeySDK.access$400(this.this$0), 3, Integer.valueOf(DigitalKeySDK.access$500(this.this$0))));
-      DigitalKeySDK.access$3300(this.this$0, "BLE_STABILITY_TEST_START", true);
-      DigitalKeySDK.access$400(this.this$0).postDelayed(new StabilityPacketsTask(this), 100L);
+      DigitalKeySDK.access$400(this.sdk).sendMessage(Message.obtain(DigitalKeySDK.access$400(this.sdk), 3, Integer.valueOf(DigitalKeySDK.access$500(this.sdk))));
+      DigitalKeySDK.access$3300(this.sdk, "BLE_STABILITY_TEST_START", true);
+      DigitalKeySDK.access$400(this.sdk).postDelayed(new StabilityPacketsTask(this), 100L);
     }
     // This body runs at most once, because it ends with return.
     while (!authorized)
     {
-      DigitalKeySDK.access$3408(this.this$0);
+      DigitalKeySDK.access$3408(this.sdk);
       // A PhoneType is created only when none exists. An existing one is reused unchanged,
       // including its type.
-      if (DigitalKeySDK.access$1100(this.this$0) == null)
+      if (DigitalKeySDK.access$1100(this.sdk) == null)
       {
-        DigitalKeySDK.access$1102(this.this$0, new PhoneType());
-        DigitalKeySDK.access$1100(this.this$0).type = 3;
-        DigitalKeySDK.access$1100(this.this$0).result = false;
-        DigitalKeySDK.access$1100(this.this$0).isOpenWallet = false;
+        DigitalKeySDK.access$1102(this.sdk, new PhoneType());
+        DigitalKeySDK.access$1100(this.sdk).type = 3;
+        DigitalKeySDK.access$1100(this.sdk).result = false;
+        DigitalKeySDK.access$1100(this.sdk).isOpenWallet = false;
       }
-      this.this$0.connectBle(DigitalKeySDK.access$1100(this.this$0), false);
+      this.sdk.connectBle(DigitalKeySDK.access$1100(this.sdk), false);
       return;
     }
   }

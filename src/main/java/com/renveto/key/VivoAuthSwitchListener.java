@@ -7,14 +7,14 @@ import com.vivo.car.networking.sdk.nearby.api.VivoAuthorizationUtils;
 class VivoAuthSwitchListener
   implements VivoAuthorizationUtils.ISwitchListener
 {
-  final DigitalKeySDK this$0;
-  final VivoAuthorizationUtils.ISwitchListener val$mListener;
+  final DigitalKeySDK sdk;
+  final VivoAuthorizationUtils.ISwitchListener listener;
 
   VivoAuthSwitchListener(DigitalKeySDK sdk, VivoAuthorizationUtils.ISwitchListener listener)
   {
     // instrumentation guard; never true at runtime
-    this.this$0 = sdk;
-    this.val$mListener = listener;
+    this.sdk = sdk;
+    this.listener = listener;
   }
   
   /**
@@ -24,8 +24,8 @@ class VivoAuthSwitchListener
   {
     Log.d("DigitalKeySDK", "onAuthStatusChanged " + enabled);
     // A null wrapped listener leaves only the log.
-    if (this.val$mListener != null) {
-      this.val$mListener.onChanged(enabled);
+    if (this.listener != null) {
+      this.listener.onChanged(enabled);
     }
   }
 }

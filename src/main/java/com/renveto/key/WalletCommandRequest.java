@@ -9,14 +9,14 @@ import io.reactivex.functions.Function;
 class WalletCommandRequest
   implements Function<Integer, CommandResponse>
 {
-  final DigitalKeySDK this$0;
-  final BleRequestBody val$body;
+  final DigitalKeySDK sdk;
+  final BleRequestBody body;
 
   WalletCommandRequest(DigitalKeySDK sdk, BleRequestBody body)
   {
     // instrumentation guard; never true at runtime
-    this.this$0 = sdk;
-    this.val$body = body;
+    this.sdk = sdk;
+    this.body = body;
   }
   
   /**
@@ -27,6 +27,6 @@ class WalletCommandRequest
   {
     // The message ID hex, then the common ID hex, then the payload data form the command string;
     // the encrypt flag comes from the same body.
-    return DigitalKeySDK.access$1600(this.this$0).getBlueCarKeyDataInCommand(this.this$0.getDigitalKeyConfig().packageName, ByteUtil.byteToHex(this.val$body.getMessageID()) + ByteUtil.byteToHex(this.val$body.getCommonID()) + this.val$body.getPlayLoad().getData(), this.val$body.isEncrypt());
+    return DigitalKeySDK.access$1600(this.sdk).getBlueCarKeyDataInCommand(this.sdk.getDigitalKeyConfig().packageName, ByteUtil.byteToHex(this.body.getMessageID()) + ByteUtil.byteToHex(this.body.getCommonID()) + this.body.getPlayLoad().getData(), this.body.isEncrypt());
   }
 }

@@ -11,13 +11,13 @@ import io.reactivex.disposables.Disposable;
  */
 
   class WalletConnectObserver implements SingleObserver<Integer> {
-    final DigitalKeySDK this$0;
-    final String val$macAddress;
+    final DigitalKeySDK sdk;
+    final String macAddress;
 
     WalletConnectObserver(DigitalKeySDK sdk, String macAddress) {
         super();
-        this.this$0 = sdk;
-        this.val$macAddress = macAddress;
+        this.sdk = sdk;
+        this.macAddress = macAddress;
     }
 
     public void onSubscribe(Disposable d) {
@@ -28,8 +28,8 @@ import io.reactivex.disposables.Disposable;
      * built from mWalletAidlCallback and the MAC address captured at construction.
      */
     public void onSuccess(Integer integer) {
-        DigitalKeySDK.access$1602(this.this$0, new WalletBleManager(DigitalKeySDK.access$1700(this.this$0),
-                DigitalKeySDK.access$1800(this.this$0), this.this$0.mWalletAidlCallback, this.val$macAddress));
+        DigitalKeySDK.access$1602(this.sdk, new WalletBleManager(DigitalKeySDK.access$1700(this.sdk),
+                DigitalKeySDK.access$1800(this.sdk), this.sdk.mWalletAidlCallback, this.macAddress));
     }
 
     /**

@@ -9,14 +9,14 @@ import io.reactivex.functions.Function;
 class WalletRkeRndRequest
   implements Function<Integer, CommandResponse>
 {
-  final DigitalKeySDK this$0;
-  final BleRequestBody val$bleRequestBody;
+  final DigitalKeySDK sdk;
+  final BleRequestBody bleRequestBody;
 
   WalletRkeRndRequest(DigitalKeySDK sdk, BleRequestBody bleRequestBody)
   {
     // instrumentation guard; never true at runtime
-    this.this$0 = sdk;
-    this.val$bleRequestBody = bleRequestBody;
+    this.sdk = sdk;
+    this.bleRequestBody = bleRequestBody;
   }
   
   /**
@@ -27,6 +27,6 @@ class WalletRkeRndRequest
   {
     // The command string is the message ID hex, then the common ID hex, then the payload data, in
     // that order.
-    return DigitalKeySDK.access$1600(this.this$0).getBlueCarKeyDataInCommand(this.this$0.getDigitalKeyConfig().packageName, ByteUtil.byteToHex(this.val$bleRequestBody.getMessageID()) + ByteUtil.byteToHex(this.val$bleRequestBody.getCommonID()) + this.val$bleRequestBody.getPlayLoad().getData(), this.val$bleRequestBody.isEncrypt());
+    return DigitalKeySDK.access$1600(this.sdk).getBlueCarKeyDataInCommand(this.sdk.getDigitalKeyConfig().packageName, ByteUtil.byteToHex(this.bleRequestBody.getMessageID()) + ByteUtil.byteToHex(this.bleRequestBody.getCommonID()) + this.bleRequestBody.getPlayLoad().getData(), this.bleRequestBody.isEncrypt());
   }
 }
