@@ -26,6 +26,6 @@ import io.reactivex.functions.Function;
         String vin = SPUtils.getInstance().getStringValue(Constants.SP_VIN);
         HiLog.d("当前vin->" + vin);
         //根据vin 从数据库查取钥匙信息
-        return DigitalKeySDK.access$2200(this.sdk).queryActiveDKByVin(vin) != null;
+        return DigitalKeySDK.digitalKeyDaoOf(this.sdk).queryActiveDKByVin(vin) != null;
     }
 }

@@ -26,7 +26,7 @@ import io.reactivex.functions.Function;
         String vin = SPUtils.getInstance().getStringValue(Constants.SP_VIN);
         HiLog.d("当前vin->" + vin);
         //根据vin 从数据库查取钥匙信息
-        if (DigitalKeySDK.access$2200(this.sdk).queryInactivatedDKByVin(0, vin) != null) {
+        if (DigitalKeySDK.digitalKeyDaoOf(this.sdk).queryInactivatedDKByVin(0, vin) != null) {
             // The inactive check runs first. If one is found, the car is notified and the 5_0xC2
             // error is raised, even when an active key is also stored.
             HiLog.e("查询到本地有未激活钥匙，发指令通知车端");
@@ -35,11 +35,11 @@ import io.reactivex.functions.Function;
             this.sdk.sendCmd(bleRequestBody);
 
             Response response = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC2");
-            DigitalKeySDK.access$000(this.sdk).error(response);
+            this.sdk.connectCallBack.error(response);
 
             return null;
         } else {
-            return DigitalKeySDK.access$2200(this.sdk).queryActiveDKByVin(vin);
+            return DigitalKeySDK.digitalKeyDaoOf(this.sdk).queryActiveDKByVin(vin);
         }
     }
 }

@@ -31,25 +31,25 @@ import saic.apache.commons.codec.binary.Hex;
         try {
             HiLog.d("根据Vin取出本地可用钥匙数据为：" + entity.toString());
             String ksStr = entity.ks;
-            // When access$000 returns null, ks is passed on exactly as stored, without decryption.
-            if (DigitalKeySDK.access$000(this.sdk) != null) {
+            // When connectCallBack is null, ks is passed on exactly as stored, without decryption.
+            if (this.sdk.connectCallBack != null) {
                 HiLog.d("解密ks -  " + entity.ks);
-                ksStr = DigitalKeySDK.access$000(this.sdk).aesDecryptStringWithBase64(ksStr);
+                ksStr = this.sdk.connectCallBack.aesDecryptStringWithBase64(ksStr);
                 HiLog.d("ks 解密完成");
             }
             HiLog.i(" 蓝牙认证 step1 取出 ks");
 
             //根据钥匙数据， 以及手机 和车端交换的rnd，生成 k2  签名 s1
-            this.sdk.k2 = DigitalKeySDK.access$1900(this.sdk, ksStr, this.sdk.vrnd, this.sdk.prnd);
+            this.sdk.k2 = DigitalKeySDK.calculateK2(this.sdk, ksStr, this.sdk.vrnd, this.sdk.prnd);
 
             HiLog.d("  蓝牙认证  step2  计算k2 完成");
 
 
             // s1 depends on k2, so this step must follow the k2 derivation above. card_atc must be
             // valid hex, or decoding throws.
-            DigitalKeySDK.access$2002(this.sdk, entity.card_atc);
-            byte[] card_atc = Hex.decodeHex(DigitalKeySDK.access$2000(this.sdk));
-            byte[] s1 = DigitalKeySDK.access$2100(this.sdk, this.sdk.k2, card_atc, this.sdk.vrnd, this.sdk.prnd);
+            DigitalKeySDK.setCardAtc(this.sdk, entity.card_atc);
+            byte[] card_atc = Hex.decodeHex(DigitalKeySDK.cardAtcOf(this.sdk));
+            byte[] s1 = DigitalKeySDK.calculateS1(this.sdk, this.sdk.k2, card_atc, this.sdk.vrnd, this.sdk.prnd);
             HiLog.d("  蓝牙认证  step2  获取s1 : " + Hex.encodeHexString(s1));
             HiLog.d("  蓝牙认证  step2  vrnd : " + Hex.encodeHexString(this.sdk.vrnd));
 
@@ -68,13 +68,13 @@ import saic.apache.commons.codec.binary.Hex;
             // response that onError sends.
             HiLog.e(e.getMessage());
             Response response = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC2");
-            DigitalKeySDK.access$000(this.sdk).error(response);
+            this.sdk.connectCallBack.error(response);
         }
     }
 
     public void onError(Throwable e) {
         HiLog.e(e.getMessage());
         Response response = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC2");
-        DigitalKeySDK.access$000(this.sdk).error(response);
+        this.sdk.connectCallBack.error(response);
     }
 }

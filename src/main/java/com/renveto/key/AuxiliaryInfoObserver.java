@@ -38,7 +38,7 @@ import saic.apache.commons.codec.binary.Hex;
             String vin = SPUtils.getInstance().getStringValue(Constants.SP_VIN);
             HiLog.d("当前vin->" + vin);
             //根据vin 获取一把本地可用钥匙，以便取出辅助信息
-            DigitalKeyEntity dk = DigitalKeySDK.access$2200(this.sdk).queryActiveDKByVin(vin);
+            DigitalKeyEntity dk = DigitalKeySDK.digitalKeyDaoOf(this.sdk).queryActiveDKByVin(vin);
             // Every field must be valid hex. A null key, a null field or malformed hex throws, and
             // the error is reported as 5_0xC4 with the exception message.
             byte[] personalizedData = Hex.decodeHex(dk.personalized_data);
@@ -63,12 +63,12 @@ import saic.apache.commons.codec.binary.Hex;
             this.sdk.sendCmd(bleRequestBody);
         } catch (Exception e) {
             HiLog.e(" Auxiliary Info e " + e.getMessage());
-            DigitalKeySDK.access$000(this.sdk).error(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC4", e.getMessage()));
+            this.sdk.connectCallBack.error(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC4", e.getMessage()));
         }
     }
 
     public void onError(Throwable e) {
         HiLog.e(" Auxiliary Info1 e " + e.getMessage());
-        DigitalKeySDK.access$000(this.sdk).error(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC4", e.getMessage()));
+        this.sdk.connectCallBack.error(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC4", e.getMessage()));
     }
 }

@@ -26,14 +26,14 @@ import io.reactivex.disposables.Disposable;
     }
 
     public void onSuccess(Integer integer) {
-        // Nothing happens when access$2200 returns null.
-        if (DigitalKeySDK.access$2200(this.sdk) != null) {
+        // Nothing happens when digitalKeyDao is null.
+        if (DigitalKeySDK.digitalKeyDaoOf(this.sdk) != null) {
             try {
                 String vin = SPUtils.getInstance().getStringValue(Constants.SP_VIN);
                 HiLog.d("当前vin->" + vin);
 
                 //根据vin 获取一把本地可用钥匙，以便取出card_atc，用于自加
-                DigitalKeyEntity dk = DigitalKeySDK.access$2200(this.sdk).queryActiveDKByVin(vin);
+                DigitalKeyEntity dk = DigitalKeySDK.digitalKeyDaoOf(this.sdk).queryActiveDKByVin(vin);
 
                 String cardAtcHex = dk.card_atc;
                 HiLog.d("cardAtcHex" + cardAtcHex);
@@ -45,7 +45,7 @@ import io.reactivex.disposables.Disposable;
                 HiLog.d("cardAtcHexNew" + cardAtcHex);
                 //将自加后的card_atc重新存入数据库
                 dk.card_atc = cardAtcHex;
-                DigitalKeySDK.access$2200(this.sdk).updateDK(dk);
+                DigitalKeySDK.digitalKeyDaoOf(this.sdk).updateDK(dk);
             } catch (Exception e) {
                 // A missing key or bad hex lands here. The stored counter stays unchanged and no
                 // error is reported.

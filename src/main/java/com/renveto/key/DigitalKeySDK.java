@@ -613,143 +613,131 @@ public class DigitalKeySDK {
 
     // ---------------------------------------------------------------- 同包回调类的访问方法
 
-    static CallBack access$000(DigitalKeySDK sdk) {
-        return sdk.connectCallBack;
-    }
-
-    static String access$100(DigitalKeySDK sdk) {
+    static String rkeCmdTypeOf(DigitalKeySDK sdk) {
         return sdk.rkeCmdType;
     }
 
-    static boolean access$200(DigitalKeySDK sdk) {
-        return sdk.isBleStabilityTest;
-    }
-
-    static BleStabilityTestPacketsBean access$300(DigitalKeySDK sdk) {
+    static BleStabilityTestPacketsBean testPacketsBeanOf(DigitalKeySDK sdk) {
         return sdk.testPacketsBean;
     }
 
-    static BleStabilityTestPacketsBean access$302(DigitalKeySDK sdk, BleStabilityTestPacketsBean bean) {
+    static BleStabilityTestPacketsBean setTestPacketsBean(DigitalKeySDK sdk, BleStabilityTestPacketsBean bean) {
         return sdk.testPacketsBean = bean;
     }
 
-    static Handler access$400(DigitalKeySDK sdk) {
-        return sdk.mHandler;
-    }
-
-    static int access$500(DigitalKeySDK sdk) {
+    static int countDownSecondsOf(DigitalKeySDK sdk) {
         return sdk.countDownSeconds;
     }
 
-    static int access$502(DigitalKeySDK sdk, int value) {
+    static int setCountDownSeconds(DigitalKeySDK sdk, int value) {
         return sdk.countDownSeconds = value;
     }
 
-    static int access$510(DigitalKeySDK sdk) {
+    static int decrementCountDownSeconds(DigitalKeySDK sdk) {
         return sdk.countDownSeconds--;
     }
 
-    static void access$600(DigitalKeySDK sdk) {
+    static void onStabilityCountDownFinished(DigitalKeySDK sdk) {
         sdk.onStabilityCountDownFinished();
     }
 
-    static void access$700(DigitalKeySDK sdk, byte messageId, byte commandId, String text) {
+    static void onCmdRetryExceeded(DigitalKeySDK sdk, byte messageId, byte commandId, String text) {
         sdk.onCmdRetryExceeded(messageId, commandId, text);
     }
 
-    static PhoneType access$1100(DigitalKeySDK sdk) {
+    static PhoneType phoneTypeOf(DigitalKeySDK sdk) {
         return sdk.phoneType;
     }
 
-    static PhoneType access$1102(DigitalKeySDK sdk, PhoneType type) {
+    static PhoneType setPhoneType(DigitalKeySDK sdk, PhoneType type) {
         return sdk.phoneType = type;
     }
 
-    static WalletBleManager access$1600(DigitalKeySDK sdk) {
+    static WalletBleManager walletBleManagerOf(DigitalKeySDK sdk) {
         return sdk.walletBleManager;
     }
 
-    static WalletBleManager access$1602(DigitalKeySDK sdk, WalletBleManager manager) {
+    static WalletBleManager setWalletBleManager(DigitalKeySDK sdk, WalletBleManager manager) {
         return sdk.walletBleManager = manager;
     }
 
-    static Context access$1700(DigitalKeySDK sdk) {
+    static Context contextOf(DigitalKeySDK sdk) {
         return sdk.context;
     }
 
-    static IBleWalletListener access$1800(DigitalKeySDK sdk) {
+    static IBleWalletListener walletListenerOf(DigitalKeySDK sdk) {
         return sdk.walletListener;
     }
 
-    static byte[] access$1900(DigitalKeySDK sdk, String ksHex, byte[] vr, byte[] pr) throws Exception {
+    static byte[] calculateK2(DigitalKeySDK sdk, String ksHex, byte[] vr, byte[] pr) throws Exception {
         return sdk.calculateK2(ksHex, vr, pr);
     }
 
-    static String access$2000(DigitalKeySDK sdk) {
+    static String cardAtcOf(DigitalKeySDK sdk) {
         return sdk.cardAtc;
     }
 
-    static String access$2002(DigitalKeySDK sdk, String value) {
+    static String setCardAtc(DigitalKeySDK sdk, String value) {
         return sdk.cardAtc = value;
     }
 
-    static byte[] access$2100(DigitalKeySDK sdk, byte[] key2, byte[] atc, byte[] vr, byte[] pr) {
+    static byte[] calculateS1(DigitalKeySDK sdk, byte[] key2, byte[] atc, byte[] vr, byte[] pr) {
         return sdk.calculateS1(key2, atc, vr, pr);
     }
 
-    static DigitalKeyDao access$2200(DigitalKeySDK sdk) {
+    static DigitalKeyDao digitalKeyDaoOf(DigitalKeySDK sdk) {
         return sdk.digitalKeyDao;
     }
 
-    static KRJson access$2300(DigitalKeySDK sdk) {
+    static KRJson krOf(DigitalKeySDK sdk) {
         return sdk.kr;
     }
 
-    static KRJson access$2302(DigitalKeySDK sdk, KRJson value) {
+    static KRJson setKr(DigitalKeySDK sdk, KRJson value) {
         return sdk.kr = value;
     }
 
-    static String access$2400(DigitalKeySDK sdk) {
+    static String ksOf(DigitalKeySDK sdk) {
         return sdk.ks;
     }
 
-    static String access$2402(DigitalKeySDK sdk, String value) {
+    static String setKs(DigitalKeySDK sdk, String value) {
         return sdk.ks = value;
     }
 
-    static String access$2500(DigitalKeySDK sdk) {
+    static String sOf(DigitalKeySDK sdk) {
         return sdk.s;
     }
 
-    static String access$2502(DigitalKeySDK sdk, String value) {
+    static String setS(DigitalKeySDK sdk, String value) {
         return sdk.s = value;
     }
 
-    static AuxiliaryInfoJson access$2602(DigitalKeySDK sdk, AuxiliaryInfoJson value) {
+    static AuxiliaryInfoJson setAuxiliaryInfo(DigitalKeySDK sdk, AuxiliaryInfoJson value) {
         return sdk.auxiliaryInfo = value;
     }
 
-    static void access$2700(DigitalKeySDK sdk, String payload, boolean fromWallet) {
+    static void dealRkeRnd(DigitalKeySDK sdk, String payload, boolean fromWallet) {
         sdk.dealRkeRnd(payload, fromWallet);
     }
 
-    static void access$2800(DigitalKeySDK sdk, String payload, boolean fromWallet) {
+    static void dealControlResult(DigitalKeySDK sdk, String payload, boolean fromWallet) {
         sdk.dealControlResult(payload, fromWallet);
     }
 
-    static int access$3108(DigitalKeySDK sdk) {
+    static int incrementTestStartCount(DigitalKeySDK sdk) {
         return sdk.testStartCount++;
     }
 
-    static int access$3200(DigitalKeySDK sdk) {
+    static int testMinutesOf(DigitalKeySDK sdk) {
         return sdk.testMinutes;
     }
 
-    static void access$3300(DigitalKeySDK sdk, String type, boolean autoTest) {
+    static void sendBleStabilityTestCmd(DigitalKeySDK sdk, String type, boolean autoTest) {
         sdk.sendBleStabilityTestCmd(type, autoTest);
     }
 
-    static int access$3408(DigitalKeySDK sdk) {
+    static int incrementReconnectCount(DigitalKeySDK sdk) {
         return sdk.reconnectCount++;
     }
 }

@@ -43,31 +43,31 @@ import io.reactivex.disposables.Disposable;
 
                 // The four values are handed over before logging. A null kr throws at toString
                 // below, so the command to the car is then skipped.
-                DigitalKeySDK.access$2302(this.sdk, activeKeyJson.kr);
-                DigitalKeySDK.access$2402(this.sdk, activeKeyJson.ks);
-                DigitalKeySDK.access$2502(this.sdk, activeKeyJson.s);
-                DigitalKeySDK.access$2602(this.sdk, activeKeyJson.auxiliaryInfo);
-                HiLog.d(" 钥匙激活 step8 本地持久化 kr " + DigitalKeySDK.access$2300(this.sdk).toString());
-                HiLog.d(" 钥匙激活 step8 本地持久化 ks " + DigitalKeySDK.access$2400(this.sdk));
-                HiLog.d(" 钥匙激活 step8 本地持久化 s " + DigitalKeySDK.access$2500(this.sdk));
+                DigitalKeySDK.setKr(this.sdk, activeKeyJson.kr);
+                DigitalKeySDK.setKs(this.sdk, activeKeyJson.ks);
+                DigitalKeySDK.setS(this.sdk, activeKeyJson.s);
+                DigitalKeySDK.setAuxiliaryInfo(this.sdk, activeKeyJson.auxiliaryInfo);
+                HiLog.d(" 钥匙激活 step8 本地持久化 kr " + DigitalKeySDK.krOf(this.sdk).toString());
+                HiLog.d(" 钥匙激活 step8 本地持久化 ks " + DigitalKeySDK.ksOf(this.sdk));
+                HiLog.d(" 钥匙激活 step8 本地持久化 s " + DigitalKeySDK.sOf(this.sdk));
 
                 HiLog.d(" 钥匙激活 step9 SDK通过蓝牙转发云端S  (加过密的DKey)给车");
-                BleRequestBody bleRequestBody = CommandCenter.getInstance().createOwnerK1Cmd(DigitalKeySDK.access$2500(this.sdk));
+                BleRequestBody bleRequestBody = CommandCenter.getInstance().createOwnerK1Cmd(DigitalKeySDK.sOf(this.sdk));
                 this.sdk.sendCmd(bleRequestBody);
             } catch (Exception e) {
                 // A failure here is logged and reported through activateKey as 5_0xC6.
                 HiLog.d("sendActiveCondition error : " + e.getMessage());
-                if (DigitalKeySDK.access$000(this.sdk) != null) {
-                    DigitalKeySDK.access$000(this.sdk).activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC6", "sendActiveCondition error : " + e.getMessage()));
+                if (this.sdk.connectCallBack != null) {
+                    this.sdk.connectCallBack.activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC6", "sendActiveCondition error : " + e.getMessage()));
                 }
             }
         } else if (response.errResp != null) {
             HiLog.d("钥匙激活   uploadActiveCondition 失败 ");
-            if (DigitalKeySDK.access$000(this.sdk) != null) {
+            if (this.sdk.connectCallBack != null) {
                 Gson gson = new Gson();
                 ErrRespJson errResp = response.errResp;
                 // The errResp serialized as JSON becomes the message of the 5_0xC6 response.
-                DigitalKeySDK.access$000(this.sdk).activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC6",
+                this.sdk.connectCallBack.activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC6",
                         !(gson instanceof Gson) ? gson.toJson(errResp) : NBSGsonInstrumentation.toJson((Gson) gson, errResp)));
             }
         }
@@ -75,14 +75,14 @@ import io.reactivex.disposables.Disposable;
 
     public void onError(Throwable e) {
         HiLog.d("钥匙激活 uploadActiveCondition " + e.getMessage());
-        // Nothing is reported when access$000 returns null.
-        if (DigitalKeySDK.access$000(this.sdk) != null) {
+        // Nothing is reported when connectCallBack is null.
+        if (this.sdk.connectCallBack != null) {
             // This is a case-sensitive substring match. A message containing "failed to connect"
             // maps to 7_0x04, and anything else maps to 5_0xC6.
             if (!TextUtils.isEmpty(e.getMessage()) && e.getMessage().contains("failed to connect")) {
-                DigitalKeySDK.access$000(this.sdk).activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_7_0x04", "uploadActiveCondition ：" + e.getMessage()));
+                this.sdk.connectCallBack.activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_7_0x04", "uploadActiveCondition ：" + e.getMessage()));
             } else {
-                DigitalKeySDK.access$000(this.sdk).activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC6", "uploadActiveCondition" + e.getMessage()));
+                this.sdk.connectCallBack.activateKey(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xC6", "uploadActiveCondition" + e.getMessage()));
             }
         }
 

@@ -15,7 +15,7 @@ import com.renveto.key.log.HiLog;
     }
 
     /**
-     * Success is only logged. Nothing is sent to the object from access$000.
+     * Success is only logged. Nothing is sent to connectCallBack.
      */
     public void onStartSuccess(AdvertiseSettings settingsInEffect) {
         super.onStartSuccess(settingsInEffect);
@@ -23,15 +23,15 @@ import com.renveto.key.log.HiLog;
     }
 
     /**
-     * A failure goes to the object from access$000 as 5_0x30, with the platform error code in the
-     * message. When access$000 returns null, the failure is only logged.
+     * A failure goes to connectCallBack as 5_0x30, with the platform error code in the
+     * message. When connectCallBack is null, the failure is only logged.
      */
     public void onStartFailure(int errorCode) {
         super.onStartFailure(errorCode);
         String errorMsg = "Advertise failed with error: " + errorCode;
         HiLog.e(errorMsg);
-        if (DigitalKeySDK.access$000(this.sdk) != null) {
-            DigitalKeySDK.access$000(this.sdk).error(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0x30", errorMsg));
+        if (this.sdk.connectCallBack != null) {
+            this.sdk.connectCallBack.error(StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0x30", errorMsg));
         }
 
     }

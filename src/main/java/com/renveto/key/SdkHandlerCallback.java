@@ -35,55 +35,55 @@ class SdkHandlerCallback
     {
     case 0:
       HiLog.e("心跳包断开");
-      if (DigitalKeySDK.access$000(this.sdk) != null)
+      if (this.sdk.connectCallBack != null)
       {
         Response heartBeatResponse = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xCC");
-        DigitalKeySDK.access$000(this.sdk).onHeartBeatDataReceived(null, heartBeatResponse);
+        this.sdk.connectCallBack.onHeartBeatDataReceived(null, heartBeatResponse);
       }
       break;
     case 1:
-      // The delay report is skipped when access$000 is null, so the message is silently consumed.
-      if (DigitalKeySDK.access$000(this.sdk) != null)
+      // The delay report is skipped when connectCallBack is null, so the message is silently consumed.
+      if (this.sdk.connectCallBack != null)
       {
-        HiLog.e("RKE指令延时" + DigitalKeySDK.access$100(this.sdk));
+        HiLog.e("RKE指令延时" + DigitalKeySDK.rkeCmdTypeOf(this.sdk));
         Response delayResponse = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xCA");
-        delayResponse.data = DigitalKeySDK.access$100(this.sdk);
-        DigitalKeySDK.access$000(this.sdk).cmdResult(delayResponse);
+        delayResponse.data = DigitalKeySDK.rkeCmdTypeOf(this.sdk);
+        this.sdk.connectCallBack.cmdResult(delayResponse);
       }
       break;
     case 2:
-      // When access$200 is false, the message is dropped and not rescheduled, which ends the
+      // When isBleStabilityTest is false, the message is dropped and not rescheduled, which ends the
       // periodic test loop.
-      if (!DigitalKeySDK.access$200(this.sdk))
+      if (!this.sdk.isBleStabilityTest)
       {
-        HiLog.d("DigitalKeySDK", "mHandler WHAT_BLUETOOTH_STABILITY_TEST isBleStabilityTest:" + DigitalKeySDK.access$200(this.sdk));
+        HiLog.d("DigitalKeySDK", "mHandler WHAT_BLUETOOTH_STABILITY_TEST isBleStabilityTest:" + this.sdk.isBleStabilityTest);
       }
       else
       {
-        DigitalKeySDK.access$302(this.sdk, (BleStabilityTestPacketsBean)message.obj);
+        DigitalKeySDK.setTestPacketsBean(this.sdk, (BleStabilityTestPacketsBean)message.obj);
         // Both counters are increased before sending, so the first packet carries one above the
         // stored serial number.
-        DigitalKeySDK.access$300(this.sdk).packetCount = HexUtils.increaseHex(DigitalKeySDK.access$300(this.sdk).packetCount);
-        DigitalKeySDK.access$300(this.sdk).serialNumber = HexUtils.increaseHex(DigitalKeySDK.access$300(this.sdk).serialNumber);
-        HiLog.e(String.format("request cmd[%s%s%s] send serialNumber %s packetCount=%s", new Object[] { ByteUtil.byteToHex(DigitalKeySDK.access$300(this.sdk).body.getMessageID()), ByteUtil.byteToHex(DigitalKeySDK.access$300(this.sdk).body.getCommonID()), DigitalKeySDK.access$300(this.sdk).body.getPlayLoad().getData(), DigitalKeySDK.access$300(this.sdk).serialNumber, DigitalKeySDK.access$300(this.sdk).packetCount }));
-        BleRequestBody requestBody = CommandCenter.getInstance().createBluetoothStabilityTestPacketsCmd(DigitalKeySDK.access$300(this.sdk).serialNumber);
+        DigitalKeySDK.testPacketsBeanOf(this.sdk).packetCount = HexUtils.increaseHex(DigitalKeySDK.testPacketsBeanOf(this.sdk).packetCount);
+        DigitalKeySDK.testPacketsBeanOf(this.sdk).serialNumber = HexUtils.increaseHex(DigitalKeySDK.testPacketsBeanOf(this.sdk).serialNumber);
+        HiLog.e(String.format("request cmd[%s%s%s] send serialNumber %s packetCount=%s", new Object[] { ByteUtil.byteToHex(DigitalKeySDK.testPacketsBeanOf(this.sdk).body.getMessageID()), ByteUtil.byteToHex(DigitalKeySDK.testPacketsBeanOf(this.sdk).body.getCommonID()), DigitalKeySDK.testPacketsBeanOf(this.sdk).body.getPlayLoad().getData(), DigitalKeySDK.testPacketsBeanOf(this.sdk).serialNumber, DigitalKeySDK.testPacketsBeanOf(this.sdk).packetCount }));
+        BleRequestBody requestBody = CommandCenter.getInstance().createBluetoothStabilityTestPacketsCmd(DigitalKeySDK.testPacketsBeanOf(this.sdk).serialNumber);
         this.sdk.sendCmd(requestBody);
         // The same bean is re-posted as message 2 after bluetoothStabilityTestPeriod milliseconds,
-        // keeping the loop going while access$200 stays true.
-        DigitalKeySDK.access$400(this.sdk).sendMessageDelayed(Message.obtain(DigitalKeySDK.access$400(this.sdk), 2, DigitalKeySDK.access$300(this.sdk)), this.sdk.getDigitalKeyConfig().bluetoothStabilityTestPeriod);
+        // keeping the loop going while isBleStabilityTest stays true.
+        this.sdk.mHandler.sendMessageDelayed(Message.obtain(this.sdk.mHandler, 2, DigitalKeySDK.testPacketsBeanOf(this.sdk)), this.sdk.getDigitalKeyConfig().bluetoothStabilityTestPeriod);
       }
       break;
     case 3:
-      // This countdown re-posts itself every 1000 ms while access$500 is positive. Once it is not,
-      // access$600 runs and nothing is re-posted.
-      if (DigitalKeySDK.access$500(this.sdk) > 0)
+      // This countdown re-posts itself every 1000 ms while countDownSeconds is positive. Once it is not,
+      // onStabilityCountDownFinished runs and nothing is re-posted.
+      if (DigitalKeySDK.countDownSecondsOf(this.sdk) > 0)
       {
-        DigitalKeySDK.access$510(this.sdk);
-        DigitalKeySDK.access$400(this.sdk).sendMessageDelayed(Message.obtain(DigitalKeySDK.access$400(this.sdk), 3, Integer.valueOf(DigitalKeySDK.access$500(this.sdk))), 1000L);
+        DigitalKeySDK.decrementCountDownSeconds(this.sdk);
+        this.sdk.mHandler.sendMessageDelayed(Message.obtain(this.sdk.mHandler, 3, Integer.valueOf(DigitalKeySDK.countDownSecondsOf(this.sdk))), 1000L);
       }
       else
       {
-        DigitalKeySDK.access$600(this.sdk);
+        DigitalKeySDK.onStabilityCountDownFinished(this.sdk);
       }
       break;
     // Any what other than 0 to 3 is treated as a retry, so its obj must be a
@@ -103,16 +103,16 @@ class SdkHandlerCallback
         String text = String.format("request cmd[%s%s%s] The maximum number of retries has been exceeded！", new Object[] { messageIdHex, commonIdHex, data });
         HiLog.e(text);
         StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xCF", text);
-        DigitalKeySDK.access$700(this.sdk, messageId, commonId, text);
+        DigitalKeySDK.onCmdRetryExceeded(this.sdk, messageId, commonId, text);
       }
       else
       {
         String text = String.format(Locale.CHINA, "request cmd[%s%s%s] retry time %d", new Object[] { messageIdHex, commonIdHex, data, Integer.valueOf(retryBean.curRetryTime) });
         HiLog.e(text);
         Response retryResponse = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0x09", text);
-        if (DigitalKeySDK.access$000(this.sdk) != null)
+        if (this.sdk.connectCallBack != null)
         {
-          DigitalKeySDK.access$000(this.sdk).error(retryResponse);
+          this.sdk.connectCallBack.error(retryResponse);
         }
         // The same bean is passed back so the next timeout continues its count.
         this.sdk.sendCmd(retryBean.body, retryBean);

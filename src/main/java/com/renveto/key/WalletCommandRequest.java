@@ -27,6 +27,6 @@ class WalletCommandRequest
   {
     // The message ID hex, then the common ID hex, then the payload data form the command string;
     // the encrypt flag comes from the same body.
-    return DigitalKeySDK.access$1600(this.sdk).getBlueCarKeyDataInCommand(this.sdk.getDigitalKeyConfig().packageName, ByteUtil.byteToHex(this.body.getMessageID()) + ByteUtil.byteToHex(this.body.getCommonID()) + this.body.getPlayLoad().getData(), this.body.isEncrypt());
+    return DigitalKeySDK.walletBleManagerOf(this.sdk).getBlueCarKeyDataInCommand(this.sdk.getDigitalKeyConfig().packageName, ByteUtil.byteToHex(this.body.getMessageID()) + ByteUtil.byteToHex(this.body.getCommonID()) + this.body.getPlayLoad().getData(), this.body.isEncrypt());
   }
 }

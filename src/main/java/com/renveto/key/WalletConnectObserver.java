@@ -24,12 +24,12 @@ import io.reactivex.disposables.Disposable;
     }
 
     /**
-     * The emitted Integer is ignored. On any success, access$1602 receives a new WalletBleManager
+     * The emitted Integer is ignored. On any success, walletBleManager is set to a new WalletBleManager
      * built from mWalletAidlCallback and the MAC address captured at construction.
      */
     public void onSuccess(Integer integer) {
-        DigitalKeySDK.access$1602(this.sdk, new WalletBleManager(DigitalKeySDK.access$1700(this.sdk),
-                DigitalKeySDK.access$1800(this.sdk), this.sdk.mWalletAidlCallback, this.macAddress));
+        DigitalKeySDK.setWalletBleManager(this.sdk, new WalletBleManager(DigitalKeySDK.contextOf(this.sdk),
+                DigitalKeySDK.walletListenerOf(this.sdk), this.sdk.mWalletAidlCallback, this.macAddress));
     }
 
     /**

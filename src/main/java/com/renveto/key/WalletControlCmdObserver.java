@@ -30,7 +30,7 @@ class WalletControlCmdObserver
     HiLog.i("wallet  sendRealCtlCmdToCarByIcce onError: " + throwable.getMessage());
     Response response = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xCD");
     response.message = throwable.getMessage();
-    DigitalKeySDK.access$000(this.sdk).cmdResult(response);
+    this.sdk.connectCallBack.cmdResult(response);
   }
   
   public void onSubscribe(Disposable disposable)
@@ -46,19 +46,19 @@ class WalletControlCmdObserver
       HiLog.i("wallet  sendRealCtlCmdToCarByIcce response  " + commandResponse.getCommandValue());
       ICCEMessageForAIDL message = ICCEMessageForAIDL.Parse(commandResponse.getCommandValue());
       if (message != null) {
-        DigitalKeySDK.access$2800(this.sdk, message.getPayload(), true);
+        DigitalKeySDK.dealControlResult(this.sdk, message.getPayload(), true);
       }
       else
       {
-        // Removes the pending message 1 that carries access$100, so SdkHandlerCallback does not
+        // Removes the pending message 1 that carries rkeCmdType, so SdkHandlerCallback does not
         // report a delay after this failure is already reported. Handler matches that object by
         // identity.
-        DigitalKeySDK.access$400(this.sdk).removeMessages(1, DigitalKeySDK.access$100(this.sdk));
+        this.sdk.mHandler.removeMessages(1, DigitalKeySDK.rkeCmdTypeOf(this.sdk));
         HiLog.e("wallet  sendRealCtlCmdToCarByIcce response fail: " + commandResponse.getCommandValue());
         Response response = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xCD");
         // The raw unparsed value is returned in data.
         response.data = commandResponse.getCommandValue();
-        DigitalKeySDK.access$000(this.sdk).cmdResult(response);
+        this.sdk.connectCallBack.cmdResult(response);
       }
     }
   }

@@ -29,7 +29,7 @@ class WalletRkeRndObserver
     HiLog.i("wallet  sendRKECmdByICCE onError fail: " + throwable.getMessage());
     Response response = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xCD");
     response.message = throwable.getMessage();
-    DigitalKeySDK.access$000(this.sdk).cmdResult(response);
+    this.sdk.connectCallBack.cmdResult(response);
   }
   
   public void onSubscribe(Disposable disposable)
@@ -44,19 +44,19 @@ class WalletRkeRndObserver
       HiLog.i("wallet  sendRKECmdByICCE response  " + commandResponse.getCommandValue());
       ICCEMessageForAIDL message = ICCEMessageForAIDL.Parse(commandResponse.getCommandValue());
       if (message != null) {
-        DigitalKeySDK.access$2700(this.sdk, message.getPayload(), true);
+        DigitalKeySDK.dealRkeRnd(this.sdk, message.getPayload(), true);
       }
       else
       {
-        // Removes the pending message 1 that carries access$100, so the delay report in
+        // Removes the pending message 1 that carries rkeCmdType, so the delay report in
         // SdkHandlerCallback does not also fire. Handler matches that object by identity, so it must
         // be the same instance that was posted.
-        DigitalKeySDK.access$400(this.sdk).removeMessages(1, DigitalKeySDK.access$100(this.sdk));
+        this.sdk.mHandler.removeMessages(1, DigitalKeySDK.rkeCmdTypeOf(this.sdk));
         HiLog.e("wallet  sendRKECmdByICCE response fail: " + commandResponse.getCommandValue());
         Response response = StatusCenter.getInstance().generateResponseByPhoneStatusCode("STATUS_PHONE_CODE_5_0xCD");
         // The unparsed value goes back in data so the failing input reaches the caller.
         response.data = commandResponse.getCommandValue();
-        DigitalKeySDK.access$000(this.sdk).cmdResult(response);
+        this.sdk.connectCallBack.cmdResult(response);
       }
     }
   }

@@ -27,6 +27,6 @@ class WalletRkeRndRequest
   {
     // The command string is the message ID hex, then the common ID hex, then the payload data, in
     // that order.
-    return DigitalKeySDK.access$1600(this.sdk).getBlueCarKeyDataInCommand(this.sdk.getDigitalKeyConfig().packageName, ByteUtil.byteToHex(this.bleRequestBody.getMessageID()) + ByteUtil.byteToHex(this.bleRequestBody.getCommonID()) + this.bleRequestBody.getPlayLoad().getData(), this.bleRequestBody.isEncrypt());
+    return DigitalKeySDK.walletBleManagerOf(this.sdk).getBlueCarKeyDataInCommand(this.sdk.getDigitalKeyConfig().packageName, ByteUtil.byteToHex(this.bleRequestBody.getMessageID()) + ByteUtil.byteToHex(this.bleRequestBody.getCommonID()) + this.bleRequestBody.getPlayLoad().getData(), this.bleRequestBody.isEncrypt());
   }
 }
