@@ -69,7 +69,7 @@ public class CommandPool {
             return;
         }
         boolean started;
-        switch (CommandPool$1.$SwitchMap$com$uaes$key$ble$CommandPool$Type[command.type.ordinal()]) {
+        switch (CommandTypeSwitchMap.caseByTypeOrdinal[command.type.ordinal()]) {
             case 1:
                 started = executor.setNotification(command.characteristic, true);
                 break;
