@@ -22,7 +22,6 @@ class SdkHandlerCallback
 
   SdkHandlerCallback(DigitalKeySDK sdk)
   {
-    // instrumentation guard; never true at runtime
     this.sdk = sdk;
   }
   

@@ -13,7 +13,6 @@ class StabilityTestAuthCallback
 
   StabilityTestAuthCallback(DigitalKeySDK sdk)
   {
-    // instrumentation guard; never true at runtime
     this.sdk = sdk;
   }
   

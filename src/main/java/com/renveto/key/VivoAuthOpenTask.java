@@ -15,7 +15,6 @@ class VivoAuthOpenTask
 
   VivoAuthOpenTask(DigitalKeySDK sdk, Context context, CommonCallBack callBack)
   {
-    // instrumentation guard; never true at runtime
     this.sdk = sdk;
     this.ctx = context;
     this.commonCallBack = callBack;

@@ -12,7 +12,6 @@ class VivoAuthSwitchListener
 
   VivoAuthSwitchListener(DigitalKeySDK sdk, VivoAuthorizationUtils.ISwitchListener listener)
   {
-    // instrumentation guard; never true at runtime
     this.sdk = sdk;
     this.listener = listener;
   }

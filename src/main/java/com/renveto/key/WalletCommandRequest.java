@@ -14,7 +14,6 @@ class WalletCommandRequest
 
   WalletCommandRequest(DigitalKeySDK sdk, BleRequestBody body)
   {
-    // instrumentation guard; never true at runtime
     this.sdk = sdk;
     this.body = body;
   }

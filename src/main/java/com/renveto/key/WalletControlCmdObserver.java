@@ -18,7 +18,6 @@ class WalletControlCmdObserver
 
   WalletControlCmdObserver(DigitalKeySDK sdk)
   {
-    // instrumentation guard; never true at runtime
     this.sdk = sdk;
   }
   

@@ -16,7 +16,6 @@ class WalletRkeRndObserver
 
   WalletRkeRndObserver(DigitalKeySDK sdk)
   {
-    // instrumentation guard; never true at runtime
     this.sdk = sdk;
   }
   

@@ -14,7 +14,6 @@ class WalletRkeRndRequest
 
   WalletRkeRndRequest(DigitalKeySDK sdk, BleRequestBody bleRequestBody)
   {
-    // instrumentation guard; never true at runtime
     this.sdk = sdk;
     this.bleRequestBody = bleRequestBody;
   }
