@@ -61,36 +61,36 @@ public class NativeLoader {
     }
 
     private static String getCpuAbi() {
-        String str;
+        String abi;
         try {
-            String str2 = "android.os.SystemProperties";
-            Class<?> clazz = Class.forName(str2);
+            String systemPropertiesClass = "android.os.SystemProperties";
+            Class<?> clazz = Class.forName(systemPropertiesClass);
             Method getString = clazz.getDeclaredMethod("get", new Class[]{String.class});
-            str = (String) getString.invoke(clazz, new Object[]{"ro.product.cpu.abi"});
-            DebugLog.info("running on [%s] runtime", str);
-            return str;
+            abi = (String) getString.invoke(clazz, new Object[]{"ro.product.cpu.abi"});
+            DebugLog.info("running on [%s] runtime", abi);
+            return abi;
         } catch (Exception e) {
             DebugLog.warn("get cpu abi error, try to load armeabi-v7a so!");
-            str = "armeabi-v7a";
-            return str;
+            abi = "armeabi-v7a";
+            return abi;
         }
     }
 
     private static boolean hasHoudiniLibrary() {
-        boolean z = false;
+        boolean found = false;
         try (BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/self/maps"))) {
-            String str;
+            String line;
             do {
-                str = bufferedReader.readLine();
-                if (str == null) {
-                    return z;
+                line = bufferedReader.readLine();
+                if (line == null) {
+                    return found;
                 }
-            } while (!str.contains("libhoudini.so"));
-            z = true;
-            return z;
+            } while (!line.contains("libhoudini.so"));
+            found = true;
+            return found;
         } catch (Exception e) {
             DebugLog.warn("find libhoudini.so error, try to load armeabi-v7a so!");
-            return z;
+            return found;
         }
     }
 }
