@@ -131,58 +131,58 @@ public class RiskStubAPI {
         UdidStore.init(context);
         FileOutputStream fos = null;
         ArrayList<String> paths = null;
-        String str;
+        String udid;
         
         try {
             if (UdidStore.udid == null) {
-                str = UdidStore.readValue("ver_sync");
+                udid = UdidStore.readValue("ver_sync");
                 // An empty "ver_sync" counts as absent and falls back to "ver_old".
-                if (str == null || str.length() <= 0) {
-                    str = UdidStore.readValue("ver_old");
+                if (udid == null || udid.length() <= 0) {
+                    udid = UdidStore.readValue("ver_old");
                 }
                 
-                if (str != null && str.length() > 0) {
+                if (udid != null && udid.length() > 0) {
                     // UUID.fromString throws on a malformed value. The catch below then returns
                     // the cached id if one was set, otherwise null.
-                    UdidStore.udid = UUID.fromString(str);
+                    UdidStore.udid = UUID.fromString(udid);
                     UdidStore.udid.toString();
                     UdidStore.udid.toString().length();
-                    str = UdidStore.udid.toString();
+                    udid = UdidStore.udid.toString();
                 }
                 else {
-                    str = UdidStore.readUdidFile();
-                    if (!TextUtils.isEmpty(str)) {
-                        UdidStore.udid = UUID.fromString(str);
+                    udid = UdidStore.readUdidFile();
+                    if (!TextUtils.isEmpty(udid)) {
+                        UdidStore.udid = UUID.fromString(udid);
                         // Only the file path records a source; ids from the stored values leave
                         // UdidStore.source as it was.
                         UdidStore.source = "file_v3";
                         UdidStore.udid.toString();
-                        str = UdidStore.udid.toString();
+                        udid = UdidStore.udid.toString();
                     }
                     else {
-                        str = null;
+                        udid = null;
                     }
                 }
             }
             else {
-                str = UdidStore.udid.toString();
+                udid = UdidStore.udid.toString();
             }
         }
         catch (Exception e) {
             e.printStackTrace();
             if (UdidStore.udid != null) {
-                str = UdidStore.udid.toString();
+                udid = UdidStore.udid.toString();
             }
             else {
-                str = null;
+                udid = null;
             }
         }
-        if (str != null && str.length() > 0) {
+        if (udid != null && udid.length() > 0) {
             try {
                 // The preference copy is best effort. It is skipped without a context and any
                 // failure is ignored, so the file copies still run.
                 if (UdidStore.context != null) {
-                    UdidStore.context.getSharedPreferences("tmp_d2", 0).edit().putString("tmp_d3", CryptoUtil.encrypt(str)).apply();
+                    UdidStore.context.getSharedPreferences("tmp_d2", 0).edit().putString("tmp_d3", CryptoUtil.encrypt(udid)).apply();
                 }
             } catch (Exception ignored) {
             }
@@ -191,11 +191,11 @@ public class RiskStubAPI {
             try {
                 // The files get their own encryption call. If it throws, the plain id is returned
                 // and no file is written.
-                enString = CryptoUtil.encrypt(str);
+                enString = CryptoUtil.encrypt(udid);
             }
             catch (Exception e2) {
                 e2.printStackTrace();
-                return str;
+                return udid;
             }
             
             paths = new ArrayList<>();
@@ -252,7 +252,7 @@ public class RiskStubAPI {
             }
         }
         
-        return str;
+        return udid;
     }
     
     public static boolean registerOfflineService(OfflineCallBack callBack, OfflineType offlineType) {
