@@ -52,7 +52,7 @@ public class AbiDetector {
         String bitness = "32";
         try {
             String libName = "art";
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 libName = "dvm";
             }
 

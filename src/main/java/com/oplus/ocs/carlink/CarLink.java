@@ -107,7 +107,7 @@ public final class CarLink {
 
         // The service is only started on API 30 (R) and later. Any Throwable is logged and
         // swallowed, so init never throws from this step.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             try {
                 CarServiceManager.getInstance().init();
             } catch (Throwable t) {

@@ -24,10 +24,10 @@ public final class DKNotificationUtils {
     /** 发通知，返回通知 id（tag 的哈希加 id） */
     public static int showNotification(Context context, int tagHash, int id, String title, String text, PendingIntent intent) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "数字钥匙", NotificationManager.IMPORTANCE_DEFAULT));
         }
-        Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(context, CHANNEL_ID) : new Notification.Builder(context);
         builder.setContentTitle(title).setContentText(text).setSmallIcon(android.R.drawable.stat_sys_data_bluetooth).setAutoCancel(true);
         if (intent != null) {

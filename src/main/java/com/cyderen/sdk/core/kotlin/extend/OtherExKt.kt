@@ -10,7 +10,7 @@ inline fun aboveApi(api: Int, included: Boolean = false, block: () -> Unit) {
 
 /** 高于api28时执行 */
 inline fun aboveApi28(block: () -> Unit) {
-  if (Build.VERSION.SDK_INT > 28) block()
+  if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) block()
 }
 
 /** 低于Api等级passed方法 */
