@@ -26,7 +26,7 @@ final class DigitalKeyEndpoints {
             backend.store.put("dk.downloaded." + vin, params.get("deviceId"));
             return ok(activeKey(vin, "K0001"));
         });
-        // NetManager.sendActiveCondition (DigitalKeySDK$20): the owner key with S for the car
+        // NetManager.sendActiveCondition (KeyActivationObserver): the owner key with S for the car
         backend.on("POST", "/digitalkey/1.0/uploadActivationCondition", req -> {
             String vin = String.valueOf(params(req).get("vin"));
             if (!VIN.equals(vin)) {
