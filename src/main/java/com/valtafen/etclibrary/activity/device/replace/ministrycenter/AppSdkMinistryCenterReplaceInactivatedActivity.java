@@ -195,7 +195,7 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
                 new JSONObject(map),
                 StringResolver.resolve(""), this, requestId, requestTime);
 
-        mApiRequest.setListener(this);
+        mApiRequest.setListener(listenerFor(requestCode));
         mApiRequest.send();
     }
     /**
@@ -217,7 +217,7 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
         ApiRequest mApiRequest = new ApiRequest(new JSONObject(map),
                 StringResolver.resolve(""), this, requestId, requestTime);
 
-        mApiRequest.setListener(this);
+        mApiRequest.setListener(listenerFor(requestCode));
         mApiRequest.setShowLoading(false);
         mApiRequest.send();
     }
@@ -416,7 +416,7 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
         ApiRequest mApiRequest = new ApiRequest(new JSONObject(map),
                 StringResolver.resolve(""), this, requestId, requestTime);
 
-        mApiRequest.setListener(this);
+        mApiRequest.setListener(listenerFor(requestCode));
 
         mApiRequest.send();
     }
@@ -485,9 +485,28 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
                 new JSONObject(map),
                 StringResolver.resolve(""), this, requestId, requestTime);
 
-        mApiRequest.setListener(this);
+        mApiRequest.setListener(listenerFor(requestCode));
         mApiRequest.send();
 
+    }
+
+    /**
+     * 应答按发出时的 requestCode 分派：先发的请求晚到时不落入后发请求的分支
+     */
+    private ResponseListener listenerFor(final int code) {
+        return new ResponseListener() {
+            @Override
+            public void onSuccess(String response) {
+                requestCode = code;
+                AppSdkMinistryCenterReplaceInactivatedActivity.this.onSuccess(response);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkMinistryCenterReplaceInactivatedActivity.this.onError(errorCode, message);
+            }
+        };
     }
 
     @Override
@@ -548,7 +567,7 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
         ApiRequest mApiRequest = new ApiRequest(new JSONObject(map),
                 StringResolver.resolve(""), this, requestId, requestTime);
 
-        mApiRequest.setListener(this);
+        mApiRequest.setListener(listenerFor(requestCode));
         mApiRequest.send();
     }
 
