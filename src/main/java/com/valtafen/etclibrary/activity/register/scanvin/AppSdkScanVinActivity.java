@@ -165,7 +165,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
         params.put(StringResolver.resolve(""), SessionManager.getInstance().getUserInfo().getPhoneNumber());
         params.put(StringResolver.resolve(""), StringResolver.resolve(""));
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), StringResolver.resolve(""), this, requestId, requestTimestamp);
-        apiRequest.setListener(this);
+        apiRequest.setListener(listenerFor(requestCode));
         apiRequest.request();
     }
 
@@ -178,7 +178,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
         params.put(StringResolver.resolve(""), activityAppSdkScanVinBinding.etSmsCode.getText().toString().trim());
         params.put(StringResolver.resolve(""), SessionManager.getInstance().getUserInfo().getPhoneNumber());
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), StringResolver.resolve(""), this, requestId, requestTimestamp);
-        apiRequest.setListener(this);
+        apiRequest.setListener(listenerFor(requestCode));
         apiRequest.request();
     }
 
@@ -194,7 +194,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
         params.put(StringResolver.resolve(""), sendMinistryCenterPhoneNumber);
         params.put(StringResolver.resolve(""), StringResolver.resolve(""));
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), StringResolver.resolve(""), this, requestId, requestTimestamp);
-        apiRequest.setListener(this);
+        apiRequest.setListener(listenerFor(requestCode));
         apiRequest.request();
     }
 
@@ -265,7 +265,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
         Map<String, Object> params = new HashMap<>();
         params.put(StringResolver.resolve(""), sendMinistryCenterPhoneNumber);
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), StringResolver.resolve(""), this, requestId, requestTimestamp);
-        apiRequest.setListener(this);
+        apiRequest.setListener(listenerFor(requestCode));
         apiRequest.request();
     }
 
@@ -390,7 +390,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
         Map<String, Object> params = new HashMap<>();
         params.put(StringResolver.resolve(""), AppConstants.getVehicleTypeId());
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), StringResolver.resolve(""), this, requestId, requestTimestamp);
-        apiRequest.setListener(this);
+        apiRequest.setListener(listenerFor(requestCode));
         apiRequest.request();
     }
 
@@ -416,6 +416,25 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
         } else {
             activityAppSdkScanVinBinding.etclibraryBtnNext.setEnabled(!TextUtils.isEmpty(obuId));
         }
+    }
+
+    /**
+     * 应答按发出时的 requestCode 分派：先发的请求晚到时不落入后发请求的分支
+     */
+    private ResponseListener listenerFor(final int code) {
+        return new ResponseListener() {
+            @Override
+            public void onSuccess(String response) {
+                requestCode = code;
+                AppSdkScanVinActivity.this.onSuccess(response);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkScanVinActivity.this.onError(errorCode, message);
+            }
+        };
     }
 
     @Override
@@ -484,7 +503,7 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
         params.put(StringResolver.resolve(""), carBrand);
         params.put(StringResolver.resolve(""), obuId);
         ApiRequest apiRequest = new ApiRequest(new JSONObject(params), StringResolver.resolve(""), this, requestId, requestTimestamp);
-        apiRequest.setListener(this);
+        apiRequest.setListener(listenerFor(requestCode));
         apiRequest.request();
     }
 
