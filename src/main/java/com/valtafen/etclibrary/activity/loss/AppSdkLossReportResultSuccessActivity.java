@@ -206,7 +206,7 @@ public class AppSdkLossReportResultSuccessActivity extends AppSdkBaseActivity im
 
     @Override
     public void onRetry(String message) {
-        startActivity(new Intent(this, AppSdkLossReportResultSuccessActivity.class).putExtra(StringResolver
+        startActivity(new Intent(this, AppSdkLossReportResultSuccessActivity.class).putExtras(getIntent()).putExtra(StringResolver
                 .resolve(""), StringResolver
                 .resolve("")));
         finish();
