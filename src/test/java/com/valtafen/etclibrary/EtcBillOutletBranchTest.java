@@ -3,6 +3,7 @@ package com.valtafen.etclibrary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -67,5 +69,19 @@ public class EtcBillOutletBranchTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent result = Shadows.shadowOf(branch).getNextStartedActivity();
         assertEquals(AppSdkManagerRegisterResultActivity.class.getName(), result.getComponent().getClassName());
+    }
+
+    @Test
+    public void agentSearchSendsANameWithAParenthesis() {
+        AppSdkManagerBranchRegisterActivity branch = Robolectric.buildActivity(AppSdkManagerBranchRegisterActivity.class).setup().get();
+        branch.findViewById(R.id.tv_agent).performClick();
+        Intent open = Shadows.shadowOf(branch).getNextStartedActivity();
+        // created only: on resume it stops at its input service's hidden name (README)
+        AppSdkManagerBranchSearchActivity search = Robolectric.buildActivity(AppSdkManagerBranchSearchActivity.class, open).create().start().get();
+        ((TextView) search.findViewById(R.id.et_search_content)).setText("嘉定(分部");
+        search.findViewById(R.id.tv_search_branch_enterprise).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("服务地址无效", Shadows.shadowOf(error).getMessage().toString());
     }
 }

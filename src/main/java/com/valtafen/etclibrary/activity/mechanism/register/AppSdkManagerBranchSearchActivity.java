@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -132,14 +134,18 @@ public class AppSdkManagerBranchSearchActivity   extends AppSdkBaseActivity impl
      */
     private void searchBranch() {
         String input = activityAppSdkManagerBranchSearchBinding.etSearchContent.getText().toString().trim().replace(" ", "");
-        String keyWord = input.replaceAll(StringResolver.decode(""), "");
-        String num = input.replaceAll(keyWord, "");
+        Matcher numMatcher = Pattern.compile(StringResolver.decode("")).matcher(input);
+        String keyWord = numMatcher.replaceAll("");
+        StringBuilder num = new StringBuilder();
+        for (numMatcher.reset(); numMatcher.find(); ) {
+            num.append(numMatcher.group());
+        }
 
         requestCode = 1;
         String rand = UUID.randomUUID().toString().replace(StringResolver.decode(""), "").trim();
         long tamp = TimeUtils.getNowMills() / 1000L;
         Map<String, Object> map = new HashMap<>();
-        map.put(StringResolver.decode(""), num);
+        map.put(StringResolver.decode(""), num.toString());
         map.put(StringResolver.decode(""), keyWord);
         map.put(StringResolver.decode(""), AppConstants.AGENT_SEARCH_TYPE);
 
