@@ -145,7 +145,7 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
         ApiRequest apiRequest = new ApiRequest(jsonObject,
                 StringResolver.resolve(""),
                 this, tokenKey, timestamp);
-        apiRequest.setResponseListener(this);
+        apiRequest.setResponseListener(listenerFor(requestCode));
         apiRequest.execute();
     }
 
@@ -159,7 +159,7 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
         ApiRequest apiRequest = new ApiRequest(jsonObject,
                 StringResolver.resolve(""),
                 this, tokenKey, timestamp);
-        apiRequest.setResponseListener(this);
+        apiRequest.setResponseListener(listenerFor(requestCode));
         apiRequest.execute();
     }
 
@@ -198,6 +198,25 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
         } else if (v.getId() == R.id.etclibrary_tv_bank_binding_or_not) {
             requestUnbindBank();
         }
+    }
+
+    /**
+     * 应答按发出时的 requestCode 分派：先发的请求晚到时不落入后发请求的分支
+     */
+    private ResponseListener listenerFor(final int code) {
+        return new ResponseListener() {
+            @Override
+            public void onSuccess(String response) {
+                requestCode = code;
+                AppSdkPaymentSelectBankBoundListActivity.this.onSuccess(response);
+            }
+
+            @Override
+            public void onError(int errorCode, String message) {
+                requestCode = code;
+                AppSdkPaymentSelectBankBoundListActivity.this.onError(errorCode, message);
+            }
+        };
     }
 
     @Override
@@ -287,7 +306,7 @@ public class AppSdkPaymentSelectBankBoundListActivity extends AppSdkBaseActivity
         ApiRequest apiRequest = new ApiRequest(jsonObject,
                 StringResolver.resolve(""),
                 this, tokenKey, timestamp);
-        apiRequest.setResponseListener(this);
+        apiRequest.setResponseListener(listenerFor(requestCode));
         apiRequest.execute();
     }
 
