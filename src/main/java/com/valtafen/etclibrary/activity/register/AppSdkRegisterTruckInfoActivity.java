@@ -3,7 +3,9 @@ package com.valtafen.etclibrary.activity.register;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -39,6 +41,7 @@ import com.valtafen.etclibrary.utilcode.util.TimeUtils;
 import com.valtafen.etclibrary.utils.EditTextUtils;
 import com.valtafen.etclibrary.utils.ImageEngineProvider;
 import com.valtafen.etclibrary.utils.MessageHelper;
+import com.valtafen.etclibrary.widgetview.AppSdkEtcCustomAlertDialogCopy;
 import com.valtafen.etclibrary.widgetview.BottomSelectDialog;
 import com.loopj.android.http.RequestParams;
 import com.luck.picture.lib.PictureSelector;
@@ -353,7 +356,14 @@ public class AppSdkRegisterTruckInfoActivity extends AppSdkBaseActivity implemen
 
                     @Override
                     public void onDenied() {
-                        openCamera();//重新请求权限，让用户打开权限
+                        AppSdkEtcCustomAlertDialogCopy deniedDialog = new AppSdkEtcCustomAlertDialogCopy(AppSdkRegisterTruckInfoActivity.this);
+                        deniedDialog.setMessage(getString(R.string.kamenwheel_globalToast_allow_settings_for_camera));
+                        deniedDialog.setNegativeButton(getString(R.string.kamenwheel_globalToast_allow_setting_cancel), deniedDialog::dismiss);
+                        deniedDialog.setPositiveButton(getString(R.string.kamenwheel_globalToast_allow_setting_confirm), () -> {
+                            deniedDialog.dismiss();
+                            startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)));
+                        });
+                        deniedDialog.show();
                     }
                 }).request();
     }
