@@ -5,9 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -603,7 +605,14 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
 
             @Override
             public void onDenied() {
-                openIdCardCamera(requestCode);
+                AppSdkEtcCustomAlertDialogCopy deniedDialog = new AppSdkEtcCustomAlertDialogCopy(AppSdkRegisterEtcActivity.this);
+                deniedDialog.setMessage(getString(R.string.kamenwheel_globalToast_allow_settings_for_camera));
+                deniedDialog.setNegativeButton(getString(R.string.kamenwheel_globalToast_allow_setting_cancel), deniedDialog::dismiss);
+                deniedDialog.setPositiveButton(getString(R.string.kamenwheel_globalToast_allow_setting_confirm), () -> {
+                    deniedDialog.dismiss();
+                    startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)));
+                });
+                deniedDialog.show();
             }
         }).request();
     }

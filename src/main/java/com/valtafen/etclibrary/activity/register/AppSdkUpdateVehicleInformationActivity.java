@@ -5,8 +5,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -51,6 +53,7 @@ import com.valtafen.etclibrary.utils.EditTextUtils;
 import com.valtafen.etclibrary.utils.FontManager;
 import com.valtafen.etclibrary.utils.MessageHelper;
 import com.valtafen.etclibrary.utils.SessionManager;
+import com.valtafen.etclibrary.widgetview.AppSdkEtcCustomAlertDialogCopy;
 import com.valtafen.etclibrary.widgetview.AppSdkEtcWheelView;
 import com.valtafen.etclibrary.widgetview.BottomSelectDialog;
 import com.valtafen.etclibrary.widgetview.listener.OnDatePickedListener;
@@ -563,7 +566,14 @@ public class AppSdkUpdateVehicleInformationActivity extends AppSdkBaseActivity i
 
             @Override
             public void onDenied() {
-                AppSdkUpdateVehicleInformationActivity.this.openCamera(requestCode);
+                AppSdkEtcCustomAlertDialogCopy deniedDialog = new AppSdkEtcCustomAlertDialogCopy(AppSdkUpdateVehicleInformationActivity.this);
+                deniedDialog.setMessage(getString(R.string.kamenwheel_globalToast_allow_settings_for_camera));
+                deniedDialog.setNegativeButton(getString(R.string.kamenwheel_globalToast_allow_setting_cancel), deniedDialog::dismiss);
+                deniedDialog.setPositiveButton(getString(R.string.kamenwheel_globalToast_allow_setting_confirm), () -> {
+                    deniedDialog.dismiss();
+                    startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", getPackageName(), null)));
+                });
+                deniedDialog.show();
             }
         }).request();
     }
