@@ -401,6 +401,8 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
                                 showErrorDialog(StringResolver.resolve(""));
                                 activityAppSdkEtcRollBackBinding.tvSearchEtcDevices.setText(StringResolver.resolve(""));
                                 activityAppSdkEtcRollBackBinding.tvSearchEtcDevices.setOnClickListener(AppSdkEtcRollBackActivity.this);
+                                activityAppSdkEtcRollBackBinding.etInputVehicleType.setOnClickListener(AppSdkEtcRollBackActivity.this);
+                                activityAppSdkEtcRollBackBinding.imgVehicleType.setOnClickListener(AppSdkEtcRollBackActivity.this);
                             }
 
                         } else {
@@ -415,6 +417,8 @@ public class AppSdkEtcRollBackActivity extends AppSdkBaseActivity implements Tex
                                 showErrorDialog(StringResolver.resolve(""));
                                 activityAppSdkEtcRollBackBinding.tvSearchEtcDevices.setText(StringResolver.resolve(""));
                                 activityAppSdkEtcRollBackBinding.tvSearchEtcDevices.setOnClickListener(AppSdkEtcRollBackActivity.this);
+                                activityAppSdkEtcRollBackBinding.etInputVehicleType.setOnClickListener(AppSdkEtcRollBackActivity.this);
+                                activityAppSdkEtcRollBackBinding.imgVehicleType.setOnClickListener(AppSdkEtcRollBackActivity.this);
                             }
                         }
                     }
