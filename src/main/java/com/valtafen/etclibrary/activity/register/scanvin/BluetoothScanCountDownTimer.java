@@ -65,6 +65,7 @@ class BluetoothScanCountDownTimer extends CountDownTimer {
                     activity.showErrorDialog(StringResolver.resolve(""));
                     activity.activityAppSdkScanVinBinding.tvSearchEtcDevices.setText(StringResolver.resolve(""));
                     activity.activityAppSdkScanVinBinding.tvSearchEtcDevices.setOnClickListener(activity);
+                    activity.activityAppSdkScanVinBinding.tvVehicleType.setOnClickListener(activity);
                 }
             } else if  (activity.searchName.contains(carBrand)) {
                 //判断设备名称中是否包含该品牌
@@ -76,6 +77,7 @@ class BluetoothScanCountDownTimer extends CountDownTimer {
                 activity.showErrorDialog(StringResolver.resolve(""));
                 activity.activityAppSdkScanVinBinding.tvSearchEtcDevices.setText(StringResolver.resolve(""));
                 activity.activityAppSdkScanVinBinding.tvSearchEtcDevices.setOnClickListener(activity);
+                activity.activityAppSdkScanVinBinding.tvVehicleType.setOnClickListener(activity);
             }
         }
     }
