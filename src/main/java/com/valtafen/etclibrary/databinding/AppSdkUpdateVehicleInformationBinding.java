@@ -48,14 +48,14 @@ public final class AppSdkUpdateVehicleInformationBinding {
 
     private AppSdkUpdateVehicleInformationBinding(android.widget.LinearLayout root) {
         rootView = root;
-        btnNext = root.findViewById(R.id.btn_next);
-        flytVehicleLicenseFront = root.findViewById(R.id.flyt_vehicle_license_front);
-        flytVehicleLicenseBack = root.findViewById(R.id.flyt_vehicle_license_back);
-        tvSelectCardColor = root.findViewById(R.id.tv_select_card_color);
-        imgSelectCardColor = root.findViewById(R.id.img_select_card_color);
+        btnNext = root.findViewById(R.id.etclibrary_btn_next);
+        flytVehicleLicenseFront = root.findViewById(R.id.etclibrary_flyt_vehiclelicense_front);
+        flytVehicleLicenseBack = root.findViewById(R.id.etclibrary_flyt_vehiclelicense_back);
+        tvSelectCardColor = root.findViewById(R.id.etclibrary_tv_register_etc_select_card_color);
+        imgSelectCardColor = root.findViewById(R.id.etclibrary_img_register_etc_select_card_color);
         tvModel = root.findViewById(R.id.tv_model);
         tvEngineNumber = root.findViewById(R.id.tv_engine_number);
-        llSelectCardColor = root.findViewById(R.id.ll_select_card_color);
+        llSelectCardColor = root.findViewById(R.id.ll_etc_select_card_color);
         etRegisterDate = root.findViewById(R.id.et_register_date);
         etRegisterNumber = root.findViewById(R.id.et_register_number);
         etAddress = root.findViewById(R.id.et_address);
