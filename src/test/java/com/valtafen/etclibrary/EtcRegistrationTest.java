@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valtafen.etclibrary.activity.register.AppSdkImproveVehicleInformationActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterEtcActivity;
 import com.valtafen.etclibrary.activity.register.AppSdkRegisterTruckInfoActivity;
+import com.valtafen.etclibrary.activity.register.AppSdkUpdateVehicleInformationActivity;
 import com.valtafen.etclibrary.utilcode.util.UtilsTransActivity;
 import com.valtafen.etclibrary.widgetview.AppSdkEtcCustomAlertDialogCopy;
 import com.valtafen.etclibrary.widgetview.BottomSelectDialog;
@@ -75,5 +76,15 @@ public class EtcRegistrationTest {
         AppSdkEtcCustomAlertDialogCopy prompt = (AppSdkEtcCustomAlertDialogCopy) ShadowDialog.getLatestDialog();
         assertTrue(prompt.isShowing());
         assertEquals("请在设置中允许使用相机", prompt.getMessageView().getText().toString());
+    }
+
+    @Test
+    public void theUpdatePagesLicencePhotoAsksForTheCamera() {
+        Activity update = Robolectric.buildActivity(AppSdkUpdateVehicleInformationActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        update.findViewById(R.id.etclibrary_flyt_vehiclelicense_front).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent ask = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UtilsTransActivity.class.getName(), ask.getComponent().getClassName());
     }
 }
