@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.oplus.ocs.carlink.CarLinkManager;
+import com.renveto.key.bean.PhoneType;
 import com.renveto.key.ble.DigitalKeyService;
 import com.renveto.key.config.DKConfigManager;
 import com.renveto.key.constant.Constants;
@@ -132,6 +133,14 @@ class BleStatusReceiver extends BroadcastReceiver {
                         HiLog.e(" paring broadCast receiver exception : " + e.getMessage());
                     }
                     HiLog.d(" BluetoothDevice.ACTION_BOND_STATE_CHANGED EXTRA_DEVICE value = " + device.getBondState());
+                    // Only the car the SDK connects to counts: the PhoneType's MAC, else the one
+                    // bonded before. Other devices (headphones, watches) are ignored.
+                    PhoneType keyType = DigitalKeySDK.phoneTypeOf(sdk);
+                    String keyMac = keyType != null && !TextUtils.isEmpty(keyType.macAddress) ? keyType.macAddress
+                            : SPUtils.getInstance().getStringValue(Constants.SP_BONDED_DEVICE_MAC);
+                    if (!device.getAddress().equalsIgnoreCase(keyMac)) {
+                        break;
+                    }
                     if (device.getBondState() == BluetoothDevice.BOND_BONDING) {
                         HiLog.i("蓝牙配对状态 绑定中(BOND_BONDING)  ");
                         sdk.bleStatus = 4;

@@ -105,11 +105,28 @@ public class DigitalKeySDKTest {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName()));
         await("gattConnectError");
         // the car is bonded: status 5
+        com.renveto.key.bean.PhoneType type = new com.renveto.key.bean.PhoneType();
+        type.macAddress = "11:22:33:44:55:66";
+        DigitalKeySDK.setPhoneType(sdk, type);
         android.bluetooth.BluetoothDevice car = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice("11:22:33:44:55:66");
         org.robolectric.Shadows.shadowOf(car).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_BOND_STATE_CHANGED)
                 .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, car));
         ShadowLooper.idleMainLooper();
         assertEquals(5, sdk.getBleStatus());
+    }
+
+    @Test
+    public void headphonesBondingAreNotTakenForTheCar() throws Exception {
+        com.renveto.key.bean.PhoneType type = new com.renveto.key.bean.PhoneType();
+        type.macAddress = "11:22:33:44:55:66";
+        DigitalKeySDK.setPhoneType(sdk, type);
+        android.bluetooth.BluetoothDevice headphones = android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:FF");
+        org.robolectric.Shadows.shadowOf(headphones).setBondState(android.bluetooth.BluetoothDevice.BOND_BONDED);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(android.bluetooth.BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(android.bluetooth.BluetoothDevice.EXTRA_DEVICE, headphones));
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, sdk.getBleStatus());
+        assertTrue(!"AA:BB:CC:DD:EE:FF".equals(com.renveto.key.utils.SPUtils.getInstance().getStringValue(com.renveto.key.constant.Constants.SP_BONDED_DEVICE_MAC)));
     }
 }
