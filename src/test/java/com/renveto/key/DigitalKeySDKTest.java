@@ -117,6 +117,16 @@ public class DigitalKeySDKTest {
     }
 
     @Test
+    public void aReleasedKeyIsNoLongerTheActiveOne() throws Exception {
+        assertTrue(sdk.downloadKey(VIN, "device-1").blockingGet());
+        await("downLoadKey");
+        sdk.releaseKey();
+        assertEquals(Boolean.TRUE, await("updateKeyStatus")[0]);
+        assertNull(sdk.queryLocalKey(VIN));
+        assertTrue(!sdk.hasActiveKey().blockingGet());
+    }
+
+    @Test
     public void headphonesBondingAreNotTakenForTheCar() throws Exception {
         com.renveto.key.bean.PhoneType type = new com.renveto.key.bean.PhoneType();
         type.macAddress = "11:22:33:44:55:66";

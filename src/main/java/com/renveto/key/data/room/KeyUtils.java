@@ -72,9 +72,9 @@ public class KeyUtils {
                         public Object apply(Object o) throws Exception {
                             DigitalKeyEntity keyEntity = (DigitalKeyEntity) o;
                             // Any row already filed under this vin is removed first, whatever its
-                            // key_status, since queryActiveDKByVin filters on vin alone; this
+                            // key_status, since queryDKByVin filters on vin alone; this
                             // keeps one row per vin.
-                            DigitalKeyEntity activeEntity = keyDao.queryActiveDKByVin(vin);
+                            DigitalKeyEntity activeEntity = keyDao.queryDKByVin(vin);
                             if (activeEntity!=null) {
                                 keyDao.deleteDK(activeEntity);
                             }

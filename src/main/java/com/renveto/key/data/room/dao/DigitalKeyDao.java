@@ -37,7 +37,7 @@ public interface DigitalKeyDao {
     @Delete
     void deleteDK(DigitalKeyEntity digitalKey);
 
-    @Query("select * from digitalkey where vin = :vin")
+    @Query("select * from digitalkey where vin = :vin and key_status = 1")
     DigitalKeyEntity queryActiveDKByVin(String vin);
 
     /**
