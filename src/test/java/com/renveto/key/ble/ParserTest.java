@@ -112,4 +112,15 @@ public class ParserTest {
         assertEquals(List.of("notify", "write1", "read", "write2"), done);
         assertEquals(0, pool.size());
     }
+
+    @Test
+    public void aBodyKeepsItsPayloadThroughAParcel() {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeParcelable(body("0102A0"), 0);
+        parcel.setDataPosition(0);
+        BleRequestBody back = parcel.readParcelable(BleRequestBody.class.getClassLoader());
+        parcel.recycle();
+        assertEquals("0102A0", back.getPlayLoad().getData());
+        assertEquals(0x05, back.getCommonID());
+    }
 }

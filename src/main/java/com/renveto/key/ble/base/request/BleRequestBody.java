@@ -49,8 +49,14 @@ public class BleRequestBody implements Parcelable {
         // A null array comes back as null, and an empty one comes back as a zero-length array.
         k2 = in.createByteArray();
         iv_vrnd_prnd = in.createByteArray();
-        // checkSum is the last item in the parcel, so any new field goes after it in both methods.
+        // The payload's data is the last item in the parcel, so any new field goes after it in
+        // both methods. A null data comes back as no payload.
         checkSum = in.readString();
+        String data = in.readString();
+        if (data != null) {
+            playLoad = new BleRequestPlayLoad();
+            playLoad.setData(data);
+        }
     }
 
     @Override
@@ -65,6 +71,7 @@ public class BleRequestBody implements Parcelable {
         dest.writeByteArray(k2);
         dest.writeByteArray(iv_vrnd_prnd);
         dest.writeString(checkSum);
+        dest.writeString(playLoad == null ? null : playLoad.getData());
     }
 
     @Override
