@@ -38,7 +38,7 @@ public class CmdLogUtils {
     public static void parseCmd(@CmdType int type, byte[] rawData) {
         try {
             final StringBuilder s = new StringBuilder();
-            BleResponse bleResponse = null;
+            BleResponse bleResponse = Parser.getBleResponse(rawData, null, null);
             BleResponseHeader header = bleResponse.getHeader();
             BleResponseBody body = bleResponse.getBody();
             byte commandID = body.getCommonID();

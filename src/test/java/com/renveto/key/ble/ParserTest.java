@@ -123,4 +123,16 @@ public class ParserTest {
         assertEquals("0102A0", back.getPlayLoad().getData());
         assertEquals(0x05, back.getCommonID());
     }
+
+    @Test
+    public void aFrameIsWrittenToTheCommandLog() {
+        byte[] frame = Parser.zipBleCommand(body("0102A0")).get(0);
+        org.robolectric.shadows.ShadowLog.clear();
+        com.renveto.key.utils.CmdLogUtils.parseCmd(com.renveto.key.utils.CmdLogUtils.CMD_REQUEST, frame);
+        boolean logged = false;
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogs()) {
+            logged |= item.msg.contains("获取车辆信息") && item.msg.contains("Payload[0102A0]");
+        }
+        assertTrue(logged);
+    }
 }
