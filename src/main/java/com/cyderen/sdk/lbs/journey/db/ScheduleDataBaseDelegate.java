@@ -35,16 +35,16 @@ class ScheduleDataBaseDelegate extends RoomOpenHelper.Delegate {
         if ((Object) _db instanceof SQLiteDatabase) {
             // Columns, types and NOT NULL markers must match onValidateSchema one for one, or
             // opening fails validation.
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `ScheduleJourney` (`scheduleId` TEXT, `scheduleName` TEXT, `scheduleAddr` TEXT, `addrLon` REAL, `addrLat` REAL, `poiID` TEXT, `startTime` INTEGER NOT NULL, `endTime` INTEGER, `scheduleType` INTEGER NOT NULL, `dataSource` TEXT, `scheduleStatus` INTEGER NOT NULL, `gmtCreate` INTEGER NOT NULL, `gmtModified` INTEGER NOT NULL, `_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uniqueId` TEXT NOT NULL, `modifyFlag` INTEGER NOT NULL)");
+            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS `t_schedule` (`scheduleId` TEXT, `scheduleName` TEXT, `scheduleAddr` TEXT, `addrLon` REAL, `addrLat` REAL, `poiID` TEXT, `startTime` INTEGER NOT NULL, `endTime` INTEGER, `scheduleType` INTEGER NOT NULL, `dataSource` TEXT, `scheduleStatus` INTEGER NOT NULL, `extenseInfo` TEXT, `gmtCreate` INTEGER NOT NULL, `gmtModified` INTEGER NOT NULL, `scheduleCost` TEXT, `scheduleDistance` TEXT, `editable` INTEGER NOT NULL, `deletable` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uniqueId` TEXT NOT NULL, `modify_status` INTEGER NOT NULL, `event_types` TEXT, `status` TEXT)");
         } else {
-            _db.execSQL("CREATE TABLE IF NOT EXISTS `ScheduleJourney` (`scheduleId` TEXT, `scheduleName` TEXT, `scheduleAddr` TEXT, `addrLon` REAL, `addrLat` REAL, `poiID` TEXT, `startTime` INTEGER NOT NULL, `endTime` INTEGER, `scheduleType` INTEGER NOT NULL, `dataSource` TEXT, `scheduleStatus` INTEGER NOT NULL, `gmtCreate` INTEGER NOT NULL, `gmtModified` INTEGER NOT NULL, `_ID` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uniqueId` TEXT NOT NULL, `modifyFlag` INTEGER NOT NULL)");
+            _db.execSQL("CREATE TABLE IF NOT EXISTS `t_schedule` (`scheduleId` TEXT, `scheduleName` TEXT, `scheduleAddr` TEXT, `addrLon` REAL, `addrLat` REAL, `poiID` TEXT, `startTime` INTEGER NOT NULL, `endTime` INTEGER, `scheduleType` INTEGER NOT NULL, `dataSource` TEXT, `scheduleStatus` INTEGER NOT NULL, `extenseInfo` TEXT, `gmtCreate` INTEGER NOT NULL, `gmtModified` INTEGER NOT NULL, `scheduleCost` TEXT, `scheduleDistance` TEXT, `editable` INTEGER NOT NULL, `deletable` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uniqueId` TEXT NOT NULL, `modify_status` INTEGER NOT NULL, `event_types` TEXT, `status` TEXT)");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
             // Unique on uniqueId, so inserting a second row with the same uniqueId is a constraint
             // conflict.
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_ScheduleJourney_uniqueId` ON `ScheduleJourney` (`uniqueId`)");
+            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_t_schedule_uniqueId` ON `t_schedule` (`uniqueId`)");
         } else {
-            _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_ScheduleJourney_uniqueId` ON `ScheduleJourney` (`uniqueId`)");
+            _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_t_schedule_uniqueId` ON `t_schedule` (`uniqueId`)");
         }
         if ((Object) _db instanceof SQLiteDatabase) {
             NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -54,9 +54,9 @@ class ScheduleDataBaseDelegate extends RoomOpenHelper.Delegate {
         if ((Object) _db instanceof SQLiteDatabase) {
             // Room compares this stored hash on open to detect a schema change. It must change
             // whenever the schema above changes.
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2fb6ecf6b21bd701071808c602915b96')");
+            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '771189d7174acb0245e353ba6df8cc9b')");
         } else {
-            _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '2fb6ecf6b21bd701071808c602915b96')");
+            _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '771189d7174acb0245e353ba6df8cc9b')");
         }
     }
 
@@ -66,9 +66,9 @@ class ScheduleDataBaseDelegate extends RoomOpenHelper.Delegate {
     @Override
     public void dropAllTables(SupportSQLiteDatabase _db) {
         if ((Object) _db instanceof SQLiteDatabase) {
-            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `ScheduleJourney`");
+            NBSSQLiteInstrumentation.execSQL((SQLiteDatabase) (Object) _db, "DROP TABLE IF EXISTS `t_schedule`");
         } else {
-            _db.execSQL("DROP TABLE IF EXISTS `ScheduleJourney`");
+            _db.execSQL("DROP TABLE IF EXISTS `t_schedule`");
         }
         // The callback list may be null when none were registered, so size() is only read after
         // this check.
@@ -118,8 +118,8 @@ class ScheduleDataBaseDelegate extends RoomOpenHelper.Delegate {
      */
     @Override
     protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-        // The initial capacity of 16 equals the number of columns.
-        final HashMap<String, TableInfo.Column> _columnsScheduleJourney = new HashMap<String, TableInfo.Column>(16);
+        // The initial capacity of 23 equals the number of columns.
+        final HashMap<String, TableInfo.Column> _columnsScheduleJourney = new HashMap<String, TableInfo.Column>(23);
         _columnsScheduleJourney.put("scheduleId", new TableInfo.Column("scheduleId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsScheduleJourney.put("scheduleName", new TableInfo.Column("scheduleName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsScheduleJourney.put("scheduleAddr", new TableInfo.Column("scheduleAddr", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -131,22 +131,29 @@ class ScheduleDataBaseDelegate extends RoomOpenHelper.Delegate {
         _columnsScheduleJourney.put("scheduleType", new TableInfo.Column("scheduleType", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsScheduleJourney.put("dataSource", new TableInfo.Column("dataSource", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsScheduleJourney.put("scheduleStatus", new TableInfo.Column("scheduleStatus", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsScheduleJourney.put("extenseInfo", new TableInfo.Column("extenseInfo", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsScheduleJourney.put("gmtCreate", new TableInfo.Column("gmtCreate", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsScheduleJourney.put("gmtModified", new TableInfo.Column("gmtModified", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        // _ID is the only primary key column, at key position 1. Every other column has position
+        _columnsScheduleJourney.put("scheduleCost", new TableInfo.Column("scheduleCost", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsScheduleJourney.put("scheduleDistance", new TableInfo.Column("scheduleDistance", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsScheduleJourney.put("editable", new TableInfo.Column("editable", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsScheduleJourney.put("deletable", new TableInfo.Column("deletable", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        // id is the only primary key column, at key position 1. Every other column has position
         // 0.
-        _columnsScheduleJourney.put("_ID", new TableInfo.Column("_ID", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsScheduleJourney.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsScheduleJourney.put("uniqueId", new TableInfo.Column("uniqueId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsScheduleJourney.put("modifyFlag", new TableInfo.Column("modifyFlag", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsScheduleJourney.put("modify_status", new TableInfo.Column("modify_status", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsScheduleJourney.put("event_types", new TableInfo.Column("event_types", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsScheduleJourney.put("status", new TableInfo.Column("status", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysScheduleJourney = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesScheduleJourney = new HashSet<TableInfo.Index>(1);
-        _indicesScheduleJourney.add(new TableInfo.Index("index_ScheduleJourney_uniqueId", true, Arrays.asList("uniqueId")));
-        final TableInfo _infoScheduleJourney = new TableInfo("ScheduleJourney", _columnsScheduleJourney, _foreignKeysScheduleJourney, _indicesScheduleJourney);
-        final TableInfo _existingScheduleJourney = TableInfo.read(_db, "ScheduleJourney");
+        _indicesScheduleJourney.add(new TableInfo.Index("index_t_schedule_uniqueId", true, Arrays.asList("uniqueId")));
+        final TableInfo _infoScheduleJourney = new TableInfo("t_schedule", _columnsScheduleJourney, _foreignKeysScheduleJourney, _indicesScheduleJourney);
+        final TableInfo _existingScheduleJourney = TableInfo.read(_db, "t_schedule");
         // A difference in any column type, nullability, key position or the unique index fails
         // validation.
         if (! _infoScheduleJourney.equals(_existingScheduleJourney)) {
-            return new RoomOpenHelper.ValidationResult(false, "ScheduleJourney(com.cyderen.sdk.lbs.journey.bean.ScheduleDataEntity).\n"
+            return new RoomOpenHelper.ValidationResult(false, "t_schedule(com.cyderen.sdk.lbs.journey.bean.ScheduleDataEntity).\n"
                     + " Expected:\n" + _infoScheduleJourney + "\n"
                     + " Found:\n" + _existingScheduleJourney);
         }
