@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A Bluetooth key granted to the user arrives as a push message, handed on by the observers that the car control
@@ -43,5 +44,23 @@ public class BluetoothKeyPushTest {
         assertEquals("com.obnonex.carcontrol.home.activity.vehiclemaincontainer.VehicleMainContainerActivity",
                 next.getComponent().getClassName());
         assertEquals("LSJA24U60MG000009", LoginUserUtil.getVin());
+    }
+
+    @Test
+    public void aSecondPushWhileTheDialogIsOpenShowsTheNewMessage() {
+        signIn();
+        ActivityController<InstructDialogActivity> dialog = Robolectric.buildActivity(InstructDialogActivity.class,
+                push("{\"msg_type\":\"vehicle_key_grant\",\"vin\":\"LSJA24U60MG000009\",\"mobile_phone\":\"13900000000\"}")).setup();
+
+        dialog.newIntent(push("{\"msg_type\":\"vehicle_key_update\",\"vin\":\"LSJA24U60MG000009\",\"mobile_phone\":\"13900000001\"}"));
+        assertEquals("13900000001 已修改您的蓝牙钥匙", ((TextView) dialog.get().findViewById(R.id.tv_info)).getText().toString());
+    }
+
+    /** The dialog's intent for a push message, as the push receiver and the module's observers start it. */
+    private static Intent push(String content) {
+        Intent message = new Intent(MessageReceiver.ACTION_RECEIVE).putExtra("messageId", "m" + content.hashCode()).putExtra("content", content);
+        message.setClassName(RuntimeEnvironment.getApplication(), PushMessageReceiver.class.getName());
+        RuntimeEnvironment.getApplication().sendBroadcast(message);
+        return nextStartedActivity();
     }
 }

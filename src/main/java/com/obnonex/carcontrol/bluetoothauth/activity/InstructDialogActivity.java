@@ -72,6 +72,7 @@ public class InstructDialogActivity extends BaseCarControlActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         init();
     }
 
