@@ -39,6 +39,14 @@ public class RemoteCarControlTest {
         assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
+    @Test
+    public void backClosesTheScreen() {
+        signIn();
+        CarControlActivity screen = open();
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
     private static CarControlActivity open() {
         ARouter.getInstance().build("/mgCarControl/remotecar/CarControlActivity").withString("string_vin", VIN)
                 .navigation(RuntimeEnvironment.getApplication());

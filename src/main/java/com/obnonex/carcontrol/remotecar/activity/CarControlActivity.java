@@ -89,11 +89,9 @@ public class CarControlActivity extends BaseCarControlActivity implements BackHa
         if (findViewById(R.id.ll_fragment_container) != null) {
             // Arguments must be attached before the transaction adds the fragment.
             setArguments(fragment);
-            // Because of addToBackStack, the first back press removes this fragment and leaves the
-            // container empty instead of closing the activity.
+            // Not added to the back stack, so a back press closes the activity.
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.ll_fragment_container, fragment, mLastFragmentTag)
-                    .addToBackStack(null)
                     .commit();
         }
     }
