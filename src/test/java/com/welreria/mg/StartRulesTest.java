@@ -19,6 +19,8 @@ import com.obnonex.common.model.sp.SharePreferenceHelper;
 import com.obnonex.login.utils.LoginSpHelper;
 import com.obnonex.main.activity.MainActivity;
 import com.rm.kit.requestpermission.PermissionActivity;
+import com.rm.kit.requestpermission.PermissionListener;
+import com.rm.kit.requestpermission.PermissionsUtil;
 import com.welreria.mg.activity.SplashActivity;
 import com.welreria.mg.dialog.PrivacyPolicyDialog;
 import com.welreria.splash.activity.SplashAdActivity;
@@ -145,6 +147,28 @@ public class StartRulesTest {
 
         assertTrue(screen.isFinishing());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aTipWithoutContentNamesTheMissingPermissionInTheSettingsDialog() {
+        Application app = RuntimeEnvironment.getApplication();
+        PermissionsUtil.requestPermission(app, new PermissionListener() {
+            @Override
+            public void permissionGranted(String[] permissions) {
+            }
+
+            @Override
+            public void permissionDenied(String[] permissions) {
+            }
+        }, new String[]{Manifest.permission.CAMERA}, true, new PermissionsUtil.TipInfo("相机权限", "", "", ""));
+        PermissionActivity screen = Robolectric.buildActivity(PermissionActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        // denied for good ("don't ask again"): the screen offers the settings
+        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+
+        String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.endsWith("】需要相机权限，是否去设置"));
     }
 
     @Test

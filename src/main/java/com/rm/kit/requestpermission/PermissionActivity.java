@@ -107,13 +107,12 @@ public class PermissionActivity extends AppCompatActivity {
         permission = getIntent().getStringArrayExtra("permission");
         key = getIntent().getStringExtra("key");
         Serializable tipSerializable = getIntent().getSerializableExtra("tip");
+        String permissionAlias = TextUtils.join("、", PermissionConfig.transformText(this, permission));
+
+        defaultContent = String.format(Locale.getDefault(), defaultContent, permissionAlias);
         // A caller-supplied tip replaces the whole TipInfo. Its empty fields still fall back to
         // the defaults when a dialog is shown.
         if (tipSerializable == null) {
-            String permissionAlias = TextUtils.join("、", PermissionConfig.transformText(this, permission));
-
-            defaultContent = String.format(Locale.getDefault(), defaultContent, permissionAlias);
-
             tipInfo = new PermissionsUtil.TipInfo(defaultTitle, defaultContent, defaultCancel, defaultEnsure);
         } else {
             tipInfo = (PermissionsUtil.TipInfo) tipSerializable;
