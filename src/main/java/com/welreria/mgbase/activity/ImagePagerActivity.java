@@ -273,7 +273,7 @@ public class ImagePagerActivity extends BaseMVPActivity {
                         popupWindow = new InsertSelectPopupWindow(savePicView -> {
                             downLoadPic(url);
                         }, mContext, array);
-                        return false;
+                        return true;
                     }
                 });
             }
