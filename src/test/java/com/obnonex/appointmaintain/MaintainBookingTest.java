@@ -216,6 +216,22 @@ public class MaintainBookingTest {
         assertTrue(!dealers.isFinishing());
     }
 
+    /** The arrival time page opened with no time chosen before: the slot picked is saved and handed back. */
+    @Test
+    public void arrivalTimeIsSavedWithoutAPreselectedOne() throws Exception {
+        login();
+        ARouter.getInstance().build("/mgMaintainn/maintainetoshoptimepage").withString("key_dealer_code", "MQ2149")
+                .withString("from_activity", "/mgMaintainn/maintainOrderConfirmPage").navigation();
+        Activity times = next(MaintainToShopActivity.class);
+        RecyclerView morning = times.findViewById(R.id.rv_morning);
+        assertTrue(FeedbackTest.await(() -> morning.getAdapter() != null && morning.getChildCount() > 0));
+        morning.getChildAt(0).findViewById(R.id.tv_time).performClick();
+        times.findViewById(R.id.tv_save_time).performClick();
+        assertTrue(times.isFinishing());
+        assertEquals("09:00", ((com.obnonex.bean.remoteresponse.service.MainToShopTimeBean) shadowOf(times).getResultIntent()
+                .getSerializableExtra("toshop_time_key")).time);
+    }
+
     /** A booking the backend already holds for the user (status 0: waiting for the outlet to confirm). */
     @SuppressWarnings("unchecked")
     static Map<String, Object> seedBooking(String id) {

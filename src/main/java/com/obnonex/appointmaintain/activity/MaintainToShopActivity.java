@@ -124,10 +124,11 @@ public class MaintainToShopActivity extends ToolbarNewActivity implements Mainta
             dealerCode = getIntent().getStringExtra("key_dealer_code");
             fromActivity = getIntent().getStringExtra("from_activity");
             // The preselected date, time and model are read only when this extra is present;
-            // otherwise they stay null and the first available date is used later.
+            // otherwise they stay null, timeEntity keeps its empty bean and the first available
+            // date is used later.
             MainToShopTimeBean serializableExtra = (MainToShopTimeBean) getIntent().getSerializableExtra("selected_date_time_key");
-            timeEntity = serializableExtra;
             if (serializableExtra != null) {
+                timeEntity = serializableExtra;
                 selectedDate = serializableExtra.date;
                 selectedTime = timeEntity.time;
                 modelName = timeEntity.modelName;
