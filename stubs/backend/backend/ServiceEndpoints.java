@@ -184,7 +184,10 @@ final class ServiceEndpoints {
     static void registerMaintain(Backend backend) {
         backend.on("POST", "/saicas/1.0/getModelList", req -> {
             List<Object> cars = new ArrayList<>();
-            cars.add(car());
+            // 车的 runType 非 "1" 时保养首页列全车型保养项（store "maintain.runType"）
+            Map<String, Object> car = car();
+            car.put("runType", backend.store.getOrDefault("maintain.runType", "1"));
+            cars.add(car);
             return ok(map("data", map("bindDtos", cars)));
         });
         backend.on("POST", "/saicas/1.0/searchMaintenanceServiceCombo", req -> {

@@ -232,6 +232,29 @@ public class MaintainBookingTest {
                 .getSerializableExtra("toshop_time_key")).time);
     }
 
+    /** A car whose run type is not 1 gets the all-models list: the items ticked there are priced into the total. */
+    @Test
+    public void allModelsListTotalsTheTickedItems() throws Exception {
+        login();
+        Backend.get().store.put("maintain.runType", "2");
+        try {
+            ARouter.getInstance().build("/mgMaintainn/MaintainMainPage").navigation();
+            Activity home = next(MaintainMainActivity.class);
+            RecyclerView[] list = new RecyclerView[1];
+            assertTrue(settle(() -> (list[0] = home.findViewById(R.id.rv_appoint_maintain)) != null
+                    && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == 4 && list[0].getChildCount() > 2));
+            RecyclerView items = list[0];
+            items.getChildAt(1).findViewById(R.id.iv_checked).performClick();
+            assertTrue(settle(() -> items.getChildAt(1).findViewById(R.id.iv_checked).isSelected()));
+            items.getChildAt(2).findViewById(R.id.iv_checked).performClick();
+            // oil change (399) and oil filter (59)
+            assertTrue(settle(() -> home.getString(R.string.maintain_renminbi, "458.00")
+                    .equals(((TextView) home.findViewById(R.id.tv_total)).getText().toString())));
+        } finally {
+            Backend.get().store.remove("maintain.runType");
+        }
+    }
+
     /** A booking the backend already holds for the user (status 0: waiting for the outlet to confirm). */
     @SuppressWarnings("unchecked")
     static Map<String, Object> seedBooking(String id) {

@@ -200,8 +200,9 @@ public class MaintainAllCarsFragment extends BaseMVPFragment implements Maintain
     //统计总费用
     private void countTotalPrice(List<MaintainFirstNode> mServiceList) {
         // Selected items are rebuilt from scratch on every call. A child counts only if it is
-        // selected and has a non-null parts list. Names and codes are joined with a trailing
-        // comma, so services A and B give "A,B,".
+        // selected and has a non-null parts list; its first part's price times its dosage is
+        // added to the total. Names and codes are joined with a trailing comma, so services A and
+        // B give "A,B,".
         mTotalPrice = 0;
         maintainLevel1Items.clear();
         StringBuilder serviceListStr = new StringBuilder();
@@ -214,6 +215,7 @@ public class MaintainAllCarsFragment extends BaseMVPFragment implements Maintain
                     // throws ClassCastException.
                     MaintainSecondNode level2Node = (MaintainSecondNode) node;
                     if (level2Node.blSelected && level2Node.partsBeanList != null) {
+                        mTotalPrice += level2Node.partsBeanList.get(0).getSaleMaxPrice() * level2Node.partsBeanList.get(0).getDosage();
                         maintainLevel1Items.add(level2Node);
                         serviceListStr.append(level2Node.serviceBean.getService()).append(",");
                         serviceCodeStr.append(level2Node.serviceBean.getServiceCode()).append(",");
