@@ -92,10 +92,10 @@ public class RepairBookingTest {
         // fault phenomena of that part: several from the panel over the page
         home.findViewById(R.id.rl_fault_desc).performClick();
         assertTrue(FeedbackTest.await(() -> {
-            RecyclerView descs = home.findViewById(R.id.recycle_view);
+            RecyclerView descs = home.findViewById(R.id.recycleView);
             return descs != null && descs.getChildCount() == 3;
         }));
-        RecyclerView descs = home.findViewById(R.id.recycle_view);
+        RecyclerView descs = home.findViewById(R.id.recycleView);
         descs.getChildAt(0).findViewById(R.id.rl_selected).performClick();
         // the rows are drawn again (ticked) before the next tap
         assertTrue(FeedbackTest.await(() -> descs.getChildAt(0).findViewById(R.id.iv_select).isSelected()));
@@ -103,7 +103,7 @@ public class RepairBookingTest {
         assertTrue(FeedbackTest.await(() -> descs.getChildAt(1).findViewById(R.id.iv_select).isSelected()));
         home.findViewById(R.id.confirm).performClick();
         assertEquals("异响、抖动", ((TextView) home.findViewById(R.id.tv_fault_desc)).getText().toString());
-        assertTrue(home.findViewById(R.id.recycle_view) == null);
+        assertTrue(home.findViewById(R.id.recycleView) == null);
 
         ((TextView) home.findViewById(R.id.user_name_input)).setText("张三");
         ((TextView) home.findViewById(R.id.user_mobile_input)).setText("13800000000");

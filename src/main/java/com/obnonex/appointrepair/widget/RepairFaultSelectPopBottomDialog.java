@@ -54,8 +54,8 @@ public class RepairFaultSelectPopBottomDialog extends BasePopBottomView {
     @Override
     protected void init() {
         super.init();
-        recycleView = (RecyclerView) findViewById(R.id.recycle_view);
-        selectCount = (TextView) findViewById(R.id.select_count);
+        recycleView = (RecyclerView) findViewById(R.id.recycleView);
+        selectCount = (TextView) findViewById(R.id.selectCount);
         recycleView.setLayoutManager(new LinearLayoutManager(context));
     }
 
