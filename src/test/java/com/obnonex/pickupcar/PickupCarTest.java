@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +21,7 @@ import backend.Backend;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obnonex.appointmaintain.MaintainBookingTest;
+import com.obnonex.mg_screenshot_feedback.ScreenshotFeedbackTest;
 import com.obnonex.pickupcar.activity.PickUpCarOrderCommentActivity;
 import com.obnonex.pickupcar.activity.PickUpCarOrderDetailActivity;
 import com.obnonex.pickupcar.activity.PickUpCarRefundApplyActivity;
@@ -28,14 +32,19 @@ import com.obnonex.pickupcar.activity.PickUpServiceSearchActivity;
 import com.obnonex.pickupcar.activity.PickupCarGetCarApplyActivity;
 import com.obnonex.pickupcar.activity.PickupCarChooseOrderActivity;
 import com.obnonex.pickupcar.activity.PickupCarIntroductionActivity;
+import com.obnonex.pickupcar.activity.RemoveVehicleTakephotoListActivity;
 import com.obnonex.pickupcar.dialog.PickupRefundDialog;
 import com.welreria.mg.AppTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -190,6 +199,29 @@ public class PickupCarTest {
         Activity check = next(PickUpServiceCheckCommentActivity.class);
         assertTrue(await(() -> "服务周到".equals(text(check, R.id.view_comment_content))));
         assertEquals(check.getString(R.string.pickupcar_pickup_car), text(check, R.id.view_pickup_layout_title));
+    }
+
+    @Test
+    public void photoPickedForTheRatingShowsInItsGrid() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "IMG_20211102.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        Robolectric.setupContentProvider(ScreenshotFeedbackTest.Media.class, MediaStore.AUTHORITY);
+        ScreenshotFeedbackTest.Media.set(photo.getPath(), System.currentTimeMillis() / 1000);
+        // as the order list opens the rating of a pick-up order
+        ARouter.getInstance().build("/mgPickupCar/orderCommentPage").withString("string_orderId", "U1007")
+                .withSerializable("TYPE", com.obnonex.bean.remoterequest.pickupcar.SavePraiseInfoRequestBean.Type.TAKE).navigation();
+        Activity comment = next(PickUpCarOrderCommentActivity.class);
+        RecyclerView grid = comment.findViewById(R.id.pickup_recycler);
+        assertTrue(settle(() -> grid.getChildCount() == 1)); // the add tile
+        grid.getChildAt(0).performClick();
+        Activity album = next(RemoveVehicleTakephotoListActivity.class);
+        ViewGroup page = (ViewGroup) ((ViewGroup) album.findViewById(android.R.id.content)).getChildAt(0);
+        RecyclerView photos = (RecyclerView) page.getChildAt(1);
+        assertTrue(settle(() -> photos.getChildCount() == 1));
+        ((CheckBox) ((ViewGroup) photos.getChildAt(0)).getChildAt(1)).setChecked(true);
+        page.getChildAt(0).performClick(); // 完成
+        returnResult(comment, album, PickUpCarOrderCommentActivity.REQUEST_CODE_SELECT);
+        assertTrue(settle(() -> grid.getChildCount() == 2));
     }
 
     @Test

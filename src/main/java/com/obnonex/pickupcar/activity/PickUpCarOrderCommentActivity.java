@@ -437,6 +437,28 @@ public class PickUpCarOrderCommentActivity extends PickupCarBaseActivity impleme
     }
 
 
+    /**
+     * The picker returns the images to add and the preview the images left after deleting. Only
+     * the section of the order's type is shown, so its grid is the one that opened them.
+     */
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_CODE_SELECT || data == null) {
+            return;
+        }
+        boolean take = mType == SavePraiseInfoRequestBean.Type.TAKE;
+        ArrayList<ImageItem> selected = take ? mPickUpSelectedImageList : mSendToSelectedImageList;
+        if (resultCode == com.obnonex.lib.picker.ImagePicker.RESULT_CODE_ITEMS) {
+            selected.addAll((ArrayList<ImageItem>) data.getSerializableExtra(com.obnonex.lib.picker.ImagePicker.EXTRA_RESULT_ITEMS));
+        } else if (resultCode == com.obnonex.lib.picker.ImagePicker.RESULT_CODE_BACK) {
+            selected.clear();
+            selected.addAll((ArrayList<ImageItem>) data.getSerializableExtra(RemoveVehicleTakephotoDetailActivity.EXTRA_IMAGE_ITEMS));
+        }
+        (take ? mPickUpAdapter : mSendToAdapter).notifyDataSetChanged();
+    }
+
     @Override
     public void callbackSavePraiseInfo(SavePraiseInfoResponseBean.DataBean bean) {
         // The event is posted before finish() so subscribers hear of the saved comment while this
