@@ -22,7 +22,8 @@ import org.robolectric.Robolectric;
 /**
  * News detail as the web pages' bridge opens it ("InfoSpecialDetail" → /community/NewsDetailPage): the host loads
  * the news and its page shows the article (or the vertical video) page. What the article page asks of the app goes
- * through its hidden bridge (README), so comments and shares started from the page are not reached here.
+ * through its hidden bridge (README), so comments and shares started from the page are not reached here; a share is
+ * reported through the page's view model as the page does when it shows again.
  */
 @RunWith(AppTestRunner.class)
 public class NewsDetailTest {
@@ -66,6 +67,25 @@ public class NewsDetailTest {
         android.view.View error = unknown.findViewById(R.id.default_state_error_container);
         waitUntil(() -> error.getVisibility() == android.view.View.VISIBLE);
         assertTrue(unknown.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    private final java.util.List<java.util.Map<String, Object>> synced = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    @org.greenrobot.eventbus.Subscribe
+    public void onSync(com.obnonex.common.event.MessageEvent<?> event) {
+        if (event.getCode() == 65544) {
+            synced.add(((com.obnonex.community.manager.data.deprecated.transformer.GlobalSyncEntity) event.getData()).getValues());
+        }
+    }
+
+    /** A share reported as the page reports it (news 601: 8 likes, 1 share) tells other screens 2 shares. */
+    @Test
+    public void aReportedShareSyncsTheShareCount() throws Exception {
+        NewsDetailItemFragment page = page(open("601"));
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        page.getViewModel().share(1004, 601L, CommunityEndpointsSeed.ME);
+        waitUntil(() -> synced.stream().anyMatch(m -> m.containsKey("global_share_count")));
+        assertEquals(2, synced.stream().filter(m -> m.containsKey("global_share_count")).findFirst().get().get("global_share_count"));
     }
 
     /** The article page cannot be loaded (no network): its error state with the retry button stays when loading ends. */

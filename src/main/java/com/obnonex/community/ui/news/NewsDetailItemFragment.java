@@ -79,6 +79,7 @@ public class NewsDetailItemFragment extends
     private int energy;
     private int commentCount;
     private int praiseCount;
+    private int shareCount;
     private String preTitle;
     private String nextTitle;
     private boolean isClickRestart;
@@ -143,6 +144,7 @@ public class NewsDetailItemFragment extends
         preTitle = getArguments().getString("pre_news_title");
         nextTitle = getArguments().getString("next_news_title");
         praiseCount = newsData.getPrasiseCount();
+        shareCount = newsData.getShareCount();
         commentCount = newsData.getCommentCount();
         screenType = newsData.getScreenType();
         // The three result streams below stop at DESTROY_VIEW, so no result reaches a view that
@@ -206,9 +208,9 @@ public class NewsDetailItemFragment extends
                             if (result.data != null) {
                                 // The local count rises by one for each successful share that
                                 // returns data, and the new total is broadcast.
-                                praiseCount = praiseCount + 1;
+                                shareCount = shareCount + 1;
                                 Map<String, Object> map = new HashMap<>();
-                                map.put("global_share_count", praiseCount);
+                                map.put("global_share_count", shareCount);
                                 map.put("global_business_id", id_2);
                                 EventBus.getDefault().post(new MessageEvent<Object>(
                                         65544,
