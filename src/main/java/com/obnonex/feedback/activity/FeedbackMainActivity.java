@@ -354,7 +354,6 @@ public class FeedbackMainActivity
             public void onPhotoDeleteClick (int position) {
                 // position indexes the picker's selected list. After removal the adapter, the
                 // count label and the upload all read that same list, so they stay in step.
-                mImagePicker.dropSelected();
                 mImagePicker.getSelectedImages().remove(position);
                 mFeedbackPhotoAdapter.setData(mImagePicker.getSelectedImages());
                 imageCount.setText(String.format(getString(R.string.feedback_pictures_count),
