@@ -71,6 +71,21 @@ public class SettingsTest {
     }
 
     @Test
+    public void passwordEyeShowsTheTypedPasswordAtTheFirstTap() {
+        ProfileTestSupport.loginSeedUser();
+        ProfileSettingMainActivity settings = ProfileTestSupport.startRouted("/mgProfile/settingMainPage", new Bundle());
+        settings.findViewById(R.id.rl_change_password).performClick();
+        com.obnonex.profile.activity.ProfileResetPasswordActivity page = ProfileTestSupport.startNext();
+        android.widget.EditText oldPwd = page.findViewById(R.id.edt_old_password);
+        oldPwd.setText("abc12345");
+        page.findViewById(R.id.iv_eye).performClick();
+        assertFalse(oldPwd.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // ButterKnife takes the next click once the looper ran
+        page.findViewById(R.id.iv_eye).performClick();
+        assertTrue(oldPwd.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+    }
+
+    @Test
     public void userManualPageOpensByItsRoute() {
         ProfileTestSupport.loginSeedUser();
         com.obnonex.profile.activity.ProfileUserManualActivity page = ProfileTestSupport.startRouted("/mgProfile/userManualPage", new Bundle());

@@ -166,15 +166,14 @@ public class ProfileResetPasswordActivity extends BaseMVPActivity implements Pro
             //1.没有值的时候：1)图标加灰   2)点击无效
             //2.有值的时候时候：1) 图标变黑 2)点击有效
             String oldPwd = mEdtOldPassword.getText().toString().trim();
-            // The flag is passed before it is flipped. handleIvEyeClick shows plain text only when
-            // the passed flag is already true.
-            handleIvEyeClick(mShowPwd, oldPwd, mEdtOldPassword);
+            // The flag is flipped first, so handleIvEyeClick gets the state the tap asks for.
             mShowPwd = !mShowPwd;
+            handleIvEyeClick(mShowPwd, oldPwd, mEdtOldPassword);
 
         } else if (view.getId() == R.id.iv_eye_new) {//点击“新密码眼睛”按钮，切换密码显示状态
             String newPwd = mEdtNewPassword.getText().toString().trim();
-            handleIvEyeClick(mShowPwdNew, newPwd, mEdtNewPassword);
             mShowPwdNew = !mShowPwdNew;
+            handleIvEyeClick(mShowPwdNew, newPwd, mEdtNewPassword);
         } else if (view.getId() == R.id.btn_save) {//点击“下一步”按钮
             // The presenter gets the untrimmed text, while the button state uses trimmed text. For
             // example, " abcdef " enables save and is sent with its spaces.
