@@ -106,6 +106,7 @@ public class ImagePicker {
     public void dropSelected() {
         stash.clear();
         stash.addAll(selectedImages);
+        selectedImages = new ArrayList<>();
     }
 
     public void dropStash() {
