@@ -154,6 +154,10 @@ public class FeedbackTest {
         String sent = URLDecoder.decode(Backend.get().received.stream().skip(before)
                 .filter(r -> r.contains("userFeedbackV2")).findFirst().get(), "UTF-8");
         assertTrue(sent, sent.contains("车机屏幕偶尔黑屏") && sent.contains("\"file_ids\":\"" + fileId + "\""));
+
+        // deleting the photo leaves the add cell alone
+        photos.getChildAt(0).findViewById(R.id.feedback_photo_delete).performClick();
+        assertTrue(await(() -> photos.getChildCount() == 1 && ImagePicker.getInstance().getSelectedImages().isEmpty()));
     }
 
     /** Runs the main looper until the condition holds (5 s at most). */
