@@ -220,7 +220,7 @@ public class DoCrypto
     /**
      * HMAC-SM3 计算，密钥取自存储项 "hmacsm3"
      * @param plainText 待计算的数据
-     * @return 摘要字节按平台默认字符集转换成的字符串；未找到密钥时返回 null
+     * @return 摘要的十六进制字符串（byte2Hex）；未找到密钥时返回 null
      */
     public String getHmacSm3(byte[] plainText) {
         // The key comes from the stored entry "hmacsm3". When it is absent, the error is logged
@@ -256,7 +256,7 @@ public class DoCrypto
         }
 
         // SM3(opad || SM3(ipad || 数据))
-        return new String(Sm3Util.hash(Sm3Util.concat(oPad,
+        return byte2Hex(Sm3Util.hash(Sm3Util.concat(oPad,
                         Sm3Util.hash(Sm3Util.concat(iPad, plainText)))));
     }
 
