@@ -293,6 +293,35 @@ public class TTSRecordTest {
     }
 
     @Test
+    public void aFailedSubmitIsSubmittedAgainAtRetry() throws Exception {
+        List<Map<String, Object>> texts = new ArrayList<>();
+        texts.add(new LinkedHashMap<>(Map.of("textId", "t19", "text", "今天天气很好", "pinyin", "jin tian tian qi hen hao")));
+        texts.add(new LinkedHashMap<>(Map.of("textId", "t20", "text", "我们出发吧", "pinyin", "wo men chu fa ba")));
+        Backend.get().store.put("tts.task", new LinkedHashMap<>(Map.of("voiceId", "task-1", "name", "女声音色1", "type", "woman", "texts", texts)));
+        String path = "/v1/audio-clone/train/submit";
+        Backend.Handler submit = Backend.get().find("POST", path);
+        // the first submit fails at the server, the next goes through
+        Backend.get().on("POST", path, req -> {
+            Backend.get().on("POST", path, submit);
+            return Map.of("code", -1, "msg", "服务繁忙");
+        });
+        try {
+            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            start("t19", "t20");
+            waitFor(() -> "环境安静，欢迎开始录制".equals(ShadowToast.getTextOfLatestToast()));
+            record(text(R.id.pinyin_text_view).length() * BYTES_PER_CHAR);
+            waitFor(() -> "20/20".equals(text(R.id.tv_record_progress)));
+            record(text(R.id.pinyin_text_view).length() * BYTES_PER_CHAR);
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof TTSOperationDialog && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            waitFor(() -> page.isFinishing());
+            assertEquals("task-1", Backend.get().store.get("tts.submitted"));
+        } finally {
+            Backend.get().on("POST", path, submit);
+        }
+    }
+
+    @Test
     public void withoutTheMicrophoneItAsksAndARefusalForGoodPointsToTheSettings() {
         start("t19", "t20");
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(page).getLastRequestedPermission().requestedPermissions[0]);

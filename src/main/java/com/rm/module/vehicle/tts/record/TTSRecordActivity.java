@@ -515,8 +515,7 @@ public class TTSRecordActivity extends BasePresenterActivity implements TTSRecor
         TTSOperationDialog dialog = new TTSOperationDialog(this)
                 .setOnOperateDoneListener(isConfirm -> {
                     if (isConfirm) {
-                        startRecord();
-                        showNextRecordView();
+                        ((TTSRecordContractPresenter) getPresenter()).submit(voiceBean.taskId);
                     }
                 })
                 .setTitleText(getString(R.string.vehicle_tts_record_submit_error_title))

@@ -13,4 +13,6 @@ public abstract class TTSRecordContractPresenter extends BasePresenter<TTSRecord
     public abstract void checkNoise();
 
     public abstract void checkAudioFile(String taskId, String textId, File file, int recordProgress);
+
+    public abstract void submit(String taskId);
 }

@@ -91,7 +91,8 @@ public class TTSRecordPresenter extends TTSRecordContractPresenter {
     }
 
     /** 20 条都通过后提交训练，成功后回到声音复刻首页 */
-    private void submit(String taskId) {
+    @Override
+    public void submit(String taskId) {
         mView.showLoadingWithMessage(null);
         ttsDataSource.submitTrainTask(taskId, new DataSourceCallback<Boolean>() {
             @Override
