@@ -9,6 +9,7 @@ import android.util.Log;
 
 import androidx.multidex.MultiDex;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -28,6 +29,7 @@ import com.squareup.leakcanary.LeakCanary;
 import com.taobao.accs.utl.Utils;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
@@ -201,12 +203,18 @@ public class MGApplication extends BaseApplication {
 
         // Detection runs on the io scheduler, and navigation runs on the main thread. Errors are
         // swallowed, which ends detection for that activity without notice.
-        RxScreenshotDetector.start(activity)
+        Disposable disposable = RxScreenshotDetector.start(activity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::skipFeedbackPage,
                         throwable -> {});
+        ActivityUtils.addActivityLifecycleCallbacks(activity, new com.blankj.utilcode.util.Utils.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity destroyed) {
+                disposable.dispose();
+            }
+        });
         return true;
     }
 

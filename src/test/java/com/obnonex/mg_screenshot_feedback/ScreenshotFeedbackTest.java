@@ -132,4 +132,10 @@ public class ScreenshotFeedbackTest {
         assertNull(screenshot(null, "/sdcard/Pictures/Screenshots/Screenshot_old.png", System.currentTimeMillis() / 1000 - 60));
         assertTrue(screenshot(null, "/sdcard/Pictures/截屏/a.png", System.currentTimeMillis() / 1000) != null);
     }
+
+    @Test
+    public void destroyedPageStopsDetecting() throws Exception {
+        Robolectric.buildActivity(Activity.class).setup().destroy();
+        assertNull(screenshot(null, "/sdcard/Pictures/Screenshots/Screenshot_gone.png", System.currentTimeMillis() / 1000));
+    }
 }
