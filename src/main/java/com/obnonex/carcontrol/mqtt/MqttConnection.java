@@ -28,7 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class MqttConnection {
 
     private static final String TAG = "Mqtt";
-    public static final String SERVER_URI = "tcp://mqtt.vehicle-service.example:1883";
+    public static final String SERVER_URI = "ssl://mqtt.vehicle-service.example:8883";
     public static final String BROKER_PROPERTY = "mg.mqtt.broker";
     public static final String TOPIC_PREFIX = "CONTROL/";
 
