@@ -26,9 +26,8 @@ public class ZipUtils {
      * @param outPathString 要解压缩路径
      */
     public static void UnZipFolder(String zipFileString, String outPathString) {
-        // Any exception, including one thrown by isInsideDir, quietly ends extraction. Files
-        // already written stay in place, so a partial result looks the same as success to the
-        // caller.
+        // Any exception, including one thrown by isInsideDir, ends extraction and reaches the
+        // caller as a RuntimeException. Files already written stay in place.
         FileOutputStream out = null;
         FileInputStream in = null;
         ZipInputStream inZip = null;
@@ -74,6 +73,7 @@ public class ZipUtils {
                 }
             }
         } catch (Exception e) {
+            throw new RuntimeException(e);
         } finally {
             if (in != null) {
                 try {
