@@ -142,4 +142,16 @@ public class DrivingLicenseTest {
         assertEquals("LSJA24U66MG000001", benefits.getStringExtra("vin"));
         assertEquals("示例车型", benefits.getStringExtra("vehicleModel"));
     }
+
+    @Test
+    public void cameraGetsAContentUri() throws Exception {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ARouter.getInstance().build("/benefits/uploadDrivinglicense").navigation();
+        Activity upload = next(UploadDrivingLicenseActivity.class);
+        upload.findViewById(R.id.iv_drivinglicense).performClick();
+        Intent camera = shadowOf(upload).getNextStartedActivityForResult().intent;
+        assertEquals("content", ((android.net.Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getScheme());
+    }
 }
