@@ -83,8 +83,8 @@ public class RWEmojiAssetFileHelper implements IEmojiFileHelper {
     }
 
     /**
-     * The still image is looked up through the same gif bean, but no extension is added to its
-     * name.
+     * The still image is looked up through the same gif bean: the png beside the gif, with the
+     * same base name, as in RWEmojiSdFileHelper.
      */
     @Override
     public String getStaticGifPath(String name) {
@@ -92,7 +92,7 @@ public class RWEmojiAssetFileHelper implements IEmojiFileHelper {
         if (gifBean == null) {
             return null;
         }
-        return ASSET_FILE_PREFIX + getAssetsPng(gifBean.getName());
+        return ASSET_FILE_PREFIX + getAssetsPng(gifBean.getName() + ".png");
     }
 
     /**
