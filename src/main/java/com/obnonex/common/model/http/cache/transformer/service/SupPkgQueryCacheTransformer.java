@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * 服务包缓存：成功的返回存下来；请求失败时改用上次存下的返回（没有时把错误传下去）
- * 占位图与图标表随缓存一起交给页面，缓存本身只存接口返回
+ * 空数据映射、占位图与图标表这里不用：页面自己把空数据显示为空状态；缓存只存接口返回
  */
 public final class SupPkgQueryCacheTransformer {
 
