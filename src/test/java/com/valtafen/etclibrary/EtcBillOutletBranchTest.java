@@ -10,6 +10,8 @@ import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.valtafen.etclibrary.activity.bill.AppSdkConsumeListMonthActivity;
 import com.valtafen.etclibrary.activity.dot.AppSdkETCDotDetailActivity;
 import com.valtafen.etclibrary.activity.mechanism.register.AppSdkManagerBranchRegisterActivity;
@@ -69,6 +71,30 @@ public class EtcBillOutletBranchTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         Intent result = Shadows.shadowOf(branch).getNextStartedActivity();
         assertEquals(AppSdkManagerRegisterResultActivity.class.getName(), result.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedNextPageOfBillsKeepsTheListAndCanBeAskedAgain() {
+        AppSdkConsumeListMonthActivity bills = Robolectric.buildActivity(AppSdkConsumeListMonthActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder page = new StringBuilder("{\"totalAmount\":\"200.00\",\"detailList\":[");
+        for (int i = 0; i < 20; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"tradeTime\":\"2026-12-01\",\"tradeName\":\"通行费\",\"amount\":\"10.00\"}");
+        }
+        bills.onSuccess(page.append("]}").toString());
+        RecyclerView list = bills.findViewById(R.id.recycler_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1000);
+        int toasts = ShadowToast.shownToastCount();
+        list.scrollBy(0, 100000); // the next page is asked for and fails (hidden server address)
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(21, list.getAdapter().getItemCount());
+        list.scrollBy(0, -500);
+        list.scrollBy(0, 100000); // asked again
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts + 2, ShadowToast.shownToastCount());
     }
 
     @Test

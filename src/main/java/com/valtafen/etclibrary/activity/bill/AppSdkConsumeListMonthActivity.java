@@ -311,6 +311,11 @@ public class AppSdkConsumeListMonthActivity extends AppSdkBaseActivity implement
     @Override
     public void onError(int recode, String message) {
         AppSdkToastUtil.getInstance().show(message, this);
+        if (pageIndex > 1) { // 加载下一页失败：保留已加载的列表，可再次上拉加载
+            pageIndex--;
+            recyclerViewConsumeMonthAdapter.setLoadStatus(RecyclerViewConsumeMonthAdapter.LOAD_STATUS_IDLE);
+            return;
+        }
         activityAppSdkConsumeListMonthBinding.recyclerView.setVisibility(View.GONE);
         VdsAgent.onSetViewVisibility(activityAppSdkConsumeListMonthBinding.recyclerView, View.GONE);
         activityAppSdkConsumeListMonthBinding.emptyLayout.setVisibility(View.VISIBLE);
