@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.valtafen.etclibrary.activity.device.check.AppSdkEtcCheckActivity;
 import com.valtafen.etclibrary.activity.device.check.AppSdkEtcCheckResultActivity;
+import com.valtafen.etclibrary.activity.device.replace.ministrycenter.AppSdkMinistryCenterReplaceInactivatedActivity;
 import com.valtafen.etclibrary.activity.disable.AppSdkMinistryCenterEnableVerifyActivity;
 import com.valtafen.etclibrary.fragment.AppSdkBaseFragmentActivity;
 import com.valtafen.etclibrary.service.BluetoothLeService;
@@ -70,5 +71,21 @@ public class EtcDeviceTest {
         result.findViewById(R.id.btn_finish_check_obu).performClick();
         Intent home = Shadows.shadowOf(result).getNextStartedActivity();
         assertEquals(AppSdkBaseFragmentActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void replaceScreenSearchesNoObuWithoutItsVehicleType() {
+        Context app = RuntimeEnvironment.getApplication();
+        BluetoothLeService_activation obu = Robolectric.setupService(BluetoothLeService_activation.class);
+        Shadows.shadowOf((android.app.Application) app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, BluetoothLeService_activation.class), obu.onBind(new Intent()));
+        AppSdkMinistryCenterReplaceInactivatedActivity replace =
+                Robolectric.buildActivity(AppSdkMinistryCenterReplaceInactivatedActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle(); // the vehicle type request fails (hidden server address)
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        replace.findViewById(R.id.tv_search_etc_devices).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, Shadows.shadowOf((android.app.Application) app).getNextStartedActivity());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() != error);
     }
 }

@@ -448,6 +448,10 @@ public class AppSdkMinistryCenterReplaceInactivatedActivity extends AppSdkBaseAc
         } else if (view.getId() == R.id.tv_register_etc_get_sms_code) {
             requestSmsCode();
         } else if (view.getId() == R.id.tv_search_etc_devices) {
+            if (appSdkVehicleTypeEntity == null) {
+                MessageHelper.getInstance().showMessage(StringResolver.resolve(""), this);
+                return;
+            }
             KeyboardUtils.hideSoftInput(this);
             searchDevices();
         }
