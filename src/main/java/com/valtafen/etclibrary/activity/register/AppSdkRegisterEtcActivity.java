@@ -529,6 +529,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
     public void onItemClick(View itemView, int position) {
         IdentityType appSdkIdentityTypesEntity = (IdentityType) idCardTypeSelectAdapter.getData().get(position);
         String id_card_type = appSdkIdentityTypesEntity.getTypeName();
+        identityTypeNo = appSdkIdentityTypesEntity.getTypeId();
         activityAppSdkRegisterEtcBinding.tvIdCardType.setText(id_card_type);
         appSdkBottomSelectDialog.dismiss();
         activityAppSdkRegisterEtcBinding.imgIdCardType.setImageResource(R.mipmap.svw_spinner_arrow_down);
