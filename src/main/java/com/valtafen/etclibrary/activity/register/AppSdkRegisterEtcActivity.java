@@ -700,7 +700,7 @@ public class AppSdkRegisterEtcActivity extends AppSdkBaseActivity implements Han
         registerInfo.put(StringResolver.resolve(""), appSdkVehicleOcrEntity.getVehicleColor());
         registerInfo.put(StringResolver.resolve(""), appSdkVehicleOcrEntity.getVehicleClass());
         registerInfo.put(StringResolver.resolve(""), AppConstants.getBusinessCode());
-        registerInfo.put(StringResolver.resolve(""), SessionManager.getInstance().getUserInfo().getCertifiedPhone());
+        registerInfo.put(StringResolver.resolve(""), SessionManager.getInstance().getUserInfo() == null ? "" : SessionManager.getInstance().getUserInfo().getCertifiedPhone());
         // 个人证件信息
         registerInfo.put(StringResolver.resolve(""), buildIdCardJson());
 
