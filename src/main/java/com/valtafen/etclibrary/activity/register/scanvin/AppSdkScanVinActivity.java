@@ -138,6 +138,10 @@ public class AppSdkScanVinActivity extends AppSdkBaseActivity implements TextWat
                     return;
                 }
             }
+            if (appSdkVehicleTypeEntity == null) {
+                MessageHelper.getInstance().showToast(StringResolver.resolve(""), this);
+                return;
+            }
             if (StringResolver.resolve("").equals(isLoginMinistryCenter)) {
                 requestUserCheck();
             } else {
