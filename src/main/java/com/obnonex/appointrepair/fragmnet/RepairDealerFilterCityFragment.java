@@ -228,7 +228,7 @@ public class RepairDealerFilterCityFragment extends BaseMVPFragment implements R
 
     @Override
     public void onError(String message) {
-        super.onError(message);
+        showToast(message);
     }
 
     /**

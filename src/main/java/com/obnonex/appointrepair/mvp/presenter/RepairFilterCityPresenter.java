@@ -67,6 +67,8 @@ public class RepairFilterCityPresenter implements RepairDealerFilterCityContract
                                 handleSucessCityData(getAllBranchCityResponseBean);
                             },
                             throwable -> {
+                                if (mView != null)
+                                    mView.onError(throwable.getMessage());
                             }
                     );
         } else {
