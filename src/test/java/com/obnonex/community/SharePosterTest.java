@@ -64,4 +64,32 @@ public class SharePosterTest {
         waitUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
     }
+
+    /** The poster comes back with its QR code when its screen is made again (a rotation). */
+    @Test
+    public void thePosterIsMadeAgainWithItsScreen() {
+        LoginSpHelper.getInstance().saveLogin("t-10001", CommunityEndpointsSeed.ME, "me", "13800000000", "我", "");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent popup = new Intent(app, ScreenShotDialogActivity.class)
+                .putExtra("screenshot_img_path", "/sdcard/Pictures/Screenshots/Screenshot_20211101.png");
+        org.robolectric.android.controller.ActivityController<ScreenShotDialogActivity> screen =
+                Robolectric.buildActivity(ScreenShotDialogActivity.class, popup).setup();
+        screen.get().findViewById(com.obnonex.mg_screenshot_feedback.R.id.tv_share).performClick();
+        waitUntil(() -> poster(screen.get()) != null);
+
+        screen.recreate();
+        waitUntil(() -> poster(screen.get()) != null);
+        ImageView qr = poster(screen.get()).getView().findViewById(R.id.community_iv_share_qr_code);
+        assertTrue(qr.getDrawable() instanceof BitmapDrawable);
+    }
+
+    private static SharePictureBrowseDialog poster(ScreenShotDialogActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SharePictureBrowseDialog && f.getView() != null) {
+                return (SharePictureBrowseDialog) f;
+            }
+        }
+        return null;
+    }
 }

@@ -77,6 +77,13 @@ public class SharePictureBrowseDialog extends AppCompatDialogFragment {
     int lastX;
     int lastY;
 
+    /**
+     * Used by the framework to recreate the dialog; its data comes back in onCreate from the saved
+     * state.
+     */
+    public SharePictureBrowseDialog() {
+    }
+
     public SharePictureBrowseDialog(SocialCarFriendTrendsViewData shareData, String title, String businessId, int choosePosition) {
         mShareData = shareData;
         topicTitle = title;
@@ -454,9 +461,28 @@ public class SharePictureBrowseDialog extends AppCompatDialogFragment {
         // Tracing starts before super.onCreate so the whole create step is measured.
         NBSTraceEngine.startTracingInFragment(this.getClass().getName());
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mShareData = savedInstanceState.getParcelable("share_data");
+            topicTitle = savedInstanceState.getString("topic_title");
+            mBusinessId = savedInstanceState.getString("business_id");
+            mChoosePosition = savedInstanceState.getInt("choose_position", -1);
+            isAppHomeQRCode = savedInstanceState.getBoolean("app_home_qr_code");
+            isBackPressable = savedInstanceState.getBoolean("back_pressable");
+        }
         //默认全屏
         setStyle(STYLE_NO_FRAME, android.R.style.Theme_Holo_Light);
         NBSFragmentSession.fragmentOnCreateEnd(this.getClass().getName());
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("share_data", mShareData);
+        outState.putString("topic_title", topicTitle);
+        outState.putString("business_id", mBusinessId);
+        outState.putInt("choose_position", mChoosePosition);
+        outState.putBoolean("app_home_qr_code", isAppHomeQRCode);
+        outState.putBoolean("back_pressable", isBackPressable);
     }
 
     @Override
