@@ -398,7 +398,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderResponseBean.DataBean.Or
         textView.setTextColor(Color.parseColor("#FFA6A6A6"));
         textView.setSingleLine(true);
         textView.setEllipsize(TextUtils.TruncateAt.END);
-        textView.setMaxEms(1);
+        textView.setMaxEms(10);
         textView.setText(specificationText);
         viewParent.addView(textView);
     }
