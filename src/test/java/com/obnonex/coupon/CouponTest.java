@@ -66,6 +66,25 @@ public class CouponTest {
     }
 
     @Test
+    public void rowOfAUsedCouponShowsTheNextCouponsDateInItsNormalColour() {
+        ProfileTestSupport.loginSeedUser();
+        MyCouponActivity page = ProfileTestSupport.startRouted("/mgCoupon/MycouponPage", new Bundle());
+        ProfileTestSupport.waitUntil(() -> rows(page) >= 1);
+        RecyclerView rv = laidOut(platformList(page));
+        com.obnonex.coupon.adapter.CouponListAdapter adapter = (com.obnonex.coupon.adapter.CouponListAdapter) rv.getAdapter();
+        com.chad.library.adapter.base.viewholder.BaseViewHolder row =
+                (com.chad.library.adapter.base.viewholder.BaseViewHolder) rv.getChildViewHolder(rv.getChildAt(0));
+        TextView date = row.getView(R.id.tv_date_time);
+        int normal = date.getCurrentTextColor();
+        // the row shows a used coupon, then (recycled) a usable one
+        adapter.getData().get(0).setStatus("2");
+        adapter.onBindViewHolder(row, 0);
+        adapter.getData().get(0).setStatus("1");
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(normal, date.getCurrentTextColor());
+    }
+
+    @Test
     public void claimedFreeCouponShowsInMyCoupons() {
         ProfileTestSupport.loginSeedUser();
         CouponCenterActivity centre = ProfileTestSupport.startRouted("/mgCoupon/CouponCenterPage", new Bundle());

@@ -175,6 +175,7 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponListItemResponseBe
                     helper.setTextColor(R.id.tv_price_or_discount, Color.parseColor("#353535"));//优惠金额颜色
                     helper.setTextColor(R.id.tv_coupon_status, Color.parseColor("#FF6868"));//状态颜色
                     helper.setTextColor(R.id.tv_right_center_title, Color.parseColor("#353535"));//中标题颜色
+                    helper.setTextColor(R.id.tv_date_time, Color.parseColor("#888888"));//时间颜色
                     break;
                 case "1": //可用
                     helper.setText(R.id.tv_coupon_status, R.string.coupon_list_item_be_usable);//优惠券状态
@@ -204,6 +205,7 @@ public class CouponListAdapter extends BaseQuickAdapter<CouponListItemResponseBe
                     helper.setTextColor(R.id.tv_coupon_status, Color.parseColor("#FF6868"));//状态颜色
                     helper.setTextColor(R.id.tv_coupon_title, Color.parseColor("#353535"));//标题颜色
                     helper.setTextColor(R.id.tv_right_center_title, Color.parseColor("#353535"));//中标题颜色
+                    helper.setTextColor(R.id.tv_date_time, Color.parseColor("#888888"));//时间颜色
                     break;
                 case "2": //已使用
                     helper.setGone(R.id.tv_goto_use, true);
