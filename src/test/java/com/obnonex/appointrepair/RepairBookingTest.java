@@ -124,6 +124,26 @@ public class RepairBookingTest {
         assertEquals("异响、抖动", order.get("badDesc"));
     }
 
+    /** A city list the backend fails to give is reported on the dealer page's city filter. */
+    @Test
+    public void failedCityListIsReported() throws Exception {
+        MaintainBookingTest.login();
+        String path = "/saicbi/1.0/getAllBranchCityV2";
+        Backend.Handler cities = Backend.get().find("POST", path);
+        Backend.get().on("POST", path, req -> {
+            throw new IllegalStateException("city list down");
+        });
+        try {
+            ARouter.getInstance().build(ARouterConstants.AppointRepairRouterPath.ACTIVITY_MG_REPAIR_DEALER).navigation();
+            Activity dealers = next(RepairDealerActivity.class);
+            org.robolectric.shadows.ShadowToast.reset();
+            dealers.findViewById(R.id.city).performClick();
+            assertTrue(FeedbackTest.await(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null));
+        } finally {
+            Backend.get().on("POST", path, cities);
+        }
+    }
+
     /** The dealer searches the app sent, decoded. */
     static List<String> dealerSearches() {
         List<String> found = new java.util.ArrayList<>();
@@ -196,5 +216,29 @@ public class RepairBookingTest {
         assertEquals(2, picked.size());
         assertEquals(Album.rows.get(2)[1], picked.get(0).localUri);
         assertTrue(MaintainBookingTest.settle(() -> picked.get(0).remoteUrl != null && picked.get(1).remoteUrl != null));
+    }
+
+    /** Deleting the only photo picked hides the footer's count. */
+    @Test
+    public void deletingTheLastPhotoHidesTheCount() throws Exception {
+        MaintainBookingTest.login();
+        photos(1);
+        ARouter.getInstance().build(ARouterConstants.AppointRepairRouterPath.ACTIVITY_MG_REPAIR_MAIN).navigation();
+        RepairMainActivity home = (RepairMainActivity) next(RepairMainActivity.class);
+        RecyclerView media = home.findViewById(R.id.image_recycler_view);
+        media.measure(1080, 1920);
+        media.layout(0, 0, 1080, 1920);
+        ((android.view.ViewGroup) media.getChildAt(0)).getChildAt(0).performClick();
+        pick(home, 4, 0);
+        List<ImageModel> picked = ((RepairAddMediaAdapter) media.getAdapter()).getData();
+        assertTrue(MaintainBookingTest.settle(() -> picked.get(0).remoteUrl != null));
+        media.measure(1080, 1920);
+        media.layout(0, 0, 1080, 1920);
+        TextView count = home.findViewById(R.id.tv_count);
+        assertEquals("1/10", count.getText().toString());
+        media.getChildAt(0).findViewById(R.id.iv_del).performClick();
+        media.measure(1080, 1920);
+        media.layout(0, 0, 1080, 1920);
+        assertEquals(android.view.View.GONE, count.getVisibility());
     }
 }

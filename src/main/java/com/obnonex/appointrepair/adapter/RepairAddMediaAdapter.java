@@ -2,6 +2,8 @@ package com.obnonex.appointrepair.adapter;
 
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.obnonex.appointrepair.R;
@@ -18,7 +20,16 @@ public class RepairAddMediaAdapter extends BaseQuickAdapter<ImageModel, BaseView
     private OnViewClickListener mOnViewClickListener;
 
     public RepairAddMediaAdapter(List<ImageModel> data) {
-        super(R.layout.repair_item_media, data);
+        super(R.layout.repair_item_add_media, data);
+        // 删到一条不剩时没有条目可绑定（convert 不再调用），条数在数据整体刷新时回调
+        registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                if (mOnViewClickListener != null) {
+                    mOnViewClickListener.onCountChanged(getData().size());
+                }
+            }
+        });
     }
 
     @Override
