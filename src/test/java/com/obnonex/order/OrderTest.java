@@ -75,6 +75,23 @@ public class OrderTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void productSpecIsShownWhole() {
+        ProfileTestSupport.loginSeedUser();
+        MyUnifiedOrderActivity page = ProfileTestSupport.startRouted("/mgOrder/myUnifiedOrderPage", new Bundle());
+        ProfileTestSupport.waitUntil(() -> rows(list(page, OrderFragment.class, 0)) == 5);
+        RecyclerView rv = list(page, OrderFragment.class, 0);
+        com.obnonex.order.adapter.OrderAdapter adapter = (com.obnonex.order.adapter.OrderAdapter) rv.getAdapter();
+        adapter.getData().get(1).getOrderGoods().get(0).getGoodsSpecs().add("颜色:黑色");
+        com.chad.library.adapter.base.viewholder.BaseViewHolder row =
+                (com.chad.library.adapter.base.viewholder.BaseViewHolder) rv.getChildViewHolder(rv.getChildAt(1));
+        adapter.onBindViewHolder(row, 1);
+        TextView spec = (TextView) ((android.view.ViewGroup) row.itemView.findViewById(R.id.ll_specification_layout)).getChildAt(0);
+        spec.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(spec.getPaint().measureText("颜色:黑色") <= spec.getMeasuredWidth());
+    }
+
+    @Test
     public void chargingOrderOpensItsDetailAndRating() {
         ProfileTestSupport.loginSeedUser();
         MyUnifiedOrderActivity page = ProfileTestSupport.startRouted("/mgOrder/myUnifiedOrderPage", new Bundle());
