@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothGatt;
 
 /**
  * Job 4: the OBU service scans over the Bluetooth stand-in (Robolectric's shadow adapter), the
@@ -87,5 +88,28 @@ public class EtcDeviceTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, Shadows.shadowOf((android.app.Application) app).getNextStartedActivity());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() != error);
+    }
+
+    /** Both OBU services close the first OBU's GATT client when they connect to another OBU. */
+    @Test
+    public void connectingAnotherObuClosesTheFirstGattClient() {
+        Context app = RuntimeEnvironment.getApplication();
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        Shadows.shadowOf(adapter).setState(BluetoothAdapter.STATE_ON);
+        BluetoothLeService_activation obu = Robolectric.setupService(BluetoothLeService_activation.class);
+        BluetoothLeService query = Robolectric.setupService(BluetoothLeService.class);
+        String[][] addresses = {{"00:11:22:33:44:01", "00:11:22:33:44:02"}, {"00:11:22:33:44:03", "00:11:22:33:44:04"}};
+        assertTrue(obu.connect(addresses[0][0]));
+        assertTrue(obu.connect(addresses[0][1]));
+        assertTrue(query.connect(addresses[1][0]));
+        assertTrue(query.connect(addresses[1][1]));
+        for (String[] pair : addresses) {
+            ShadowBluetoothGatt first = Shadows.shadowOf(
+                    Shadows.shadowOf(adapter.getRemoteDevice(pair[0])).getBluetoothGatts().get(0));
+            ShadowBluetoothGatt second = Shadows.shadowOf(
+                    Shadows.shadowOf(adapter.getRemoteDevice(pair[1])).getBluetoothGatts().get(0));
+            assertTrue(pair[0], first.isClosed());
+            assertEquals(pair[1], false, second.isClosed());
+        }
     }
 }

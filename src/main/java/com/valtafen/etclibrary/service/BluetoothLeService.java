@@ -86,6 +86,9 @@ public class BluetoothLeService extends Service {
         if (adapter == null || address == null) {
             return false;
         }
+        if (bluetoothGatt != null) {
+            bluetoothGatt.close();
+        }
         bluetoothGatt = adapter.getRemoteDevice(address).connectGatt(this, false, new BluetoothLeServiceGattCallback(this));
         connectionState = 1;
         return true;
