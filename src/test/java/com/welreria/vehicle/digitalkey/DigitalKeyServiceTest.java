@@ -196,4 +196,26 @@ public class DigitalKeyServiceTest {
         waitFor(() -> result.get() != null);
         assertTrue(result.get().isSuccess());
     }
+
+    @Test
+    public void aSecondCommandEndsTheFirstAndTakesTheCarsResult() throws Exception {
+        com.welreria.vehicle.digitalkey.utils.DKSDKDelegate.get().initSDKTaskSingle(app, "10001", VIN).blockingGet();
+        LocalBinder binder = (LocalBinder) Robolectric.setupService(com.renveto.key.ble.DigitalKeyService.class).onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, com.renveto.key.ble.DigitalKeyService.class), binder);
+        DKSDK.get().getService().connectBleWithCheck(true, VIN, new DigitalKeyService.PhoneType(3, false, false, "AA:BB:CC:DD:EE:01"), false)
+                .subscribe();
+        ShadowLooper.idleMainLooper();
+        // lock is tapped, then unlock before the car has answered the lock
+        AtomicReference<DigitalKeyService.BleCmdState> lock = new AtomicReference<>();
+        AtomicReference<DigitalKeyService.BleCmdState> unlock = new AtomicReference<>();
+        DKSDK.get().getService().sendLockDoorCmd(lock::set);
+        DKSDK.get().getService().sendUnLockDoorCmd(unlock::set);
+        carSends((byte) 0x02, (byte) 0x04, "0102030405060708");
+        carSends((byte) 0x02, (byte) 0x03, "00");
+        waitFor(() -> unlock.get() != null);
+        // the lock's caller has its own answer (failed: the SDK dropped it), the car's result is the unlock's
+        assertTrue(lock.get() != null && !lock.get().isSuccess());
+        assertTrue(unlock.get().isSuccess());
+        assertEquals("CAR_DOOR_UNLOCK", unlock.get().errorMsg);
+    }
 }

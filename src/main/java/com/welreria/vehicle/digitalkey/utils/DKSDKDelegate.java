@@ -198,6 +198,8 @@ public final class DKSDKDelegate {
     }
 
     private DigitalKeyService.BleCmdTask sendControlCmd(String type, Consumer<DigitalKeyService.BleCmdState> onFinish) {
+        // SDK 只跟踪最新一条指令：还在等结果的上一条以失败结束，车端结果归新指令
+        finishCmd(false, new Response());
         pendingCmd = onFinish;
         DigitalKeyService.BleCmdTask task = new DigitalKeyService.BleCmdTask() {
             @Override
