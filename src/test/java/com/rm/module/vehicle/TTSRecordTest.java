@@ -20,6 +20,7 @@ import com.obnonex.carcontrol.home.fragment.vehicleInfohome.VehicleInfoHomeFragm
 import com.obnonex.carcontrol.home.viewbinder.VehicleCommand;
 import com.obnonex.login.utils.LoginSpHelper;
 import com.obnonex.main.activity.MainActivity;
+import com.rm.lib.carcontrolbanma.widget.TTSPinyinTextView;
 import com.rm.module.vehicle.tts.R;
 import com.rm.module.vehicle.tts.data.model.TTSVoiceBean;
 import com.rm.module.vehicle.tts.guide.TTSGuideActivity;
@@ -46,6 +47,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.StringJoiner;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -123,6 +125,17 @@ public class TTSRecordTest {
             marked.append(shown.subSequence(shown.getSpanStart(span), shown.getSpanEnd(span)));
         }
         return marked.toString();
+    }
+
+    /** The pinyin drawn above each character of the sentence, in order. */
+    private String pinyinShown() {
+        Spanned shown = (Spanned) ((TextView) page.findViewById(R.id.pinyin_text_view)).getText();
+        StringJoiner pinyin = new StringJoiner(" ");
+        for (int i = 0; i < shown.length(); i++) {
+            TTSPinyinTextView.PinyinSpan[] spans = shown.getSpans(i, i + 1, TTSPinyinTextView.PinyinSpan.class);
+            pinyin.add(spans.length == 1 ? spans[0].pinyin : "-");
+        }
+        return pinyin.toString();
     }
 
     /** One take on the record page: the microphone gives the bytes of sound, then the user stops. */
@@ -236,7 +249,8 @@ public class TTSRecordTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         page = Robolectric.buildActivity(TTSRecordActivity.class, nextStarted(TTSRecordActivity.class)).setup().get();
         assertEquals("3/20", text(R.id.tv_record_progress));
-        assertEquals("qian fang lu kou qing you zhuan \n前方路口请右转", text(R.id.pinyin_text_view));
+        assertEquals("前方路口请右转", text(R.id.pinyin_text_view));
+        assertEquals("qian fang lu kou qing you zhuan", pinyinShown());
     }
 
     /** Opens the record page for the last two sentences of a task, as the tone-choice page starts it. */
@@ -258,7 +272,9 @@ public class TTSRecordTest {
         start("t19", "t20");
         waitFor(() -> "环境安静，欢迎开始录制".equals(ShadowToast.getTextOfLatestToast()));
         page.findViewById(R.id.pinyin_check_container).performClick();
-        assertEquals("jin tian tian qi hen hao \n今天天气很好", text(R.id.pinyin_text_view));
+        // each character carries its own pinyin, so it wraps with it onto the next line
+        assertEquals("今天天气很好", text(R.id.pinyin_text_view));
+        assertEquals("jin tian tian qi hen hao", pinyinShown());
         assertEquals("拼音已开启", ShadowToast.getTextOfLatestToast());
     }
 
