@@ -241,4 +241,29 @@ public class RepairBookingTest {
         media.layout(0, 0, 1080, 1920);
         assertEquals(android.view.View.GONE, count.getVisibility());
     }
+
+    /** Deleting the second of two photos picked counts the one left. */
+    @Test
+    public void deletingOneOfTwoPhotosCountsTheOneLeft() throws Exception {
+        MaintainBookingTest.login();
+        photos(2);
+        ARouter.getInstance().build(ARouterConstants.AppointRepairRouterPath.ACTIVITY_MG_REPAIR_MAIN).navigation();
+        RepairMainActivity home = (RepairMainActivity) next(RepairMainActivity.class);
+        RecyclerView media = home.findViewById(R.id.image_recycler_view);
+        media.measure(1080, 1920);
+        media.layout(0, 0, 1080, 1920);
+        ((android.view.ViewGroup) media.getChildAt(0)).getChildAt(0).performClick();
+        pick(home, 4, 0, 1);
+        List<ImageModel> picked = ((RepairAddMediaAdapter) media.getAdapter()).getData();
+        assertTrue(MaintainBookingTest.settle(() -> picked.get(0).remoteUrl != null && picked.get(1).remoteUrl != null));
+        media.measure(1080, 1920);
+        media.layout(0, 0, 1080, 1920);
+        TextView count = home.findViewById(R.id.tv_count);
+        assertEquals("2/10", count.getText().toString());
+        media.getChildAt(1).findViewById(R.id.iv_del).performClick();
+        media.measure(1080, 1920);
+        media.layout(0, 0, 1080, 1920);
+        assertEquals(1, picked.size());
+        assertEquals("1/10", count.getText().toString());
+    }
 }

@@ -21,13 +21,19 @@ public class RepairMediaAdapter extends BaseQuickAdapter<MediaItem, BaseViewHold
 
     public RepairMediaAdapter(List<MediaItem> data) {
         super(R.layout.repair_item_media, data);
-        // 删到一条不剩时没有条目可绑定（convert 不再调用），条数在数据整体刷新时回调
+        // 删到一条不剩时没有条目可绑定（convert 不再调用），条数在数据整体刷新时回调；
+        // 删掉末尾一条时余下的条目也不重新绑定，条数在条目移除时回调
         registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 if (mOnViewClickListener != null) {
                     mOnViewClickListener.onCountChanged(getData().size());
                 }
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                onChanged();
             }
         });
     }
