@@ -25,14 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-
 /** The share poster: the screenshot pop-up's share opens it with the app's QR code; WeChat gets the saved poster. */
 @RunWith(AppTestRunner.class)
 public class SharePosterTest {
 
     @Test
-    public void theScreenshotIsSharedAsAPosterWithTheAppQrCode() {
+    public void theScreenshotIsSharedAsAPosterWithTheAppQrCode() throws Exception {
         LoginSpHelper.getInstance().saveLogin("t-10001", CommunityEndpointsSeed.ME, "me", "13800000000", "我", "");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -59,7 +57,9 @@ public class SharePosterTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(new File(image.getPath()).length() > 0);
+        try (java.io.InputStream in = app.getContentResolver().openInputStream(image)) {
+            assertTrue(in.read() != -1);
+        }
         // closing the poster closes the pop-up under it
         waitUntil(activity::isFinishing);
         assertTrue(activity.isFinishing());
@@ -82,6 +82,26 @@ public class SharePosterTest {
         waitUntil(() -> poster(screen.get()) != null);
         ImageView qr = poster(screen.get()).getView().findViewById(R.id.community_iv_share_qr_code);
         assertTrue(qr.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** The poster goes to the share sheet as the file provider's content URI, with the read grant (no file URI). */
+    @Test
+    public void thePosterIsSharedAsAReadableContentUri() {
+        LoginSpHelper.getInstance().saveLogin("t-10001", CommunityEndpointsSeed.ME, "me", "13800000000", "我", "");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent popup = new Intent(app, ScreenShotDialogActivity.class)
+                .putExtra("screenshot_img_path", "/sdcard/Pictures/Screenshots/Screenshot_20211101.png");
+        ScreenShotDialogActivity activity = Robolectric.buildActivity(ScreenShotDialogActivity.class, popup).setup().get();
+        activity.findViewById(com.obnonex.mg_screenshot_feedback.R.id.tv_share).performClick();
+        waitUntil(() -> poster(activity) != null);
+
+        poster(activity).getView().findViewById(R.id.iv_wechat_moment).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", image.getScheme());
+        assertEquals(app.getPackageName() + ".utilcode.fileprovider", image.getAuthority());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     private static SharePictureBrowseDialog poster(ScreenShotDialogActivity activity) {

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 
 /**
@@ -89,12 +91,13 @@ public class ShareManager {
     }
 
     /**
-     * 分享本地图片（海报）
+     * 分享本地图片（海报）：经 utilcode 的 FileProvider 给出 content URI，并授予读权限
      */
     public void shareTo(String imagePath, String platform) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".utilcode.fileprovider", new File(imagePath)));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         mActivity.startActivity(Intent.createChooser(intent, null));
     }
 
